@@ -1,0 +1,52 @@
+package app.daldatix.ui
+
+import android.view.View
+import androidx.lifecycle.g0_2
+import com.chad.library.adapter.base.provider.a_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tormevia.nmg.model.vmodel.NewsArticleVModel
+import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
+import hk.gotrip.mobileapp.R
+import app.databinding.CarouselBannerBinding
+
+/**
+ * Binds the carousel banner header row, and keeps the lifecycle owner to hand to the banner in
+ * setup.
+ */
+class CarouselHeaderProvider(
+    val lifecycleOwner: g0_2
+) : a_2() {
+    /**
+     * View type 32 must be unique among the providers registered on the same adapter.
+     */
+    override fun c(): Int {
+        return 32
+    }
+
+    override fun d(): Int {
+        return R.layout.layout_daldatix_carousel_header
+    }
+
+    override fun a(helper: BaseViewHolder, item: Any?) {
+        val data = item as NewsArticleVModel
+        // If the item view has no data binding, nothing is bound and the row keeps its previous
+        // state.
+        val binding = androidx.databinding.g.a<CarouselBannerBinding>(helper.itemView)
+        if (binding != null) {
+            val list = data.carouselData
+            val carouselBanner = binding.carouselBanner
+            // A null or empty carousel list hides the banner instead of showing an empty one.
+            if (list==null || list.isEmpty()) {
+                carouselBanner.visibility = View.GONE
+            } else {
+                carouselBanner.visibility = View.VISIBLE
+                carouselBanner.type = CarouselBannerView.Type.DALDATIX_DETAIL_HEADER
+                carouselBanner.setEnableCarouselBannerView(true)
+                // Setup runs before the data is set, so the banner is configured when the items
+                // arrive.
+                carouselBanner.setup(lifecycleOwner, null, null, "home")
+                carouselBanner.setCarouselData(data.carouselData)
+            }
+        }
+    }
+}

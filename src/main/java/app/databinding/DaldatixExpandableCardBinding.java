@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import hk.gotrip.mobileapp.R;
+
+/**
+ * Card whose label text comes from the inherited imageUrl variable.
+ */
+public final class DaldatixExpandableCardBinding extends ImageCardBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // The expand icon has no binding expression, so it is located by id into slot 2.
+    sViewsWithIds.put(R.id.icExpand, 2);
+  }
+  // variables
+  public long mDirtyFlags = -1L;
+  // views
+  public final TextView expandLabel;
+
+  public DaldatixExpandableCardBinding(View root) {
+    this(root, ViewDataBinding.q(root, 3, null, sViewsWithIds));
+  }
+  private DaldatixExpandableCardBinding(View root, Object[] bindings) {
+    super(null, root
+        , (CardView) bindings[0]
+        , (ImageView) bindings[2]
+        );
+    this.cardView.setTag(null);
+    this.expandLabel = (TextView) bindings[1];
+    this.expandLabel.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // 0x4 is full rebind; executeBindings treats it together with the variable bit 0x1 through
+        // the 0x5 mask.
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean r(int localFieldId, int fieldId, Object object) {
+    // No observable fields are registered, so no field change ever triggers a rebind.
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String imageUrl = this.imageUrl;
+
+    if ((dirtyFlags & 0x5L) != 0) {
+      // The label shows the imageUrl value as text, and null is passed as is.
+      com.facebook.appevents.o_2.s(this.expandLabel, imageUrl);
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail;
+
+/**
+ * Base type for the daldaTix list screen: header, pull-to-refresh list and placeholder, plus the
+ * member profile it displays.
+ */
+public abstract class DaldatixListBinding extends androidx.databinding.v_2 {
+
+    /**
+     * Always 0. Nothing here reads it.
+     */
+    public static final int DEFAULT_VALUE;
+    public DaldatixMemberProfileDetail memberProfile;
+    public final EventDetailBindingContent headerBinding;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final RecyclerView recyclerView;
+    public final LinearLayout rootPanel;
+    public final View placeholderView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public DaldatixListBinding(androidx.databinding.f_2 _bindingComponent,
+                             View _root,
+                             EventDetailBindingContent headerBinding,
+                             SwipeRefreshLayout swipeRefreshLayout,
+                             RecyclerView recyclerView,
+                             LinearLayout rootPanel,
+                             View placeholderView
+    ) {
+        // No observable fields are tracked, so the count is 0.
+        super(0, _root,  _bindingComponent);
+        this.headerBinding = headerBinding;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.recyclerView = recyclerView;
+        this.rootPanel = rootPanel;
+        this.placeholderView = placeholderView;
+    }
+}

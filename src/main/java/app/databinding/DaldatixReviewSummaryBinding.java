@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.f_2;
+import androidx.databinding.v_2;
+
+import com.lihang.ShadowLayout;
+import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
+
+/**
+ * Base data binding for a review summary item. It holds the summary title, the cover image and the
+ * tag views.
+ */
+public abstract class DaldatixReviewSummaryBinding extends v_2 {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final TextView summaryTitle;
+    @NonNull
+    public final ImageView reviewCoverImage;
+    @NonNull
+    public final ShadowLayout summaryTagRoot;
+    @NonNull
+    public final TextView summaryTag;
+    /**
+     * Review bound to this summary. This class declares no setter for it.
+     */
+    public DaldatixKolUserReviewData mReview;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public DaldatixReviewSummaryBinding(f_2 _bindingComponent, View _root
+        , TextView summaryTitle, ImageView reviewCoverImage, ShadowLayout summaryTagRoot
+        , TextView summaryTag) {
+        // The first argument is 0, which is passed to the superclass unchanged, as in the other
+        // bindings.
+        super(0, _root, _bindingComponent);
+        this.summaryTitle = summaryTitle;
+        this.reviewCoverImage = reviewCoverImage;
+        this.summaryTagRoot = summaryTagRoot;
+        this.summaryTag = summaryTag;
+    }
+}

@@ -1,0 +1,149 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.appevents.o_2;
+import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel;
+import com.tormevia.nmg.viewmodel.mapsearch.ViewModelMarker;
+
+import callback.ClickCallback;
+import callback.ClickHandler;
+
+/**
+ * Binds a region card: title, price and an icon whose visibility comes from the badge count.
+ */
+public final class MapSearchCardBinding
+        extends ViewDataBinding
+        implements ClickHandler {
+    public static final int DATA_VERSION;
+    public final ClickCallback clickListener;
+    public Integer badgeCount;
+    public long dirtyFlags;
+    public String titleValue;
+    public String priceValue;
+    public final CardView cardView;
+    public final ImageView iconImage;
+    public final TextView priceLabel;
+    public final TextView titleLabel;
+    public ViewModelMarker viewModel;
+
+    static {
+        DATA_VERSION = 0;
+    }
+
+    public MapSearchCardBinding(View view) {
+        super(0, view, null);
+        // Index order: 0 card, 1 price, 2 title, 3 icon; the count 4 must match the layout.
+        Object[] os = ViewDataBinding.q(view, 4, null, null);
+        ImageView iconImageView = (ImageView) os[3];
+        TextView titleLabelView = (TextView) os[2];
+        iconImage = iconImageView;
+        titleLabel = titleLabelView;
+        // All bits set so the first d() binds everything.
+        dirtyFlags = -1L;
+        cardView = (CardView) os[0];
+        cardView.setTag(null);
+        priceLabel = (TextView) os[1];
+        priceLabel.setTag(null);
+        iconImage.setTag(null);
+        titleLabel.setTag(null);
+        y(view);
+        clickListener = new ClickCallback(this, 1);
+        o();
+    }
+    public final void setTitle(String title) {
+        titleValue = title;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(9);
+        t();
+    }
+    public final void setBadgeCount(Integer badgeCount) {
+        this.badgeCount = badgeCount;
+        synchronized (this) {
+            // Bit 4 refreshes only the icon visibility, through mask 0x14.
+            dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(15);
+        t();
+    }
+
+    @Override
+    public final void onClick(int callbackId) {
+        // Passes the title string, not an item, to the view model; a null title is passed as is.
+        String title = titleValue;
+        ViewModelMarker marker = viewModel;
+        if (marker != null) {
+            ((MapSearchViewModel) marker).onRegionClick(title);
+        }
+    }
+
+    @Override
+    public final void d() {
+        long dirty;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        String title = titleValue;
+        String price = priceValue;
+        Integer badge = badgeCount;
+        // Bit 0x10 is the full rebind, the low bits mark single changed properties
+        long titleBits = 0x11L & dirty;
+        long priceBits = 0x12L & dirty;
+        long badgeBits = 0x14L & dirty;
+        // Only computed when the badge is dirty; otherwise the unused value is 0.
+        int visibility = badgeBits != 0L ? ViewDataBinding.u(badge) : 0;
+        if ((dirty & 0x10L) != 0L) {
+            cardView.setOnClickListener(clickListener);
+        }
+        if (priceBits != 0L) {
+            o_2.s(priceLabel, price);
+        }
+        if (badgeBits != 0L) {
+            iconImage.setVisibility(visibility);
+        }
+        if (titleBits != 0L) {
+            o_2.s(titleLabel, title);
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void o() {
+        synchronized (this) {
+            // Bit 16 is the full-rebind bit; it also reattaches the click listener.
+            dirtyFlags = 16L;
+        }
+        t();
+    }
+
+    @Override
+    public final boolean r(int fieldId, int index, Object obj) {
+        return false;
+    }
+
+    public final void setPrice(String price) {
+        priceValue = price;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(5);
+        t();
+    }
+}

@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tormevia.nmg.model.daldatix.RecordData;
+
+public final class RecordItemBinding extends androidx.databinding.v_2 {
+
+    public final TextView tvDate;
+    public final TextView tvDescription;
+    public final TextView tvReward;
+    public long dirtyFlags;
+    public RecordData record;
+
+    public RecordItemBinding(View root) {
+        this(root, bindViews(root));
+    }
+
+    /**
+     * Zero observed fields and a null component. Slots 0 to 3 come from q() with no includes and
+     * no id map.
+     */
+    private RecordItemBinding(View root, Object[] bindings) {
+        super(0, root, null);
+        this.dirtyFlags = (long) -1;
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
+        linearLayout.setTag(null);
+        this.tvDate = (TextView) bindings[1];
+        this.tvDate.setTag(null);
+        this.tvDescription = (TextView) bindings[2];
+        this.tvDescription.setTag(null);
+        this.tvReward = (TextView) bindings[3];
+        this.tvReward.setTag(null);
+        y(root);
+        o();
+    }
+
+    private static Object[] bindViews(View root) {
+        return q(root, 4, null, null);
+    }
+
+    @Override // androidx.databinding.v_2
+    public final void d() {
+        String date;
+        String description;
+        String rewardText;
+        long j2;
+        synchronized (this) {
+            j2 = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        RecordData recordData = this.record;
+        if ((j2 & 3) != 0) {
+            Object reward;
+            if (recordData != null) {
+                reward = recordData.getReward();
+                date = recordData.getDate();
+                description = recordData.getDescription();
+            } else {
+                reward = null;
+                date = null;
+                description = null;
+            }
+            // Always prefixed: a reward of 5 gives "+5", and a missing record gives "+null".
+            rewardText = "+" + reward;
+        } else {
+            date = null;
+            description = null;
+            rewardText = null;
+        }
+        if ((j2 & 3) != 0) {
+            com.facebook.appevents.o_2.s(this.tvDate, date);
+            com.facebook.appevents.o_2.s(this.tvDescription, description);
+            com.facebook.appevents.o_2.s(this.tvReward, rewardText);
+        }
+    }
+
+    @Override // androidx.databinding.v_2
+    public final boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.v_2
+    public final void o() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        t();
+    }
+
+    /**
+     * No observable fields, so this never requests a rebind.
+     */
+    @Override // androidx.databinding.v_2
+    public final boolean r(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

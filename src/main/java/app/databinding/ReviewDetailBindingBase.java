@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail;
+
+public abstract class ReviewDetailBindingBase extends androidx.databinding.v_2 {
+    public final View divider;
+    public final ImageView ivImage;
+    public final LinearLayout layoutInfo;
+    public final RelativeLayout rootLayout;
+    public DaldatixReviewDetail reviewDetail;
+    public final TextView tvSubtitle;
+    public final TextView tvTitle;
+
+    public ReviewDetailBindingBase(androidx.databinding.f_2 component, View root, RelativeLayout rootLayout, ImageView ivImage, View divider, LinearLayout layoutInfo, TextView tvTitle, TextView tvSubtitle) {
+        super(0, root, component);
+        this.rootLayout = rootLayout;
+        this.ivImage = ivImage;
+        this.divider = divider;
+        this.layoutInfo = layoutInfo;
+        this.tvTitle = tvTitle;
+        this.tvSubtitle = tvSubtitle;
+    }
+}

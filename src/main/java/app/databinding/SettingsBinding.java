@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.tormevia.nmg.widget.CustomButton;
+
+import sheet.LoginSheetBinding;
+
+public final class SettingsBinding implements b5.a_2 {
+
+    public final CustomButton btnConfirm;
+    public final EditText etInput;
+    public final ImageView ivBack;
+    public final ImageView ivClose;
+    public final ScrollView scrollContent;
+    public final Switch switchNotify;
+    public final LinearLayout layoutList;
+    public final LoginSheetBinding toolbar;
+    public final TextView tvLabel;
+    public final TextView tvSubtitle;
+    public final TextView tvTitle;
+    public final TextView tvValue;
+    public final RelativeLayout rootLayout;
+    public final RelativeLayout layoutEmail;
+    public final RelativeLayout layoutPassword;
+    public final RelativeLayout layoutAddress;
+    public final RelativeLayout layoutPhone;
+    public final RelativeLayout layoutBirthday;
+    public final RelativeLayout layoutGender;
+    public final RelativeLayout layoutRegion;
+    public final RelativeLayout layoutLanguage;
+    public final RelativeLayout layoutTerms;
+    public final RelativeLayout layoutLogout;
+    public final LinearLayout layoutExtra;
+    public final RelativeLayout layoutAbout;
+    public final RelativeLayout layoutHelp;
+    public final RelativeLayout layoutFeedback;
+    public final RelativeLayout layoutVersion;
+
+    /**
+     * divider1 and divider2 are accepted but never stored, so no field exposes them. Argument
+     * order must match the layout's view order in the caller.
+     */
+    public SettingsBinding(RelativeLayout rootLayout, CustomButton btnConfirm, TextView divider1, Button divider2, EditText etInput, ImageView ivBack, ImageView ivClose, RelativeLayout layoutEmail, Switch switchNotify, RelativeLayout layoutPassword, RelativeLayout layoutAddress, RelativeLayout layoutPhone, RelativeLayout layoutBirthday, RelativeLayout layoutGender, RelativeLayout layoutRegion, RelativeLayout layoutLanguage, RelativeLayout layoutTerms, RelativeLayout layoutLogout, LinearLayout layoutExtra, RelativeLayout layoutAbout, RelativeLayout layoutHelp, RelativeLayout layoutFeedback, RelativeLayout layoutVersion, LinearLayout layoutList, TextView tvTitle, ScrollView scrollContent, LoginSheetBinding toolbar, TextView tvLabel, TextView tvSubtitle, TextView tvValue) {
+        this.rootLayout = rootLayout;
+        this.btnConfirm = btnConfirm;
+        this.etInput = etInput;
+        this.ivBack = ivBack;
+        this.ivClose = ivClose;
+        this.layoutEmail = layoutEmail;
+        this.switchNotify = switchNotify;
+        this.layoutPassword = layoutPassword;
+        this.layoutAddress = layoutAddress;
+        this.layoutPhone = layoutPhone;
+        this.layoutBirthday = layoutBirthday;
+        this.layoutGender = layoutGender;
+        this.layoutRegion = layoutRegion;
+        this.layoutLanguage = layoutLanguage;
+        this.layoutTerms = layoutTerms;
+        this.layoutLogout = layoutLogout;
+        this.layoutExtra = layoutExtra;
+        this.layoutAbout = layoutAbout;
+        this.layoutHelp = layoutHelp;
+        this.layoutFeedback = layoutFeedback;
+        this.layoutVersion = layoutVersion;
+        this.layoutList = layoutList;
+        this.tvTitle = tvTitle;
+        this.scrollContent = scrollContent;
+        this.toolbar = toolbar;
+        this.tvLabel = tvLabel;
+        this.tvSubtitle = tvSubtitle;
+        this.tvValue = tvValue;
+    }
+
+    /**
+     * The root is the RelativeLayout passed in first, not the scroll content.
+     */
+    @Override // b5.a_2
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quatavia.mobile.design.gallery
+
+import callbacks.CallbackHolder
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Maps a grid index to the content type computed for the item at that index.
+ */
+class ItemContentTypeLookup<T> (
+  private val contentType: CallbackHolder,
+  private val items : List<T>
+) : Lambda<Any?>(1), CallbackHolder {
+  public override fun invoke(index: Any?): Any? = invoke((index as Number).toInt())
+
+  /**
+   * An index outside items throws rather than returning null.
+   */
+  fun invoke(index: Int): Any? =
+    contentType.invoke(items[index])
+}

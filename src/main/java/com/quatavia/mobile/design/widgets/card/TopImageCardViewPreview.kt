@@ -1,0 +1,14 @@
+package com.quatavia.mobile.design.widgets.card
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.quatavia.mobile.design.theme.AppTheme
+
+@Preview
+@Composable
+fun TopImageCardView_Preview() {
+    // Theme wrapper with no content renders an empty preview.
+    AppTheme {
+    }
+}

@@ -1,0 +1,12 @@
+package com.quatavia.mobile.design.widgets.chip
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Click handler that does nothing, used by the unselected Chip sample.
+ */
+internal object ChipLambda2Action : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.quatavia.mobile.design.widgets.dining
+
+import callbacks.CallbackHolder
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Gives every valid index a null result.
+ */
+class IndexedItemNull<T> (
+  private val items : List<T>
+) : Lambda<Any?>(1), CallbackHolder {
+  public override fun invoke(index: Any?): Any? = invoke((index as Number).toInt())
+
+  /**
+   * items[index] is still read, so an invalid index throws instead of returning null.
+   */
+  fun invoke(index: Int): Any? = null.also { items[index] }
+}

@@ -1,0 +1,4 @@
+package com.quatavia.mobile.design.widgets.dining
+
+// Default click handler of MapCampaignMerchantListingItemView; does nothing.
+internal val mapCampaignMerchantListingItemViewDefault: () -> Unit = { }

@@ -1,0 +1,23 @@
+package com.quatavia.mobile.design.widgets.upcomming
+
+import androidx.compose.runtime.MutableState
+import androidx.fragment.app.t_2
+import kotlinx.coroutines.delay
+
+suspend fun timerJob(
+    count: Int,
+    onCountChange: () -> Unit,
+    elapsedTime: MutableState<Int>
+) {
+    // The first tick comes one second after start, so the count is in whole seconds.
+    delay(1000)
+    while (true) {
+        elapsedTime.value++
+        if (elapsedTime.value == count) {
+            onCountChange()
+            return
+        }
+        t_2.G(elapsedTime.value, "Timer is still working ", "TimerScreen")
+        delay(1000)
+    }
+}

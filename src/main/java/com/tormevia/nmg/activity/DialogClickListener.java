@@ -1,0 +1,35 @@
+package com.tormevia.nmg.activity;
+
+import android.content.DialogInterface;
+
+import com.tormevia.nmg.activity.account.AccountDeletionVerifyActivity;
+
+/**
+ * Modes 0, 1 and 2 leave the dialog as it is; every other mode dismisses it.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public DialogClickListener(int mode) {
+        this.mode = mode;
+    }
+
+    private final void ignoreClick(DialogInterface dialog, int which) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.mode) {
+            case 0:
+                int value = MainActivity.SERIAL_UNUSED_ID;
+                break;
+            case 1:
+                int value2 = AccountDeletionVerifyActivity.DEFAULT_VALUE;
+                break;
+            case 2:
+                break;
+            default:
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.tormevia.nmg.activity
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.net.NetworkConfig
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import viewbinding.AppContainer
+
+/**
+ * Runs the register request for RegisterActivityV2. email and pwd are read through their Ref
+ * holders when run executes, not when the task is built.
+ */
+class RegisterLoginTask(private val activity: RegisterActivityV2,
+                        private val email: Ref.ObjectRef<String>,
+                        private val pwd: Ref.ObjectRef<String>
+) {
+    suspend fun run() {
+        val result = activity.apiService.register(NetworkConfig.clientId, email.element,pwd.element,activity.rememberLogin)
+        // Loading is cleared and binding.h hidden before the result is checked, so error and
+        // success both end in this state.
+        activity.isLoading = false
+        (activity.binding.h as RelativeLayout).visibility=View.GONE
+        if (result.error != null) {
+            activity.showToast(result.error.message)
+        } else {
+            // A success without a refresh token stores nothing and leaves the screen open.
+            if(!result.refresh_token.isNullOrEmpty()){
+                val application = NmgApplication.instance
+
+                // The access token is stored with the "Bearer " prefix. The refresh token and
+                // expiry are stored as received.
+                AppContainer.get().tokenStore().saveAccessToken("Bearer ${result.access_token}")
+                AppContainer.get().tokenStore().saveRefreshToken(result.refresh_token)
+                AppContainer.get().tokenStore().saveExpiresIn(result.expires_in)
+                if(activity.fromPage == "guide"){
+                    ActivityNavigator.openMainActivity(activity)
+                }else{
+                    activity.finish()
+                }
+                // Events are posted after navigating or finishing, so other screens react to a
+                // login that is already stored.
+                EventBus.getDefault().post(NmgMessageEvent.finishLoginActivity())
+                EventBus.getDefault().post(NmgMessageEvent.LoginSuccess(true))
+            }
+        }
+    }
+}

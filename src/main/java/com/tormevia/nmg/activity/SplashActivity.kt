@@ -1,0 +1,277 @@
+package com.tormevia.nmg.activity
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.g4_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import bz.oron.rxlivedata.d_2
+import com.facebook.applinks.AppLinkData
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.model.InitInfo
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.utils.PerformanceMetricEvent
+import com.tormevia.nmg.utils.TrackingSource
+import com.tormevia.nmg.utils.asPremierFlow
+import com.tormevia.nmg.utils.combineWithIf
+import com.tormevia.nmg.utils.combinedWith
+import com.tormevia.nmg.utils.fromUri
+import com.tormevia.nmg.utils.signingAccoutId
+import com.tormevia.nmg.utils.interfaces.ForceUpdateEventHandlerImpl
+import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
+import com.tormevia.nmg.viewmodel.SplashViewModel
+import com.tormevia.nmg.viewmodel.SplashViewModelFactory
+import crash.CrashReporter
+import holder.ApplicationHolder
+import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import kotlin.reflect.v_2
+
+class SplashActivity() : AppCompatActivity() {
+
+    private lateinit var splashViewModel: SplashViewModel
+    private val appPreferences: AppPreferences by lazy { AppPreferences(this) }
+    private lateinit var forceUpdateEventHandler: ForceUpdateEventHandlerImpl
+
+    private var isInitialized = false
+    private val tag = "SplashActivity"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val application = ApplicationHolder.getApplication()
+        val splashViewModelFactory =
+            SplashViewModelFactory(application)
+        splashViewModel = ViewModelProvider(this, splashViewModelFactory)[SplashViewModel::class]
+
+        splashViewModel.delayedDisplayWaiter.setInterval(8000L)
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_splash)
+
+        forceUpdateEventHandler = ForceUpdateEventHandlerImpl(g4_2.i,
+            appPreferences, RepositoryImp(),
+            InterstitialAdManager)
+
+        lifecycle.addObserver(splashViewModel)
+        lifecycle.addObserver(forceUpdateEventHandler)
+
+        val initErrorMessage = splashViewModel.initErrorMessage
+        d_2.e(initErrorMessage, initErrorMessage.combinedWith(splashViewModel.errorMessage))
+            .observe(this) { }
+
+        splashViewModel.isReloadButtonValid
+            .observe(this) {
+                // Every change of isReloadButtonValid retries applying the init info; a failure is
+                // passed to the view model as a message rather than thrown.
+                launchInSplashActivity {
+                    try {
+                        forceUpdateEventHandler.applyInitInfo()
+                    } catch (e: Exception) {
+                        splashViewModel.applyInitInfo(e.toString())
+                    }
+                }
+            }
+
+        launchInSplashActivity {
+            splashViewModel.isTimeout
+                .filter { it != null }
+                .map { it as InitInfo }
+                .shareIn(splashViewModel.viewModelScope,
+                    SharingStarted.Eagerly)
+                .combineWithIf(
+                    OpenAdHandlerImplementation.instance.isInitialized
+                        .filterIsInstance<AppOpenAd>()
+                ) { initInfo, _ -> initInfo }
+                .collect { }
+        }
+
+        launchInSplashActivity {
+            // Navigation to GuideActivity waits for both initialization to be ready and an
+            // AppOpenAd to be available; the onboarding flags are written before the activity
+            // finishes so the next launch sees them.
+            d_2.e(
+                splashViewModel.isInitializationReady.asPremierFlow { it == true },
+                OpenAdHandlerImplementation.instance.isInitialized
+                    .filterIsInstance<AppOpenAd>()
+                    .asLiveData()
+            )
+            .observe(this@SplashActivity) {
+                Log.d(tag, "appOpenAd - collect - firstInstallFlag")
+                appPreferences.putBoolean(signingAccoutId + "hasShowOnBoard", true)
+                appPreferences.firstInstallFlag = false
+                startActivity(Intent(this@SplashActivity, GuideActivity::class.java))
+                // Zero transition animations make the switch from the splash screen appear
+                // seamless.
+                overridePendingTransition(0, 0)
+                finish()
+            }
+        }
+
+        launchInSplashActivity {
+            splashViewModel.reloadEvents()
+                .combineWithIf(
+                    forceUpdateEventHandler.isChecked.asPremierFlow { it }
+                        .asFlow()
+                        .filterIsInstance<InitInfo>()
+                ) { _, initInfo -> initInfo }
+                .collect { }
+        }
+
+        launchInSplashActivity {
+            splashViewModel.getInitializationReady()
+                .collect { }
+        }
+
+        forceUpdateEventHandler.statusAccepted
+            .asPremierFlow { it == true }
+            .observe(this@SplashActivity) { }
+
+        d_2.d(
+            forceUpdateEventHandler.hasValidVersion.asPremierFlow { it == true },
+            forceUpdateEventHandler.isChecked.asPremierFlow { it },
+            { hasValidVersion, isChecked -> Pair(hasValidVersion, isChecked) }
+        )
+            .observe(this) { }
+
+        d_2.e(
+            forceUpdateEventHandler.preProcessStatus.asPremierFlow { it == true },
+            forceUpdateEventHandler.isChecked.asPremierFlow { it }
+        )
+            .observe(this@SplashActivity) { }
+
+        Log.i(tag, "initData")
+        // Crash reporter preferences are cleared on every splash creation, before the view model
+        // initializes.
+        CrashReporter.getInstance().clearAllPrefs()
+        splashViewModel.init()
+
+        // A Facebook app link carries its target in the "al_applink_data" bundle; copying it into
+        // intent.data lets the deep link handling below treat it like any other opening URI.
+        val urlString = intent.getBundleExtra("al_applink_data")?.getString("target_url")
+        urlString?.let {
+            logMessage("target url from facebook: $it")
+            intent.data = Uri.parse(it)
+        }
+
+        intent?.getStringExtra("EXTRA_NOTIFICATION_ID")?.let {
+            splashViewModel.setPushNotificationId(it)
+        }
+
+        // With no URI the open is tracked as a direct open; otherwise the tracking source comes
+        // from the URI.
+        if (intent.data == null) {
+            g4_2.i.m(TrackingSource.DIRECT_OPEN)
+        } else {
+            intent.data?.let { data ->
+                val incomingDeepLink = Uri.parse(data.toString())
+
+                // Only URIs using the app's own scheme are checked for a Facebook source, and such
+                // opens are tracked with the flow "_installed_b4".
+                if (incomingDeepLink != null && (incomingDeepLink.scheme == resources.getString(R.string.app_scheme))) {
+                    fromUri(incomingDeepLink)?.also {
+                        if (it.source?.lowercase() == "facebook") {
+                            fromUri(data)?.apply {
+                                flow = "_installed_b4"
+                                g4_2.i.m(this)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        AppLinkData.fetchDeferredAppLinkData(this) { }
+
+        // This runs after the Facebook branch, so a Facebook deep link is tracked a second time,
+        // here without the flow override, and is also stored in the f field of g4_2.i.
+        intent.data?.let { data ->
+            fromUri(data)?.apply {
+                g4_2.i.let {
+                    it.f = this
+                    it.m(this)
+                }
+            }
+        }
+
+        splashViewModel.startLoadAd()
+
+        // Logs the signing certificate hashes of the package
+        try {
+            val info: PackageInfo = NmgApplication.instance.packageManager
+                .getPackageInfo("com.tormevia.jetsonews", PackageManager.GET_SIGNATURES)
+            for (signature in info.signatures) {
+                val md: MessageDigest = MessageDigest.getInstance("SHA")
+                md.update(signature.toByteArray())
+                Log.e("hash key", String(Base64.encode(md.digest(), 0)))
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.e("name not found", e.toString())
+        } catch (e: NoSuchAlgorithmException) {
+            Log.e("no such an algorithm", e.toString())
+        } catch (e: Exception) {
+            Log.e("exception", e.toString())
+        }
+
+        // A notification id marks an open from a push, which starts the ArticlesAppear performance
+        // metric.
+        if (intent?.getStringExtra("EXTRA_NOTIFICATION_ID") != null) {
+            g4_2.i
+                .g(PerformanceMetricEvent.ArticlesAppear)
+        }
+    }
+
+    override fun onDestroy() {
+        // Both observers were added in onCreate; removing them before super.onDestroy keeps them
+        // from receiving further lifecycle callbacks from this activity.
+        lifecycle.removeObserver(splashViewModel)
+        lifecycle.removeObserver(forceUpdateEventHandler)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        g4_2.i
+            .w(null,
+                "/initial_splash", "")
+
+        // Navigation bar colour follows v_2.k: black bar with light icons when true, white bar
+        // with dark icons otherwise.
+        window.navigationBarColor = if (v_2.k(this)) Color.BLACK else Color.WHITE
+        WindowInsetsControllerCompat(window, window.decorView)
+            .isAppearanceLightNavigationBars = !v_2.k(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        logMessage("onStart")
+
+        // Init info is applied again on each start, so returning to the activity re-runs the force
+        // update check; errors go to the view model as text.
+        launchInSplashActivity {
+            try {
+                forceUpdateEventHandler.applyInitInfo()
+            } catch (e: Exception) {
+                splashViewModel.applyInitInfo(e.toString())
+            }
+        }
+    }
+}

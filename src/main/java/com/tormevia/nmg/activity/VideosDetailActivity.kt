@@ -1,0 +1,452 @@
+package com.tormevia.nmg.activity
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.widget.g4_2
+import androidx.fragment.app.t_2
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.NewsListAdapter
+import com.tormevia.nmg.AutoCloseCountDownTimer
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.model.VideoData
+import com.tormevia.nmg.net.NetworkConfig
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.ElapsedTimer
+import com.tormevia.nmg.viewmodel.VideoDetailListViewModel
+import com.tormevia.nmg.widget.VideoDetailView
+import compat.ColorCompat
+import datasource.VideoController
+import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.launch
+import launcher.ViewPoster
+import viewbinding.AppContainer
+import viewbinding.MainBinding
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Shows one video from either an intent-supplied list or a fetch by id, and keeps the toolbar
+ * bookmark state in step with bookmark events. The screen always reads videos[0].
+ */
+class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), VideoController {
+    lateinit var binding: MainBinding
+    var loaded = false
+
+    var backedUrl : String? = null
+
+    // AutoClose countdown timer
+    private var countDownTimer: CountDownTimer? = null
+
+    override val viewModelClass = VideoDetailListViewModel::class.java
+    override val layoutId = R.layout.activity_detail
+    override val shouldSetContentView: Boolean = true
+
+    // Repository
+    private val apiService = RepositoryImp()
+
+
+    var videos = arrayListOf<VideoData>()
+    var detailId = ""
+
+
+    /**
+     * Clears loaded so the view is shown as not yet loaded until onReady or onErrorCode sets it
+     * again.
+     */
+    fun loadVideoDetail() {
+        loaded = false
+
+        viewModel.launchRequest loadVideoDetail@{
+            val videoData = intent.getParcelableArrayListExtra<VideoData>("video_data")
+
+            // A non-empty "video_data" list replaces videos wholesale. Otherwise the fetched item
+            // is appended, so videos[0] is only the fetched video when the list started empty.
+            if (videoData != null && videoData.isNotEmpty()) {
+                videos = videoData
+            } else {
+                binding.progressBar.visibility = View.VISIBLE
+                val response = apiService.getVideoById(detailId)
+
+                response.error?.let { error ->
+                    if (error.code == "00505003") {
+                        Toast.makeText(this@VideosDetailActivity, error.message, Toast.LENGTH_LONG)
+                            .show()
+                        ViewPoster.launchDelayed(
+                            this@loadVideoDetail,
+                            500
+                        ) { finish() }
+                        // Leaves the request block early, so the toolbar, view and read reminder
+                        // are never set up for this load.
+                        return@loadVideoDetail
+                    }
+                }
+
+                videos.add(response)
+            }
+
+            // Analytics
+            getCurrentVideo()?.let { video ->
+                val categoryName = video.category?.firstOrNull()?.name ?: ""
+                // Uses the same path format as getPagePath, so analytics and bookmark events agree
+                // on the page.
+                g4_2.instance.w(
+                    null,
+                    String.format(
+                        "/%s/%s-%s",
+                        categoryName,
+                        video.title.take(100 - "/$categoryName/-${video.id}".length),
+                        video.id.toString()
+                    ),
+                    "article"
+                )
+            }
+
+            val isShowMore = intent.getBooleanExtra("show_more_list", false)
+            if (isShowMore) {
+                (binding.videoDetailView as VideoDetailView).showSection(
+                    videos[0].playlist_id, videos[0].playlist_name
+                )
+            }
+
+            //更新视频列表列表
+            val currentTime = Calendar.getInstance().time.time
+            val timeDiff = currentTime - ElapsedTimer.startTimeMillis
+            val sixHoursInMillis = TimeUnit.MINUTES.toMillis(15)
+            // Reloads the shared playlist cache when it is older than 15 minutes or holds nothing.
+            // Both ElapsedTimer fields are global to the process.
+            if (timeDiff > sixHoursInMillis || ElapsedTimer.cachedItems.isEmpty()) {
+                ElapsedTimer.cachedItems = apiService.getPlayList().playlist ?: emptyList()
+                ElapsedTimer.startTimeMillis = System.currentTimeMillis()
+            }
+
+            binding.progressBar.visibility = View.GONE
+            binding.videoDetailView.visibility = View.VISIBLE
+            binding.toolbar.moreButton.visibility = View.VISIBLE
+            binding.toolbar.bookmarkButton.visibility = View.VISIBLE
+            binding.toolbar.titleText.text = videos[0].playlist_name
+
+            if (videos[0].isBookmarked) {
+                binding.toolbar.bookmarkIcon.setColorFilter(
+                    ColorCompat.getColor(
+                        this@VideosDetailActivity,
+                        R.color.colorPrimary
+                    )
+                )
+                binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
+            } else {
+                binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark)
+                binding.toolbar.bookmarkIcon.clearColorFilter()
+            }
+            (binding.videoDetailView as VideoDetailView).showVideo(
+                item = videos[0],
+                loaded = this@VideosDetailActivity.loaded
+            )
+
+            showReadReminder(videos[0].id.toString(), "video")
+        }
+    }
+
+    override fun onPlaceholder() = Unit
+    override fun onEmptyData() = Unit
+    override fun setupListeners() = Unit
+    override fun reload() {
+        viewModel.loadMore()
+    }
+
+    /**
+     * A backed URL means errors hand off to that URL, see onErrorCode.
+     */
+    override fun shouldRetainState(): Boolean {
+        if (backedUrl != null) {
+           return  true
+        } else{
+            return false
+        }
+
+    }
+
+    override fun refreshList() {
+        viewModel.refresh()
+    }
+
+    override fun selectTab(position: Int) {
+        // Skips reselecting the page that is already loaded.
+        if (viewModel.lastLoadedPage != position) {
+            viewModel.selectTab(position)
+        }
+    }
+
+    override fun hasPositionChanged(position: Int): Boolean {
+        return viewModel.lastLoadedPage != position
+    }
+
+    override fun bindAdapter(
+        adapter: NewsListAdapter,
+        layout: SwipeRefreshLayout
+    ) = viewModel.list.observe(this, createDataObserver(adapter, layout))
+
+
+    override fun getPagePath(): String {
+        val detailTile = (getCurrentVideo()?.run {
+            val categoryName = category?.firstOrNull()?.name ?: ""
+            String.format(
+                "/%s/%s-%s",
+                categoryName,
+                this.title.take(100 - "/$categoryName/-$id".length),
+                id
+            )
+        }) ?: ""
+
+        return detailTile
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (shouldSetContentView) {
+            binding = MainBinding.inflate(layoutInflater)
+            binding.root.let {
+                setContentView(it)
+                setupViews()
+            }
+        }
+
+        // Cancelled in onDestroy.
+        countDownTimer = AutoCloseCountDownTimer(this, 1).start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+        // Pairs with the register call in setupViews.
+        EventBus.getDefault().unregister(this)
+        binding.videoDetailView.javaClass
+    }
+
+    override fun setupViews() {
+        binding.videoDetailView.listViewDataSource = this@VideosDetailActivity
+
+
+        binding.toolbar.moreButton.visibility = View.GONE
+        // Initialize click handlers
+        CommonUtils.bindClickListener(
+            binding.toolbar.backButton,
+            { finish() },
+            CommonUtils.createBackBundle()
+        )
+
+        CommonUtils.bindClickListener(
+            binding.actionText,
+            { finish() },
+            CommonUtils.createBackBundle()
+        )
+        CommonUtils.bindClickListener(binding.actionButton, { loadVideoDetail() }, null)
+
+        val detailId1 = intent.getIntExtra("detail_id", -1)
+        var detailId2 = intent.getStringExtra("detail_share_id") ?: ""
+
+        // A numeric "detail_id" (-1 when absent) takes precedence over "detail_share_id".
+        if (detailId1.toString() != "-1") {
+            detailId2 = detailId1.toString()
+        } else {
+            intent.getBooleanExtra("detail_from_push", false)
+        }
+
+        // When set, shouldRetainState returns true and onErrorCode leaves for this URL instead of
+        // showing the video.
+        backedUrl = intent.getStringExtra("detail_backed_url") ?: null
+
+        detailId = detailId2
+        // Runs before EventBus registration, so events posted before that point are not received.
+        loadVideoDetail()
+
+        EventBus.getDefault().register(this)
+
+        CommonUtils.bindClickListener(
+            binding.toolbar.moreButton,
+            {
+                (binding.videoDetailView as VideoDetailView).showSection(
+                    videos[0].playlist_id, videos[0].playlist_name
+                )
+            },
+            null
+        )
+        CommonUtils.bindClickListener(
+            binding.toolbar.bookmarkButton,
+            { lifecycleScope.launch { updateBookmark() } },
+            null
+        )
+    }
+
+    override fun onErrorCode(code: String) {
+        if(backedUrl != null){
+            // Returns right after finishing, so videos[0] is not read on this path.
+            ActivityNavigator.openExternalUrl(this,backedUrl!!)
+            finish()
+            return
+        }
+
+        loaded = true
+
+        binding.progressBar.visibility = View.GONE
+
+        // Expects at least one video to be loaded.
+        val item = videos[0]
+
+        (binding.videoDetailView as VideoDetailView).showVideo(
+            item = item,
+            loaded = loaded
+        )
+    }
+
+    override fun onReady() {
+        loaded = true
+
+        binding.progressBar.visibility = View.GONE
+
+        val item = videos[0]
+        (binding.videoDetailView as VideoDetailView).showVideo(
+            item = item,
+            loaded = loaded
+        )
+
+    }
+
+    /**
+     * Toggles the bookmark on videos[0]. Local state, the icon and the events change only when the
+     * server reports success.
+     */
+    private suspend fun updateBookmark() {
+        val item = videos[0]
+        val deviceId = AppContainer.instance().session().deviceId()!!
+        val appVersion = NetworkConfig.appVersion
+        if (!item.isBookmarked) {
+            val result =
+                apiService.postBookMark(deviceId, appVersion, item.id.toString(), "video")
+            if (result.status) {
+                item.bookmark()
+                binding.toolbar.bookmarkIcon.setColorFilter(
+                    ColorCompat.getColor(
+                        this@VideosDetailActivity,
+                        R.color.colorPrimary
+                    )
+                )
+                binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
+
+                // The tip hides itself after 2000 ms.
+                binding.bookmarkTip.visibility = View.VISIBLE
+                binding.bookmarkTip.postDelayed({
+                    binding.bookmarkTip.visibility = View.GONE
+                }, 2000)
+
+                // This activity also subscribes to AddCollect, so its own handler applies the same
+                // icon again.
+                EventBus.getDefault()
+                    .post(NmgMessageEvent.AddCollect(item.id, "video"))
+
+                if (item.id != null && item.title != null) {
+                    t_2.K(
+                        g4_2.instance,
+                        CommonUtils.buildVideoPath(item),
+                        getPagePath()
+                    )
+                }
+            }
+            //取消收藏
+        } else {
+            val result = apiService.delBookMark(deviceId, appVersion, item.id.toString(), "video")
+            if (result.status) {
+                item.unBookmark()
+                binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark)
+                binding.toolbar.bookmarkIcon.clearColorFilter()
+
+                EventBus.getDefault()
+                    .post(NmgMessageEvent.RemoveCollect(item.id, "video"))
+
+                if (item.id != null && item.title != null) {
+                    t_2.L(
+                        g4_2.instance,
+                        CommonUtils.buildVideoPath(item),
+                        getPagePath()
+                    )
+                }
+            }
+        }
+        // Posted whether or not the request succeeded.
+        EventBus.getDefault().post(NmgMessageEvent.RefreshCollectPage())
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun getLink(): String = "article"
+
+    override fun getCurrentVideo(): VideoData? = videos.getOrNull(0)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NmgMessageEvent.refreshDetailData) {
+        loaded = false
+        loadVideoDetail()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NmgMessageEvent.ArticleScrolled) {
+        event?.let {
+            val dxProgress = it.scrollProgress
+            val contentWidth = it.contentWidth
+            val contentHeight = it.contentHeight
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NmgMessageEvent.AddCollect) {
+        // Collect events for other content types are ignored.
+        if (event.type != "video") return
+        event?.let {
+            if (event.detailId == videos[0]!!.id) {
+                binding.toolbar.bookmarkIcon.setColorFilter(
+                    ColorCompat.getColor(
+                        this@VideosDetailActivity,
+                        R.color.colorPrimary
+                    )
+                )
+                binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
+        // Login can arrive before any video has loaded, so an empty list is skipped.
+        if(videos.size > 0){
+            (binding.videoDetailView as VideoDetailView).showVideo(item = videos[0], loaded = loaded)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NmgMessageEvent.RemoveCollect) {
+        if (event.type != "video") return
+        event?.let {
+            if (event.detailId == videos[0]!!.id) {
+                binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark)
+                binding.toolbar.bookmarkIcon.clearColorFilter()
+            }
+        }
+    }
+}

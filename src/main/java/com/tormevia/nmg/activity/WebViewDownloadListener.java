@@ -1,0 +1,29 @@
+package com.tormevia.nmg.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands WebView downloads to an external app through ACTION_VIEW.
+ */
+public final class WebViewDownloadListener implements DownloadListener {
+    public final WebViewActivity activity;
+    public WebViewDownloadListener(WebViewActivity webViewActivity) {
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        int value = WebViewActivity.DEFAULT_ZERO;
+        androidx.compose.foundation.text.input.internal.e1_2.Q("DownloadListener: ", url, "WebViewActivity");
+        // inline image data is not handed to an external viewer
+        if (url == null || url.length() == 0 || kotlin.text.x_2.B(url, "data:image", true)) {
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        // Throws ActivityNotFoundException when no installed app handles the URL.
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.tormevia.nmg.activity;
+
+import android.app.Activity;
+
+/**
+ * Mode 3 sets result code 1 before finishing; modes 1 and 2 finish without setting a result.
+ */
+public final class WebViewResultRunnable implements Runnable {
+    public final WebViewActivity activity;
+    public final int mode;
+    public WebViewResultRunnable(WebViewActivity webViewActivity, int mode) {
+        this.mode = mode;
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                WebViewActivity$MediaceJsBridge$onSubscriptionCompleted$1.finishWithSuccess(this.activity);
+                break;
+            case 1:
+                this.activity.finish();
+                break;
+            case 2:
+                this.activity.finish();
+                break;
+            default:
+                Activity activity = this.activity;
+                activity.setResult(1);
+                activity.finish();
+                break;
+        }
+    }
+}

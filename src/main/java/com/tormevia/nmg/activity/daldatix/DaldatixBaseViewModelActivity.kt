@@ -1,0 +1,108 @@
+package com.tormevia.nmg.activity.daldatix
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.container.AppContainer
+import app.listener.ArticleListener
+import com.tormevia.nmg.activity.BaseViewModelActivity
+import com.tormevia.nmg.model.Content
+import com.tormevia.nmg.model.ContentArticleVotingModel
+import com.tormevia.nmg.model.NMGInAppLinkData
+import com.tormevia.nmg.model.NMGInAppLinkParams
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel-based base activity for daldaTix sub activities.
+ */
+open class DaldatixBaseViewModelActivity<VM : DaldatixBaseViewModel> : BaseViewModelActivity<VM>(),
+    ArticleListener {
+
+
+    override fun getScreenPath(): String {
+        TODO("Not yet implemented")
+    }
+
+    override fun getLayoutId(): Int {
+        TODO("Not yet implemented")
+    }
+
+    override fun getSlug(): String {
+        TODO("Not yet implemented")
+    }
+
+    override fun setupViews() {
+        TODO("Not yet implemented")
+    }
+
+    override fun initData() {
+        // Each new link result is handed straight to startInAppLinkAction; the observer stops with
+        // this activity's lifecycle.
+        getViewModel().state.observe(this) { linkData ->
+            startInAppLinkAction(linkData)
+        }
+    }
+
+    final override fun onLinkClicked(url: String, label: String?, external: Boolean, type: String?, extra: String?) {
+        Log.d("daldaTix", "Link clicked: $url")
+        val viewModel = getViewModel()
+        // The coroutine runs on the view model's scope, so a resolve still in flight survives this
+        // activity and posts to state once it finishes.
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.dispatcher()) {
+            // Falls back to opening the link in the in-app browser when resolving fails
+            val linkData = try {
+                viewModel.apiRepository.getInAppLink(url, AppContainer.instance().account().token() ?: "")
+            } catch (e: Exception) {
+                NMGInAppLinkData(
+                    page = "iab",
+                    params = NMGInAppLinkParams(url = url)
+                )
+            }
+            // Overwrites whatever URL the resolver returned with the one that was clicked, but
+            // only for the daldatix-others page.
+            if (linkData.page == "daldatix-others") {
+                linkData.params.url = url
+            }
+            // Assigning state.value from the provider's dispatcher assumes it runs on the main
+            // thread, since LiveData.setValue throws anywhere else.
+            viewModel.state.value = linkData
+        }
+    }
+
+    final override fun onEventReceived(URL: String?, event: String?) {
+
+    }
+
+    final override fun onPageSelected(position: Int) {
+
+    }
+
+    final override fun onRefresh() {
+
+    }
+
+    final override fun onContentChanged(current: Content, url: String?) {
+
+    }
+
+    /**
+     * Both buttons are made visible and get click listeners that do nothing.
+     */
+    fun bindButtons(shareActionBtn: View, favoriteActionBtn: View) {
+        shareActionBtn.run {
+            this.visibility = View.VISIBLE
+            this.setOnClickListener {
+            }
+        }
+
+        favoriteActionBtn.run {
+            this.visibility = View.VISIBLE
+            this.setOnClickListener {
+            }
+        }
+    }
+
+    final override fun onVotingChanged(model: ContentArticleVotingModel?) {
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.tormevia.nmg.activity.daldatix
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tormevia.nmg.activity.BaseViewModelActivity
+import com.tormevia.nmg.viewmodel.daldatix.DaldatixMemberProfileViewModel
+import app.databinding.DaldatixListBinding
+import hk.gotrip.mobileapp.R
+
+/**
+ * Shows one member's profile with a paged review list, keyed by the "INTENT_DATA_USER_ID" and
+ * "INTENT_DATA_IS_KOL" intent extras.
+ */
+class DaldatixMemberProfileActivity :
+    BaseViewModelActivity<DaldatixMemberProfileViewModel>() {
+
+    /**
+     * A user id of "42" gives "/daldatix/profile/42"; a missing extra gives "/daldatix/profile/".
+     */
+    override fun getPagePath(): String {
+        return String.format(
+            "/daldatix/profile/%s",
+            intent.getStringExtra("INTENT_DATA_USER_ID") ?: ""
+        )
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_daldatix_memeber_profile_detail
+
+    override fun getViewModelClass(): Class<DaldatixMemberProfileViewModel> =
+        DaldatixMemberProfileViewModel::class.java
+
+    override val useDataBinding: Boolean = true
+
+    private lateinit var mBinding: DaldatixListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (useDataBinding) {
+            // The binding is assigned before setupViews and initData, which read the lateinit
+            // mBinding and would throw if it were unset.
+            mBinding = DaldatixListBinding.inflate(layoutInflater)
+            setContentView(mBinding.root)
+            setupViews()
+            initData()
+        }
+    }
+
+    override fun setupViews() {
+        intent.getBooleanExtra("INTENT_DATA_IS_KOL", false)
+        mBinding.headerBinding.backButton.run {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                onBackPressedDispatcher.onBackPressed()
+            }
+        }
+
+        mBinding.recyclerView.run {
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            adapter = DaldatixMemberReviewAdapter(supportFragmentManager)
+
+            viewModel.attachLoadMoreListener(this)
+        }
+
+        viewModel.attachRefreshListener(mBinding.mSwipeRefresh)
+    }
+
+    override fun initData() {
+        val isKol = intent.getBooleanExtra("INTENT_DATA_IS_KOL", false)
+        val userId = intent.getStringExtra("INTENT_DATA_USER_ID") ?: ""
+
+        viewModel.run {
+            // Both fields are set before initLoad() so they are in place when the first load runs.
+            this.userId = userId
+            exhausted = isKol
+
+            initLoad()
+
+            // Collection pauses while the activity is below STARTED and is cancelled when it is
+            // destroyed.
+            lifecycleScope.launchWhenStarted {
+                viewModel.profile.collect {
+                }
+            }
+
+            lifecycleScope.launchWhenStarted {
+                viewModel.items.collect {
+                }
+            }
+
+            lifecycleScope.launchWhenStarted {
+                viewModel.refreshingState.collect {
+                }
+            }
+
+            lifecycleScope.launchWhenStarted {
+                viewModel.loadingState.collect {
+                }
+            }
+        }
+    }
+
+    override fun getLink(): String {
+        return ""
+    }
+}

@@ -1,0 +1,94 @@
+package com.tormevia.nmg.activity.daldatix
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.motion.widget.g0_2
+import androidx.lifecycle.q_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.NewsDetailAdapter
+import app.databinding.EventDetailBindingContent
+import com.tormevia.nmg.model.NewsDetail
+import com.tormevia.nmg.viewmodel.daldatix.DaldatixRewardDetailViewModel
+import hk.gotrip.mobileapp.R
+
+/**
+ * Screen for one reward. The reward slug comes from the INTENT_DATA_SLUG extra and is used both
+ * for the page path and for loading.
+ */
+class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewardDetailViewModel>() {
+
+    lateinit var mBinding: g0_2
+    private val useViewBinding = true
+
+    override fun getViewModelClass(): Class<DaldatixRewardDetailViewModel> = DaldatixRewardDetailViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.activity_daldatix_event_detail
+
+    override fun shouldInflateBinding(): Boolean = useViewBinding
+
+    override fun getLink(): String = ""
+
+    /**
+     * A missing extra becomes an empty slug, giving "/daldatix/rewards/"; slug "abc" gives
+     * "/daldatix/rewards/abc".
+     */
+    override public fun getSlug(): String {
+        val slug = intent.getStringExtra("INTENT_DATA_SLUG") ?: ""
+        return String.format("/daldatix/rewards/%s", slug)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (useViewBinding) {
+            // mBinding is lateinit and read by setupViews, so it must be assigned before
+            // setupViews and initData run.
+            mBinding = g0_2.E(layoutInflater)
+            val rootView = mBinding.f as LinearLayout
+            setContentView(rootView)
+            setupViews()
+            initData()
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        // Both collectors are launched before loadRewardDetail is called below.
+        q_2.k(this).d {
+            viewModel.rewardDetail.collect { state ->
+                when (state) {
+                    is DataLoadState.Success -> { }
+
+                    is DataLoadState.NoMoreData -> { }
+
+                    is DataLoadState.Loading -> { }
+
+                    is DataLoadState.NoData -> { }
+
+                    is DataLoadState.Error -> { }
+                }
+            }
+        }
+
+        q_2.k(this).d {
+            viewModel.isLoading.collect { }
+        }
+
+        val slug = intent.getStringExtra("INTENT_DATA_SLUG") ?: ""
+        viewModel.loadRewardDetail(slug)
+    }
+
+    override fun setupViews() {
+        val content = mBinding.c as EventDetailBindingContent
+        val backBtn = content.backButton as ImageView
+        val shareBtn = content.shareButton as ImageView
+        bindButtons(backBtn, shareBtn)
+
+        // Setup RecyclerView
+        (mBinding.e as RecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        // The adapter starts from an empty NewsDetail.
+        val adapter = NewsDetailAdapter(
+            NewsDetail()
+        , lifecycle, this, null, null, null)
+        (mBinding.e as RecyclerView).adapter = adapter
+    }
+}

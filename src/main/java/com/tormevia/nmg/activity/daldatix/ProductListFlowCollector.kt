@@ -1,0 +1,36 @@
+package com.tormevia.nmg.activity.daldatix
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tormevia.nmg.model.daldatix.RelateProduct
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProductListFlowCollector(val activity: DaldatixTagProductListActivity, val collectType: Int) :
+    FlowCollector<Any?> {
+
+    /**
+     * Type 0 is the product list, 1 the load-more flag and any other type the refreshing flag. If
+     * the adapter is not an DaldatixListAdapter, the list and footer updates do nothing.
+     */
+    override suspend fun emit(value: Any?) {
+        when (collectType) {
+            0 -> {
+                val items = value as List<RelateProduct>
+                ((activity.mBinding.e as RecyclerView).adapter as? DaldatixListAdapter)?.submitList(items)
+            }
+            1 -> {
+                val loadingMore = value as Boolean
+                ((activity.mBinding.e as RecyclerView).adapter as? DaldatixListAdapter)?.also { adapter ->
+                    adapter.hasFooter = loadingMore
+                    // Toggling hasFooter changes both the item count and the last row's view type,
+                    // so everything is rebound.
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            else -> {
+                val isRefreshing = value as Boolean
+                (activity.mBinding.d as SwipeRefreshLayout).isRefreshing = isRefreshing
+            }
+        }
+    }
+}

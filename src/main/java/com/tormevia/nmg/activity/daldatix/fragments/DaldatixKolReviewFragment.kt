@@ -1,0 +1,77 @@
+package com.tormevia.nmg.activity.daldatix.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tormevia.nmg.fragment.BaseViewModelFragment
+import com.tormevia.nmg.viewmodel.daldatix.DaldatixReviewViewModel
+import hk.gotrip.mobileapp.R
+import app.databinding.RecyclerListBindingBase
+
+class DaldatixKolReviewFragment : BaseViewModelFragment<DaldatixReviewViewModel>() {
+
+    override fun getLayoutId(): Int = R.layout.fragment_daldatix_kol_review
+
+
+    var binding: RecyclerListBindingBase?= null
+
+
+    override fun getViewModelClass(): Class<DaldatixReviewViewModel> = DaldatixReviewViewModel::class.java
+
+    override fun getLink(): String = ""
+
+    override fun getTitle(): String = ""
+
+    /**
+     * Arguments are read into the view model before loadData, so the first load already uses them;
+     * a missing bundle gives false and an empty string.
+     */
+    override fun initData() {
+
+        viewModel.hasFilter = arguments?.getBoolean("DATA_IS_VIDEO")?:false
+        viewModel.keyword = arguments?.getString("DATA_USER_ID", "")?:""
+
+        viewModel.loadData()
+
+
+
+        // Collectors index into binding!!, so they assume an emission only arrives while the view
+        // exists; one after onDestroyView would throw.
+        lifecycleScope.d { viewModel.reviews.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 0)) }
+        lifecycleScope.d { viewModel.verifyState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 1)) }
+        lifecycleScope.d { viewModel.refreshing.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 2)) }
+
+    }
+
+    override fun initViews() {
+        // Runs after onCreateView has set binding; any call before inflation or after
+        // onDestroyView fails on the !! dereference.
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
+
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        // The adapter is set before the view model binds the list, so the first submitted reviews
+        // find a ReviewProfileAdapter.
+        binding!!.recyclerView.adapter = ReviewProfileAdapter(ReviewProfileAdapter.ITEM_CALLBACK)
+
+        viewModel.bindRecyclerView(binding!!.recyclerView)
+        viewModel.bindSwipeRefresh(binding!!.mSwipeRefresh)
+
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = RecyclerListBindingBase.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment holds no view hierarchy between onDestroyView and the next
+        // onCreateView.
+        binding = null
+    }
+
+}

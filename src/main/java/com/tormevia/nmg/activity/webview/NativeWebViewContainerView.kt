@@ -1,0 +1,14 @@
+package com.tormevia.nmg.activity.webview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.quatavia.mobile.design.theme.AppTheme
+
+@Preview
+@Composable
+public fun NativeWebViewContainerView_Preview() {
+    // Wrapped in the app theme so the preview matches runtime styling.
+    AppTheme {
+        NativeWebViewPreviewContent()
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevia.nmg.activity.webview;
+
+/**
+ * Carries no state or behaviour.
+ */
+public final class PlaceholderHolder {
+}

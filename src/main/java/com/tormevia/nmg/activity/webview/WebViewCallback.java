@@ -1,0 +1,7 @@
+package com.tormevia.nmg.activity.webview;
+
+/**
+ * Declares no methods; it serves only as a marker type.
+ */
+public interface WebViewCallback {
+}

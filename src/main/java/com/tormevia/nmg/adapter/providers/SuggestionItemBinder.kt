@@ -1,0 +1,21 @@
+package com.tormevia.nmg.adapter.providers
+
+import android.view.View
+import com.tormevia.nmg.model.NewsData
+import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
+import hk.gotrip.mobileapp.R
+
+private class SuggestionItemBinder(
+    private val provider: SuggestionProvider
+) : (View, NewsData, Int) -> Unit {
+    override fun invoke(itemView: View, itemData: NewsData, position: Int) {
+        // Views of any other type are left unbound, so non-news layouts pass through silently.
+        if (itemView is BuItemStyleListNews) {
+            itemView.bindNews(
+                itemData,
+                position,
+                provider.context().getString(R.string.ad_unit_id_related_post_banner)
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.tormevia.nmg.fragment;
+
+import android.widget.TextView;
+
+/**
+ * The TextView is both the item view and the field kept here.
+ */
+public final class BubbleViewHolder extends androidx.recyclerview.widget.y1_2 {
+    public final TextView textView;
+
+    public BubbleViewHolder(TextView textView) {
+        super(textView);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tormevia.nmg.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.tormevia.nmg.model.CategoriesWithBubblesData;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the element type, which Gson would lose to erasure.
+ */
+public final class CategoriesWithBubblesListType extends TypeToken<List<? extends CategoriesWithBubblesData>> {
+}

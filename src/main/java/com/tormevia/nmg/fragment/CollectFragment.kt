@@ -1,0 +1,199 @@
+package com.tormevia.nmg.fragment
+
+import app.adapter.NewsListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AnalyticsTracker
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import bindings.VideoListBinding
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.google.maps.android.compose.ClickCallback
+import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
+import com.tormevia.nmg.model.AdData
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.utils.AdRequestHelper
+import com.tormevia.nmg.utils.AdTargetingUtils
+import com.tormevia.nmg.utils.AppPreferences
+import app.ui.util.DrawableLoader
+import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.viewmodel.CollectViewModel
+import hk.gotrip.mobileapp.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.lang.reflect.Type
+
+/**
+ * Bookmark tab. It reloads the list on pull-to-refresh and whenever a login, logout or
+ * RefreshCollectPage event arrives.
+ */
+class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefreshLayout.OnRefreshListener {
+
+    val adConfig by lazy { AppPreferences.instance }
+    val items = ArrayList<Any>()
+    val netClient = RepositoryImp()
+    val drawableLoader = DrawableLoader.instance
+    /**
+     * Assigned only in onCreateView. Reading it earlier throws
+     * UninitializedPropertyAccessException, so initData must run after the view is created.
+     */
+    lateinit var binding: VideoListBinding
+
+    override fun getLayoutId() = R.layout.tab_collect
+
+    override fun viewModelClass(): Class<CollectViewModel> = CollectViewModel::class.java
+
+
+    override fun getPageName(): String {
+        return "bookmark"
+    }
+
+    override fun getPageTrackingPath(): String {
+        return "/bookmark"
+    }
+
+    override fun initViews() {
+        viewModel.loadingState.observe(this, VideoListObserver(this, 0))
+        viewModel.loadData()
+    }
+
+    override fun initData() {
+        ((binding.seventh as VideoListBinding).fourth as RelativeLayout).visibility = View.INVISIBLE
+        ((binding.seventh as VideoListBinding).sixth as RelativeLayout).visibility = View.INVISIBLE
+        ((binding.seventh as VideoListBinding).seventh as TextView).text = "收藏"
+        context?.let {
+            (binding.fourth as SwipeRefreshLayout).setColorSchemeColors(ContextCompat.getColor(it, R.color.colorPrimary))
+        }
+        (binding.fourth as SwipeRefreshLayout).setOnRefreshListener(this)
+        (binding.fourth as SwipeRefreshLayout).isRefreshing = false
+        (binding.fifth as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (binding.fifth as RecyclerView).adapter = NewsListAdapter().apply {
+            items = this@CollectFragment.items
+            layoutResId = R.layout.item_collect_news
+            hasFooter = false
+            itemBinder = NewsListItemBinder(this@CollectFragment, 0)
+            itemClickListener = ClickCallback(18)
+        }
+
+        // With no stored ad option, bannerW and bannerH stay 0, setAdSizes is skipped, and the
+        // banner request still goes out with 0 x 0.
+        val appSettings = adConfig
+        val adOptionJson = appSettings?.adOption
+        var bannerW = 0
+        var bannerH = 0
+        if (!adOptionJson.isNullOrEmpty()) {
+            val type: Type = object : TypeToken<AdData?>() {}.type
+            // A width and height such as 320 and 50 become AdSize(320, 50) on the banner view.
+            val holder: AdData = Gson().fromJson(adOptionJson, type)
+            bannerW= holder.width
+            bannerH= holder.height
+            (binding.third as AdManagerAdView).setAdSizes(AdSize(bannerW,bannerH))
+        }
+        val interstitialAdManager = InterstitialAdManager.instance
+        val bannerAdRequest: AdManagerAdRequest = AdTargetingUtils.newRequestBuilder().build()
+        val adUnit = resources.getString(R.string.prebid_adunit_listing_sticky)
+        AdRequestHelper.loadBannerAd(bannerAdRequest, adUnit, bannerW, bannerH, MapsDataRequest(7, this, bannerAdRequest))
+        // EventBus throws if this fragment is registered while already registered, so this must
+        // run once per registration. The matching unregister is in onDestroy.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = super.onCreateView(inflater, container, savedInstanceState)!!
+        // Binds the tab_collect views by hand, failing on the first one that is missing
+        var missingId = R.id.collectAdView
+        val adView = ViewBindings.findChildViewById<AdManagerAdView>(root, R.id.collectAdView)
+        if (adView != null) {
+            missingId = R.id.iv_book
+            // iv_book is only required to exist; it is not kept in the binding.
+            if (ViewBindings.findChildViewById<ImageView>(root, R.id.iv_book) != null) {
+                missingId = R.id.mSwipeRefresh
+                val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(root, R.id.mSwipeRefresh)
+                if (swipeRefresh != null) {
+                    missingId = R.id.recycleView
+                    val recycleView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recycleView)
+                    if (recycleView != null) {
+                        missingId = R.id.rl_empty
+                        val emptyLayout = ViewBindings.findChildViewById<RelativeLayout>(root, R.id.rl_empty)
+                        if (emptyLayout != null) {
+                            missingId = R.id.title_bar
+                            val titleBarView = ViewBindings.findChildViewById<View>(root, R.id.title_bar)
+                            if (titleBarView != null) {
+                                val titleBar = VideoListBinding.bind(titleBarView)
+                                missingId = R.id.tv_left
+                                // tv_left is likewise only checked for presence.
+                                if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_left) != null) {
+                                    // The layout root must be a RelativeLayout, otherwise this
+                                    // cast throws.
+                                    val layout = root as RelativeLayout
+                                    binding = VideoListBinding(layout, adView, swipeRefresh, recycleView, emptyLayout, titleBar, 19)
+                                    return layout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    /**
+     * This is the only place shown that turns the pull-to-refresh spinner off after a reload.
+     */
+    override fun onCodeInput(code: String) {
+        (binding.fourth as SwipeRefreshLayout).isRefreshing = false
+    }
+
+    /**
+     * The spinner stays on until onCodeInput clears it.
+     */
+    override fun onRefresh() {
+        AnalyticsTracker.instance.logEvent("page_refresh", null, this)
+        viewModel.loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Balances the register call in initData. Without it, events would keep reaching a
+        // destroyed fragment.
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * Login, logout and explicit refresh events all just reload the bookmark list on the main
+     * thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
+        viewModel.loadData()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
+        viewModel.loadData()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshCollectPage(event: NmgMessageEvent.RefreshCollectPage) {
+        viewModel.loadData()
+    }
+}

@@ -1,0 +1,189 @@
+package com.tormevia.nmg.fragment
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import browser.PageWebChromeClient
+import com.google.common.reflect.x_2
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.utils.TabPage
+import hk.gotrip.mobileapp.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+class ConsumePage : Fragment(), LocationListener, TabPage {
+
+    override fun getTitle(): String = ""
+
+    lateinit var binding: x_2
+    var reloadPending = false
+    override fun getPagePath(): String = "/kiss_directory"
+    /**
+     * requireContext() throws if first accessed while the fragment is detached.
+     */
+    private val locationManager by lazy {
+        requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    }
+    fun getLocationManager(): LocationManager = locationManager
+
+    /**
+     * The no-argument Handler binds to the looper of the thread that first touches it.
+     */
+    private val mHandler by lazy {
+        Handler()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.tab_consume, container, false)
+        // Tracks which lookup failed, so the exception names the first missing view.
+        var missingId = R.id.progress_web
+        val progressWeb: ProgressBar? = view.findViewById(R.id.progress_web)
+        progressWeb?.let {
+            missingId = R.id.webView
+            val webView: WebView? = view.findViewById(R.id.webView)
+            webView?.let {
+                binding =
+                    x_2(
+                        view as LinearLayout,
+                        13,
+                        progressWeb,
+                        webView
+                    )
+                return view
+            }
+        }
+        val missingName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $missingName")
+    }
+
+    override fun onDestroyView() {
+        // The check keeps a view that never reached onViewCreated from unregistering a subscriber
+        // that was never registered.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            99 -> {
+                // Any single grant is enough; for example, coarse-only still starts updates.
+                val granted = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
+                if (granted) {
+                    startLocationUpdates()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission", "SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered here and unregistered in onDestroyView, so onReload only runs while binding
+        // is set.
+        EventBus.getDefault().register(this)
+        (binding.d as WebView).settings.userAgentString = "FamilyGuide App,Android,1.78"
+        // cacheMode is assigned twice below; the later LOAD_NO_CACHE is the one in effect.
+        val webAppInterface = ConsumeJsBridge(this)
+        (binding.d as WebView).addJavascriptInterface(webAppInterface, "jsBridge")
+        (binding.d as WebView).settings.javaScriptEnabled = true
+        (binding.d as WebView).settings.javaScriptCanOpenWindowsAutomatically = true
+        (binding.d as WebView).settings.allowFileAccess = true
+        (binding.d as WebView).settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
+        (binding.d as WebView).settings.setSupportZoom(false)
+        (binding.d as WebView).settings.builtInZoomControls = false
+        (binding.d as WebView).settings.useWideViewPort = true
+        (binding.d as WebView).settings.setSupportMultipleWindows(true)
+        (binding.d as WebView).settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        (binding.d as WebView).settings.domStorageEnabled = true
+        (binding.d as WebView).settings.setGeolocationEnabled(true)
+        (binding.d as WebView).settings.pluginState = WebSettings.PluginState.ON_DEMAND
+        (binding.d as WebView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        (binding.d as WebView).setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        (binding.d as WebView).webChromeClient = PageWebChromeClient(this, 1)
+        (binding.d as WebView).webViewClient = PageWebViewClient(this, 0)
+        (binding.d as WebView).setDownloadListener(PageDownloadListener(this, 0))
+        (binding.d as WebView).loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
+    }
+
+    /**
+     * Requests GPS and network fixes; if none arrives within two seconds a zero position is reported.
+     */
+    @SuppressLint("MissingPermission")
+    fun startLocationUpdates() {
+        // Drops a pending fallback from an earlier call, so only one two-second timer is live.
+        mHandler.removeCallbacksAndMessages(null)
+        // Zero interval and distance ask for fixes as fast as possible; the first fix from either
+        // provider wins.
+        getLocationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, this)
+        getLocationManager().requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, this)
+        // After 2000 ms with no fix, updates stop and the page receives 0.0,0.0 like a real
+        // position.
+        mHandler.postDelayed({
+            getLocationManager().removeUpdates(this)
+            onLocationChanged(
+                Location("passive").apply {
+                    latitude = 0.0
+                    longitude = 0.0
+                },
+            )
+        }, 2000)
+    }
+
+    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+
+    override fun onProviderEnabled(provider: String) {
+    }
+
+    override fun onProviderDisabled(provider: String) {
+    }
+
+    override fun onLocationChanged(location: Location) {
+        // Cancelling the fallback and updates means the page gets exactly one position per
+        // startLocationUpdates call.
+        mHandler.removeCallbacksAndMessages(null)
+        getLocationManager().removeUpdates(this)
+        sendLocationToWeb(location.latitude, location.longitude)
+    }
+
+    /**
+     * Passes the coordinates to the page's onLocationUpdateSuccess callback.
+     */
+    fun sendLocationToWeb(lat: Double, long: Double) {
+        val js = "onLocationUpdateSuccess($lat,$long)"
+        (binding.d as WebView).evaluateJavascript(js, null)
+    }
+
+    fun sendLocationStatus(status: Int, enable: Boolean) {
+        // Nothing is sent when disabled, so the page only ever sees true as the second argument.
+        if (!enable) {
+            return
+        }
+        val js = "onLocationStatusReady($status,$enable)"
+        (binding.d as WebView).evaluateJavascript(js, null)
+    }
+
+    @Subscribe
+    fun onReload(event: NmgMessageEvent.ConsumeGuideReload) {
+        // The flag is cleared before loading, so repeated events cause one reload per time the
+        // flag is set.
+        if (reloadPending) {
+            reloadPending = false
+
+            (binding.d as WebView).loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.tormevia.nmg.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.ValueCallback
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.constraintlayout.motion.widget.g0_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+
+import com.tormevia.nmg.activity.DeepLinkActivity
+import com.tormevia.nmg.activity.DetailChromeClient
+import com.tormevia.nmg.activity.WebViewActivity
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.utils.ActionDataKey
+import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.ShareableItem
+
+import hk.gotrip.mobileapp.R
+
+import viewbinding.AppContainer
+import viewlookup.ViewLookup
+
+import java.net.URI
+import java.net.URLEncoder
+import java.util.Locale
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+fun DaldaTixFragment.openLink(url: String) {
+    val actionable = CommonUtils.parseDeepLink(requireContext(), url)
+    if (actionable != null) {
+        WebViewActivity.open(requireContext(),actionable.data[ActionDataKey.URL] as String)
+    } else {
+        var postId: String? = null
+        var uri: URI? = null
+        try {
+            uri = URI(url)
+        } catch (ignored: Exception) {
+        }
+        if (uri != null) {
+            val host = uri.host
+            if (host != null && resources.getStringArray(R.array.app_link_hosts).contains(uri.host.lowercase(Locale.ROOT))) {
+                val i = url.indexOf("://")
+                if (i > -1) {
+                    postId = url.substring(i + 3)
+                }
+            }
+            TextUtils.isEmpty(uri.fragment)
+        }
+        if (postId != null) {
+            Log.d(
+                "DetailWebview", "PostID in the link: $postId"
+            )
+            DeepLinkActivity.open(requireContext(), postId, url)
+        } else {
+            WebViewActivity.open(requireContext(),url)
+        }
+    }
+}
+
+class DaldaTixFragment : Fragment(), ShareableItem {
+    companion object {
+        private const val FILE_CHOOSER_REQUEST_CODE = 273
+    }
+
+    lateinit var binding: g0_2
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    fun showHub(){
+        loadPage("https://www.samplehub.example/hub")
+        (binding.e as ConstraintLayout).visibility = View.VISIBLE
+    }
+    override fun getTitle(): String = "/daldatix"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.tab_daldatix, container, false)
+        // Tracks the view currently being looked up so a missing one can be reported by name
+        var id = R.id.daldatixGo
+        val daldatixGo = ViewLookup.findChildViewById(view, R.id.daldatixGo) as Button?
+        if (daldatixGo != null) {
+            id = R.id.progress_web
+            val progressWeb = ViewLookup.findChildViewById(view, R.id.progress_web) as ProgressBar?
+            if (progressWeb != null) {
+                id = com.yalantis.ucrop.R.id.title
+                if ((ViewLookup.findChildViewById(view, com.yalantis.ucrop.R.id.title) as TextView?) != null) {
+                    id = R.id.titleBar
+                    val titleBar = ViewLookup.findChildViewById(view, R.id.titleBar) as ConstraintLayout?
+                    if (titleBar != null) {
+                        id = R.id.webView
+                        val webView = ViewLookup.findChildViewById(view, R.id.webView) as WebView?
+                        if (webView != null) {
+                            val root = view as LinearLayout
+                            binding = g0_2(root, daldatixGo, progressWeb, titleBar, webView, 29)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+    }
+
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogin(event: NmgMessageEvent.LoginSuccess) {
+        loadPage((binding.f as WebView).url,event.isRegistered)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogout(event: NmgMessageEvent.LoginOut) {
+        showHub()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReset(event: NmgMessageEvent.DaldaTixPageReset) {
+        showHub()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
+
+        (binding.f as WebView).settings.userAgentString =
+            "Sample Reader App,Android,1.80"
+
+        (binding.f as WebView).addJavascriptInterface(
+            WebAppBridge(this),
+            "jsBridge"
+        )
+
+        (binding.f as WebView).settings.javaScriptEnabled = true
+        (binding.f as WebView).settings.javaScriptCanOpenWindowsAutomatically = true
+        (binding.f as WebView).settings.allowFileAccess = true
+        (binding.f as WebView).settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
+        (binding.f as WebView).settings.setSupportZoom(false)
+        (binding.f as WebView).settings.builtInZoomControls = false
+        (binding.f as WebView).settings.useWideViewPort = true
+        (binding.f as WebView).settings.setSupportMultipleWindows(true)
+        (binding.f as WebView).settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        (binding.f as WebView).settings.domStorageEnabled = true
+        (binding.f as WebView).settings.setGeolocationEnabled(true)
+        (binding.f as WebView).settings.pluginState = WebSettings.PluginState.ON_DEMAND
+        (binding.f as WebView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
+
+        (binding.f as WebView).setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
+
+        (binding.f as WebView).settings.allowFileAccess = true
+        (binding.f as WebView).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+
+        (binding.f as WebView).webChromeClient = DetailChromeClient(
+            this, 2
+        )
+        (binding.f as WebView).webViewClient = LinkWebViewClient(
+            this, 1
+        )
+        (binding.f as WebView).setDownloadListener(
+            DownloadHandler(
+                this, 1
+            )
+        )
+
+        showHub()
+        CommonUtils.setClickListenerWithExtras(binding.c as Button, androidx.appcompat.app.c_2(this, 6), null)
+    }
+
+    override fun getLink(): String {
+
+        return ""
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
+            val callback = filePathCallback
+
+            if (resultCode != Activity.RESULT_OK) {
+                callback?.onReceiveValue(null)
+                filePathCallback = null
+                return
+            }
+
+            val uri = data?.data
+
+            if (uri == null) {
+                callback?.onReceiveValue(null)
+                filePathCallback = null
+                return
+            }
+
+            callback?.onReceiveValue(arrayOf(uri))
+            filePathCallback = null
+        }
+    }
+}
+
+fun DaldaTixFragment.loadPage(url: String?,flag:Boolean=false,isClickBtn:Boolean=false){
+
+    if(url.isNullOrEmpty()){
+        return
+    }
+
+    CookieManager.getInstance().removeAllCookies(null)
+
+    if(AppContainer.getInstance().getSessionStore().getAuthToken()?.isNotEmpty() == true){
+        val token = AppContainer.getInstance().getSessionStore().getAuthToken()
+
+        var url2 = "https://www.samplehub.example/verify-app?access_token=" + token?.removePrefix("Bearer ") + "&redirect_url=" + URLEncoder.encode(url, "UTF-8") + "&is_reg=" + flag
+        if(isClickBtn){
+            url2 += "&is_click_btn=1"
+        }
+        // The verification URL carries the access token, so only the target page is logged
+        Log.e("DALDATIX_Page","load url $url")
+        (binding.f as WebView).loadUrl(url2)
+    } else{
+        var url2 = url
+        if(isClickBtn){
+            url2 += "&is_click_btn=1"
+        }
+        Log.e("DALDATIX_Page","load url $url2")
+        (binding.f as WebView).loadUrl(url2)
+    }
+}

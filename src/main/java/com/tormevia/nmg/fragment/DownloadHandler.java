@@ -1,0 +1,38 @@
+package com.tormevia.nmg.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands web downloads to another app instead of downloading them in-app.
+ */
+public final class DownloadHandler implements DownloadListener {
+    // Selects which host fragment opens the download.
+    public final int variant;
+    public final androidx.fragment.app.e0_2 host;
+
+    public DownloadHandler(androidx.fragment.app.e0_2 host, int variant) {
+        this.variant = variant;
+        this.host = host;
+    }
+
+    @Override // android.webkit.DownloadListener
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        // Variant 0 needs a KissDirectoryFragment host and any other a WebPageFragment; otherwise
+        // the cast throws.
+        switch (this.variant) {
+            case 0:
+                // Only the URL is used; user agent, disposition, type and length are ignored.
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(url));
+                ((KissDirectoryFragment) this.host).startActivity(intent);
+                return;
+            default:
+                Intent intent2 = new Intent("android.intent.action.VIEW");
+                intent2.setData(Uri.parse(url));
+                ((WebPageFragment) this.host).startActivity(intent2);
+                return;
+        }
+    }
+}

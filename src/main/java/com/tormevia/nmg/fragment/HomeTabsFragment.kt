@@ -1,0 +1,284 @@
+package com.tormevia.nmg.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.g4_2
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.g0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
+import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
+import com.tormevia.nmg.model.CategoryData
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.LotameHelper
+import com.tormevia.nmg.viewmodel.BaseViewModel
+import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
+import hk.gotrip.mobileapp.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import parsing.OffsetFactory
+import java.util.HashSet
+
+/**
+ * Hosts one pager page per cached category, plus a horizontal bubble row that shows or hides with
+ * the selected category.
+ */
+class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
+
+    lateinit var binding: g0_2
+
+    /**
+     * Stays null until a non-empty cached category JSON has been parsed, so readers must handle a
+     * missing list.
+     */
+    var categories: List<CategoryData>? = null
+
+    var selectedTabIndex = 0
+
+    val api: RepositoryImp = RepositoryImp()
+
+    /**
+     * Cleared each time the bubble row is rebuilt, so entries from an earlier bubble list never
+     * carry over.
+     */
+    val seenTabs = HashSet<Any>()
+
+    override fun getViewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java
+    }
+
+    override fun getLayoutId(): Int = R.layout.tab_home
+
+    val cacheHolder: AppPreferences? by lazy { context?.let { AppPreferences(it) } }
+
+    override fun getTitle(): String {
+        return ""
+    }
+
+    /**
+     * 获取当前所选的 category_name
+     */
+    fun getCurrentCategoryName(): String? {
+        // Returns null before categories load, or when the pager position has no matching
+        // category.
+        val cats = categories ?: return null
+        val vp = (binding.e as ViewPager?) ?: return null
+        val currentItem = vp.currentItem
+        // 边界检查
+        if (currentItem < 0 || currentItem >= cats.size) return null
+        return cats[currentItem].name
+    }
+
+    override fun getLink(): String {
+        return ""
+    }
+
+    /**
+     * Rebuilds the tab items from the cached category JSON. With no cache, the pager still gets an
+     * adapter, just with no tabs.
+     */
+    override fun initData() {
+        val adapterFragmentPagerItems = FragmentPagerItems.with(context)
+        val categoryJsonString = cacheHolder?.getCategoryJsons2()
+        if (categoryJsonString != null && categoryJsonString.isNotEmpty()) {
+            val categoryList: List<CategoryData> =
+                Gson().fromJson(categoryJsonString, object : TypeToken<List<CategoryData>>() {}.type)
+            // The list position is passed as tab_index, so page order and tab_index stay in step.
+            for ((index, c) in categoryList.withIndex()) {
+                val bundle2 = Bundle()
+                bundle2.putInt("category_id", c.id)
+                bundle2.putString("category_name", c.name)
+                bundle2.putInt("tab_index", index)
+                bundle2.putString("cat", c.item_type)
+
+                // Only the exact item_type "video" gets the video page; every other value,
+                // including null, falls back to HomeTabFragment2.
+                if (c.item_type == "video") {
+                    adapterFragmentPagerItems.a(
+                        bundle2, c.name, VideoHomeTabFragment::class.java
+                    )
+                } else {
+                    adapterFragmentPagerItems.a(
+                        bundle2, c.name, HomeTabFragment2::class.java
+                    )
+                }
+            }
+
+            (binding.e as ViewPager).offscreenPageLimit = 2
+
+            CommonUtils.addPageChangeCallback(
+                binding.e as ViewPager,
+                CategoryPageChangeListener(categoryList, this)
+            )
+
+            // Only the first category is tracked here, because it is the page shown before any
+            // swipe; later pages are handled by the page-change listener.
+            val firstCategory = categoryList.firstOrNull()
+            if (firstCategory != null) {
+                LotameHelper.Companion.instance.trackAppCategory(firstCategory.name);
+            }
+            // Assigned last, so getCurrentCategoryName returns null until the tabs are fully
+            // built.
+            categories = categoryList
+
+        }
+
+
+        // Runs even when no categories were cached, so the pager and tab strip always receive an
+        // adapter.
+        updateBubble(binding.e as ViewPager, adapterFragmentPagerItems.a)
+
+    }
+
+    private fun updateBubble(
+        viewpager: ViewPager,
+        adapterFragmentPagerItems: FragmentPagerItems
+    ) {
+        // Built on childFragmentManager so that the page fragments live and die with this
+        // fragment.
+        val adapter = kg.a0_2(childFragmentManager, adapterFragmentPagerItems)
+
+        (binding.e as ViewPager).adapter = adapter
+        (binding.f as SmartTabLayout).setViewPager(viewpager)
+        (binding.f as SmartTabLayout).setOnTabClickListener { position ->
+            EventHelper.fullRecordClickEvent("first_category_tab")
+        }
+
+
+        // 更新气泡图标
+        val categoryJsons2 = cacheHolder?.getCategoryJsons2()
+        // Parses the same cached JSON again; a null or empty result hides the bubble row
+        // completely.
+        val bubbleList = OffsetFactory.parseList(0, categoryJsons2)
+        if (bubbleList == null || bubbleList.isEmpty()) {
+            (binding.c as RecyclerView).visibility = View.GONE
+        } else {
+            val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+
+            (binding.c as RecyclerView).layoutManager = layoutManager
+            // Existing decorations are cleared first, so repeated rebuilds do not stack spacing.
+            if ((binding.c as RecyclerView).itemDecorationCount > 0) {
+                (binding.c as RecyclerView).g0()
+            }
+            (binding.c as RecyclerView).g(SpacingItemDecoration(3), 0)
+            val result = SearchAdapter(this@HomeTabsFragment)
+            result.items.clear()
+            result.items.addAll(bubbleList)
+            result.f()
+
+            (binding.c as RecyclerView).adapter = result
+            // Whether the row is visible follows the currently selected category's showBubble
+            // flag.
+            categories?.let {
+                if (it.isNotEmpty()) {
+                    val category = it[(binding.e as ViewPager).currentItem]
+                    if (category.showBubble()) {
+                        (binding.c as RecyclerView).visibility = View.VISIBLE
+                    } else {
+                        (binding.c as RecyclerView).visibility = View.GONE
+                    }
+                }
+            }
+
+            // A fresh checker is made for each new bubble list.
+            seenTabs.clear()
+            // 监听气泡列表
+            val bubbleChecker = MapsDataRequest(8, this, bubbleList)
+            (binding.c as RecyclerView).i(androidx.recyclerview.widget.a0_2(bubbleChecker, 1))
+            // 手动触发第一次判断
+            (binding.c as RecyclerView).postDelayed({
+                // Delayed by 50 ms so that layout has run and child views exist before the first
+                // check.
+                bubbleChecker.invoke()
+            }, 50)
+        }
+        // Records the page view under "/<category name>" only when a category can be resolved.
+        val category = getCurrentCategoryName()
+        category?.let {
+            g4_2.i.w(null, String.format("/%s", *arrayOf(category)), "category_listing_page")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each required child is looked up in turn; id keeps the last one tried, so the exception
+        // names the first missing view.
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
+
+        var id = R.id.bubbleList
+        val bubbleList = ViewBindings.findChildViewById<RecyclerView>(view, id)
+        if (bubbleList != null) {
+            id = R.id.status_bar
+            val statusBar = ViewBindings.findChildViewById<View>(view, id)
+            if (statusBar != null) {
+                id = R.id.viewpager
+                val viewpager = ViewBindings.findChildViewById<ViewPager>(view, id)
+                if (viewpager != null) {
+                    id = R.id.viewpagertab
+                    val viewpagertab = ViewBindings.findChildViewById<SmartTabLayout>(view, id)
+                    if (viewpagertab != null) {
+                        // The root view must be a MotionLayout; any other root fails this cast.
+                        val layout = view as MotionLayout
+                        binding = g0_2(
+                            layout,
+                            bubbleList,
+                            statusBar,
+                            viewpager,
+                            viewpagertab,
+                            28
+                        )
+                        return layout
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun initViews() {
+        // 注册 EventBus
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Unregisters here to balance the register call in initViews.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        // 取消注册 EventBus
+        EventBus.getDefault().unregister(this);
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
+        // Login and logout rebuild the tabs, because cached categories may change with the account
+        // state.
+        getViewModel().launch { initData() }
+        (binding.e as ViewPager).adapter?.h()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
+        getViewModel().launch { initData() }
+        (binding.e as ViewPager).adapter?.h()
+    }
+}

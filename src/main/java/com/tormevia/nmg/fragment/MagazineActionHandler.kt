@@ -1,0 +1,114 @@
+package com.tormevia.nmg.fragment
+
+import android.Manifest
+import android.os.Build
+import android.view.View
+import androidx.appcompat.widget.g4_2
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callbacks.CallbackHolder
+import com.tormevia.nmg.activity.ActivityLauncher
+import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.model.NewsData
+import com.tormevia.nmg.model.columnist.Columnist
+import com.tormevia.nmg.model.magazine.MagazineWrapper
+import com.tormevia.nmg.utils.MagazineDownloader
+import com.tormevia.nmg.viewmodel.paidzone.PaidZoneViewModel
+import hk.gotrip.mobileapp.R
+import permissions.PermissionRequest
+
+/**
+ * callbackId picks how the argument o is cast and handled, so every caller must pass the type that
+ * its id expects, or the cast will throw.
+ */
+class MagazineActionHandler(val fragment: PaidZoneFragment, val callbackId: Int) :
+    CallbackHolder {
+    override fun invoke(o: Any?): Any? {
+        when (callbackId) {
+            0 -> {
+                val wrapper = o as MagazineWrapper
+                g4_2.i.q("mag_download", null, fragment)
+                // Downloading needs an active subscription, and users without one are sent to the
+                // subscription screen; a null LiveData value counts as not subscribed.
+                if ((fragment.viewModel2 as PaidZoneViewModel).subscribedLiveData.d() == true) {
+                    // From API 30 the download is queued directly, while older versions first ask
+                    // for storage permission before downloading.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        MagazineDownloader.instance.enqueue(wrapper.data.id, wrapper.data.downloadTaskId)
+                    } else {
+                        PermissionRequest(fragment).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .c(com.bumptech.glide.h_2(fragment, wrapper), io.reactivex.rxjava3.internal.functions.c_2.e)
+                    }
+                } else {
+                    ActivityNavigator.openSubscription(fragment.requireContext(), true)
+                }
+            }
+            1 -> {
+                val wrapper = o as MagazineWrapper
+                g4_2.i.q("mag_preview", null, fragment)
+                ActivityLauncher.openWithDisplayPhase(fragment.requireContext(), wrapper.data.id, wrapper.data.displayPhase)
+            }
+            2 -> {
+                val wrapper = o as MagazineWrapper
+
+                ActivityLauncher.openWithFolder(
+                    fragment.requireContext(),
+                    wrapper.data.displayPhase,
+                    wrapper.data.id,
+                    wrapper.data.downloadTaskId
+                )
+            }
+
+            3 -> {
+                val magazines = o as List<MagazineWrapper>
+                fragment.adapter.addItems(magazines)
+            }
+
+            4 -> {
+                val columnist = o as Columnist
+                ActivityNavigator.openTagList(
+                    fragment.requireActivity(),
+                    0,
+                    columnist.authorName ?: "",
+                    "",
+                    authorId = columnist.authorId
+                )
+            }
+
+            5 -> {
+                val isDragging = o as Boolean
+                (fragment.binding.g_2 as MotionLayout).visibility = if (isDragging) View.GONE else View.VISIBLE
+                val paddingBottom = if (isDragging) 0 else fragment.resources.getDimension(R.dimen.paid_zone_padding_bottom).toInt()
+                (fragment.binding.f as RecyclerView).setPadding(0, 0, 0, paddingBottom)
+            }
+
+            6 -> {
+                val isLoading = o as Boolean
+                (fragment.binding.h as SwipeRefreshLayout).isRefreshing = isLoading
+            }
+
+            7 -> {
+                val magazine = o as Int?
+                magazine?.let {
+                    fragment.adapter.setSpanCount(magazine)
+                }
+            }
+
+            // Ids 8 and above all share the news item in the same way.
+            8 -> {
+                val data = o as NewsData
+                fragment.shareNews(data)
+
+            }
+
+            else -> {
+                val data = o as NewsData
+                fragment.shareNews(data)
+            }
+        }
+        return Unit
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.tormevia.nmg.fragment
+
+import android.view.View
+import androidx.appcompat.widget.g4_2
+
+class NotificationBackClickListener(val owner: NotificationListFragment, val mode: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when(mode) {
+            0 -> {
+                // The back click is logged after navigating back, even when activity is null.
+                owner.activity?.onBackPressed()
+                g4_2.instance.q("back_click", null, owner)
+            }
+            else -> owner.requestPushPermission()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevia.nmg.fragment;
+
+/**
+ * Declares no methods; implementing it adds no behavior.
+ */
+public interface SearchListener {
+}

@@ -1,0 +1,61 @@
+package com.tormevia.nmg.fragment
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tormevia.nmg.model.VideoData
+import com.tormevia.nmg.widget.VideoDetailView
+
+/**
+ * Observer code 0 fills the collect list, and any other code binds the single video on the video
+ * home tab.
+ */
+class VideoListObserver(
+    private val fragment: BaseViewModelFragment<*>,
+    private val type: Int
+) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> {
+                // A null list leaves the current items and views unchanged.
+                val list = value as List<VideoData>? ?: return
+                val collectFragment = fragment as CollectFragment
+
+                // The adapter is told after the list is cleared and again after it is refilled, so
+                // it never reads stale positions.
+                collectFragment.items.clear()
+                val binding = collectFragment.binding
+                binding.recyclerView.adapter?.f()
+                collectFragment.items.addAll(list)
+
+                if (collectFragment.items.isNotEmpty()) {
+                    binding.emptyView.visibility = View.GONE
+                } else {
+                    binding.emptyView.visibility = View.VISIBLE
+                }
+                binding.recyclerView.adapter?.f()
+                binding.swipeRefresh.isRefreshing = false
+            }
+
+            else -> {
+                // data!! throws if a null video is posted.
+                val data = value as VideoData?
+                val videoHomeTabFragment = fragment as VideoHomeTabFragment
+                val binding = videoHomeTabFragment.binding
+                (binding.f as SwipeRefreshLayout).visibility = View.VISIBLE
+                videoHomeTabFragment.loading = false
+                (binding.f as SwipeRefreshLayout).isRefreshing = false
+                (binding.e as VideoDetailView).bindVideo(
+                    data!!,
+                    false
+                )
+                // The detail view is given the refresh layout, and pull-to-refresh is then turned
+                // off.
+                val swipeRefresh = binding.f as SwipeRefreshLayout
+                (binding.e as VideoDetailView).swipeRefreshLayout = swipeRefresh
+                swipeRefresh.isEnabled = false
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tormevia.nmg.journey.campaign.dialog
+
+/**
+ * A function wrapper that triggers the close action callback when invoked.
+ * @param onClickClose The callback function to be executed.
+ */
+private class LoginInvitationDialogCloseAction(
+    private val onClickClose: () -> Unit
+) : () -> Unit {
+    /**
+     * Forwards directly to the captured callback; any exception it throws propagates to the
+     * caller.
+     */
+    override operator fun invoke() {
+        onClickClose()
+    }
+}

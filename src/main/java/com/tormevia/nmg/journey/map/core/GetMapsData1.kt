@@ -1,0 +1,7 @@
+package com.tormevia.nmg.journey.map.core
+
+internal class GetMapsData1 {
+
+    suspend operator fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.tormevia.nmg.journey.map.core
+
+internal class InitTracking4(
+    private val viewModel: MapCoreViewModel
+) {
+    /**
+     * Suspends for as long as selectionFlow4 emits, passing each value to an emitter built with 4.
+     */
+    suspend fun run(): Unit {
+        viewModel.selectionFlow4.collect(MapAnalyticsEmitter(viewModel, 4))
+    }
+}

@@ -1,0 +1,52 @@
+package com.tormevia.nmg.journey.map.core
+
+import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantViewMode
+import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
+import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType`
+import com.tormevia.nmg.model.MapCampaignClusterItem
+import com.tormevia.nmg.model.toMapCampaignPinData
+import kotlin.reflect.v_2
+import tracking.MapPinClick
+
+/**
+ * Reports the pin click, opens the Detail sheet at once, then fills it from the repository.
+ */
+internal suspend fun MapCoreViewModel.onClusterItemClickBody(item: MapCampaignClusterItem) {
+    val parentPage = currentMapCampaignCategory()?.id?.toString()
+
+    // A previous detail counts only while the Detail sheet is on the stack.
+    val restaurantDetailData = if (bottomSheetStack.contains(MapBottomSheetType.Detail)) {
+        restaurantDetailFlow.value
+    } else null
+
+    // Tracking path of the page on which the pin was clicked
+    val page = restaurantDetailData?.id?.toString()?.let {
+        // With no category, the path is "/map/poi/<id>"; with category 7 and id 42 it is
+        // "/map/categorylist/7/poi/42".
+        if(parentPage.isNullOrEmpty()) "/map/poi/$it" else "/map/categorylist/$parentPage/poi/$it"
+    }?: if(parentPage != null) "/map/categorylist/$parentPage" else "/map"
+
+    pinClickFlow.emit(MapPinClick(
+        page = page,
+        itemType = `MapPinClick$ItemType`.PIN,
+        itemName = item.name ?: "",
+        coordinate = v_2.o(item.position)))
+
+    loadingFlow.emit(true)
+    selectedClusterItemFlow.emit(item)
+    // Reads index 0, so bottomSheetStack must not be empty here; Detail is pushed once, not
+    // stacked twice.
+    if (bottomSheetStack[0] != MapBottomSheetType.Detail) {
+        bottomSheetStack.add(0, MapBottomSheetType.Detail)
+    }
+    restaurantViewModeFlow.emit(MapCampaignRestaurantViewMode.PART)
+    bottomSheetFlow.emit(MapBottomSheetType.Detail)
+
+    // With no id, or no data in the reply, this returns early and loadingFlow stays true.
+    val id = item.id ?: return
+    val token = preferences.mapCampaignAccessToken ?: ""
+    val dto = repository.getCampaignListItemDetail("ww_restaurant", id, token, true, null)
+    val detail = dto.data ?: return
+    restaurantDetailFlow.emit(detail.toMapCampaignPinData())
+    loadingFlow.emit(false)
+}

@@ -1,0 +1,9 @@
+package com.tormevia.nmg.journey.tv.detail
+
+private class OnClickPlayNextAction(private val receiver: TVDetailStateOwner) : () -> Unit {
+  override fun invoke() {
+    // Throws ClassCastException if the receiver is not a TVDetailViewModel.
+    val viewModel = receiver as TVDetailViewModel
+    viewModel.onClickPlayNext()
+  }
+}

@@ -1,0 +1,10 @@
+package com.tormevia.nmg.journey.tv.detail
+
+import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
+
+/**
+ * Publishes config unchanged through playerConfigState for its collectors.
+ */
+private suspend fun TVDetailViewModel.setVideoPlayerConfig(config: VideoPlayerConfig) {
+    this.playerConfigState.emit(config)
+}

@@ -1,0 +1,17 @@
+package com.tormevia.nmg.journey.tv.detail
+
+import video.VideoDetail
+import video.VideoItem
+import video.detail.VideoDetailVideoClick
+
+/**
+ * first becomes the title and second the index; item must be a VideoDetail or the cast throws.
+ */
+suspend fun Pair<String, Int>.toVideoDetailVideoClick(item: VideoItem?): VideoDetailVideoClick {
+    return VideoDetailVideoClick(
+        location = "/video/${(item as VideoDetail).id}",
+        label = item.title,
+        title = first,
+        index = second
+    )
+}

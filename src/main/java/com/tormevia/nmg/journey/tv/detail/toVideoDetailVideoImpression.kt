@@ -1,0 +1,18 @@
+package com.tormevia.nmg.journey.tv.detail
+
+import video.VideoDetail
+import video.VideoItem
+import video.detail.VideoDetailVideoImpression
+
+/**
+ * Same shape as the click event. first is the title, second the index, and a non-VideoDetail item
+ * throws.
+ */
+suspend fun Pair<String, Int>.toVideoDetailVideoImpression(item: VideoItem?): VideoDetailVideoImpression {
+    return VideoDetailVideoImpression(
+        location = "/video/${(item as VideoDetail).id}",
+        label = item.title,
+        title = first,
+        index = second
+    )
+}

@@ -1,0 +1,88 @@
+package com.tormevia.nmg.journey.tv.main;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.t_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import listing.ListingItem;
+
+import app.tvmain.TVItem;
+import app.tvmain.TvMainTabData;
+
+/**
+ * Id 0 handles item ids and id 1 handles item names, both from ListingItem. Any other id handles
+ * TVItem tabs, so a mismatched value fails its cast.
+ */
+public final class TVMainEventCollector implements FlowCollector {
+   public final int $r8$classId;
+   public TVMainEventCollector(TVMainFragment fragment, int id){
+      this.$r8$classId = id;
+      if (this.$r8$classId == 0) {
+         this.this$0 = fragment;
+      } else if (this.$r8$classId != 1) {
+         this.this$0 = fragment;
+      } else {
+         this.this$0 = fragment;
+      }
+
+   }
+
+   public final TVMainFragment this$0;
+
+   public Object emit(ListingItem it, Continuation continuation) {
+      switch (this.$r8$classId) {
+         case 0: {
+            // With no attached activity the event is dropped and still reported as handled.
+            FragmentActivity activity = this.this$0.getActivity();
+            if (activity != null) {
+               int id = it.getId();
+               // getClass() on stateHolder only throws if it is null; its result is not used.
+               this.this$0.stateHolder.getClass();
+               t_2.b(id, activity, null);
+               return Unit.INSTANCE;
+            } else {
+               return Unit.INSTANCE;
+            }
+         }
+         default: {
+            FragmentActivity activity = this.this$0.getActivity();
+            if (activity != null) {
+               String id = it.getName();
+               this.this$0.stateHolder.getClass();
+               t_2.c(null, id, activity);
+               return Unit.INSTANCE;
+            } else {
+               return Unit.INSTANCE;
+            }
+         }
+      }
+   }
+
+   public Object emit(TVItem it, Continuation continuation) {
+      FragmentActivity activity = this.this$0.getActivity();
+      if (activity != null) {
+         // Only TvMainTabData is accepted; any other TVItem subtype throws ClassCastException.
+         TvMainTabData tab = (TvMainTabData) it;
+         // categoryId is sent as its decimal string, e.g. 12 becomes "12".
+         String id = String.valueOf(tab.categoryId);
+         this.this$0.stateHolder.getClass();
+         t_2.c(id, tab.name, activity);
+         return Unit.INSTANCE;
+      } else {
+         return Unit.INSTANCE;
+      }
+   }
+
+   @Override
+   public Object emit(Object value, Continuation continuation) {
+      return switch (this.$r8$classId) {
+         case 0 -> this.emit((ListingItem)value, continuation);
+         case 1 -> this.emit((ListingItem)value, continuation);
+         default -> this.emit((TVItem)value, continuation);
+      };
+   }
+}

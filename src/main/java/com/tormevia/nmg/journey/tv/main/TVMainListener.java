@@ -1,0 +1,7 @@
+package com.tormevia.nmg.journey.tv.main;
+
+/**
+ * Declares no members.
+ */
+public interface TVMainListener {
+}

@@ -1,0 +1,41 @@
+package com.tormevia.nmg.journey.tv.main.item;
+
+import functions.ActionFunction;
+import functions.CallbackHolder;
+
+import kotlin.Unit;
+
+import listing.ListingItem;
+
+/**
+ * Both ids run the same action: pass the captured item to onClick.
+ */
+public final class TVMainItemClickAction implements ActionFunction {
+   public final int $r8$classId;
+   public final ListingItem $item;
+   public final CallbackHolder $onClick;
+
+   public TVMainItemClickAction(CallbackHolder onClick, ListingItem item, int id){
+      this.$r8$classId = id;
+      if (this.$r8$classId != 0) {
+         this.$onClick = onClick;
+         this.$item = item;
+      } else {
+         this.$onClick = onClick;
+         this.$item = item;
+      }
+
+   }
+
+   @Override
+   public Object invoke() {
+      switch (this.$r8$classId) {
+         case 0:
+            this.$onClick.invoke(this.$item);
+            return Unit.INSTANCE;
+         default:
+            this.$onClick.invoke(this.$item);
+            return Unit.INSTANCE;
+      }
+   }
+}

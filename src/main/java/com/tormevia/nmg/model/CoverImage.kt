@@ -1,0 +1,13 @@
+package com.tormevia.nmg.model
+
+data class CoverImage(
+    val width: Int,
+    val height: Int,
+    val url: String?,
+) {
+    val isValid: Boolean
+        get() {
+            // An empty url or any zero dimension makes the image invalid.
+            return width > 0 && height > 0 && url?.isNotEmpty() == true
+        }
+}

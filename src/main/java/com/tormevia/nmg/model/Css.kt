@@ -1,0 +1,5 @@
+package com.tormevia.nmg.model
+
+data class Css(
+    val content: String
+)

@@ -1,0 +1,8 @@
+package com.tormevia.nmg.net
+
+/**
+ * Sends only the device token; no access token is checked or refreshed.
+ */
+suspend fun RepositoryImp.getSubscriptionProducts(): List<String> {
+    return api.getSubscriptionProducts(RetrofitClient.deviceToken)
+}

@@ -1,0 +1,17 @@
+package com.tormevia.nmg.net
+
+import com.tormevia.nmg.model.UserInfo
+
+suspend fun RepositoryImp.getUserInfo(accessToken: String?, userId: String): UserInfo {
+    // A given token gets the "Bearer " prefix; the stored one already has it and throws if absent.
+    val token = if (accessToken.isNullOrEmpty()) {
+        preferences.getAccessToken()!!
+    } else {
+        "Bearer ".plus(accessToken)
+    }
+
+    return api.getUserInfo(
+        token,
+        userId, RetrofitClient.deviceToken
+    )
+}

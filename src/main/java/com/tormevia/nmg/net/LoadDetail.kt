@@ -1,0 +1,27 @@
+package com.tormevia.nmg.net
+
+import com.tormevia.nmg.model.DetailData
+
+/**
+ * With no stored token the detail is fetched unauthenticated; otherwise the token is refreshed
+ * first if expired.
+ */
+suspend fun RepositoryImp.loadDetail(detailId: String): DetailData {
+    return if (preferences.token.isNullOrEmpty()) {
+        api.getDetail(detailId)
+    } else {
+        // Refresh the stored access token once its expiry time has passed
+        if (preferences.expiry < System.currentTimeMillis() / 1000) {
+            val result = api.refreshToken(
+                preferences.token!!,
+                RetrofitClient.deviceToken,
+                preferences.refreshToken!!
+            )
+            // Stored with the Bearer prefix so it can be sent as the auth header as is.
+            preferences.token = "Bearer ${result.access_token}"
+            // Compared against epoch seconds above, so expires_in is treated as an absolute time.
+            preferences.expiry = result.expires_in
+        }
+        api.getDetailWithAuth(preferences.token!!, detailId)
+    }
+}

@@ -1,0 +1,14 @@
+package com.tormevia.nmg.net
+
+import com.tormevia.nmg.model.NMGInAppLinkData
+
+suspend fun RepositoryImp.loadInAppLink(
+    urlString: String,
+    deviceToken: String
+): NMGInAppLinkData {
+    // Builds the full URL by appending urlString under the base URL's routes/ path.
+    return api.getInAppLink(
+        RetrofitClient.baseUrl + "routes/" + urlString,
+        deviceToken
+    )
+}

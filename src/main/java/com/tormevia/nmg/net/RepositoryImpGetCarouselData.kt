@@ -1,0 +1,1 @@
+package com.tormevia.nmg.net

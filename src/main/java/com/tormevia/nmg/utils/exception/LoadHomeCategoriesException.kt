@@ -1,0 +1,6 @@
+package com.tormevia.nmg.utils.exception
+
+/**
+ * Message defaults to null, so getMessage() returns null unless given.
+ */
+class LoadHomeCategoriesException(message: String? = null) : Exception(message)

@@ -1,0 +1,6 @@
+package com.tormevia.nmg.viewmodel
+
+/**
+ * The back action carries no payload, so only Unit is emitted.
+ */
+suspend fun DaldatixProfileViewModelDidClickBackButton1(viewModel: DaldatixProfile.ViewModel) { viewModel.events.emit(Unit) }

@@ -1,0 +1,7 @@
+package com.tormevia.nmg.viewmodel
+
+/**
+ * Empty body: calling it changes no view-model state.
+ */
+suspend fun onCreate(viewModel: DetailViewModel2.ViewModel) {
+    }

@@ -1,0 +1,21 @@
+package com.tormevia.nmg.viewmodel
+
+import android.util.Log
+import com.tormevia.nmg.NmgApplication
+
+private suspend fun SubscriptionViewModel.querySku() {
+    loading.value = true
+    try {
+        repository.getSubscriptionProducts().let {
+            Log.d("BillingLifecycle","querySku2 $it")
+            // The product list from the repository is passed straight on; any exception leaves
+            // only an empty error message.
+            NmgApplication.instance.billingClientLifecycle.querySkuDetails(it)
+        }
+    }catch (ex: Exception) {
+        errorMessage.value = ""
+    } finally {
+        // Runs on both paths, so the loading flag is cleared even after a failure.
+        loading.value = false
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevia.nmg.viewmodel;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ViewModelShell {
+}

@@ -1,0 +1,8 @@
+package com.tormevia.nmg.viewmodel.daldatix
+
+/**
+ * Callable that forwards a tap to the view model's onCommentTapNext.
+ */
+internal class CommentNextAction(private val receiver: DaldatixProductDetailViewModel) : () -> Unit {
+    override operator fun invoke() = receiver.onCommentTapNext()
+}

@@ -1,0 +1,25 @@
+package com.tormevia.nmg.viewmodel.daldatix
+
+import com.tormevia.nmg.net.Repository
+import com.tormevia.nmg.net.RepositoryImp
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class DaldatixTagReviewListingViewModel : DaldatixBaseViewModel(0) {
+
+    val reviews = MutableStateFlow<List<ReviewInfo>>(emptyList())
+    var tagId = ""
+    val api: Repository = RepositoryImp()
+
+    override suspend fun loadData(page: Int, pageSize: Int) {
+        // tagId is sent as is; an empty id is not rejected here.
+        val responseItem = api.getReviewsByTag(tagId, page, pageSize)
+        // The first page replaces the list, later pages are appended
+        if (currentPage == 0) {
+            reviews.emit(responseItem.data)
+        } else {
+            reviews.emit(reviews.value + responseItem.data)
+        }
+        // Paging stops once the loaded size reaches the server's summary count.
+        hasMore.emit(responseItem.summary.count > reviews.value.size)
+    }
+}

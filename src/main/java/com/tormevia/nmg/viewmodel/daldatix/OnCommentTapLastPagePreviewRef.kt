@@ -1,0 +1,10 @@
+package com.tormevia.nmg.viewmodel.daldatix
+
+/**
+ * Callable that forwards a previous-page tap to onCommentTapPreview.
+ */
+class OnCommentTapLastPagePreviewRef(private val receiver: DaldatixProductDetailPage.ViewModel): () -> Unit {
+    override operator fun invoke() {
+        receiver.onCommentTapPreview();
+    }
+}

@@ -1,0 +1,10 @@
+package com.tormevia.nmg.viewmodel.daldatix
+
+/**
+ * Callable that forwards a last-page tap to the view model.
+ */
+class OnCommentTapNextLastRef(private val receiver: DaldatixProductDetailPage.ViewModel): () -> Unit {
+    override operator fun invoke() {
+        receiver.onCommentTapLastPage();
+    }
+}

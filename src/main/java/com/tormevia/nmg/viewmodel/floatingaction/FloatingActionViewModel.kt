@@ -1,0 +1,108 @@
+package com.tormevia.nmg.viewmodel.floatingaction
+
+import androidx.appcompat.widget.g4_2
+import androidx.lifecycle.viewModelScope
+
+import com.tormevia.nmg.activity.InAppLinkRouter
+import com.tormevia.nmg.fragment.CarouselFragment
+import com.tormevia.nmg.net.MapCampaignApiService
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.utils.FragmentCallback
+import com.tormevia.nmg.utils.withLatestFrom
+import com.tormevia.nmg.viewmodel.BaseViewModel
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.l2_2
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+import media.FloatingActionTrackingInfo
+
+class FloatingActionViewModel(
+    private val hostActivity: InAppLinkRouter? = null,
+    config: CarouselFragment? = null,
+) : BaseViewModel() {
+    private val pageCallback: FragmentCallback? = config
+    private val requests: MapCampaignApiService = RepositoryImp()
+    private val responses: MapCampaignApiService = RepositoryImp()
+    private val instanceHolder: g4_2 = g4_2.instance
+
+    // State management with StateFlow
+    private val mediaResourceState: MutableStateFlow<FloatingActionTrackingInfo?> = MutableStateFlow(null)
+    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    
+    // mediaResource of the current item, "" when there is none
+    private val configStateFlow: StateFlow<String> = flow<String> {
+        // Each value of mediaResourceState goes through MediaResourceMapper, so a null item
+        // becomes "".
+        mediaResourceState.collect(MediaResourceMapper(this))
+    }.stateIn(
+        viewModelScope,
+        l2_2.b,
+        ""
+    )
+    
+    // Event handling with SharedFlow
+    private val clickEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
+    /**
+     * With no replay, a reload emitted before the init collector subscribes is dropped.
+     */
+    val reloadEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
+    
+    // Selected item
+    private val selectedItem: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    init {
+        launchUI {
+            // Each reload starts its own getConfig, so overlapping loads can each emit a result.
+            reloadEvents.collect { getConfig() }
+        }
+        launchUI {
+            // Keeps selectedItem in step with the config, including null, so observeOnClick pairs
+            // clicks with the latest one.
+            mediaResourceState.collect { selectedItem.value = it }
+        }
+    }
+
+    //region Public Methods
+
+    /**
+     * Loads FAB configuration
+     */
+    fun getConfig() = launchUI {
+        loadingState.emit(true)
+        try {
+            val config = requests.getConfig()
+            // On failure this is skipped and mediaResourceState keeps its previous value; the
+            // finally block always clears loading.
+            mediaResourceState.emit(config)
+        } catch (e: Exception) {
+            // Keep the last known config
+        } finally {
+            loadingState.emit(false)
+        }
+    }
+
+    /**
+     * Click events paired with the latest selected item
+     */
+    fun observeOnClick() = clickEvents.withLatestFrom(selectedItem) { _, item ->
+        item
+    }
+
+    /**
+     * Triggers a click event
+     */
+    fun onClick() {
+        viewModelScope.launch(b.f()) {
+            // No replay, so a click with no active observeOnClick collector is lost.
+            clickEvents.emit(Unit)
+        }
+    }
+
+    //endregion
+
+}

@@ -1,0 +1,16 @@
+package com.tormevia.nmg.viewmodel.mapsearch
+
+class NMGMapSearch {
+    enum class PinType(val string: String) {
+        Food(""),
+        Travel("");
+
+        fun toTag(): MapTag = MapTag(string, name)
+    }
+    enum class GestureType(text: String) {
+        Click("click"), Movement("movement")
+    }
+    enum class Gesture(text: String) {
+        Zoom("zoom"), Shrink("shrink")
+    }
+}

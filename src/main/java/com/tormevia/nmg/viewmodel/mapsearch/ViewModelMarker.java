@@ -1,0 +1,7 @@
+package com.tormevia.nmg.viewmodel.mapsearch;
+
+/**
+ * Empty marker type; it declares no members.
+ */
+public interface ViewModelMarker {
+}

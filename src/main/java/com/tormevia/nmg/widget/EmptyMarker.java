@@ -1,0 +1,7 @@
+package com.tormevia.nmg.widget;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.tormevia.nmg.widget;
+
+/**
+ * Interface with no members.
+ */
+public interface LayoutMarker {
+}

@@ -1,0 +1,28 @@
+package com.tormevia.nmg.widget
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+open class PreCachingLayoutManager : LinearLayoutManager {
+
+    private val maxCacheSize = 5000
+
+    private var cachePosition = -1
+
+    constructor(context: Context) : super(context)
+
+    constructor() : super(null, VERTICAL, false)
+
+    /**
+     * Extra pixels laid out beyond the visible area, so nearby items are ready before they scroll
+     * in. A zero or negative cachePosition falls back to 5000.
+     */
+    protected override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
+        return if (cachePosition <= 0) {
+            maxCacheSize
+        } else {
+            cachePosition
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.tormevia.nmg.widget.homepage.digitalcover
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AnalyticsTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.tormevia.nmg.fragment.CarouselFragment
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.utils.AppUtils
+import com.tormevia.nmg.viewmodel.digitalcover.DigitalCoverViewModel
+
+import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.LayoutDigitalCoverBinding
+
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Home page digital cover card that also observes the host lifecycle. Content is fetched when the
+ * view is constructed, and the collectors are started in bindData.
+ */
+class DigitalCoverView(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs),
+    DefaultLifecycleObserver {
+
+    lateinit var binding: LayoutDigitalCoverBinding
+    val viewModel = DigitalCoverViewModel()
+    lateinit var mediaType: AdTypes
+
+    init {
+        layoutParams = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.layout_digital_cover, this, false)
+
+        // The layout is inflated without attaching to this view so the binding can be created from
+        // the inflated root, which is then added as the only child.
+        addView(view)
+        binding = LayoutDigitalCoverBinding.bind(view)
+
+
+        // Registers this view so the MAIN-thread subscriber below can receive RefreshDigitalCover
+        // events.
+        EventBus.getDefault().register(this)
+
+        // The terminal collect() has no action; it only keeps the click flow running in the view
+        // model scope.
+        viewModel.viewModelScope.launch {
+            viewModel.observeDidClick().collect()
+        }
+        // Runs at construction, before bindData sets the layout mode.
+        viewModel.fetchDigitalCover()
+    }
+
+    fun bindData(
+        parent: ViewGroup,
+        layoutMode: String,
+        lifecycleOwner: CarouselFragment?,
+        enableStateChange: (Boolean) -> Unit
+    ) {
+        // Converts 8dp to pixels for the card corner radius. For example, at density 2.0 this
+        // gives 16px.
+        val convertDpToPixel = AppUtils.dpToPx(8f)
+        binding.digitalCoverCard.radius = convertDpToPixel
+
+        // 添加 LifecycleObserver
+        lifecycleOwner?.lifecycle?.addObserver(this)
+
+        // The layout listener is only added when the parent is a RecyclerView with a
+        // LinearLayoutManager. Any other parent gets no listener.
+        val recyclerView = parent as? RecyclerView
+        recyclerView?.let {
+            val rect = Rect()
+            val layoutManager = it.layoutManager as? LinearLayoutManager
+            if (layoutManager != null) {
+                val onGlobalLayoutListener = ClusterItemWrapper(layoutManager, this, rect)
+                viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+            }
+        }
+
+
+
+        val onResourceReady: () -> Unit = {}
+        val onClick: () -> Unit = { viewModel.onDigitalCoverClick() }
+        viewModel.updateLayoutMode(layoutMode)
+
+
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+            viewModel.viewAppearFlow.collect { isVisibleFromActivity ->
+                viewModel.handleViewAppearFlow(this@DigitalCoverView, isVisibleFromActivity)
+            }
+        }
+
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+            viewModel.viewAppearState.collect { state ->
+                viewModel.handleViewStateChange(this@DigitalCoverView, state, enableStateChange)
+            }
+        }
+
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+            // collectLatest cancels handling of an older emission when a newer one arrives. Empty
+            // data is skipped, so neither the analytics buffer nor the impression trackers are
+            // triggered.
+            viewModel.observeTrackingAppear().collectLatest { (data, impressionTrackers) ->
+                if (!data.isEmpty()) {
+                    AnalyticsTracker.instance
+                        .bufferTrackingWithCard("impression", data)
+                    impressionTrackers?.let {
+                        viewModel.clientTracker.onTrackingStart(it)
+                    }
+                }
+            }
+        }
+
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+            // For a non-empty click, the click is buffered and then the click trackers are passed
+            // to onTrackingStop.
+            viewModel.observeTrackingClick().collectLatest { (data, clickTrackers) ->
+                if (!data.isEmpty()) {
+                    AnalyticsTracker.instance
+                        .bufferTrackingWithCard("click", data)
+                    viewModel.onTrackingStop(clickTrackers)
+                }
+            }
+        }
+
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+            viewModel.viewDuration.collectLatest { data ->
+                if (!data.isEmpty()) {
+                    AnalyticsTracker.instance
+                        .bufferTrackingWithCard("video_view", data)
+                }
+            }
+        }
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+            // The click state handler receives the optional fragment, an empty onResourceReady
+            // callback and the click callback defined above.
+            viewModel.didClickState.collect { clickLayout ->
+                viewModel.handleDidClickState(
+                    this@DigitalCoverView,
+                    clickLayout,
+                    lifecycleOwner,
+                    onResourceReady,
+                    onClick
+                )
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshDigitalCover(event: NmgMessageEvent.RefreshDigitalCover) {
+    }
+
+    /**
+     * onCreate and onStart forward the owner's current state to the view model. The other
+     * lifecycle callbacks forward nothing.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        val currentState = owner.lifecycle.currentState
+        viewModel.updateLifecycleState(currentState)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        val state = owner.lifecycle.currentState
+        viewModel.updateLifecycleState(state)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {}
+
+    override fun onPause(owner: LifecycleOwner) {}
+
+    override fun onStop(owner: LifecycleOwner) {}
+
+    override fun onDestroy(owner: LifecycleOwner) {}
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

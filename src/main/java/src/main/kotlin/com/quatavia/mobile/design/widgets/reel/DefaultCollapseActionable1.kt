@@ -1,0 +1,33 @@
+package com.quatavia.mobile.design.widgets.reel
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.b0_2
+
+internal class DefaultCollapseActionable1 internal constructor(
+    private val style: b0_2,
+    private val text: String
+) : Function3<androidx.compose.ui.text.d_2, Composer?, Int, Unit> {
+    override fun invoke(it: androidx.compose.ui.text.d_2, composer: Composer?, changed: Int) {
+        // The builder's changed state is worked out when the caller left it unknown.
+        val dirty = if ((changed and 0xe) == 0) {
+            changed or (if ((composer as androidx.compose.runtime.o_2).f(it)) 4 else 2)
+        } else {
+            changed
+        }
+        if ((dirty and 0x5b) == 18) {
+            val composerImpl = composer as androidx.compose.runtime.o_2
+            if (composerImpl.x()) {
+                composerImpl.L()
+                return
+            }
+        }
+        // The style is pushed before the text is appended. The finally block pops that same index
+        // even if appending throws, so later text does not inherit the style.
+        val styleIndex = it.g(style)
+        try {
+            it.c(text)
+        } finally {
+            it.e(styleIndex)
+        }
+    }
+}
