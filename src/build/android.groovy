@@ -104,7 +104,9 @@ def fixResources = { File res ->
 }
 def have = project.artifacts.findAll { it.scope in ['compile', 'provided'] }.collect { "$it.groupId:$it.artifactId" } as Set
 def handler = new DefaultArtifactHandler('jar')
+handler.addedToClasspath = true
 def libraries = []
+def added = []
 seen.each { String ga ->
     if (ga in have) return
     def v = chosen[ga]
@@ -129,9 +131,11 @@ seen.each { String ga ->
     jars.findAll { it.exists() }.eachWithIndex { jar, i ->
         def art = new org.apache.maven.artifact.DefaultArtifact(g, a, v, 'compile', 'jar', i ? "lib$i" : null, handler)
         art.file = jar
-        project.artifacts.add(art)
+        added << art
     }
 }
+// each mojo filters the resolved artifacts anew: add to those
+project.resolvedArtifacts = new LinkedHashSet(project.artifacts + added)
 
 // 2. Resources: the app's res with a public.xml that pins the first commit's values
 def appRes = new File(target, 'app-res')
