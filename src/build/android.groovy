@@ -102,14 +102,21 @@ def fixResources = { File res ->
     }
     if (newer) new File(res, 'values/api30-attrs.xml').text = '<resources>\n' + newer.collect { "  <attr name=\"android_$it\"/>\n" }.join() + '</resources>\n'
 }
-def have = project.artifacts.findAll { it.scope in ['compile', 'provided'] }.collect { "$it.groupId:$it.artifactId" } as Set
+// what Maven resolved itself stays; a test-only library that the app needs too joins the compile scope
+def existing = project.artifacts.collectEntries { ["$it.groupId:$it.artifactId".toString(), it] }
+def replaced = []
 def handler = new DefaultArtifactHandler('jar')
 handler.addedToClasspath = true
 def libraries = []
 def added = []
 seen.each { String ga ->
-    if (ga in have) return
     def v = chosen[ga]
+    def ex = existing[ga]
+    if (ex && (ex.scope != 'test' || new ComparableVersion(ex.version) >= new ComparableVersion(v))) {
+        if (ex.scope == 'test') ex.scope = 'compile'
+        return
+    }
+    if (ex) replaced << ex
     def (g, a) = ga.split(':')
     def pom = resolve("$ga:pom:$v")
     def packaging = pom ? ((pom.text =~ /<packaging>\s*([^<\s]+)/).with { it.find() ? it.group(1) : 'jar' }) : 'jar'
@@ -135,7 +142,7 @@ seen.each { String ga ->
     }
 }
 // each mojo filters the resolved artifacts anew: add to those
-project.resolvedArtifacts = new LinkedHashSet(project.artifacts + added)
+project.resolvedArtifacts = new LinkedHashSet(project.artifacts - replaced + added)
 
 // 2. Resources: the app's res with a public.xml that pins the first commit's values
 def appRes = new File(target, 'app-res')
