@@ -2,15 +2,11 @@ package com.tormevia.nmg.utils
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.foundation.lazy.layout.a_2
-import androidx.compose.runtime.a0_2
 import com.google.gson.GsonBuilder
 import video.detail.VideoDetailRetention
+import com.tormevia.nmg.model.EmagazinePromotionInfo
 import com.tormevia.nmg.model.Options
 import com.tormevia.nmg.model.PushReminder
-import delegate.IntPreference
-import preference.StringPreference
-import storage.CollectionPreference
 import java.util.Date
 
 class AppPreferences(context: Context) : PreferenceStore {
@@ -18,82 +14,82 @@ class AppPreferences(context: Context) : PreferenceStore {
      * All stored values live in the private "nmg_share" file, so every property here shares one
      * SharedPreferences store.
      */
-    private val preferences: SharedPreferences = context.getSharedPreferences("nmg_share", Context.MODE_PRIVATE)
-    private val versionName: String = NotificationUtils.getVersionName(context)
+    override val preferences: SharedPreferences = context.getSharedPreferences("nmg_share", Context.MODE_PRIVATE)
+    private val versionName: String? = getAppVersionName(context)
 
-    var token by StringPreference("", false)
-    var firebaseToken by StringPreference("", false)
-    var firstInstallFlag by a0_2(true, 2)
+    var token by StringPreference("")
+    var firebaseToken by StringPreference("")
+    var firstInstallFlag by BooleanPreference(true)
 
     //首次启动显示进入说明
-    var hasShowGuideFlag: Boolean by a0_2(false, 2)
+    var hasShowGuideFlag: Boolean by BooleanPreference(false)
 
     //用户偏好设置是否地选择过兴趣
-    var hasSelecteInterestFlag: Boolean by a0_2(false, 2)
+    var hasSelecteInterestFlag: Boolean by BooleanPreference(false)
 
-    var categoryJsons: String? by StringPreference("", false)
-    var latestCategoryCacheTimestamp: Long by a_2(0L)
+    var categoryJsons: String? by StringPreference("")
+    var latestCategoryCacheTimestamp: Long by LongPreference(0L)
 
     //是否显示FCM推送的消息
-    var fcmMessageShow: Boolean by a0_2(false, 2)
+    var fcmMessageShow: Boolean by BooleanPreference(false)
 
-    var adHomeDataJson : String?  by StringPreference("", false)
+    var adHomeDataJson : String?  by StringPreference("")
 
     //推荐文章广告
-    var adListDataJson : String?  by StringPreference("", false)
+    var adListDataJson : String?  by StringPreference("")
 
     //推荐文章详情广告
-    var adArticleDataJson : String?  by StringPreference("", false)
+    var adArticleDataJson : String?  by StringPreference("")
 
     //搜索广告
-    var adSearchDataJson : String?  by StringPreference("", false)
+    var adSearchDataJson : String?  by StringPreference("")
 
-    var accessToken : String? by StringPreference("", false)
-    var refreshToken : String? by StringPreference("", false)
-    var expiredIn : Int by IntPreference(26)
+    var accessToken : String? by StringPreference("")
+    var refreshToken : String? by StringPreference("")
+    var expiredIn : Int by IntPreference()
 
-    var favorJsons: String? by StringPreference("", false)
+    var favorJsons: String? by StringPreference("")
 
     //favor背景图片信息
-    var favorBgInfoJsons: String? by StringPreference("", false)
+    var favorBgInfoJsons: String? by StringPreference("")
 
     //判断用户是否是通过sso登录
-    var ssoLogin : Boolean  by a0_2(false, 2)
+    var ssoLogin : Boolean  by BooleanPreference(false)
 
     //动态链接
-    var dynamicLinkFirstOpen : Boolean  by a0_2(true, 2)
+    var dynamicLinkFirstOpen : Boolean  by BooleanPreference(true)
 
 
     //用户信息
-    var userId : String?  by  StringPreference("0", false)
+    var userId : String?  by  StringPreference("0")
 
     //用户nmg3id信息
-    var userNMGId: String?  by  StringPreference("0", false)
+    var userNMGId: String?  by  StringPreference("0")
 
-    var email : String?  by  StringPreference("", false)
-    var psuesoUserId : String?   by  StringPreference("", false)
+    var email : String?  by  StringPreference("")
+    var psuesoUserId : String?   by  StringPreference("")
 
     //Region检查的时间戳
-    var regionCheckTimestamp: Date? by  TypedPreference(1)
+    var regionCheckTimestamp: Date? by  GsonPrefDelegate(1)
 
     //上次检查的Region
-    var lastCheckedRegion: String? by StringPreference("", false)
+    var lastCheckedRegion: String? by StringPreference("")
 
-    var lotameEnabled: Boolean by a0_2(false, 2)
+    var lotameEnabled: Boolean by BooleanPreference(false)
 
     // 开启通知开关的时间戳
-    var uploadNotificationEnableTimestamp: Date? by  JsonPreference(1)
+    var uploadNotificationEnableTimestamp: Date? by  ModelGsonPrefDelegate(1)
 
     //最后上报成功的pushtokenid
-    var lastPushTokenID: String? by  StringPreference("", false)
+    var lastPushTokenID: String? by  StringPreference("")
 
     //计划更新pushtokenid时间
-    var plannedPushTokenUpdateTime: Date? by  TypedPreference(2)
+    var plannedPushTokenUpdateTime: Date? by  GsonPrefDelegate(2)
 
     //上次提醒Push权限的时间
-    var lastTimeRemindPush by  a_2( -1L)
+    var lastTimeRemindPush by  LongPreference(-1L)
 
-    var pushReminder: PushReminder? by JsonPreference(2)
+    var pushReminder: PushReminder? by ModelGsonPrefDelegate(2)
 
     //emagazine阅读过的id列表
     var readId by  CollectionPreference(HashSet<Long>())
@@ -107,41 +103,41 @@ class AppPreferences(context: Context) : PreferenceStore {
         .create()
 
     //emagazine阅读过的文章数
-    var articleReadCount: Int? by  TypedPreference(3)
+    var articleReadCount: Int? by  GsonPrefDelegate(3)
 
     //新版统一消费流程本地提示key
-    var newConsumeGuide: Boolean? by JsonPreference(3)
+    var newConsumeGuide: Boolean? by ModelGsonPrefDelegate(3)
 
-    var newDaldatixGuide: Boolean? by TypedPreference(4)
+    var newDaldatixGuide: Boolean? by GsonPrefDelegate(4)
 
-    var emagazinePromotions: MutableList<Promotion>? by JsonPreference(4)
+    var emagazinePromotions: List<EmagazinePromotionInfo>? by ModelGsonPrefDelegate(4)
 
-    var enableBubbleIcons by a0_2(false, 2)
+    var enableBubbleIcons by BooleanPreference(false)
 
     /**
      * Defaults to null, unlike most string entries here, which default to an empty string.
      */
-    var latestTvTime: String? by StringPreference(null, false)
+    var latestTvTime: String? by StringPreference(null)
 
-    var videoDetailRetentionCache: VideoDetailRetention? by TypedPreference(0)
+    var videoDetailRetentionCache: VideoDetailRetention? by GsonPrefDelegate(0)
 
-    var mapCampaignAccessToken: String? by StringPreference(null, false)
-    var mapCampaignLastVersion: Int by IntPreference(26)
+    var mapCampaignAccessToken: String? by StringPreference(null)
+    var mapCampaignLastVersion: Int by IntPreference()
     var mapCampaignItemList by CollectionPreference(mutableListOf<Int>())
 
-    var adOption: Options? by JsonPreference(0)
+    var adOption: Options? by ModelGsonPrefDelegate(0)
 
     //判断messagecenter是否有新通知
-    var hasNewNotification : Boolean  by  a0_2(false, 2)
+    var hasNewNotification : Boolean  by  BooleanPreference(false)
 
     //是否开启数字封面
-    var enableDigitalCover by  a0_2(false, 2)
+    var enableDigitalCover by  BooleanPreference(false)
 
     //是否开启首页轮播图
-    var enableCarouselBanner by  a0_2(false, 2)
+    var enableCarouselBanner by  BooleanPreference(false)
 
     // onboard图片是否已经显示了
-    var hasShowOnBoard by  a0_2(false, 2)
+    var hasShowOnBoard by  BooleanPreference(false)
 
     fun getPreference(key: String): String? {
         // Falls back to an empty string, so a missing key and a stored empty string read the same

@@ -7,8 +7,8 @@ import kotlin.reflect.KProperty
 import video.detail.VideoDetailRetention
 
 /**
- * type picks how the stored JSON is read: 0 is VideoDetailRetention, 1 and 2 are Date, anything
- * else is Int. Values are stored as strings keyed by the property name, so renaming a property
+ * type picks how the stored JSON is read: 0 is VideoDetailRetention, 1 and 2 are Date, 4 is Boolean,
+ * anything else is Int. Values are stored as strings keyed by the property name, so renaming a property
  * loses its stored value.
  */
 open class GsonPrefDelegate<T>(val type: Int) : ReadWriteProperty<AppPreferences, T?> {
@@ -55,6 +55,17 @@ open class GsonPrefDelegate<T>(val type: Int) : ReadWriteProperty<AppPreferences
                         return gson.fromJson(jsonStr, java.util.Date::class.java) as T?
                     } catch (e: Exception) {
 
+                    }
+                }
+                return null
+            }
+            4 -> {
+                val jsonStr =
+                    thisRef.preferences.getString(property.name, null)
+                if (!TextUtils.isEmpty(jsonStr)) {
+                    try {
+                        return gson.fromJson(jsonStr, Boolean::class.javaObjectType) as T?
+                    } catch (e: Exception) {
                     }
                 }
                 return null

@@ -2,13 +2,16 @@ package com.tormevia.nmg.utils
 
 import android.text.TextUtils
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.tormevia.nmg.model.EmagazinePromotionInfo
 import com.tormevia.nmg.model.Options
 import com.tormevia.nmg.model.PushReminder
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * getValue reads 0 as Options, 1 as Date, and any other type as PushReminder. setValue serializes
+ * getValue reads 0 as Options, 1 as Date, 3 as Boolean, 4 as a list of EmagazinePromotionInfo, and any
+ * other type as PushReminder. setValue serializes
  * every type the same way, so only the read side depends on type. Keys are property names.
  */
 open class ModelGsonPrefDelegate<T>(val type: Int) : ReadWriteProperty<AppPreferences, T?> {
@@ -46,12 +49,36 @@ open class ModelGsonPrefDelegate<T>(val type: Int) : ReadWriteProperty<AppPrefer
                 }
                 return null
             }
+            3 -> {
+                val jsonStr =
+                        thisRef.preferences.getString(property.name, null)
+                if (!TextUtils.isEmpty(jsonStr)) {
+                    try {
+                        return gson.fromJson(jsonStr, Boolean::class.javaObjectType) as T?
+                    } catch (e: Exception) {
+
+                    }
+                }
+                return null
+            }
+            4 -> {
+                val jsonStr =
+                        thisRef.preferences.getString(property.name, null)
+                if (!TextUtils.isEmpty(jsonStr)) {
+                    try {
+                        return gson.fromJson<List<EmagazinePromotionInfo>>(jsonStr, object : TypeToken<List<EmagazinePromotionInfo>>() {}.type) as T?
+                    } catch (e: Exception) {
+
+                    }
+                }
+                return null
+            }
             else -> {
                 val jsonStr =
                         thisRef.preferences.getString(property.name, null)
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
-                        // Every type except 0 and 1 is read as PushReminder.
+                        // Every other type is read as PushReminder.
                         return gson.fromJson(jsonStr, PushReminder::class.java) as T?
                     } catch (e: Exception) {
 
