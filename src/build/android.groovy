@@ -237,6 +237,7 @@ byPackage.each { pkg, types ->
     }
 }
 project.addCompileSourceRoot(gen.path)
+project.addCompileSourceRoot(new File(base, 'stubs').path)
 
 // 4. Robolectric's view of the app
 def config = new File(target, 'test-classes/com/android/tools/test_config.properties')

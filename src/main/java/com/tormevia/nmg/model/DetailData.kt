@@ -67,9 +67,9 @@ data class DetailData(
     val display_author:String?
     )
 {
-    // Builds a NewsDetail from the article fields. innerCacheType is always null here, and a
+    // Builds a NewsDetail from the article fields. publisherAdView is always null here, and a
     // missing message or type becomes an empty string, so NewsDetail never receives null for those
-    // two. display_author is passed on as displayAuthor. The objects and lists are passed by
+    // two. The objects and lists are passed by
     // reference, so changes to them through either object affect both.
     fun getNewsDetailData(): NewsDetail {
         return NewsDetail(
@@ -101,7 +101,7 @@ data class DetailData(
                 creator_editor = creator_editor,
                 source = source,
                 first_wp_cat = first_wp_cat,
-                innerCacheType = null,
+                publisherAdView = null,
                 message = message ?: "",
                 type = type?:"",
                 emotion = emotion,
@@ -111,15 +111,15 @@ data class DetailData(
                 isAppFeed = isAppFeed,
                 player_cover_image = player_cover_image,
                 subscription = subscription,
-                hasSubscription = hasSubscription,
+                has_subscription = hasSubscription,
                 subscriptionOverlay = subscriptionOverlay,
-                displayAuthor = display_author
+                display_author = display_author
         )
     }
 
 
-    // Builds a VideoData from the video fields. The YouTube and Brightcove fields are always null
-    // here, because this class has nothing to fill them with. Anything that needs them must set
+    // Builds a VideoData from the video fields. Targets, error and the ad and word views are always
+    // null here, because this class has nothing to fill them with. Anything that needs them must set
     // them after this call.
     fun getVideoData(): VideoData {
         return VideoData(
@@ -137,10 +137,10 @@ data class DetailData(
                 upload_date = upload_date,
                 video_code = video_code,
                 width = width,
-                youtubeId = null,
-                brightCoveData = null,
-                brightcove_account_id = null,
-                brightcove_player_id = null,
+                targets = null,
+                error = null,
+                publisherAdView = null,
+                wordView = null,
                 category = category,
                 share_title = share_title,
                 member_exclusive = member_exclusive

@@ -27,7 +27,7 @@ public final class InterstitialAdConfig {
     }
 
     // Carries the annotations of the min_interval_2nd property.
-    @kotlin.a_2
+    @Deprecated
     public static void getMin_interval_2nd$annotations() {
     }
 

@@ -2,6 +2,20 @@ package com.tormevia.nmg.model
 
 import ads.LandingEntry
 
+/**
+ * Mutable native ad fields.
+ */
+interface NativeAdDataDTO {
+    var cover: String
+    var landingUrl: String?
+    var title: String
+    var type: String
+    var campaignName: String?
+    var id: Int
+    var startTime: String?
+    var endTime: String?
+}
+
 fun NativeAdDataDTO.toNativeAdData(): LandingEntry? {
     val adName = title
     val adCover = cover
