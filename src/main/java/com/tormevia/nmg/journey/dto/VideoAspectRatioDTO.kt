@@ -1,8 +1,6 @@
 package com.tormevia.nmg.journey.dto
 
-import ah.FocusWrapper
 import com.google.gson.annotations.SerializedName
-import eh.AspectRatio
 import java.io.Serializable
 
 /**
@@ -13,10 +11,10 @@ data class VideoAspectRatioDTO(
         @SerializedName("height") val height: Float) : Serializable {
 
     /**
-     * Returns a new FocusWrapper holding this width and height, typed as AspectRatio.
+     * Returns a new AspectRatio holding this width and height.
      */
     fun covertToTVVideoAspectRatio(): AspectRatio {
-        val ratio = FocusWrapper()
+        val ratio = AspectRatio()
         ratio.width = this.width
         ratio.height = this.height
         return ratio
