@@ -1,12 +1,15 @@
 package com.tormevia.nmg.utils;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
- * Supplies the ad configuration, the default values and the remote config.
+ * Supplies the coroutine dispatchers: getAdConfig the IO one, getDefault the default one and
+ * getRemoteConfig the main thread.
  */
 public interface AdConfigProvider {
-    jj.d_2 getAdConfig();
+    CoroutineDispatcher getAdConfig();
 
-    lj.e_2 getDefault();
+    CoroutineDispatcher getDefault();
 
-    lj.d_2 getRemoteConfig();
+    CoroutineDispatcher getRemoteConfig();
 }
