@@ -158,7 +158,7 @@ new File(base, 'src/main/java').eachFileRecurse { f ->
     if (!m.find() || m.group(2) == 'styleable') return
     def type = m.group(2) ?: 'id'
     (f.text =~ /int (\w+) = (0x[0-9a-fA-F]+|\d+);/).each { all, name, value ->
-        pinned.putIfAbsent("$type/$name", value.startsWith('0x') ? Long.decode(value) : value.toLong())
+        pinned.putIfAbsent("$type/$name".toString(), value.startsWith('0x') ? Long.decode(value) : value.toLong())
     }
 }
 def present = [] as Set
