@@ -1,0 +1,9 @@
+package callback
+
+/**
+ * The same function types as in package functions.
+ */
+typealias ActionFunction = functions.ActionFunction
+
+typealias CallbackHolder = functions.CallbackHolder
+
