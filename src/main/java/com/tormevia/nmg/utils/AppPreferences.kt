@@ -15,7 +15,7 @@ class AppPreferences(context: Context) : PreferenceStore {
      * SharedPreferences store.
      */
     override val preferences: SharedPreferences = context.getSharedPreferences("nmg_share", Context.MODE_PRIVATE)
-    private val versionName: String? = getAppVersionName(context)
+    private val versionName: String? = context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
     var token by StringPreference("")
     var firebaseToken by StringPreference("")
@@ -138,6 +138,10 @@ class AppPreferences(context: Context) : PreferenceStore {
 
     // onboard图片是否已经显示了
     var hasShowOnBoard by  BooleanPreference(false)
+
+    // Whether the web directory and daldaTix tabs show their reminder, from the init info
+    var directoryReminder by BooleanPreference(false)
+    var daldatixReminder by BooleanPreference(false)
 
     fun getPreference(key: String): String? {
         // Falls back to an empty string, so a missing key and a stored empty string read the same
