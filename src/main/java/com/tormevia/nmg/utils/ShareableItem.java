@@ -1,10 +1,10 @@
 package com.tormevia.nmg.utils;
 
 /**
- * Title and link for sharing.
+ * A screen as page-view tracking sees it: its path and its page type.
  */
 public interface ShareableItem {
-    String getTitle();
+    String getScreenPath();
 
     String getLink();
 }

@@ -5,15 +5,10 @@ import android.util.Log
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.model.ArticleImpressionItem
 import com.tormevia.nmg.model.Bubble
 import com.tormevia.nmg.model.UserInfo
-import com.tormevia.nmg.net.RetrofitClient
-import app.core.shared.tracking.AppPreferences
-import app.core.shared.tracking.CommonParams
-import app.core.shared.tracking.CommonParamsImpl
-import app.core.shared.tracking.ImpressionItemGroup
-import app.core.shared.tracking.PageView
-import app.core.shared.tracking.UtmInfo
+import com.tormevia.nmg.model.remoteconfig.Tracking
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -29,14 +24,18 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
      */
     private val preferences: AppPreferences by lazy { AppPreferences(NmgApplication.getInstance()) }
 
-    private var commonParams: CommonParams = CommonParamsImpl()
+    private var commonParams: Tracking = Tracking()
 
     companion object {
-        var instance : TrackingManager ?= null
+        /**
+         * Set by the application when it starts.
+         */
+        @JvmStatic
+        lateinit var instance : TrackingManager
     }
     private var userId: String? = null
     private var previousUrl: String? = null
-    private var utmInfo: UtmInfo? = null
+    private var utmInfo: TrackingSource? = null
     private var lastEvent: String? = null
     /**
      * An in-memory id set through setUserId wins; otherwise the value persisted in preferences is
@@ -99,7 +98,7 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         logEvent("article_listing_horizontal_swipe", params, previousUrl)
     }
 
-    fun trackArticleListingItemClick(index: Int, pageViewUrl: PageView, title: String) {
+    fun trackArticleListingItemClick(index: Int, pageViewUrl: ShareableItem, title: String) {
         val params = Bundle().apply {
             putString("index", index.toString())
             putString("title", title)
@@ -132,14 +131,14 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         logEvent("bookmark_remove", params, pageViewURL)
     }
 
-    fun trackCampaign(utmInfo: UtmInfo) {
+    fun trackCampaign(utmInfo: TrackingSource) {
         this.utmInfo = utmInfo
 
         var params: Bundle? = null
         // When the UTM info has no data nothing is logged, but it is still stored above.
-        if (utmInfo.hasData()) {
+        if (utmInfo.hasAnyValue()) {
             params = Bundle().apply {
-                utmInfo.campaign?.let { putString("campaign", it) }
+                utmInfo.action?.let { putString("campaign", it) }
                 utmInfo.medium?.let { putString("medium", it) }
                 utmInfo.source?.let { putString("source", it) }
             }
@@ -168,8 +167,8 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         logEvent("comment", params, pageViewURL)
     }
 
-    fun sendPageEvent(event: String, params: Bundle?, pageViewUrl: PageView) {
-        logEvent(event, params, pageViewUrl.pageUrl())
+    fun sendPageEvent(event: String, params: Bundle?, pageViewUrl: ShareableItem) {
+        logEvent(event, params, pageViewUrl.getScreenPath())
     }
 
     /**
@@ -185,10 +184,10 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         eventParams.apply {
             putString("previous_url", previousUrl)
             putString("previous_event", lastEvent)
-            putString("device_token", RetrofitClient.deviceToken)
+            putString("device_token", preferences.token)
             // A missing id or "0" from the application counts as logged out, so the tracked id is
             // used instead.
-            var user_id = NmgApplication.getInstance().currentUserId()
+            var user_id = preferences.userId
             if ((user_id.isNullOrEmpty() || user_id == "0") && userIdValue != null) {
                 user_id = userIdValue ?: ""
             }
@@ -260,13 +259,13 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         }
     }
 
-    fun trackImpressionItems(impressionItems: List<ImpressionItemGroup.ImpressionItem>) {
+    fun trackImpressionItems(impressionItems: List<ArticleImpressionItem>) {
         impressionItems.forEach { item->
             logEvent("impression", item.params())
         }
     }
 
-    fun trackNotificationToggle(on: Boolean, pageViewUrl: PageView) {
+    fun trackNotificationToggle(on: Boolean, pageViewUrl: ShareableItem) {
         val params = Bundle().apply {
             putString("notification_status", if (on) "on" else "off")
         }
@@ -294,7 +293,7 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         firebaseAnalytics.logEvent("screen_view", screenViewParams)
     }
 
-    fun trackPopupStatus(event: String, success: Boolean, pageViewURL: PageView) {
+    fun trackPopupStatus(event: String, success: Boolean, pageViewURL: ShareableItem) {
         val params = Bundle().apply {
             putString("popup_status", if (success) "successful" else "falied")
         }

@@ -13,7 +13,7 @@ public final class AccountSettingsRoute implements ShareableItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getScreenPath() {
         switch (this.kind) {
             case 0:
                 return "/login_reg/verify_by";
