@@ -1,26 +1,26 @@
 package com.tormevia.nmg.net
 
 import com.tormevia.nmg.firebase.worker.RequestInterceptor
-import converter.JsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
     /**
      * Built once, on first access. Interceptors run in the order they are added, so the logger
      * records each request before RequestInterceptor(1) changes it.
      */
-    val apiService: ApiService by lazy {
+    val apiService: NmgApi by lazy {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service-host.example")
+            .baseUrl(NetworkConfig.hostOr("https://api.service-host.example"))
             .client(OkHttpClient.Builder().apply {
                 addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
                 addInterceptor(RequestInterceptor(1))
             }.build())
-            .addConverterFactory(JsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
 
-        retrofit.create(ApiService::class.java)
+        retrofit.create(NmgApi::class.java)
     }
 }

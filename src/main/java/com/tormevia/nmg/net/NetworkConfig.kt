@@ -1,9 +1,8 @@
 package com.tormevia.nmg.net
 
 import android.annotation.SuppressLint
-import app.AppContainer
 import com.google.gson.GsonBuilder
-import com.tormevia.nmg.BuildConfig
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.firebase.worker.RequestInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -18,13 +17,13 @@ import javax.net.ssl.X509TrustManager
 
 object NetworkConfig {
 
-    @SuppressLint("CustomX509TrustManager")
-    private val trustManagers: Array<TrustManager> by lazy {
+    @delegate:SuppressLint("CustomX509TrustManager")
+    val trustManagers: Array<TrustManager> by lazy {
         arrayOf<TrustManager>(TrustAllCertificates())
     }
 
-    @SuppressLint("TrustAllX509TrustManager")
-    private val sslSocketFactory: SSLSocketFactory by lazy {
+    @delegate:SuppressLint("TrustAllX509TrustManager")
+    val sslSocketFactory: SSLSocketFactory by lazy {
         // The same array must go to both SSLContext and OkHttp, so the context and the manager
         // OkHttp uses for verification agree.
         val trustManagers = trustManagers
@@ -34,7 +33,7 @@ object NetworkConfig {
         sslContext.socketFactory
     }
 
-    private fun createOkHttpClient(): OkHttpClient {
+    fun createOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(HttpLoggingInterceptor()
             .apply {
@@ -44,7 +43,7 @@ object NetworkConfig {
         // the application-based interceptor runs before RequestInterceptor(3).
         builder.addInterceptor(
             RequestInterceptor(
-                AppContainer.getApplication()
+                NmgApplication.instance!!
             )
         )
         builder.addInterceptor(
@@ -80,23 +79,93 @@ object NetworkConfig {
     }
 
     /**
-     * A single client and Retrofit are shared by every service call. BASE_URL comes from the build
-     * configuration.
+     * A single client and Retrofit are shared by every service call. The base URL is baseUrl.
      */
     private val retrofitInstance by lazy {
         Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL)
+            .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
     private val apiService by lazy {
-        return@lazy retrofitInstance.create(ApiService::class.java)
+        return@lazy retrofitInstance.create(NmgApi::class.java)
     }
 
-    fun getApiService(): ApiService {
+    fun getApiService(): NmgApi {
         return apiService
+    }
+
+    /**
+     * The system property that points every API at one other host, such as a local stand-in
+     * server ("http://127.0.0.1:8080/"). Unset, each API keeps its own URL.
+     */
+    const val BASE_URL_PROPERTY = "nmg.api.base"
+
+    fun hostOr(url: String): String = System.getProperty(BASE_URL_PROPERTY) ?: url
+
+    /**
+     * The main API's URL; NmgApplication sets it when the app starts.
+     */
+    var domain = "https://apigateway-aws.publisher.example/news/v1/"
+
+    val baseUrl: String
+        get() = hostOr(domain)
+
+    val reqApi: NmgApi by lazy {
+        // Drivers 11, 12 and 13 differ only in base URL. All three share the NetworkConfig
+        // client and the same converter.
+        val builder = Retrofit.Builder()
+        builder.baseUrl(NetworkConfig.baseUrl)
+        builder.callFactory(NetworkConfig.createOkHttpClient())
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.build().create(NmgApi::class.java)
+    }
+
+    val mediaceApi: NmgApi by lazy {
+        val builder = Retrofit.Builder()
+        builder.baseUrl(hostOr("https://content-api.example/v1/"))
+        builder.callFactory(NetworkConfig.createOkHttpClient())
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.build().create(NmgApi::class.java)
+    }
+
+    val daldatixApi: NmgApi by lazy {
+        val builder = Retrofit.Builder()
+        builder.baseUrl(hostOr("https://samples-api.example/v1/"))
+        builder.callFactory(NetworkConfig.createOkHttpClient())
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.build().create(NmgApi::class.java)
+    }
+
+    val mapCampaignApi: MapCampaignApi by lazy {
+        val builder = Retrofit.Builder()
+        builder.baseUrl(hostOr("https://promo-api.example"))
+        // BODY logs the headers and bodies of every request and response.
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BODY
+        // Interceptors run in the order added, so logging sees each request before either
+        // RequestInterceptor runs. The first NetworkConfig trust manager is cast to
+        // X509TrustManager; if the list is empty, the cast of null throws. Timeouts: 20 s
+        // to connect, 30 s per read or write, and 2 minutes for the whole call.
+        val clientBuilder = OkHttpClient.Builder()
+            .addInterceptor(logging)
+            .addInterceptor(RequestInterceptor(NmgApplication.instance!!))
+            .addInterceptor(RequestInterceptor(2))
+            .sslSocketFactory(
+                NetworkConfig.sslSocketFactory,
+                NetworkConfig.trustManagers.firstOrNull() as X509TrustManager
+            )
+            .callTimeout(2, TimeUnit.MINUTES)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+        // This client is built here instead of using NetworkConfig.createOkHttpClient, so
+        // it is the only client with these interceptors and timeouts.
+        builder.callFactory(clientBuilder.build())
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.build().create(MapCampaignApi::class.java)
     }
 
     val postPaths = listOf(
@@ -116,4 +185,10 @@ object NetworkConfig {
     var authToken = ""
 
     var appVersion = ""
+
+    /**
+     * The device token under the name the repository sends it by.
+     */
+    val APP_VERSION: String
+        get() = appVersion
 }

@@ -4,8 +4,6 @@ import com.google.gson.Gson
 
 import com.tormevia.nmg.NmgApplication
 
-import app.data.network.api.ApiService
-
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
@@ -19,14 +17,16 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    var baseUrl: String = ""
-    var deviceToken = ""
+    val baseUrl: String
+        get() = NetworkConfig.baseUrl
+    val deviceToken: String
+        get() = NetworkConfig.appVersion
     
     /**
      * Built once on first use, so baseUrl must be set before then; later changes to it have no
      * effect.
      */
-    val reqApi: ApiService by lazy {
+    val reqApi: NmgApi by lazy {
         val interceptor = HttpLoggingInterceptor()
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
         val okHttpClient = OkHttpClient.Builder()
@@ -41,13 +41,13 @@ object RetrofitClient {
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
-        retrofit.create(ApiService::class.java)
+        retrofit.create(NmgApi::class.java)
     }
 
     @JvmStatic
     fun interceptRequest(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        var urlStr = request.url().toString()
+        var urlStr = request.url.toString()
         val builder = request.newBuilder()
 
         builder.addHeader("NMG-App-OS", "Android")
@@ -67,13 +67,13 @@ object RetrofitClient {
                                  "/auth/social_login",
                                  "/auth/forget_password",
                                  "/users/device")
-            val path = request.url().encodedPath()
+            val path = request.url.encodedPath
             if (noToken.none { path.contains(it) }) {
-                val session = NmgApplication.instance.session
-                val token = session.token
+                val preferences = NmgApplication.instance!!.appPreferences()
+                val token = preferences.accessToken
                 // Expiry is compared in seconds; an expired or empty token sends the request
                 // without Authorization.
-                if (!token.isNullOrEmpty() && session.tokenExpiry > System.currentTimeMillis() / 1000) {
+                if (!token.isNullOrEmpty() && preferences.expiredIn > System.currentTimeMillis() / 1000) {
                     builder.addHeader("Authorization", token)
                 }
             }
@@ -81,14 +81,14 @@ object RetrofitClient {
 
         // Reparses the possibly rewritten string so the added parameter joins any query recovered
         // from %3F.
-        val urlBuilder = Request.Builder().url(urlStr).build().url().newBuilder()
+        val urlBuilder = Request.Builder().url(urlStr).build().url.newBuilder()
         if (!urlStr.contains("/routes")) {
             // Appended even when empty; routes requests go without it.
             urlBuilder.addQueryParameter("device_token", deviceToken).build()
         }
         builder.url(urlBuilder.build())
         // Restores the original method and body, since only headers and URL change.
-        builder.method(request.method(), request.body())
+        builder.method(request.method, request.body)
         return chain.proceed(builder.build())
     }
 }
