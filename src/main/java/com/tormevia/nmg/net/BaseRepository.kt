@@ -1,22 +1,20 @@
 package com.tormevia.nmg.net
 
-import callback.CallbackHolder
 import com.tormevia.nmg.model.ErrorData
 import com.tormevia.nmg.model.MetaData
 import com.tormevia.nmg.model.ResponseData
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-abstract class BaseRepository(val service: CrashReporter) {
+abstract class BaseRepository(val service: FirebaseCrashlytics) {
     /**
-     * Runs requestBody on the IO dispatcher. A result that is not a ResponseData throws
-     * ClassCastException here. Callers receive the original data object.
+     * Runs the request on the IO dispatcher. Callers receive the original data object.
      */
-    protected suspend fun request(callback: CallbackHolder): ResponseData<*> {
+    protected suspend fun <T> request(callback: suspend () -> ResponseData<T>): ResponseData<T> {
         val data = withContext(Dispatchers.IO) {
-            requestBody(callback, this@BaseRepository)
-        } as ResponseData<*>
+            callback()
+        }
         if (data.error != null) {
             val message = data.error.message
             if (!message.isNullOrEmpty()) {
@@ -32,21 +30,20 @@ abstract class BaseRepository(val service: CrashReporter) {
     }
 
     /**
-     * The cast to List<Any> is unchecked, so element types are only checked when elements are
-     * read.
+     * Runs the request on the IO dispatcher.
      */
-    protected suspend fun requestList(callback: CallbackHolder): List<Any> {
+    protected suspend fun <T> requestList(callback: suspend () -> List<T>): List<T> {
         return withContext(Dispatchers.IO) {
-            requestListBody(callback, this@BaseRepository)
-        } as List<Any>
+            callback()
+        }
     }
 
     /**
-     * The result is returned uncast and may be null.
+     * Runs the request on the IO dispatcher; the result is returned as the API gave it.
      */
-    protected suspend fun requestMap(callback: CallbackHolder): Any? {
+    protected suspend fun <T> requestMap(callback: suspend () -> T): T {
         return withContext(Dispatchers.IO) {
-            requestMapBody(callback, this@BaseRepository)
+            callback()
         }
     }
 }

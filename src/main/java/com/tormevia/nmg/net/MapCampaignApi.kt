@@ -42,7 +42,7 @@ interface MapCampaignApi {
      */
     @POST("/auth/token")
     suspend fun fetchAuthToken(
-            @Body request: MapCampaignAuthTokenRequestDTO?
+            @Body request: MapCampaignAuthTokenRequestDTO
     ): MapCampaignAuthTokenResponseDTO
 
     /**
@@ -102,10 +102,10 @@ interface MapCampaignApi {
      */
     @POST("/voting-campaign/{campaign_key}/voting-item/{voting_item_option_id}")
     suspend fun submitVote(
-            @Path("campaign_key") campaignKey: String?,
+            @Path("campaign_key") campaignKey: String,
             @Path("voting_item_option_id") votingItemOptionId: Int,
-            @Header("Authorization") authorization: String?,
-            @Body request: MapCampaignVoteSubmitRequestDTO?
+            @Header("Authorization") authorization: String,
+            @Body request: MapCampaignVoteSubmitRequestDTO
     ): MapCampaignResponseDTO<MapCampaignVoteSubmitResponseDTO>
 
     /**

@@ -5,12 +5,15 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tormevia.nmg.model.ClientTrackerEntityType
 import com.tormevia.nmg.model.ClientTrackerType
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.ErrorData
+import com.tormevia.nmg.model.InAppLinkParams
 import com.tormevia.nmg.model.MapCampaignAuthTokenRequestDTO
 import com.tormevia.nmg.model.MapCampaignAuthTokenResponseDTO
 import com.tormevia.nmg.model.MapCampaignResponseDTO
 import com.tormevia.nmg.model.MapCampaignResponseStatus
 import com.tormevia.nmg.model.MapCampaignVoteSubmitRequestDTO
+import com.tormevia.nmg.model.MapCampaignVoteSubmitResponseDTO
 import com.tormevia.nmg.model.StatusResult
 import com.tormevia.nmg.model.airec.AIRecRecommendedItem
 import com.tormevia.nmg.model.airec.AIRecommendedArticlesRespondBody
@@ -22,9 +25,7 @@ import com.tormevia.nmg.model.mediace.Input
 import com.tormevia.nmg.model.mediace.Resource
 import com.tormevia.nmg.model.mediace.Subject
 import com.tormevia.nmg.utils.AppPreferences
-import com.tormevia.nmg.utils.Preferences
-import container.AppContainer
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import hk.gotrip.mobileapp.R
 
 /**
@@ -32,42 +33,43 @@ import hk.gotrip.mobileapp.R
  * requestList or request from BaseRepository. The rest catch exceptions themselves, log them to
  * CrashReporter and return a fallback value instead of throwing.
  */
-open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaignApiService {
+open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), MapCampaignApiService,
+    MapCampaignApi by NetworkConfig.mapCampaignApi {
     private val reqApi: NmgApi = NetworkConfig.reqApi
     private val mediaceApi: NmgApi = NetworkConfig.mediaceApi
     private val daldatixApi: NmgApi = NetworkConfig.daldatixApi
     private val mapCampaignApi: MapCampaignApi = NetworkConfig.mapCampaignApi
-    private val preferences: Preferences = AppContainer.instance().appPreferences()
+    internal val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
 
     suspend fun signup(
         email: String?,
         password: String?,
         userName: String?,
         newsletter: Boolean
-    ): Any? = requestMap { signupRequest(this, email, password, userName, newsletter) }
+    ) = requestMap { reqApi.signUp(NetworkConfig.APP_VERSION, email, password, newsletter.toString()) }
 
     suspend fun loginWithSocial(
         provider: String?,
         socialToken: String?,
         email: String?
-    ): Any? = requestMap { loginWithSocialRequest(this, provider, socialToken, email) }
+    ) = requestMap { reqApi.socialLogin(provider, socialToken, email) }
 
     suspend fun postVerificationCode(
         email: String?,
         code: String?,
         type: String?,
         userId: String
-    ): Any? = requestMap { postVerificationCodeRequest(this, email, code, type, userId, false) }
+    ) = requestMap { reqApi.loginWithVerifyCode(NetworkConfig.APP_VERSION, code, email, null, null, false) }
 
     suspend fun generateUserId(
         deviceId: String?
-    ): Any? = requestMap { generateUserIdRequest(this, deviceId) }
+    ) = requestMap { reqApi.fetchUserIdByDevice(deviceId) }
 
     suspend fun refreshToken(
         accessToken: String?,
         appVersion: String?,
         refreshToken: String?
-    ): Any? = requestMap { refreshTokenRequest(this, accessToken, appVersion, refreshToken) }
+    ) = requestMap { reqApi.refreshAuthToken(accessToken, appVersion, refreshToken) }
 
     suspend fun refreshTokenIfNeed() {
         val accessToken = (preferences as AppPreferences).accessToken
@@ -95,7 +97,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
 
     // Refreshes the stored access token when it has expired; a missing refresh token fails the call
     private suspend fun refreshAccessTokenIfExpired() {
-        val appPreferences = AppContainer.instance().appPreferences()
+        val appPreferences = NmgApplication.instance!!.appPreferences()
         val accessToken = appPreferences.accessToken
         // An empty token counts as logged out, just like null, so no refresh is tried. The
         // refresh-token null assertion below can throw. Every caller shown runs this inside a try,
@@ -116,13 +118,13 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
 
     suspend fun checkEmail(
         email: String
-    ): Any? = requestMap { checkEmailRequest(this, email) }
+    ) = requestMap { reqApi.checkEmailAvailability(email, NetworkConfig.APP_VERSION) }
 
     suspend fun forgetPwd(
         email: String
-    ): Any? = requestMap { forgetPwdRequest(this, email) }
+    ) = requestMap { reqApi.requestPasswordReset(email, true) }
 
-    suspend fun warrantDaldatixMember(): Any? = requestMap { warrantDaldatixMemberRequest(this) }
+    suspend fun warrantDaldatixMember() = requestMap { daldatixApi.postUserWarrant() }
 
     suspend fun deleteUser(): Any? {
         return try {
@@ -133,7 +135,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             NetworkConfig.reqApi.deactivateUser(NetworkConfig.APP_VERSION)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             StatusResult(false, "", ErrorData("", ex.message.toString()))
         }
     }
@@ -142,23 +144,23 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         email: String?,
         password: String?,
         deviceId: String?
-    ): Any? = requestMap { loginWithEmailRequest(this, email, password, deviceId) }
+    ) = requestMap { reqApi.loginWithEmail(email, password, deviceId) }
 
     suspend fun relatedPushToken(
         userId: String?,
         pushToken: String?
-    ): Any? = requestMap { relatedPushTokenRequest(this, userId, pushToken) }
+    ) = requestMap { reqApi.postInit(userId, pushToken) }
 
     suspend fun logout(
         userId: String?,
         token: String?,
         deviceId: String?
-    ): Any? = requestMap { logoutRequest(this, userId, token, deviceId) }
+    ) = requestMap { reqApi.logout(userId, token, deviceId) }
 
     suspend fun getUserInfo(
         userId: String?,
         token: String?
-    ): Any? = requestMap { getUserInfoRequest(token, this, userId) }
+    ) = requestMap { reqApi.fetchUserProfile(token, userId, NetworkConfig.APP_VERSION) }
 
     open suspend fun getMaps(): List<*> {
         return try {
@@ -167,7 +169,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             reqApi.fetchMaps(NetworkConfig.APP_VERSION)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             emptyList<Any>()
         }
     }
@@ -178,7 +180,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             reqApi.fetchMapDistricts(NetworkConfig.APP_VERSION)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             emptyList<Any>()
         }
     }
@@ -187,40 +189,40 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         userGotrip: String?,
         token: String?,
         email: String?
-    ): Any? = requestMap { modifyUserEmailRequest(this, userGotrip, token, email) }
+    ) = requestMap { reqApi.updateUserEmail(userGotrip, NetworkConfig.APP_VERSION, token, email) }
 
     suspend fun modifyPwd(
         userGotrip: String?,
         token: String?,
         oPwd: String?,
         nPwd: String?
-    ): Any? = requestMap { modifyPwdRequest(this, userGotrip, token, oPwd, nPwd) }
+    ) = requestMap { reqApi.updatePassword(token, userGotrip, oPwd, nPwd) }
 
     suspend fun uploadAvator(
         userGotrip: String?,
         token: String?
-    ): Any? = requestMap { uploadAvatorRequest(this, userGotrip, token) }
+    ) = requestMap { reqApi.updateAvatar(null, userGotrip, NetworkConfig.APP_VERSION, token) }
 
     suspend fun uploadProfile(
         userGotrip: String?,
         token: String?
-    ): Any? = requestMap { uploadProfileRequest(this, userGotrip, token) }
+    ) = requestMap { reqApi.updateUserProfile(null, userGotrip, NetworkConfig.APP_VERSION, token) }
 
-    suspend fun getInitInfo(): Any? = requestMap { getInitInfoRequest(this) }
+    suspend fun getInitInfo() = requestMap { reqApi.fetchInitInfo() }
 
     suspend fun recordNotificationStatus(
         notification: Boolean
-    ): Any? = requestMap { recordNotificationStatusRequest(this, notification) }
+    ) = requestMap { reqApi.updateNotificationStatus(if (notification) 1 else 0) }
 
     suspend fun getAdData(
         adId: String?
-    ): Any? = requestMap { getAdDataRequest(this, adId) }
+    ) = requestMap { reqApi.fetchBottomStickyAd(adId) }
 
-    suspend fun getMagazineList(): Any? = requestList { getMagazineListRequest(this) }
+    suspend fun getMagazineList() = requestList { reqApi.fetchMagazines(NetworkConfig.APP_VERSION, 0, 1000) }
 
     suspend fun getMagazineDetail(
         magazineId: Int
-    ): Any? = requestMap { getMagazineDetailRequest(this, magazineId) }
+    ) = requestMap { reqApi.fetchMagazineDetail(magazineId, NetworkConfig.APP_VERSION) }
 
     suspend fun getNews(
         page: Int,
@@ -231,27 +233,27 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         order: Int,
         tag: String?,
         category: String?
-    ): Any? =
+    ) =
         request {
-            getNewsRequest(this, page, n, q, minutesToCache, orderBy, order, tag, category)
+            reqApi.fetchPostsFiltered(page, n, q, minutesToCache, orderBy, order, tag, category, "ranking_widget")
         }
 
     suspend fun getNextArticle(
         position: Int,
         articleId: String?,
         categoryId: String?
-    ): Any? = requestMap { getNextArticleRequest(this, articleId, categoryId, position) }
+    ) = requestMap { reqApi.fetchNextPost(articleId, categoryId, position, null) }
 
     suspend fun getDetail(
         articleId: String?,
         type: String?
-    ): Any? = requestMap { getDetailRequest(this, articleId, type) }
+    ) = requestMap { reqApi.fetchPostDetailById(articleId, type, "ranking_widget") }
 
     suspend fun getDetailAddCate(
         categoryId: Int,
         articleId: String?,
         type: String?
-    ): Any? = requestMap { getDetailAddCateRequest(this, articleId, categoryId, type) }
+    ) = requestMap { reqApi.fetchNewsDetail(articleId, categoryId, type, "ranking_widget") }
 
     open suspend fun sendReaction(
         articleId: String,
@@ -264,19 +266,19 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             if (sentiment.isEmpty()) {
                 reqApi.deletePostReaction(
                     articleId,
-                    AppContainer.instance().appPreferences().accessToken!!,
+                    NmgApplication.instance!!.appPreferences().accessToken!!,
                     NetworkConfig.APP_VERSION
                 )
             } else
                 reqApi.reactToPost(
                     articleId,
                     sentiment,
-                    AppContainer.instance().appPreferences().accessToken!!,
+                    NmgApplication.instance!!.appPreferences().accessToken!!,
                     NetworkConfig.APP_VERSION
                 )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             // Failures come back as a StatusResult with success set to false and the exception
             // message. This result is never null.
             StatusResult(false, "", ErrorData("", ex.message.toString()))
@@ -290,11 +292,11 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             // The token is read after the refresh. If no token is stored, the assertion throws and
             // the call ends in the failed StatusResult below.
             refreshAccessTokenIfExpired()
-            val token = AppContainer.instance().appPreferences().accessToken!!
+            val token = NmgApplication.instance!!.appPreferences().accessToken!!
             reqApi.sharePost(articleId, token, NetworkConfig.APP_VERSION)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             StatusResult(false, "", ErrorData("", ex.message.toString()))
         }
     }
@@ -303,7 +305,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         boardId: String?,
         content: String?,
         token: String?
-    ): Any? = requestMap { postCommentRequest(this, boardId, content, token) }
+    ) = requestMap { reqApi.postComment(boardId, token, NetworkConfig.APP_VERSION, content, null) }
 
     /**
      * The arguments are passed as a, aid, type, which is not the order of the parameters.
@@ -313,7 +315,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         type: String,
         aid: String,
         cookie: String
-    ): Any? = requestMap { postBookMarkRequest(this, a, aid, type, cookie) }
+    ) = requestMap { reqApi.addBookmarkedPost(a, aid, type, cookie) }
 
     /**
      * The request builder takes aid before type, so the order here differs from the parameter
@@ -324,31 +326,31 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         type: String,
         aid: String,
         cookie: String
-    ): Any? = requestMap { delBookMarkRequest(this, a, aid, type, cookie) }
+    ) = requestMap { reqApi.deleteBookmarkedPost(a, aid, type, cookie) }
 
     /**
      * Offset 0 and a limit of Int.MAX_VALUE ask for every bookmark in a single request.
      */
     suspend fun getBookMarkList(
         cookie: String?
-    ): Any? = request { getBookMarkListRequest(this, cookie, 0, Int.MAX_VALUE) }
+    ) = request { reqApi.fetchBookmarkedPosts(cookie, 0, Int.MAX_VALUE) }
 
     /**
      * Comments are always fetched with the board type "video".
      */
     suspend fun getComments(
         boardId: String?
-    ): Any? = request { getCommentsRequest(this, boardId, "video") }
+    ) = request { reqApi.fetchPostComments(boardId, 0, Int.MAX_VALUE, "video") }
 
     suspend fun getVideos(
         page: Int,
         catId: Int
-    ): Any? = request { getVideosRequest(this, page, catId) }
+    ) = request { reqApi.fetchPlaylistVideos(page, catId) }
 
     suspend fun getVideoByPlayList(
         position: Int,
         boardId: Int
-    ): Any? = request { getVideoByPlayListRequest(this, boardId, position) }
+    ) = request { reqApi.fetchPlaylistVideosByPlaylist(boardId, position, NetworkConfig.APP_VERSION, 20) }
 
     /**
      * This method has no try/catch, unlike the methods near it. Errors from the refresh or from
@@ -359,35 +361,35 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         return reqApi.fetchVideoCategories()
     }
 
-    suspend fun getVideoById(tvShowId: String): Any? = requestMap {
-        getVideoByIdRequest(
-            this,
-            tvShowId
+    suspend fun getVideoById(tvShowId: String) = requestMap {
+        reqApi.fetchPlaylistVideo(
+            tvShowId,
+            NetworkConfig.APP_VERSION
         )
     }
 
-    suspend fun getCategories(): Any? =
-        request { getCategoriesRequest(this) }
+    suspend fun getCategories() =
+        request { reqApi.fetchCategories() }
 
-    open suspend fun searchArticles(articleName: String, page: Int): Any? =
+    open suspend fun searchArticles(articleName: String, page: Int) =
         request {
             // The page size is fixed at 20 items.
-            searchArticlesRequest(this, articleName, page, 20)
+            reqApi.searchPosts(articleName, page, 20)
         }
 
-    suspend fun getSuggestions(articleName: String): Any? =
+    suspend fun getSuggestions(articleName: String) =
         requestList {
-            getSuggestionsRequest(this, articleName)
+            reqApi.fetchKeywordSuggestions(articleName)
         }
 
-    suspend fun getHotKeywords(): Any? =
+    suspend fun getHotKeywords() =
         requestList {
-            getHotKeywordsRequest(this)
+            reqApi.fetchPopularKeywords()
         }
 
-    suspend fun getHotArticles(): Any? =
+    suspend fun getHotArticles() =
         requestList {
-            getHotArticlesRequest(this)
+            reqApi.fetchPopularPosts(null)
         }
 
     open suspend fun getColumnists(): List<*> {
@@ -396,7 +398,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             reqApi.fetchColumnists()
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             emptyList<Any>()
         }
     }
@@ -405,10 +407,10 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         return try {
             refreshAccessTokenIfExpired()
             // Even though the return type is Any?, a failure returns an empty list, never null.
-            NetworkConfig.reqApi.fetchCarouselData(NetworkConfig.APP_VERSION, id, type)
+            NetworkConfig.reqApi.fetchCarouselBanners(NetworkConfig.APP_VERSION, id, type)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             emptyList<Any>()
         }
     }
@@ -418,14 +420,14 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         page: String?,
         perPage: Int,
         lang: String?
-    ): Any? =
+    ) =
         request {
-            getPostsByWPCategoryRequest(this, categoryId, page, perPage, lang)
+            reqApi.fetchWpCategoryPostsGuest(categoryId, page, perPage, lang)
         }
 
-    suspend fun getTVVideoDetail(nodeId: String): Any? =
+    suspend fun getTVVideoDetail(nodeId: String) =
         requestMap {
-            getTVVideoDetailRequest(this, nodeId)
+            reqApi.fetchVideoDetail(nodeId)
         }
 
     suspend fun getTVVideosList(
@@ -434,70 +436,70 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         category: String?,
         minutesToCache: String,
         orderBy: String?
-    ): Any? =
+    ) =
         requestMap {
-            getTVVideosListRequest(minutesToCache, orderBy, this, n, source, category)
+            reqApi.fetchVideos(minutesToCache, orderBy, n, source, category)
         }
 
-    suspend fun getReviewDetail(nodeId: String): Any? =
+    suspend fun getReviewDetail(nodeId: String) =
         request {
-            getReviewDetailRequest(this, nodeId)
+            daldatixApi.fetchReviewDetail(nodeId)
         }
 
-    suspend fun getRelatedReviews(tagId: Int): Any? =
+    suspend fun getRelatedReviews(tagId: Int) =
         request {
-            getRelatedReviewsRequest(this, tagId)
+            daldatixApi.fetchRelatedReviews(tagId, 0, 10)
         }
 
-    suspend fun getRewardDetail(n: String): Any? =
+    suspend fun getRewardDetail(n: String) =
         request {
-            getRewardDetailRequest(this, n)
+            daldatixApi.fetchRewardDetail(n)
         }
 
-    suspend fun getDaldaTixPopupFlag(showDaldaTixAd: Boolean): Any? =
+    suspend fun getDaldaTixPopupFlag(showDaldaTixAd: Boolean) =
         requestMap {
-            getDaldaTixPopupFlagRequest(this, showDaldaTixAd)
+            daldatixApi.fetchUserFlag(if (showDaldaTixAd) 1 else 0)
         }
 
-    suspend fun getDaldatixIntroHtml(): Any? =
+    suspend fun getDaldatixIntroHtml() =
         requestMap {
-            getDaldatixIntroHtmlRequest(this)
+            daldatixApi.fetchRewardIntro()
         }
 
-    suspend fun getDaldatixRecordData(page: Int): Any? =
+    suspend fun getDaldatixRecordData(page: Int) =
         requestMap {
             // Records are fetched 20 per page.
-            getDaldatixRecordDataRequest(this, page, 20)
+            daldatixApi.fetchRewardRecords(page, 20)
         }
 
-    suspend fun getDaldatixUserProfile(): Any? =
+    suspend fun getDaldatixUserProfile() =
         requestMap {
-            getDaldatixUserProfileRequest(this)
+            daldatixApi.fetchUserProfiles()
         }
 
-    suspend fun getItrialerUserList(page: Int, totalCount: Int): Any? =
+    suspend fun getItrialerUserList(page: Int, totalCount: Int) =
         requestMap {
-            getItrialerUserListRequest(this, page, totalCount)
+            daldatixApi.fetchKols(page, totalCount)
         }
 
-    suspend fun getReviewsByTag(tagId: String, page: Int, catStatus: Int): Any? =
+    suspend fun getReviewsByTag(tagId: String, page: Int, catStatus: Int) =
         requestMap {
-            getReviewsByTagRequest(this, tagId, page, catStatus)
+            daldatixApi.fetchReviewsByTag(tagId, page, catStatus)
         }
 
-    suspend fun getDaldatixHomePageData(): Any? =
+    suspend fun getDaldatixHomePageData() =
         requestMap {
-            getDaldatixHomePageDataRequest(this)
+            daldatixApi.fetchHomePage()
         }
 
-    suspend fun getLatestReviews(): Any? =
+    suspend fun getLatestReviews() =
         request {
-            getLatestReviewsRequest(this)
+            daldatixApi.fetchLatestReviews()
         }
 
-    suspend fun getHomeHotProductList(): Any? =
+    suspend fun getHomeHotProductList() =
         request {
-            getHomeHotProductListRequest(this)
+            daldatixApi.fetchHotProducts()
         }
 
     override suspend fun checkVotingStatus(
@@ -512,171 +514,171 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         // Like the other campaign calls, a response without the success code leads to a token
         // fetch and one retry through the fallback request.
         return mapCampaignHandle(
-            request = { checkVotingStatusRequest(this, type, appVersion, authToken, nmgUserId, token, voterId, campaignId) },
-            retryRequest = { checkVotingStatusFallbackRequest(this, type, authToken, nmgUserId, token, voterId, campaignId) }
+            request = { mapCampaignApi.getVotingStatus(type, appVersion, authToken, nmgUserId, token, voterId, campaignId) },
+            retryRequest = { mapCampaignApi.getVotingStatus(type, (preferences as AppPreferences).mapCampaignAccessToken, authToken, nmgUserId, token, voterId, campaignId) }
         )
     }
 
     suspend fun getInAppLink(
         deepLink: String?,
         nextUrl: String?
-    ): Any? =
+    ) =
         requestMap {
-            getInAppLinkRequest(deepLink, this, nextUrl)
+            reqApi.postInAppLinkRoute(InAppLinkParams(deepLink ?: "", nextUrl ?: ""), nextUrl)
         }
 
-    suspend fun getPlayList(): Any? =
+    suspend fun getPlayList() =
         requestMap {
-            getPlayListRequest(this)
+            reqApi.fetchPlaylistDefault(NetworkConfig.APP_VERSION)
         }
 
-    suspend fun getDeepLink(userGotrip: String?): Any? =
+    suspend fun getDeepLink(userGotrip: String?) =
         requestMap {
-            getDeepLinkRequest(this, userGotrip)
+            reqApi.postInAppRoute(InAppLinkParams(userGotrip ?: "", NetworkConfig.APP_VERSION), NetworkConfig.APP_VERSION)
         }
 
-    suspend fun getEventDetail(nodeId: String): Any? =
+    suspend fun getEventDetail(nodeId: String) =
         requestMap {
-            getEventDetailRequest(this, nodeId)
+            daldatixApi.fetchEventDetail(nodeId)
         }
 
-    suspend fun getFloatingActionConfigurations(language: String?): Any? =
+    suspend fun getFloatingActionConfigurations(language: String?) =
         requestList {
-            getFloatingActionConfigurationsRequest(this, language)
+            reqApi.fetchFloatingActions(NetworkConfig.APP_VERSION, language)
         }
 
-    suspend fun getOnboardingPopupConfigurations(language: String?): Any? =
+    suspend fun getOnboardingPopupConfigurations(language: String?) =
         requestList {
-            getOnboardingPopupConfigurationsRequest(this, language)
+            reqApi.fetchDynamicComponents(NetworkConfig.APP_VERSION, language)
         }
 
-    suspend fun updatePushEnabled(token: String?, enabled: Boolean): Any? =
+    suspend fun updatePushEnabled(token: String?, enabled: Boolean) =
         requestMap {
-            updatePushEnabledRequest(this, token, enabled)
+            reqApi.updateUserSettings(token, (preferences as AppPreferences).userId, if (enabled) 1 else 0, NetworkConfig.APP_VERSION)
         }
 
     suspend fun logClientTracker(
         entityType: ClientTrackerEntityType,
         entityId: String?,
         action: ClientTrackerType
-    ): Any? =
+    ) =
         requestMap {
-            logClientTrackerRequest(this, entityType, entityId, action)
+            reqApi.postCounter(entityType.code, entityId, action.code)
         }
 
     suspend fun getProductsByCategory(
         categoryId: String?,
         page: Int,
         pageSize: Int
-    ): Any? =
+    ) =
         requestMap {
-            getProductsByCategoryRequest(this, categoryId, page, pageSize)
+            daldatixApi.fetchProductsByCategory(categoryId, page, pageSize)
         }
 
     suspend fun getProductsByTag(
         tagId: String?,
         page: Int,
         pageSize: Int
-    ): Any? =
+    ) =
         requestMap {
-            getProductsByTagRequest(this, tagId, page, pageSize)
+            daldatixApi.fetchProductsByTag(tagId, page, pageSize)
         }
 
     suspend fun getProductReviews(
         productId: Int?,
         sortType: Int
-    ): Any? =
+    ) =
         requestMap {
             // Only 3 reviews are requested here.
-            getProductReviewsRequest(this, productId, sortType, 3)
+            daldatixApi.fetchKolProductReviews(productId, sortType, 3)
         }
 
-    suspend fun getProductDetail(productId: String): Any? =
+    suspend fun getProductDetail(productId: String) =
         request {
-            getProductDetailRequest(this, productId)
+            daldatixApi.fetchProductDetail(productId)
         }
 
     suspend fun postWishProduct(
         productId: Int,
         token: String?
-    ): Any? =
+    ) =
         requestMap {
-            postWishProductRequest(this, productId, token)
+            daldatixApi.addWishProduct(productId, token)
         }
 
     suspend fun addUserOptions(
         userId: String?,
         options: String?
-    ): Any? =
+    ) =
         requestMap {
-            addUserOptionsRequest(this, userId, options)
+            reqApi.postUserFavors(userId, NetworkConfig.APP_VERSION, options)
         }
 
-    suspend fun getFavorBgInfo(): Any? =
+    suspend fun getFavorBgInfo() =
         requestMap {
-            getFavorBgInfoRequest(this)
+            reqApi.fetchFavorBackground()
         }
 
-    suspend fun getFavorOptions(): Any? =
+    suspend fun getFavorOptions() =
         requestList {
-            getFavorOptionsRequest(this)
+            reqApi.fetchFavorites()
         }
 
-    suspend fun getProductOtherComments(productId: Int?, sortType: Int): Any? =
+    suspend fun getProductOtherComments(productId: Int?, sortType: Int) =
         requestMap {
             // Other comments are fetched 9 at a time.
-            getProductOtherCommentsRequest(this, productId, sortType, 9)
+            daldatixApi.fetchNormalProductReviews(productId, sortType, 9)
         }
 
-    suspend fun getPurchaseHistory(page: Int): Any? =
+    suspend fun getPurchaseHistory(page: Int) =
         request {
             // Purchase history is fetched 10 entries per page.
-            getPurchaseHistoryRequest(this, page, 10)
+            reqApi.fetchPurchaseHistory(page, 10, NetworkConfig.APP_VERSION)
         }
 
-    suspend fun getDigitalCover(): Any? =
+    suspend fun getDigitalCover() =
         requestMap {
-            getDigitalCoverRequest(this)
+            reqApi.fetchDigitalCover(NetworkConfig.APP_VERSION)
         }
 
-    suspend fun getCategoriesWithBubbles(): Any? =
+    suspend fun getCategoriesWithBubbles() =
         request {
-            getCategoriesWithBubblesRequest(this)
+            reqApi.fetchCategoriesWithBubblesGuest()
         }
 
-    suspend fun getCategoryBubbles(): Any? =
+    suspend fun getCategoryBubbles() =
         requestList {
-            getCategoryBubblesRequest(this)
+            reqApi.fetchNavBubblesGuest()
         }
 
-    suspend fun getSubscriptionProducts(): Any? =
+    suspend fun getSubscriptionProducts() =
         requestList {
-            getSubscriptionProductsRequest(this)
+            reqApi.fetchMagazineProductIds(NetworkConfig.APP_VERSION)
         }
 
-    suspend fun postRequestVerificationCode(a: String?, t: String?, cid: String?): Any? =
+    suspend fun postRequestVerificationCode(a: String?, t: String?, cid: String?) =
         requestMap {
-            postRequestVerificationCodeRequest(this, a, t, cid)
+            reqApi.verifyCode(a, t, cid)
         }
 
-    suspend fun getCommonMemberUserProfile(memberId: String): Any? =
+    suspend fun getCommonMemberUserProfile(memberId: String) =
         requestMap {
-            getCommonMemberUserProfileRequest(this, memberId)
+            daldatixApi.fetchNormalMemberProfile(memberId)
         }
 
-    suspend fun getCommonMemberReviews(memberId: String, page: Int, catStatus: Int): Any? =
+    suspend fun getCommonMemberReviews(memberId: String, page: Int, catStatus: Int) =
         requestMap {
-            getCommonMemberReviewsRequest(this, memberId, page, catStatus)
+            daldatixApi.fetchUserNormalReviews(memberId, page, catStatus)
         }
 
-    suspend fun getKolUserReviews(memberId: String, follow: Boolean, page: Int, catStatus: Int): Any? =
+    suspend fun getKolUserReviews(memberId: String, follow: Boolean, page: Int, catStatus: Int) =
         requestMap {
-            getKolUserReviewsRequest(this, memberId, follow, page, catStatus)
+            daldatixApi.fetchKolReviews(memberId, if (follow) 1 else 0, page, catStatus)
         }
 
-    suspend fun inappPopups(ids: List<String>): Any? =
+    suspend fun inappPopups(ids: List<String>) =
         requestMap {
-            inappPopupsRequest(ids, this)
+            reqApi.fetchInAppPopups(ids.joinToString(","))
         }
 
     fun loadAppOpenAd(context: Context, callback: AppOpenAd.AppOpenAdLoadCallback) {
@@ -690,23 +692,23 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
 
     suspend fun checkMediaceAllow(ids: List<String>): Boolean? {
         return try {
-            val accessToken = AppContainer.instance().appPreferences().accessToken
+            val accessToken = NmgApplication.instance!!.appPreferences().accessToken
             // A caller with no token gets false without any network call or refresh.
             if (accessToken == null || accessToken.length <= 0) {
                 return false
             }
             refreshAccessTokenIfExpired()
             val resource = Resource("ED", ids, "wp_article")
-            val appPreferences = AppContainer.instance().appPreferences()
-            val subject = Subject("ED", appPreferences.userId, "NMGONE", appPreferences.subjectType)
+            val appPreferences = NmgApplication.instance!!.appPreferences()
+            val subject = Subject("ED", appPreferences.userId, "NMGONE", appPreferences.email)
             val input = Input("VIEW", resource, subject)
             val body = CheckAllowBody(input)
             // The token is read again here, not reused from the top, because the refresh above may
             // have replaced it.
-            mediaceApi.checkAllow(body, AppContainer.instance().appPreferences().accessToken!!).result
+            mediaceApi.checkSubscriptionAllowed(body, NmgApplication.instance!!.appPreferences().accessToken!!).result
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             // Any failure, including a failed refresh, returns false. Callers cannot tell an error
             // apart from a real denial.
             false
@@ -715,23 +717,23 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
 
     suspend fun checkMediaceEMagazine(): Boolean? {
         return try {
-            val accessToken = AppContainer.instance().appPreferences().accessToken
+            val accessToken = NmgApplication.instance!!.appPreferences().accessToken
             if (accessToken == null || accessToken.length <= 0) {
                 // A caller with no token gets false without any network call or refresh.
                 return false
             }
             refreshAccessTokenIfExpired()
             val resource = Resource("ED", null, "e_mag")
-            val appPreferences = AppContainer.instance().appPreferences()
-            val subject = Subject("ED", appPreferences.userId, "NMGONE", appPreferences.subjectType)
+            val appPreferences = NmgApplication.instance!!.appPreferences()
+            val subject = Subject("ED", appPreferences.userId, "NMGONE", appPreferences.email)
             val input = Input("VIEW", resource, subject)
             val body = CheckAllowBody(input)
             // The token is read again after the refresh, for the same reason as in
             // checkMediaceAllow.
-            mediaceApi.checkAllow(body, AppContainer.instance().appPreferences().accessToken!!).result
+            mediaceApi.checkSubscriptionAllowed(body, NmgApplication.instance!!.appPreferences().accessToken!!).result
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             // Errors and denials both come back as false.
             false
         }
@@ -785,8 +787,8 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         tag: String?
     ): Any? {
         return mapCampaignHandle(
-            request = { getMapCampaignListItemsRequest(this@RepositoryImp, appVersion, id, authToken, size, os, pts, tag) },
-            retryRequest = { getMapCampaignListItemsFallbackRequest(this@RepositoryImp, appVersion, id, size, os, pts, tag) }
+            request = { mapCampaignApi.getCampaignTags(appVersion, id, authToken, size, os, pts, tag) },
+            retryRequest = { mapCampaignApi.getCampaignTags(appVersion, id, (preferences as AppPreferences).mapCampaignAccessToken, size, os, pts, tag) }
         )
     }
 
@@ -799,15 +801,15 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         orderBy: String?
     ): Any? {
         return mapCampaignHandle(
-            request = { getMapCampaignItemsRequest(this@RepositoryImp, os, userId, size, campaign, pts, orderBy) },
-            retryRequest = { getMapCampaignItemsFallbackRequest(this@RepositoryImp, os, size, campaign, pts, orderBy) }
+            request = { mapCampaignApi.getCampaignItems(os, userId, size, campaign, pts, orderBy) },
+            retryRequest = { mapCampaignApi.getCampaignItems(os, (preferences as AppPreferences).mapCampaignAccessToken, size, campaign, pts, orderBy) }
         )
     }
 
     override suspend fun getMapCampaignList(authToken: String?, campaign: String, size: Int?, type: String): Any? {
         return mapCampaignHandle(
-            request = { getMapCampaignListRequest(this@RepositoryImp, authToken, campaign, size, type) },
-            retryRequest = { getMapCampaignListFallbackRequest(this@RepositoryImp, authToken, size, type) }
+            request = { mapCampaignApi.getCampaignListItems(authToken, campaign, size, type) },
+            retryRequest = { mapCampaignApi.getCampaignListItems(authToken, (preferences as AppPreferences).mapCampaignAccessToken, size, type) }
         )
     }
 
@@ -819,8 +821,8 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         type: String
     ): Any? {
         return mapCampaignHandle(
-            request = { getMapCampaignListItemDetailsRequest(this@RepositoryImp, item, id, campaign, pts, type) },
-            retryRequest = { getMapCampaignListItemDetailsFallbackRequest(this@RepositoryImp, item, id, pts, type) }
+            request = { mapCampaignApi.getCampaignListItemDetail(item, id, campaign, pts, type) },
+            retryRequest = { mapCampaignApi.getCampaignListItemDetail(item, id, (preferences as AppPreferences).mapCampaignAccessToken, pts, type) }
         )
     }
 
@@ -829,8 +831,8 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         campaign: String
     ): Any? {
         return mapCampaignHandle(
-            request = { getMapCampaignRequest(this@RepositoryImp, appVersion, campaign) },
-            retryRequest = { getMapCampaignFallbackRequest(this@RepositoryImp, appVersion) }
+            request = { mapCampaignApi.getCampaignData(appVersion, campaign) },
+            retryRequest = { mapCampaignApi.getCampaignData(appVersion, (preferences as AppPreferences).mapCampaignAccessToken) }
         )
     }
 
@@ -843,15 +845,15 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
         format: String
     ): Any? {
         return mapCampaignHandle(
-            request = { getVotingArticlePlacementRequest(this@RepositoryImp, imageWidthUrl, imageHeightUrl, collectionKey, width, height, format) },
-            retryRequest = { getVotingArticlePlacementFallbackRequest(this@RepositoryImp, imageWidthUrl, collectionKey, width, height, format) }
+            request = { mapCampaignApi.getVotingArticlePlacements(imageWidthUrl, imageHeightUrl, collectionKey, width, height, format) },
+            retryRequest = { mapCampaignApi.getVotingArticlePlacements(imageWidthUrl, (preferences as AppPreferences).mapCampaignAccessToken, collectionKey, width, height, format) }
         )
     }
 
-    override suspend fun submitVote(campaign: String, id: Int, appVersion: String, body: MapCampaignVoteSubmitRequestDTO): Any? {
+    override suspend fun submitVote(campaign: String, id: Int, appVersion: String, body: MapCampaignVoteSubmitRequestDTO): MapCampaignResponseDTO<MapCampaignVoteSubmitResponseDTO> {
         return mapCampaignHandle(
-            request = { submitVoteRequest(this@RepositoryImp, campaign, id, appVersion, body) },
-            retryRequest = { submitVoteFallbackRequest(this@RepositoryImp, campaign, id, body) }
+            request = { mapCampaignApi.submitVote(campaign, id, appVersion, body) },
+            retryRequest = { mapCampaignApi.submitVote(campaign, id, (preferences as AppPreferences).mapCampaignAccessToken ?: "", body) }
         )
     }
 
@@ -861,7 +863,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             throw NullPointerException()
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             // This method always returns an empty default body, because the line above always
             // throws.
             AIRecommendedArticlesRespondBody()
@@ -889,7 +891,7 @@ open class RepositoryImp : BaseRepository(CrashReporter.instance()), MapCampaign
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            CrashReporter.instance().log(ex.toString())
+            FirebaseCrashlytics.getInstance().log(ex.toString())
             // On failure this returns a default response object, never null.
             AIRecommendedPageViewEventToRecEngineResponse()
         }

@@ -1,0 +1,56 @@
+package com.tormevia.nmg.net
+
+/**
+ * Combines the campaign endpoints with the repository's campaign calls under one service type.
+ */
+interface MapCampaignApiService : MapCampaignApi {
+    suspend fun checkVotingStatus(
+        type: String?,
+        appVersion: String?,
+        authToken: String?,
+        nmgUserId: String?,
+        token: String?,
+        voterId: String?,
+        campaignId: String?,
+    ): Any?
+
+    suspend fun getMapCampaignListItems(
+        appVersion: String,
+        id: Int,
+        authToken: String?,
+        size: Int?,
+        os: String,
+        pts: Boolean?,
+        tag: String?
+    ): Any?
+
+    suspend fun getMapCampaignItems(
+        os: String,
+        userId: String?,
+        size: Int?,
+        campaign: String,
+        pts: Boolean?,
+        orderBy: String?
+    ): Any?
+
+    suspend fun getMapCampaignList(authToken: String?, campaign: String, size: Int?, type: String): Any?
+
+    suspend fun getMapCampaignListItemDetails(
+        item: String,
+        id: Int,
+        campaign: String,
+        pts: Boolean?,
+        type: String
+    ): Any?
+
+    suspend fun getMapCampaign(appVersion: String, campaign: String): Any?
+
+    suspend fun getVotingArticlePlacement(
+        imageWidthUrl: String,
+        imageHeightUrl: String,
+        collectionKey: String,
+        width: Int?,
+        height: Int?,
+        format: String
+    ): Any?
+}
