@@ -8,21 +8,21 @@ import com.tormevia.nmg.model.subscrpition.History
  * the access token.
  */
 suspend fun RepositoryImp.getPurchaseHistory(offset: Int, pageSize: Int): ResponseData<List<History>> {
-    if (!preferences.getAccessToken().isNullOrEmpty()) {
+    if (!preferences.accessToken.isNullOrEmpty()) {
         // Refresh the stored access token once it has expired
-        if (preferences.getExpiresAt() < (System.currentTimeMillis() / 1000)) {
+        if (preferences.expiredIn < (System.currentTimeMillis() / 1000)) {
             // The refresh request sends the old bearer token, so a missing refresh token throws
             // here.
-            val refreshTokenResult = api.refreshToken(
-                preferences.getAccessToken()!!,
-                RetrofitClient.deviceToken, preferences.getRefreshToken()!!
+            val refreshTokenResult = api.refreshAuthToken(
+                preferences.accessToken!!,
+                RetrofitClient.deviceToken, preferences.refreshToken!!
             )
             // The "Bearer " prefix is stored with the token, so later calls pass it unchanged.
-            preferences.setAccessToken("Bearer ".plus(refreshTokenResult.access_token))
-            preferences.setExpiresIn(refreshTokenResult.expires_in)
+            preferences.accessToken = "Bearer ".plus(refreshTokenResult.access_token)
+            preferences.expiredIn = refreshTokenResult.expires_in
         }
     }
-    return api.getPurchaseHistory(
+    return api.fetchPurchaseHistory(
         offset, pageSize,
         RetrofitClient.deviceToken
     )

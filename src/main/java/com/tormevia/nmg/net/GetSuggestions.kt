@@ -6,5 +6,5 @@ import com.tormevia.nmg.model.HotKeyword
  * Sends the keyword alone, without device or access token.
  */
 suspend fun RepositoryImp.getSuggestions(keyword: String): List<HotKeyword> {
-    return api.getSuggestions(keyword)
+    return api.fetchKeywordSuggestions(keyword)
 }

@@ -6,5 +6,5 @@ import com.tormevia.nmg.model.CategoryData
  * Sends only the user id, without any token.
  */
 suspend fun RepositoryImp.getUserOptions(userId: String): List<CategoryData> {
-    return api.getUserOptions(userId)
+    return api.fetchUserFavors(userId)
 }

@@ -5,8 +5,8 @@ import com.tormevia.nmg.model.VideoData
 
 suspend fun RepositoryImp.getVideoByPlayList(offset: Int, playlistId: Int): ResponseData<List<VideoData>> {
     // Without a stored token, the playlist is fetched anonymously with a fixed page size of 20.
-    if (preferences.getAccessToken().isNullOrEmpty()){
-        return api.getVideoByPlayList(
+    if (preferences.accessToken.isNullOrEmpty()){
+        return api.fetchPlaylistVideosByPlaylist(
             offset = offset,
             playlistId = playlistId,
             RetrofitClient.deviceToken,
@@ -15,20 +15,20 @@ suspend fun RepositoryImp.getVideoByPlayList(offset: Int, playlistId: Int): Resp
     }
 
     // Refresh the stored access token once it has expired
-    if (preferences.getExpiresAt() < (System.currentTimeMillis() / 1000)) {
-        val refreshTokenResult = api.refreshToken(
-            preferences.getAccessToken()!!,
-            RetrofitClient.deviceToken, preferences.getRefreshToken()!!
+    if (preferences.expiredIn < (System.currentTimeMillis() / 1000)) {
+        val refreshTokenResult = api.refreshAuthToken(
+            preferences.accessToken!!,
+            RetrofitClient.deviceToken, preferences.refreshToken!!
         )
-        preferences.setAccessToken("Bearer ".plus(refreshTokenResult.access_token))
-        preferences.setExpiresIn(refreshTokenResult.expires_in)
+        preferences.accessToken = "Bearer ".plus(refreshTokenResult.access_token)
+        preferences.expiredIn = refreshTokenResult.expires_in
     }
     // Re-reads preferences after a possible refresh; page size stays 20 to match the anonymous
     // path.
-    return api.getVideoByPlayListWithToken(
+    return api.fetchPlaylistVideosAuthed(
         offset = offset,
         playlistId = playlistId,
-        accessToken = preferences.getAccessToken()!!,
+        authorization = preferences.accessToken!!,
         RetrofitClient.deviceToken,
         20
     )

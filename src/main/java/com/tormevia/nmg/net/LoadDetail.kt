@@ -7,21 +7,21 @@ import com.tormevia.nmg.model.DetailData
  * first if expired.
  */
 suspend fun RepositoryImp.loadDetail(detailId: String): DetailData {
-    return if (preferences.token.isNullOrEmpty()) {
-        api.getDetail(detailId)
+    return if (preferences.accessToken.isNullOrEmpty()) {
+        api.fetchPostDetailById(detailId, null, "ranking_widget")
     } else {
         // Refresh the stored access token once its expiry time has passed
-        if (preferences.expiry < System.currentTimeMillis() / 1000) {
-            val result = api.refreshToken(
-                preferences.token!!,
+        if (preferences.expiredIn < System.currentTimeMillis() / 1000) {
+            val result = api.refreshAuthToken(
+                preferences.accessToken!!,
                 RetrofitClient.deviceToken,
                 preferences.refreshToken!!
             )
             // Stored with the Bearer prefix so it can be sent as the auth header as is.
-            preferences.token = "Bearer ${result.access_token}"
+            preferences.accessToken = "Bearer ${result.access_token}"
             // Compared against epoch seconds above, so expires_in is treated as an absolute time.
-            preferences.expiry = result.expires_in
+            preferences.expiredIn = result.expires_in
         }
-        api.getDetailWithAuth(preferences.token!!, detailId)
+        api.fetchPostDetail(preferences.accessToken!!, detailId, null, "ranking_widget")
     }
 }

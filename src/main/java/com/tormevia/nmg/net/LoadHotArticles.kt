@@ -6,5 +6,5 @@ import com.tormevia.nmg.model.HotArticle
  * Returns the hot articles list from the API without any caching.
  */
 suspend fun RepositoryImp.loadHotArticles(): List<HotArticle> {
-    return api.getHotArticles()
+    return api.fetchPopularPosts(null)
 }

@@ -6,5 +6,5 @@ import com.tormevia.nmg.model.HotKeyword
  * Returns the hot keywords list from the API without any caching.
  */
 suspend fun RepositoryImp.loadHotKeywords(): List<HotKeyword> {
-    return api.getHotKeywords()
+    return api.fetchPopularKeywords()
 }

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.net
 
+import com.tormevia.nmg.model.InAppLinkParams
 import com.tormevia.nmg.model.NMGInAppLinkData
 
 suspend fun RepositoryImp.loadInAppLink(
@@ -7,8 +8,8 @@ suspend fun RepositoryImp.loadInAppLink(
     deviceToken: String
 ): NMGInAppLinkData {
     // Builds the full URL by appending urlString under the base URL's routes/ path.
-    return api.getInAppLink(
-        RetrofitClient.baseUrl + "routes/" + urlString,
+    return api.postInAppLinkRoute(
+        InAppLinkParams(RetrofitClient.baseUrl + "routes/" + urlString, deviceToken),
         deviceToken
     )
 }

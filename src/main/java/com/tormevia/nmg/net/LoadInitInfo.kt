@@ -6,5 +6,5 @@ import com.tormevia.nmg.model.InitInfo
  * Fetches init info straight from the API, without authentication.
  */
 suspend fun RepositoryImp.loadInitInfo(): InitInfo {
-    return api.getInitInfo()
+    return api.fetchInitInfo()
 }

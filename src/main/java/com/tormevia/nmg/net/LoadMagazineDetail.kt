@@ -4,5 +4,5 @@ import com.tormevia.nmg.model.magazine.MagazineDetail
 
 suspend fun RepositoryImp.loadMagazineDetail(id: Int): MagazineDetail {
     // Sends the shared client device token rather than a caller-supplied one.
-    return api.getMagazineDetail(id, RetrofitClient.deviceToken)
+    return api.fetchMagazineDetail(id, RetrofitClient.deviceToken)
 }

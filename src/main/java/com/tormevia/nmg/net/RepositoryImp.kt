@@ -36,6 +36,7 @@ import hk.gotrip.mobileapp.R
 open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), MapCampaignApiService,
     MapCampaignApi by NetworkConfig.mapCampaignApi {
     private val reqApi: NmgApi = NetworkConfig.reqApi
+    internal val api: NmgApi get() = reqApi
     private val mediaceApi: NmgApi = NetworkConfig.mediaceApi
     private val daldatixApi: NmgApi = NetworkConfig.daldatixApi
     private val mapCampaignApi: MapCampaignApi = NetworkConfig.mapCampaignApi
@@ -122,7 +123,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
 
     suspend fun forgetPwd(
         email: String
-    ) = requestMap { reqApi.requestPasswordReset(email, true) }
+    ) = requestMap { reqApi.requestPasswordReset(email, false) }
 
     suspend fun warrantDaldatixMember() = requestMap { daldatixApi.postUserWarrant() }
 

@@ -10,20 +10,20 @@ internal suspend fun RepositoryImp.addUserOptions(
     userId: String,
     favorIds: String
 ): StatusResult {
-    return if (!appCache.userToken.isNullOrEmpty()) {
+    return if (!preferences.accessToken.isNullOrEmpty()) {
         // expireTime is compared in seconds, so the millisecond clock is divided by 1000.
-        if (appCache.expireTime < (System.currentTimeMillis() / 1000)) {
-            var result = api.refreshToken(
-                appCache.userToken!!,
+        if (preferences.expiredIn < (System.currentTimeMillis() / 1000)) {
+            var result = api.refreshAuthToken(
+                preferences.accessToken!!,
                 RetrofitClient.deviceToken,
-                appCache.refreshToken!!
+                preferences.refreshToken!!
             )
             // The token is stored with the "Bearer " prefix and read back as is.
-            appCache.saveAccessToken("Bearer ${result.access_token}")
-            appCache.saveExpiresIn(result.expires_in)
+            preferences.accessToken = "Bearer ${result.access_token}"
+            preferences.expiredIn = result.expires_in
         }
-        api.addUserOptionsAuth(appCache.userToken!!, userId, RetrofitClient.deviceToken, favorIds)
+        api.updateUserFavors(preferences.accessToken!!, userId, RetrofitClient.deviceToken, favorIds)
     } else {
-        api.addUserOptionsNoAuth(userId, RetrofitClient.deviceToken, favorIds)
+        api.postUserFavors(userId, RetrofitClient.deviceToken, favorIds)
     }
 }

@@ -11,5 +11,5 @@ internal suspend fun RepositoryImp.delBookMark(
     deviceToken: String,
     itemType: String
 ): StatusResult {
-    return api.deleteBookMark(accessToken, detailId, deviceToken, itemType)
+    return api.deleteBookmarkedPost(accessToken, detailId, deviceToken, itemType)
 }

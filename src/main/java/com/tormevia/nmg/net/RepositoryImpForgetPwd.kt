@@ -4,5 +4,5 @@ import com.tormevia.nmg.model.StatusResult
 
 internal suspend fun RepositoryImp.forgetPwd(email: String): StatusResult {
     // The second argument is always false here.
-    return api.forgetPassword(email, false)
+    return api.requestPasswordReset(email, false)
 }

@@ -11,5 +11,5 @@ internal suspend fun RepositoryImp.getBookMarkList(
     offset: Int,
     limit: Int
 ): ResponseData<List<MixtureData>> {
-    return api.getBookMarks(accessToken, offset, limit)
+    return api.fetchBookmarkedPosts(accessToken, offset, limit)
 }

@@ -6,19 +6,19 @@ import com.tormevia.nmg.model.Bubble
  * Returns the user's bubbles when a token is stored, otherwise the default set.
  */
 internal suspend fun RepositoryImp.getCategoryBubbles(): List<Bubble> {
-    return if (!appCache.userToken.isNullOrEmpty()) {
+    return if (!preferences.accessToken.isNullOrEmpty()) {
         // Refreshes first when the expiry in seconds has passed; both tokens must be present.
-        if (appCache.expireTime < (System.currentTimeMillis() / 1000)) {
-            val result = api.refreshToken(
-                appCache.userToken!!,
+        if (preferences.expiredIn < (System.currentTimeMillis() / 1000)) {
+            val result = api.refreshAuthToken(
+                preferences.accessToken!!,
                 RetrofitClient.deviceToken,
-                appCache.refreshToken!!
+                preferences.refreshToken!!
             )
-            appCache.saveAccessToken("Bearer ${result.access_token}")
-            appCache.saveExpiresIn(result.expires_in)
+            preferences.accessToken = "Bearer ${result.access_token}"
+            preferences.expiredIn = result.expires_in
         }
-        api.getCategoryBubbles(appCache.userToken!!);
+        api.fetchNavBubbles(preferences.accessToken!!);
     } else {
-        api.getDefaultBubbles();
+        api.fetchNavBubblesGuest();
     }
 }

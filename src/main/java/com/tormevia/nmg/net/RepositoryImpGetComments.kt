@@ -8,5 +8,5 @@ internal suspend fun RepositoryImp.getComments(
     type: String
 ): ResponseData<List<CommentInfo>> {
     // Offset 0 with limit Int.MAX_VALUE asks for every comment in one request.
-    return api.getComments(detailId, 0, Int.MAX_VALUE, type)
+    return api.fetchPostComments(detailId, 0, Int.MAX_VALUE, type)
 }

@@ -8,18 +8,18 @@ import com.tormevia.nmg.model.ResponseData
  * used; otherwise the anonymous endpoint is called.
  */
 suspend fun RepositoryImp.getNews(filterId: Int, offset: Int, from: String): ResponseData<List<NewsData>> {
-    val accessToken = preferences.getAccessToken()
+    val accessToken = preferences.accessToken
     if (!accessToken.isNullOrEmpty()) {
         // Expiry is compared in seconds, so the stored value must be an epoch time in seconds.
-        if (preferences.getExpiryTime() < System.currentTimeMillis() / 1000){
-            val response = api.refreshToken(accessToken, RetrofitClient.deviceToken, preferences.getRefreshToken()!!)
+        if (preferences.expiredIn < System.currentTimeMillis() / 1000){
+            val response = api.refreshAuthToken(accessToken, RetrofitClient.deviceToken, preferences.refreshToken!!)
             // The prefix is added here, so the stored token already carries "Bearer " when sent
             // back.
-            preferences.setAccessToken("Bearer ${response.access_token}")
-            preferences.setExpiryTime(response.expires_in)
+            preferences.accessToken = "Bearer ${response.access_token}"
+            preferences.expiredIn = response.expires_in
         }
-        return api.getNewsAuthorized(preferences.getAccessToken()!!, filterId, offset, from)
+        return api.fetchPosts(preferences.accessToken!!, filterId, offset, from, 0, 0, 0, null, null, "ranking_widget")
     }
 
-    return api.getNews(filterId, offset, from)
+    return api.fetchPostsFiltered(filterId, offset, from, 0, 0, 0, null, null, "ranking_widget")
 }

@@ -7,15 +7,15 @@ import com.tormevia.nmg.model.NewsDetail
  * endpoint is used; otherwise the detail endpoint.
  */
 suspend fun RepositoryImp.getNextArticle(detailId: String, deviceToken: String, filterId: Int): NewsDetail {
-    val accessToken = preferences.getAccessToken()
+    val accessToken = preferences.accessToken
     if (!accessToken.isNullOrEmpty()) {
-        if (preferences.getExpiryTime() < System.currentTimeMillis() / 1000){
-            val response = api.refreshToken(accessToken, RetrofitClient.deviceToken, preferences.getRefreshToken()!!)
-            preferences.setAccessToken("Bearer ${response.access_token}")
-            preferences.setExpiryTime(response.expires_in)
+        if (preferences.expiredIn < System.currentTimeMillis() / 1000){
+            val response = api.refreshAuthToken(accessToken, RetrofitClient.deviceToken, preferences.refreshToken!!)
+            preferences.accessToken = "Bearer ${response.access_token}"
+            preferences.expiredIn = response.expires_in
         }
-        return api.getNextArticleAuthorized(preferences.getAccessToken()!!, detailId, deviceToken, filterId)
+        return api.fetchNextPostWithAuth(preferences.accessToken!!, detailId, deviceToken, filterId, null)
     }
 
-    return api.getNewsDetail(detailId, deviceToken, filterId)
+    return api.fetchNextPost(detailId, deviceToken, filterId, null)
 }

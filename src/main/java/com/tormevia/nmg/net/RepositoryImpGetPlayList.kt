@@ -7,15 +7,15 @@ import com.tormevia.nmg.model.PlayListWrapper
  * stored expiry time has passed.
  */
 suspend fun RepositoryImp.getPlayList(): PlayListWrapper {
-    val accessToken = preferences.getAccessToken()
+    val accessToken = preferences.accessToken
     if (!accessToken.isNullOrEmpty()) {
-        if (preferences.getExpiryTime() < System.currentTimeMillis() / 1000){
-            val response = api.refreshToken(accessToken, RetrofitClient.deviceToken, preferences.getRefreshToken()!!)
-            preferences.setAccessToken("Bearer ${response.access_token}")
-            preferences.setExpiryTime(response.expires_in)
+        if (preferences.expiredIn < System.currentTimeMillis() / 1000){
+            val response = api.refreshAuthToken(accessToken, RetrofitClient.deviceToken, preferences.refreshToken!!)
+            preferences.accessToken = "Bearer ${response.access_token}"
+            preferences.expiredIn = response.expires_in
         }
-        return api.getPlayListAuthorized(preferences.getAccessToken()!!, RetrofitClient.deviceToken)
+        return api.fetchPlaylist(preferences.accessToken!!, RetrofitClient.deviceToken)
     }
 
-    return api.getPlayList(RetrofitClient.deviceToken)
+    return api.fetchPlaylistDefault(RetrofitClient.deviceToken)
 }

@@ -8,15 +8,15 @@ import com.tormevia.nmg.model.ResponseData
  * the authorized call.
  */
 suspend fun RepositoryImp.getPostsByWPCategory(categoryId: Int, website: String, offset: Int): ResponseData<List<NewsData>> {
-    val accessToken = preferences.getAccessToken()
+    val accessToken = preferences.accessToken
     if (!accessToken.isNullOrEmpty()) {
-        if (preferences.getExpiryTime() < System.currentTimeMillis() / 1000){
-            val response = api.refreshToken(accessToken, RetrofitClient.deviceToken, preferences.getRefreshToken()!!)
-            preferences.setAccessToken("Bearer ${response.access_token}")
-            preferences.setExpiryTime(response.expires_in)
+        if (preferences.expiredIn < System.currentTimeMillis() / 1000){
+            val response = api.refreshAuthToken(accessToken, RetrofitClient.deviceToken, preferences.refreshToken!!)
+            preferences.accessToken = "Bearer ${response.access_token}"
+            preferences.expiredIn = response.expires_in
         }
-        return api.getPostsByWPCategoryAuthorized(preferences.getAccessToken()!!, categoryId, website, offset)
+        return api.fetchWpCategoryPosts(preferences.accessToken!!, categoryId, website, offset, "ranking_widget")
     }
 
-    return api.getPostsByWPCategory(categoryId, website, offset)
+    return api.fetchWpCategoryPostsGuest(categoryId, website, offset, "ranking_widget")
 }

@@ -6,25 +6,25 @@ import com.tormevia.nmg.model.VideoData
 suspend fun RepositoryImp.getVideos(filterId: Int,
                                     offset: Int): ResponseData<List<VideoData>>{
     // A stored token that is null or empty counts as signed out, so the guest endpoint is used.
-    return if (preferences.getAccessToken() != null && preferences.getAccessToken()!!.isNotEmpty()) {
+    return if (preferences.accessToken != null && preferences.accessToken!!.isNotEmpty()) {
         // Refresh the access token once its expiry time (in seconds) has passed
-        if (preferences.getExpiresAt() < System.currentTimeMillis() / 1000) {
+        if (preferences.expiredIn < System.currentTimeMillis() / 1000) {
             // Refresh needs both stored tokens; a missing refresh token throws here before any
             // request is made.
-            val signInResult = api.refreshToken(
-                    preferences.getAccessToken()!!,
+            val signInResult = api.refreshAuthToken(
+                    preferences.accessToken!!,
                     RetrofitClient.deviceToken,
-                    preferences.getRefreshToken()!!
+                    preferences.refreshToken!!
             )
             // The token is stored with its "Bearer " prefix, so later calls pass it unchanged.
-            preferences.setAccessToken("Bearer " + signInResult.access_token)
-            preferences.setExpiresIn(signInResult.expires_in)
+            preferences.accessToken = "Bearer " + signInResult.access_token
+            preferences.expiredIn = signInResult.expires_in
         }
         // Reads the token again so a just-refreshed value is the one sent.
-        api.getVideos(preferences.getAccessToken()!!, filterId, offset)
+        api.fetchPlaylistVideosWithAuth(preferences.accessToken!!, filterId, offset)
 
     }else {
         // No signed-in user: use the guest endpoint
-        api.getGuestVideos(filterId, offset)
+        api.fetchPlaylistVideos(filterId, offset)
     }
 }

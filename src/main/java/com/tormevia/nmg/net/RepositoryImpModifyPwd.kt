@@ -11,5 +11,5 @@ suspend fun RepositoryImp.modifyPwd(
         oldPwd: String,
         newPwd: String
 ):StatusResult{
-    return api.changePassword(accessToken, userId, oldPwd, newPwd)
+    return api.updatePassword(accessToken, userId, oldPwd, newPwd)
 }

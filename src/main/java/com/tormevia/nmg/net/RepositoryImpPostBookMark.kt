@@ -11,5 +11,5 @@ suspend fun RepositoryImp.postBookMark(
         deviceToken: String,
         itemType: String
 ):StatusResult{
-    return api.addBookmark(accessToken, detailId, deviceToken, itemType)
+    return api.addBookmarkedPost(accessToken, detailId, deviceToken, itemType)
 }

@@ -10,5 +10,5 @@ suspend fun RepositoryImp.searchArticles(
         keyword: String,
         offset: Int
 ):ResponseData<List<MixtureData>>{
-    return api.searchArticles(keyword, offset)
+    return api.searchPosts(keyword, offset, 20)
 }

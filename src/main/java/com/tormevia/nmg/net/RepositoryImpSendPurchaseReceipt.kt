@@ -8,16 +8,16 @@ suspend fun RepositoryImp.sendPurchaseReceipt(
         productId: String
 ): UploadReceiptResult{
     // Refresh the access token once its expiry time (in seconds) has passed
-    if (preferences.getExpiresAt() < System.currentTimeMillis() / 1000) {
+    if (preferences.expiredIn < System.currentTimeMillis() / 1000) {
         // Refresh needs a stored access token and refresh token; either being null throws.
-        val signInResult = api.refreshToken(
-                preferences.getAccessToken()!!,
+        val signInResult = api.refreshAuthToken(
+                preferences.accessToken!!,
                 RetrofitClient.deviceToken,
-                preferences.getRefreshToken()!!
+                preferences.refreshToken!!
         )
         // Stored with the "Bearer " prefix, matching what other calls send.
-        preferences.setAccessToken("Bearer " + signInResult.access_token)
-        preferences.setExpiresIn(signInResult.expires_in)
+        preferences.accessToken = "Bearer " + signInResult.access_token
+        preferences.expiredIn = signInResult.expires_in
     }
     // The receipt carries the device token and does not include the access token.
     val receipt = PurchaseReceipt(
@@ -26,5 +26,5 @@ suspend fun RepositoryImp.sendPurchaseReceipt(
             productId
     )
 
-    return api.sendReceipt(receipt)
+    return api.uploadPurchaseReceipt(receipt)
 }

@@ -10,5 +10,5 @@ suspend fun RepositoryImp.signup(
 ):LoginResult{
     // The API takes the flag as the string "1" or "0", not a boolean.
     val mailSubscribed = if (isMarketingMailSubscribed) "1" else "0"
-    return api.signup(deviceToken, email, pwd, mailSubscribed)
+    return api.signUp(deviceToken, email, pwd, mailSubscribed)
 }

@@ -6,4 +6,4 @@ import com.tormevia.nmg.model.StatusResult
  * Throws if no token is stored; the call is never made without one.
  */
 internal suspend fun RepositoryImp.uploadAvator(userId: String, avator: String): StatusResult =
-    api.uploadAvator(token = preferences.token!!, userId = userId, deviceTokens = RetrofitClient.deviceToken, avatar = avator)
+    api.updateAvatar(authorization = preferences.accessToken!!, userId = userId, deviceToken = RetrofitClient.deviceToken, avatar = avator)
