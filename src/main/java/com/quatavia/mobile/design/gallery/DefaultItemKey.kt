@@ -1,12 +1,11 @@
 package com.quatavia.mobile.design.gallery
 
-import callbacks.CallbackHolder
 
 import kotlin.jvm.internal.Lambda
 
 /**
  * Key provider that gives every item a null key, whatever the item.
  */
-public object DefaultItemKey : Lambda<Nothing?>(1), CallbackHolder {
+public object DefaultItemKey : Lambda<Nothing?>(1), (Any?) -> Nothing? {
   public override fun invoke(item: Any?): Nothing? = null
 }

@@ -1,6 +1,5 @@
 package com.quatavia.mobile.design.gallery
 
-import callbacks.CallbackHolder
 
 import kotlin.jvm.internal.Lambda
 
@@ -8,9 +7,9 @@ import kotlin.jvm.internal.Lambda
  * Maps a grid index to the content type computed for the item at that index.
  */
 class ItemContentTypeLookup<T> (
-  private val contentType: CallbackHolder,
+  private val contentType: (Any?) -> Any?,
   private val items : List<T>
-) : Lambda<Any?>(1), CallbackHolder {
+) : Lambda<Any?>(1), (Any?) -> Any? {
   public override fun invoke(index: Any?): Any? = invoke((index as Number).toInt())
 
   /**

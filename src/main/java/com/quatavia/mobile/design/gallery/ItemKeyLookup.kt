@@ -1,6 +1,5 @@
 package com.quatavia.mobile.design.gallery
 
-import callbacks.CallbackHolder
 
 import kotlin.jvm.internal.Lambda
 
@@ -8,9 +7,9 @@ import kotlin.jvm.internal.Lambda
  * Maps a grid index to the key that key computes for the item at that index.
  */
 class ItemKeyLookup<T> (
-  private val key: CallbackHolder,
+  private val key: (Any?) -> Any?,
   private val items : List<T>
-) : Lambda<Any?>(1), CallbackHolder {
+) : Lambda<Any?>(1), (Any?) -> Any? {
   /**
    * Index must be a Number; it is truncated to Int.
    */

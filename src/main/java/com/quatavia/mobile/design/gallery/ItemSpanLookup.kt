@@ -3,7 +3,6 @@ package com.quatavia.mobile.design.gallery
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-import callbacks.ItemClickListener
 
 import kotlin.jvm.internal.Lambda
 
@@ -11,10 +10,10 @@ import kotlin.jvm.internal.Lambda
  * Maps a grid index to the span that span computes for the item at that index.
  */
 class ItemSpanLookup<T> (
-  private val span: ItemClickListener,
+  private val span: (Any?, Any?) -> Any?,
   private val items : List<T>
-) : Lambda<GridItemSpan>(2), ItemClickListener {
-  public override fun invoke(scope: Any?, index: Any?): Any? =
+) : Lambda<GridItemSpan>(2), (Any?, Any?) -> GridItemSpan {
+  public override fun invoke(scope: Any?, index: Any?): GridItemSpan =
     invoke(scope as LazyGridItemSpanScope, (index as Number).toInt())
 
   /**

@@ -1,10 +1,10 @@
 package com.quatavia.mobile.design.widgets.dining
 
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.flow.g2_2
+import kotlinx.coroutines.flow.SharedFlow
 
 suspend fun collectOffsetUpdates(
-    updateOffsetY: g2_2<Int>,
+    updateOffsetY: SharedFlow<Int>,
     screenHeightPx: Float,
     offsetY: MutableState<Int>
 ) {

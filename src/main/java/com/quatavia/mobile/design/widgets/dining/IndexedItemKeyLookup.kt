@@ -1,7 +1,5 @@
 package com.quatavia.mobile.design.widgets.dining
 
-import callbacks.CallbackHolder
-import callbacks.ItemClickListener
 
 import kotlin.jvm.internal.Lambda
 
@@ -9,9 +7,9 @@ import kotlin.jvm.internal.Lambda
  * Maps an index to the key computed from both the index and its item.
  */
 class IndexedItemKeyLookup<T> (
-  private val key: ItemClickListener,
+  private val key: (Any?, Any?) -> Any?,
   private val items : List<T>
-) : Lambda<Any?>(1), CallbackHolder {
+) : Lambda<Any?>(1), (Any?) -> Any? {
   public override fun invoke(index: Any?): Any? = invoke((index as Number).toInt())
 
   /**

@@ -1,6 +1,5 @@
 package com.quatavia.mobile.design.widgets.dining
 
-import callbacks.CallbackHolder
 
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class IndexedItemNull<T> (
   private val items : List<T>
-) : Lambda<Any?>(1), CallbackHolder {
+) : Lambda<Any?>(1), (Any?) -> Any? {
   public override fun invoke(index: Any?): Any? = invoke((index as Number).toInt())
 
   /**

@@ -2,7 +2,7 @@ package com.quatavia.mobile.design.widgets.dining
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.g2_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * order, until this scope is cancelled.
  */
 internal fun CoroutineScope.restaurantOffsetSync(
-    updateOffsetY: g2_2<Float?>,
+    updateOffsetY: SharedFlow<Float?>,
     screenHeightPx: Float,
     offsetY: MutableState<Int>,
 ) {

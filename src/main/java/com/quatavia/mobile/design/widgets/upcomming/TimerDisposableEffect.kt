@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TimerDisposableEffect(
@@ -18,7 +18,7 @@ class TimerDisposableEffect(
     ): DisposableEffectResult {
         // The coroutine is not tied to any composition scope, so cancelling it on dispose is the
         // only thing that stops it.
-        val job: Job = CoroutineScope(i0_2.a).launch {
+        val job: Job = CoroutineScope(Dispatchers.Default).launch {
             timerJob(count, onCountChange, elapsedTime)
         }
         // Leaving the composition cancels the timer, so onCountChange is not called after dispose.

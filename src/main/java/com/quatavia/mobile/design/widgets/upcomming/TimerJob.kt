@@ -1,7 +1,7 @@
 package com.quatavia.mobile.design.widgets.upcomming
 
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.t_2
+import android.util.Log
 import kotlinx.coroutines.delay
 
 suspend fun timerJob(
@@ -17,7 +17,7 @@ suspend fun timerJob(
             onCountChange()
             return
         }
-        t_2.G(elapsedTime.value, "Timer is still working ", "TimerScreen")
+        Log.d("TimerScreen", "Timer is still working " + elapsedTime.value)
         delay(1000)
     }
 }
