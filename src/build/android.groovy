@@ -155,7 +155,8 @@ if (srcRes.exists()) srcRes.eachFileRecurse { f ->
 def pinned = [:] // "type/name" -> value
 new File(base, 'src/main/java').eachFileRecurse { f ->
     def m = f.path =~ /(com\/tormevia\/nmg|com\/quatavia\/mobile\/design)\/R(?:\$(\w+))?\.java$/
-    if (!m.find() || m.group(2) == 'styleable') return
+    // aapt v1 numbers attr as the first type: attr values can't be pinned
+    if (!m.find() || m.group(2) in ['styleable', 'attr']) return
     def type = m.group(2) ?: 'id'
     (f.text =~ /int (\w+) = (0x[0-9a-fA-F]+|\d+);/).each { all, name, value ->
         pinned.putIfAbsent("$type/$name".toString(), value.startsWith('0x') ? Long.decode(value) : value.toLong())
