@@ -1,0 +1,81 @@
+package com.tormevia.nmg
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import stubs.api.ApiStandIn
+import java.io.File
+
+/**
+ * The README's start command (`mvn -B clean test -Dtest=StartApp`): starts the API stand-in, boots the app from its
+ * launcher as a user does, follows the screens it opens, then prints the screen it reaches as a view tree and saves
+ * it as target/start.png. Not a test: surefire runs it only when asked by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val api = ApiStandIn.start(0)
+        System.setProperty("nmg.api.base", api.baseUrl())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest names no launcher activity")
+            var activity: Activity = Robolectric.buildActivity(
+                Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher
+            ).setup().get()
+            println("started ${activity.javaClass.name}")
+            while (true) {
+                settle()
+                val next = shadowOf(activity).nextStartedActivity ?: break
+                activity = Robolectric.buildActivity(
+                    Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
+                ).setup().get()
+                println("opened ${activity.javaClass.name} ${next.extras?.keySet().orEmpty().associateWith { next.extras?.get(it) }}")
+            }
+            settle()
+            val root = activity.window.decorView
+            dump(root, 0)
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("saved target/start.png")
+        } finally {
+            api.stop()
+        }
+    }
+
+    /** Lets the app's background work (network on real threads) finish and the main looper run what it posted. */
+    private fun settle() {
+        repeat(30) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun dump(view: View, depth: Int) {
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.toString()?.let { " \"$it\"" } ?: ""
+        val shown = if (view.isShown) "" else " (hidden)"
+        println("  ".repeat(depth) + view.javaClass.simpleName + (if (id.isEmpty()) "" else " #$id") + text + shown)
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
+    }
+}
