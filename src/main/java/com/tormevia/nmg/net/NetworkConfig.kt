@@ -114,8 +114,8 @@ object NetworkConfig {
         get() = hostOr(domain)
 
     val reqApi: NmgApi by lazy {
-        // Drivers 11, 12 and 13 differ only in base URL. All three share the NetworkConfig
-        // client and the same converter.
+        // reqApi, mediaceApi and daldatixApi differ only in base URL. All three share the
+        // NetworkConfig client and the same converter.
         val builder = Retrofit.Builder()
         builder.baseUrl(NetworkConfig.baseUrl)
         builder.callFactory(NetworkConfig.createOkHttpClient())
