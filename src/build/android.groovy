@@ -122,7 +122,7 @@ seen.each { String ga ->
     def packaging = pom ? ((pom.text =~ /<packaging>\s*([^<\s]+)/).with { it.find() ? it.group(1) : 'jar' }) : 'jar'
     if (packaging == 'pom') return
     def file = packaging == 'aar' ? (resolve("$ga:aar:$v") ?: resolve("$ga:jar:$v")) : (resolve("$ga:jar:$v") ?: resolve("$ga:aar:$v"))
-    if (!file) return
+    if (!file) { log.warn("android library not found: $ga:$v"); return }
     def jars = [file]
     if (file.name.endsWith('.aar')) {
         def dir = new File(target, "aar/$g-$a-$v")
