@@ -1,14 +1,14 @@
 package com.quatavia.mobile.design.widgets.dining
 
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.flow.g2_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * updateOffsetYのコレクター。
  * 送られてきた値と画面の高さからオフセットを更新する。
  */
 internal suspend fun collectBannerOffset(
-	updateOffsetY: g2_2<Float>,
+	updateOffsetY: SharedFlow<Float>,
 	screenHeightPx: Float,
 	offsetY: MutableState<Int>
 ) {

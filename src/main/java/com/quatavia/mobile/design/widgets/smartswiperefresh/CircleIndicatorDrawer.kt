@@ -14,7 +14,7 @@ class CircleIndicatorDrawer(
 		with(scope) {
 			// The disc fills the 40 dp canvas. It fades in with progress and stays opaque past a
 			// full pull or while refreshing.
-			val color = Color(androidx.compose.ui.graphics.x_2.f.toULong())
+			val color = Color.White
 			val radius = 20.dp.toPx()
 
 			val center = Offset(size.width / 2, size.height / 2)

@@ -1,6 +1,7 @@
 package com.quatavia.mobile.design.widgets.smartswiperefresh
 
-import androidx.compose.foundation.layout.x1
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -24,7 +25,7 @@ class LambdaContentIndexed(
         val item = items[index]
         Text(
             text = item,
-            modifier = x1.a
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }

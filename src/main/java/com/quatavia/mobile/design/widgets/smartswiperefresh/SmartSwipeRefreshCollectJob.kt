@@ -15,5 +15,5 @@ suspend fun collectSmartSwipeRefreshState(
 ) {
     // Collection suspends until the caller's coroutine is cancelled; the density is passed as a
     // holder so the collector reads the current value, not one fixed at launch.
-    state.stateFlow.collect(SmartSwipeRefreshCollector(density, state, height))
+    state.fix.collect(SmartSwipeRefreshCollector(density, state, height))
 }

@@ -1,5 +1,6 @@
 package com.quatavia.mobile.design.widgets.smartswiperefresh
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -17,7 +18,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import indicator.ArrowValues
 import kotlin.math.min
 
 val innerPadding = 7.5f.dp
@@ -27,7 +27,7 @@ val arrowHeight = 5.dp
 
 val animationSpec: TweenSpec<Float> = tween(
 	durationMillis = 300,
-	easing = androidx.compose.animation.core.x_2.c,
+	easing = LinearEasing,
 )
 
 @Composable
@@ -90,4 +90,10 @@ fun DrawScope.drawArrow(
 	rotate(angles.endAngle) {
 		drawPath(path = arrowPath, color = color, alpha = alpha)
 	}
+}
+
+/** The arc's end angle and the arrow's scale, worked out per frame for [drawArrow]. */
+class ArrowValues {
+	var endAngle = 0f
+	var scale = 0f
 }
