@@ -1,12 +1,12 @@
 package com.quatavia.mobile.design.extensions
 
-import android.view.View
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalView
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * A computed modifier that implements the appear impression tracking behavior.
@@ -17,52 +17,31 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ImpressionComposedModifier(
     private val key: Any,
-    private val impressionState: AudioFocusManager,
+    private val impressionState: ImpressionTracker,
     private val onImpression: (Any) -> Unit
-) : (Modifier, Composer, Int) -> Modifier {
+) {
 
-    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-        val composerImpl = composer as androidx.compose.runtime.p_2
-        composerImpl.S(-200567557)
-        val view = composerImpl.k(LocalView) as View
-        // This sentinel marks a remembered slot that has not been written yet.
-        val empty = androidx.compose.runtime.k_2.a
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
+        val view = LocalView.current
 
-        // The effect is rebuilt only when the tracker, key or callback changes. Otherwise the
-        // remembered instance is reused.
-        val collectChanged = composerImpl.h(impressionState) or composerImpl.h(key) or composerImpl.f(onImpression)
-        var collectEffect = composerImpl.H()
-        if (collectChanged || collectEffect === empty) {
-            val effect: suspend CoroutineScope.() -> Unit = {
-                (impressionState as ImpressionTracker).impressions
-                    .collect(androidx.compose.material.ripple.g(2, key, onImpression))
+        // The tracker reports every impressed key; only this element's key reaches onImpression.
+        LaunchedEffect(key) {
+            impressionState.impressions.collect { impressed ->
+                if (impressed == key) onImpression(impressed)
             }
-            collectEffect = effect
-            composerImpl.c0(collectEffect)
         }
-        @Suppress("UNCHECKED_CAST")
-        q_2.f(composerImpl, collectEffect as suspend CoroutineScope.() -> Unit, key)
 
-        val disposeChanged = composerImpl.h(impressionState) or composerImpl.h(key)
-        var disposeEffect = composerImpl.H()
-        if (disposeChanged || disposeEffect === empty) {
-            // A new handler is created only when the tracker or key changes, and it is registered
-            // as a disposable effect keyed on key.
-            disposeEffect = MultiActionHandler(0, impressionState, key)
-            composerImpl.c0(disposeEffect)
+        // Leaving the composition drops the key from the visible items, so it stops counting.
+        DisposableEffect(key) {
+            onDispose { impressionState.visibleItems.remove(key) }
         }
-        q_2.c(key, disposeEffect as MultiActionHandler, composerImpl)
 
-        val positionChanged = composerImpl.h(view) or composerImpl.h(impressionState) or composerImpl.h(key)
-        var currentTracker = composerImpl.H()
-        if (positionChanged || currentTracker === empty) {
-            // The visibility check needs the hosting View, so it is rebuilt when the view, tracker
-            // or key changes.
-            currentTracker = ImpressionVisibilityCheck(view, impressionState, key)
-            composerImpl.c0(currentTracker)
+        // The visibility check needs the hosting View, so it is rebuilt when the view, tracker
+        // or key changes.
+        val currentTracker = remember(view, impressionState, key) {
+            ImpressionVisibilityCheck(view, impressionState, key)
         }
-        val tracked = r_2.p(modifier, currentTracker as ImpressionVisibilityCheck)
-        composerImpl.p(false)
-        return tracked
+        return modifier.onGloballyPositioned(currentTracker)
     }
 }

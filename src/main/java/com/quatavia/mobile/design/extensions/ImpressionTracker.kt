@@ -3,8 +3,6 @@ package com.quatavia.mobile.design.extensions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlin.collections.b0_2
-import kotlin.collections.q_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -20,7 +18,7 @@ import kotlinx.datetime.Clock
  */
 class ImpressionTracker(
     lifecycle: Lifecycle,
-) : AudioFocusManager {
+) {
 
     /**
      * An item must stay in visibleItems for at least this long before it counts as an impression.
@@ -28,7 +26,7 @@ class ImpressionTracker(
     private val staleAfterMillis: Long = 1000L
     private val pollIntervalMillis: Long = 1000L
     val visibilityRatio: Float = 0.5f
-    private val currentTimeProvider: () -> Long = { Clock.System.now().toEpochMilliseconds() }
+    val currentTimeProvider: () -> Long = { Clock.System.now().toEpochMilliseconds() }
 
     private val impressionEvents = MutableSharedFlow<Any>()
     val impressions = impressionEvents.asSharedFlow()
@@ -52,9 +50,9 @@ class ImpressionTracker(
                     val currentTime = currentTimeProvider()
                     // Example: with startTime 1000 and currentTime 2000, 1000 <= 2000 - 1000, so
                     // the item qualifies.
-                    val impressions = q_2.v0(visibleItems.values)
+                    val impressions = visibleItems.values.toList()
                         .filter { item -> item.startTime <= currentTime - staleAfterMillis }
-                        .filter { item -> !b0_2.G(impressionStartTimes).containsKey(item.key) }
+                        .filter { item -> !impressionStartTimes.toMap().containsKey(item.key) }
 
                     impressions.forEach { item ->
                         impressionStartTimes[item.key] = Impression(

@@ -3,13 +3,13 @@ package com.quatavia.mobile.design.extensions
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
-
-import callbacks.CallbackHolder
+import androidx.compose.ui.composed
 
 /**
- * The default instance is used when no provider is set, so separate screens share no state unless
- * one is provided.
+ * With no provider each impressionModifier call site remembers its own tracker, so separate
+ * screens share no state unless one is provided.
  */
-val LocalImpressionTracker: ProvidableCompositionLocal<ImpressionTracker> = compositionLocalOf { ImpressionTracker() }
+val LocalImpressionTracker: ProvidableCompositionLocal<ImpressionTracker?> = compositionLocalOf { null }
 
-fun Modifier.impressionModifier(key: Any, onImpression: CallbackHolder): Modifier = this then ImpressionModifierElement(key, onImpression)
+fun Modifier.impressionModifier(key: Any, onImpression: (Any) -> Unit): Modifier =
+    composed { ImpressionModifierElement(key, onImpression).invoke(this) }

@@ -5,28 +5,26 @@ import android.view.View
 
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.r_2
-
-import callbacks.CallbackHolder
+import androidx.compose.ui.layout.boundsInRoot
 
 /**
  * Marks [key] as visible in the tracker once the share of the element that lies inside
  * the host view's visible area reaches the tracker's threshold; otherwise clears it.
  */
-class ImpressionVisibilityCheck(val view: View, val state: AudioFocusManager, val key: Any) : CallbackHolder {
+class ImpressionVisibilityCheck(val view: View, val state: ImpressionTracker, val key: Any) : (LayoutCoordinates) -> Unit {
     /**
      * Bounds are in root coordinates and compared with the host view's global visible rectangle,
      * so both sides must share the window's origin.
      */
-    override fun invoke(p1: Any?): Any? {
-        val coordinates = p1 as LayoutCoordinates
-        val bounds = r_2.g(coordinates)
+    override fun invoke(p1: LayoutCoordinates) {
+        val coordinates = p1
+        val bounds = coordinates.boundsInRoot()
         val rect = Rect().apply { view.getGlobalVisibleRect(this) }
         val size = coordinates.size
         val visibleBounds = rect.toComposeRect()
-        val tracker = state as ImpressionTracker
+        val tracker = state
         // Keys already impressed are skipped entirely, so their visible entry is left as it was.
-        if (!tracker.impressedItems.containsKey(key)) {
+        if (!tracker.impressionStartTimes.containsKey(key)) {
             val area = size.width * size.height
             val visibleTop = maxOf(bounds.top, visibleBounds.top)
             // A negative height means no vertical overlap; zero still counts as overlapping.
@@ -39,7 +37,7 @@ class ImpressionVisibilityCheck(val view: View, val state: AudioFocusManager, va
                 val visibleWidth = minOf(bounds.right, visibleBounds.right) - visibleLeft
                 if (visibleWidth < 0f) {
                     visibleItems.remove(key)
-                } else if (visibleWidth * visibleHeight / area >= tracker.visibilityThreshold) {
+                } else if (visibleWidth * visibleHeight / area >= tracker.visibilityRatio) {
                     // The first-seen time is kept while the element stays visible, so dwell time
                     // is measured from when it crossed the threshold.
                     if (visibleItems[key] == null) {
@@ -53,6 +51,5 @@ class ImpressionVisibilityCheck(val view: View, val state: AudioFocusManager, va
                 }
             }
         }
-        return Unit
     }
 }

@@ -1,6 +1,6 @@
 package com.quatavia.mobile.design.widgets.chip;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,12 +8,12 @@ import kotlin.Unit;
  * One class stands in for several no-argument lambdas that all forward to the wrapped action;
  * $kind picks the branch.
  */
-public final class ChipActionRunnable implements ActionFunction {
-    public final ActionFunction $action;
+public final class ChipActionRunnable implements Function0 {
+    public final Function0 $action;
     // Selects which merged lambda body this instance runs
     public final int $kind;
 
-    public ChipActionRunnable(ActionFunction $action, int $kind) {
+    public ChipActionRunnable(Function0 $action, int $kind) {
         super();
         this.$kind = $kind;
         this.$action = $action;
