@@ -1,6 +1,8 @@
 package com.quatavia.mobile.design.widgets.dining
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * ネストスクロール時にスタート位置へ
@@ -14,4 +16,18 @@ internal fun setOffsetToStart(
 		offsetY = offsetY,
 		offset = startOffsetY,
 	)
+}
+
+fun setOffsetToStart(
+    scope: CoroutineScope,
+    offsetY: MutableState<Int>,
+    startOffsetY: Int
+) {
+    // Applies the start offset in a new coroutine, so this returns before the offset is set.
+    scope.launch {
+        setRestaurantOffset(
+            offsetY = offsetY,
+            offset = startOffsetY
+        )
+    }
 }

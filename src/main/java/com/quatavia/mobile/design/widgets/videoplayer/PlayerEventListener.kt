@@ -21,7 +21,7 @@ class PlayerEventListener(
     override fun onPlayerError(error: PlaybackException) {
         Log.i("[VideoPlayerControl]", "[VideoPlayerControl]onPlayerError")
         error.printStackTrace()
-        playerStateHolder.value = PlayerState.Error()
+        playerStateHolder.value = ErrorState()
         onStateChange(playerStateHolder.value)
     }
 
@@ -40,35 +40,35 @@ class PlayerEventListener(
         bufferPercentHolder.value = player.bufferedPercentage
         // This is a provisional value. Every matched playbackState branch below overwrites it;
         // only the else branch keeps it.
-        playerStateHolder.value = if (player.isPlaying) PlayerState.Playing() else PlayerState.Paused()
+        playerStateHolder.value = if (player.isPlaying) PlayingState() else PausedState()
         playbackStateHolder.value = player.playbackState
         when(
             playbackStateHolder.value
         ) {
             Player.STATE_IDLE -> {
                 Log.i("[VideoPlayerControl]", "[VideoPlayerControl]ExoPlayer.STATE_IDLE")
-                playerStateHolder.value = PlayerState.Loading()
+                playerStateHolder.value = LoadingState()
                 onStateChange(playerStateHolder.value)
             }
             Player.STATE_READY -> {
                 Log.i("[VideoPlayerControl]", "[VideoPlayerControl]ExoPlayer.STATE_READY# player.isPlaying="+player.isPlaying)
-                playerStateHolder.value = if (player.isPlaying) PlayerState.Playing() else PlayerState.Ready()
+                playerStateHolder.value = if (player.isPlaying) PlayingState() else ReadyState()
                 onStateChange(playerStateHolder.value)
             }
             Player.STATE_BUFFERING -> {
                 Log.i("[VideoPlayerControl]", "[VideoPlayerControl]ExoPlayer.STATE_BUFFERING")
-                playerStateHolder.value = PlayerState.Loading()
+                playerStateHolder.value = LoadingState()
                 onStateChange(playerStateHolder.value)
             }
             Player.STATE_ENDED -> {
                 Log.i("[VideoPlayerControl]", "[VideoPlayerControl]ExoPlayer.STATE_ENDED")
-                playerStateHolder.value = PlayerState.Completed()
+                playerStateHolder.value = CompletedState()
                 onStateChange(playerStateHolder.value)
             }
 
             Player.EVENT_PLAYER_ERROR -> {
                 Log.i("[VideoPlayerControl]", "[VideoPlayerControl]ExoPlayer.EVENT_PLAYER_ERROR")
-                playerStateHolder.value = PlayerState.Error()
+                playerStateHolder.value = ErrorState()
                 onStateChange(playerStateHolder.value)
             }
             else -> {
