@@ -1,10 +1,5 @@
 package app.theme;
 
-import androidx.compose.foundation.text.input.internal.e1_2;
-import androidx.fragment.app.t_2;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import app.util.CoreUtils;
-import dimension.DimensionUtils;
 
 /**
  * Spacing and card sizes are fixed in the constructor, so instances differ only by value1 and
@@ -40,26 +35,26 @@ public final class CustomSystem {
         }
         CustomSystem customSystem = (CustomSystem) obj;
         // value2 is dereferenced directly, so a null value2 throws here, and in hashCode as well.
-        return this.value1 == customSystem.value1 && this.value2.equals(customSystem.value2) && DimensionUtils.isEqual(this.padding, customSystem.padding) && DimensionUtils.isEqual(this.spacing, customSystem.spacing) && DimensionUtils.isEqual(this.roundCorner, customSystem.roundCorner) && DimensionUtils.isEqual(this.cardMinHeight, customSystem.cardMinHeight) && DimensionUtils.isEqual(this.cardMaxHeight, customSystem.cardMaxHeight);
+        return this.value1 == customSystem.value1 && this.value2.equals(customSystem.value2) && Float.compare(this.padding, customSystem.padding) == 0 && Float.compare(this.spacing, customSystem.spacing) == 0 && Float.compare(this.roundCorner, customSystem.roundCorner) == 0 && Float.compare(this.cardMinHeight, customSystem.cardMinHeight) == 0 && Float.compare(this.cardMaxHeight, customSystem.cardMaxHeight) == 0;
     }
 
     public final int hashCode() {
-        return Float.floatToIntBits(this.cardMaxHeight) + a_2.j(this.cardMinHeight, a_2.j(this.roundCorner, a_2.j(this.spacing, a_2.j(this.padding, e1_2.z(this.value1 * 31, 31, this.value2), 31), 31), 31), 31);
+        return Float.hashCode(this.cardMaxHeight) + (Float.hashCode(this.cardMinHeight) + (Float.hashCode(this.roundCorner) + (Float.hashCode(this.spacing) + (Float.hashCode(this.padding) + (this.value1 * 31 + this.value2.hashCode()) * 31) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {
-        String paddingText = DimensionUtils.format(this.padding);
-        String spacingText = DimensionUtils.format(this.spacing);
-        String roundCornerText = DimensionUtils.format(this.roundCorner);
-        String cardMinHeightText = DimensionUtils.format(this.cardMinHeight);
-        String cardMaxHeightText = DimensionUtils.format(this.cardMaxHeight);
+        String paddingText = this.padding + ".dp";
+        String spacingText = this.spacing + ".dp";
+        String roundCornerText = this.roundCorner + ".dp";
+        String cardMinHeightText = this.cardMinHeight + ".dp";
+        String cardMaxHeightText = this.cardMaxHeight + ".dp";
         StringBuilder builder = new StringBuilder("CustomSystem(value1=");
         builder.append(this.value1);
         builder.append(", value2=");
-        CoreUtils.appendAll(builder, this.value2, ", padding=", paddingText, ", spacing=");
+        builder.append(this.value2).append(", padding=").append(paddingText).append(", spacing=");
         // The "roudnCorner" label is the text that toString emits; anything parsing that output
         // depends on it.
-        CoreUtils.appendAll(builder, spacingText, ", roudnCorner=", roundCornerText, ", cardMinHeight=");
-        return t_2.t(builder, cardMinHeightText, ", cardMaxHeight=", cardMaxHeightText, ")");
+        builder.append(spacingText).append(", roudnCorner=").append(roundCornerText).append(", cardMinHeight=");
+        return builder.append(cardMinHeightText).append(", cardMaxHeight=").append(cardMaxHeightText).append(")").toString();
     }
 }

@@ -1,16 +1,17 @@
 package app.theme;
 
-import androidx.compose.runtime.v2_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
- * Holds the composition local that DesignTheme.currentColors reads from.
+ * Holds the composition local that DesignTheme.colors reads from.
  */
 public abstract class LocalColorsHolder {
-    public static final v2_2 LocalColors;
+    public static final ProvidableCompositionLocal<AppColors> LocalColors;
 
     static {
-        // Supplies the default value of the local
-        com.google.maps.android.compose.j_2 defaultFactory = new com.google.maps.android.compose.j_2(22);
-        LocalColors = new v2_2(defaultFactory);
+        // Supplies the default value of the local: the colours of the current context
+        LocalColors = CompositionLocalKt.<AppColors>compositionLocalWithComputedDefaultOf(scope -> new NMGDefaultColors(scope.getCurrentValue(AndroidCompositionLocals_androidKt.getLocalContext())));
     }
 }

@@ -1,16 +1,16 @@
 package app.theme;
 
-import androidx.compose.runtime.v2_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
- * Holds the composition local that DesignTheme.currentTypography reads from.
+ * Holds the composition local that DesignTheme.typography reads from.
  */
 public abstract class LocalTypographyHolder {
-    public static final v2_2 LocalTypography;
+    public static final ProvidableCompositionLocal<Typography> LocalTypography;
 
     static {
         // Supplies the default value of the local
-        com.google.maps.android.compose.j_2 defaultFactory = new com.google.maps.android.compose.j_2(24);
-        LocalTypography = new v2_2(defaultFactory);
+        LocalTypography = CompositionLocalKt.staticCompositionLocalOf(() -> TypographyDefaults.INSTANCE.getTypography());
     }
 }

@@ -1,31 +1,31 @@
 package app.theme
 
-import androidx.compose.ui.text.k0_2
+import androidx.compose.ui.text.TextStyle
 
 class Typography(
-    val eleSemibold24: k0_2,
-    val eleSemibold22: k0_2,
-    val eleSemibold18: k0_2,
-    val eleSemibold14: k0_2,
-    val eleMedium18: k0_2,
-    val eleMedium16: k0_2,
-    val eleMedium14: k0_2,
-    val eleRegular24: k0_2,
-    val eleRegular18: k0_2,
-    val eleRegular16: k0_2,
-    val eleRegular14: k0_2,
-    val eleRegular12: k0_2,
-    val eleRegular10: k0_2,
+    val eleSemibold24: TextStyle,
+    val eleSemibold22: TextStyle,
+    val eleSemibold18: TextStyle,
+    val eleSemibold14: TextStyle,
+    val eleMedium18: TextStyle,
+    val eleMedium16: TextStyle,
+    val eleMedium14: TextStyle,
+    val eleRegular24: TextStyle,
+    val eleRegular18: TextStyle,
+    val eleRegular16: TextStyle,
+    val eleRegular14: TextStyle,
+    val eleRegular12: TextStyle,
+    val eleRegular10: TextStyle,
 
-    val carouselTitle: k0_2,
-    val cardTitle: k0_2,
-    val cardContent: k0_2,
+    val carouselTitle: TextStyle,
+    val cardTitle: TextStyle,
+    val cardContent: TextStyle,
 
-    val articleH1: k0_2,
-    val articleH2: k0_2,
-    val articleH3: k0_2,
-    val articleContent: k0_2,
-    val articleDescription: k0_2
+    val articleH1: TextStyle,
+    val articleH2: TextStyle,
+    val articleH3: TextStyle,
+    val articleContent: TextStyle,
+    val articleDescription: TextStyle
 ) {
 
     /**

@@ -75,7 +75,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import app.theme.DesignTheme
-import theme.LocalDesignColors
+import app.theme.LocalColorsHolder.LocalColors as LocalDesignColors
 import kotlin.math.abs
 import kotlin.math.min
 

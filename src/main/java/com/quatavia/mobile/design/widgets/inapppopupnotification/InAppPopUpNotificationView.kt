@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quatavia.mobile.design.R
-import theme.LocalColors
+import app.theme.LocalColorsHolder.LocalColors
 import kotlin.math.abs
 
 @Composable

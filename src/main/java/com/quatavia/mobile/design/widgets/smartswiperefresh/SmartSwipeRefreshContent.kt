@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref
-import theme.LocalAppColors
+import app.theme.LocalColorsHolder.LocalColors as LocalAppColors
 
 /**
  * Pull-to-refresh wrapper. The header, footer and indicator are all placed from
@@ -70,13 +70,13 @@ class SmartSwipeRefreshContent(
                         modifier = Modifier
                             .size(20.dp)
                             .align(Alignment.Center),
-                        color = LocalAppColors.current.secondary,
+                        color = LocalAppColors.current.primarySecondary,
                         strokeWidth = 2.5f.dp,
                     )
                 } else {
                     SwipeIndicator(
                         progress,
-                        LocalAppColors.current.secondary,
+                        LocalAppColors.current.primarySecondary,
                         Modifier.align(Alignment.Center),
                     )
                 }

@@ -62,7 +62,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import theme.LocalAppColors
+import app.theme.LocalColorsHolder.LocalColors as LocalAppColors
 
 @Composable
 fun VideoPlayer(
@@ -232,7 +232,7 @@ fun BoxScope.PlaceholderImage(
         placeholder = painterResource(R.drawable.placeholdertext),
         contentDescription = stringResource(R.string.description),
         modifier = Modifier
-            .background(LocalAppColors.current.placeholderBackground, RoundedCornerShape(4.dp))
+            .background(LocalAppColors.current.placeholder, RoundedCornerShape(4.dp))
             .fillMaxSize()
             .aspectRatio(data.aspectRatio),
         contentScale = ContentScale.Crop
