@@ -1,7 +1,8 @@
 package com.quatavia.mobile.design.widgets.videoplayer
 
 /**
- * A change in videoURL triggers a reload. startSeconds has no default and must always be given.
+ * A change in videoURL triggers a reload. startSeconds and aspectRatio (width over height, which
+ * sizes the player) have no default and must always be given.
  */
 data class VideoItem(
     val title: String = "",
@@ -9,5 +10,6 @@ data class VideoItem(
     val imageURL: String = "",
     val description: String = "",
     val videoType: String,
-    val startSeconds: Float
+    val startSeconds: Float,
+    val aspectRatio: Float
 )

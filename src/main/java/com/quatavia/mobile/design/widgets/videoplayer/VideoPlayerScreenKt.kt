@@ -100,7 +100,7 @@ fun VideoPlayer(
     val progress = remember { mutableStateOf(0.0) }
     val bufferedPercentage = remember { mutableStateOf(0) }
     val isPlaying = remember { mutableStateOf(exoPlayerInstance.isPlaying) }
-    val playerControlState = remember { mutableStateOf<StateBundle>(LoadingState()) }
+    val playerControlState = remember { mutableStateOf<PlayerState>(LoadingState()) }
     val orientation = LocalConfiguration.current.orientation
 
     // Keyed on lifecycleOwner: a new owner disposes this effect, which also releases the shared
@@ -321,14 +321,14 @@ fun YouTubePlayerContent(
     onPlay: (Boolean) -> Unit,
     onSeek: (Int) -> Unit,
     videoPlayerConfig: VideoPlayerConfig,
-    playerState: StateBundle? = null,
+    playerState: PlayerState? = null,
     onFullscreen: @Composable () -> Unit = {}
 ) {
     val loadedUrl = remember { mutableStateOf<String?>(null) }
     val youTubePlayerView = remember { mutableStateOf<YouTubePlayerView?>(null) }
     val youTubePlayerRef = remember { mutableStateOf<YouTubePlayer?>(null) }
     val lifecycleEvent = remember { mutableStateOf(Lifecycle.Event.ON_ANY) }
-    val playerControlState = remember { mutableStateOf<StateBundle>(LoadingState()) }
+    val playerControlState = remember { mutableStateOf<PlayerState>(LoadingState()) }
     val youTubePlayerState = remember { mutableStateOf(PlayerConstants.PlayerState.UNKNOWN) }
     val orientation = LocalConfiguration.current.orientation
 
@@ -449,7 +449,7 @@ fun YouTubePlayerContent(
 
 @Composable
 fun BoxScope.PlayerControlsOverlay(
-    playerControlState: StateBundle,
+    playerControlState: PlayerState,
     currentItem: VideoItem,
     onFullscreen: @Composable () -> Unit
 ) {
@@ -470,7 +470,7 @@ fun BoxScope.PlayerControlsOverlay(
 
 @Composable
 fun BoxScope.PlayerControlButtons(
-    state: StateBundle,
+    state: PlayerState,
     onPlay: (() -> Unit)?,
     onBack: () -> Unit,
     onClick: (() -> Unit)?,
