@@ -27,7 +27,7 @@ class YouTubeVideoUpdater(
         if (video.videoURL != urlHolder.value) {
             Log.d("[VideoPlayerControlYT]", "update videoURL=${video.videoURL}")
             urlHolder.value = video.videoURL
-            LoadYouTubeUrl(
+            loadYouTubeUrl(
                 lifecycleOwner.lifecycle,
                 playerHolder.value,
                 video.videoURL,
