@@ -1,6 +1,7 @@
 package com.tormevia.nmg.journey.widget
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
@@ -64,3 +65,6 @@ internal class NestedScrollViewState(
         }
     }
 }
+
+/** Moves the offset by the drag delta at once, clamped to the bounds set at measure. */
+private suspend fun Animatable<Float, AnimationVector1D>.dragOffset(delta: Float) = snapTo(value + delta)

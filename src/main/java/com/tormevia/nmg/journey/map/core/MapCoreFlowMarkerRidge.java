@@ -3,4 +3,4 @@ package com.tormevia.nmg.journey.map.core;
 /**
  * Empty abstract flow collector; has no behaviour of its own.
  */
-public abstract class MapCoreFlowMarkerRidge implements kotlinx.coroutines.flow.h_2 {}
+public abstract class MapCoreFlowMarkerRidge implements kotlinx.coroutines.flow.FlowCollector {}

@@ -7,14 +7,14 @@ public enum PinType {
     Food("飲食"),
     Travel("香港好去處");
 
-    private static final kotlin.enums.a_2 ENTRIES = kotlin.enums.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<PinType> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String string;
 
     PinType(String str) {
         this.string = str;
     }
 
-    public static kotlin.enums.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PinType> getEntries() {
         return ENTRIES;
     }
 
@@ -27,6 +27,6 @@ public enum PinType {
      * the tag's key.
      */
     public final MapTag toTag() {
-        return new MapTag(this.string, name());
+        return new MapTag(this.string, name(), null, null, null);
     }
 }
