@@ -4,7 +4,7 @@ package app.card
  * Base card data. ratio defaults to 16:9, about 1.778 width per unit of height.
  */
 abstract class ListingItem(
-    open val id: Int,
+    override val id: Int,
     open val imageURL: String,
     open val headline: String,
     open val leadingFootnote: String?,

@@ -1,7 +1,5 @@
 package com.tormevia.nmg.journey.widget
 
-import model.ListItem
-
 /**
  * id defaults to Int.MAX_VALUE; hasMore defaults to false; message may be null.
  */
@@ -10,4 +8,4 @@ data class LoadDataStatusModel(
     val loadDataStatus: LoadDataStatus,
     val hasMore: Boolean = false,
     val message: String? = null
-) : ListItem
+)

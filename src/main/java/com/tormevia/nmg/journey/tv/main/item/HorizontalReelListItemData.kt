@@ -7,7 +7,7 @@ import app.card.ListingItem
  * Equality covers id, title and the whole items list.
  */
 data class HorizontalReelListItemData(
-    val id: Int,
+    override val id: Int,
     val title: String,
     val items: List<ListingItem>
 ) : CardContent
