@@ -1,6 +1,6 @@
 package map.tracking
 
-import com.tormevia.nmg.journey.map.tracking.MapPinClick.ItemType
+import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType` as ItemType
 
 /**
  * Item name and coordinate are nullable, so a pin may be reported with neither.

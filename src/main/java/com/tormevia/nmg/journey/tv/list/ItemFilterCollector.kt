@@ -1,7 +1,7 @@
 package com.tormevia.nmg.journey.tv.list
 
 import kotlinx.coroutines.flow.FlowCollector
-import qf.ListingItem
+import app.card.ListingItem
 
 /**
  * Passes non-null listing items through and silently discards nulls.
