@@ -1,7 +1,7 @@
 package com.tormevia.nmg.journey.tv.main
 
 import kotlinx.coroutines.flow.FlowCollector
-import listing.ListingItem
+import app.card.ListingItem
 
 class NonNullCardItemCollector (private val downstream: FlowCollector<ListingItem>) : FlowCollector<ListingItem?>{
     /**

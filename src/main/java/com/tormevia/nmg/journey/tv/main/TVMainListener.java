@@ -1,7 +1,10 @@
 package com.tormevia.nmg.journey.tv.main;
 
 /**
- * Declares no members.
+ * Receives the Video tab's reel and tag taps.
  */
 public interface TVMainListener {
+    void onClickReelItem(app.card.CardContent item);
+
+    void onClickTagItem(app.card.CardContent item);
 }

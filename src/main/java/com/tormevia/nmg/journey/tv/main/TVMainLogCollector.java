@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import listing.ListingItem;
+import app.card.ListingItem;
 
 /**
  * Two shared debug collectors keyed by $r8$classId: 0 expects an Integer, any other id expects a
@@ -34,7 +34,7 @@ public final class TVMainLogCollector implements FlowCollector {
 
    public final Object emit(int it, Continuation continuation) {
       // Logs the load-more index under the fragment's log tag; nothing else reacts to it.
-      androidx.fragment.app.t_2.G(it, "shouldLoadMore: ", "TVMainFragment");
+      Log.d("TVMainFragment", "shouldLoadMore: " + it);
       return Unit.INSTANCE;
    }
 

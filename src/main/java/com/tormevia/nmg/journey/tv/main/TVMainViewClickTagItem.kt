@@ -1,6 +1,6 @@
 package com.tormevia.nmg.journey.tv.main
 
-import qf.ListingItem
+import app.card.ListingItem
 
 /**
  * Forwards a tag item tap to the listener.
