@@ -9,7 +9,7 @@ import com.tormevia.nmg.model.mapsearch.MapData
 internal fun buildPinClickBundle(pair: Pair<MapData?, List<MapTag>>) = pair.first?.let { data ->
     bundleOf(
         "map_pin_filter_name" to pair.second.joinToString(separator = ",") {
-            it.tagName
+            it.name
         }
     ).apply {
         // A null title is stored as an empty string, never left out.

@@ -8,7 +8,7 @@ internal suspend fun ScrollToFirstTabAndClick(
   onClickTab: (String) -> Unit,
   tabs: List<SimpleTabData>,
 ) {
-  pagerState.g(0)
+  pagerState.animateScrollToPage(0)
   // Tabs must not be empty, or this throws IndexOutOfBoundsException; it runs only after the
   // suspending pager call returns.
   onClickTab.invoke(tabs[0].title)

@@ -8,7 +8,7 @@ internal suspend fun ScrollToFirstTabAndClickAgain(
   onClickTab: (String) -> Unit,
   tabs: List<SimpleTabData>,
 ) {
-  pagerState.g(0)
+  pagerState.animateScrollToPage(0)
   // Tabs must not be empty; the click is reported only after the pager call resumes.
   onClickTab.invoke(tabs[0].title)
 }

@@ -8,7 +8,7 @@ internal suspend fun ScrollToSecondTabAndClick(
   onClickTab: (String) -> Unit,
   tabs: List<SimpleTabData>,
 ) {
-  pagerState.g(1)
+  pagerState.animateScrollToPage(1)
   // Needs at least two tabs, or indexing throws IndexOutOfBoundsException.
   onClickTab.invoke(tabs[1].title)
 }
