@@ -81,10 +81,10 @@ import kotlin.math.min
 
 @Composable
 fun MapCampaignBannerView(
-    marker: DiningMarker,
+    marker: MapCampaignBannerData,
     designTheme: DesignTheme = DesignTheme,
     height: Float,
-    onClick: (DiningMarker) -> Unit,
+    onClick: (MapCampaignBannerData) -> Unit,
     updateOffsetY: SharedFlow<Float>,
     onOffsetChanged: (Int) -> Unit
 ) {
@@ -214,11 +214,11 @@ fun MapCampaignBannerView(
 @Composable
 fun BannerContent(
     modifier: Modifier,
-    data: DiningMarker,
+    data: MapCampaignBannerData,
     designTheme: DesignTheme,
     onSizeChanged: (IntSize) -> Unit,
     height: Float,
-    onClick: (DiningMarker) -> Unit
+    onClick: (MapCampaignBannerData) -> Unit
 ) {
     val density = LocalDensity.current
     val shape = RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp)
@@ -325,7 +325,7 @@ fun BannerContent(
 fun MapCampaignCategoryListView(
     designTheme: DesignTheme = DesignTheme,
     header: (@Composable () -> Unit)?,
-    state: ClusterListState,
+    state: DiningMarker,
     height: Float,
     onDismiss: () -> Unit,
     onItemClick: (Int, String) -> Unit,
@@ -420,13 +420,13 @@ fun MapCampaignCategoryListView(
 
 /**
  * state must be a CategoryListState. The cast below throws ClassCastException for any other
- * ClusterListState.
+ * DiningMarker.
  */
 @Composable
 fun CategoryItemList(
     designTheme: DesignTheme = DesignTheme,
     header: (@Composable () -> Unit)?,
-    state: ClusterListState,
+    state: DiningMarker,
     onDismiss: () -> Unit,
     onItemClick: (Int, String) -> Unit,
     listState: LazyListState,
@@ -751,8 +751,8 @@ fun RestaurantList(
  */
 @Composable
 fun EditorPickList(
-    list: List<RelatedArticle>,
-    onClick: (RelatedArticle) -> Unit
+    list: List<DiningBannerItem>,
+    onClick: (DiningBannerItem) -> Unit
 ) {
     val density = LocalDensity.current
     val shape = RoundedCornerShape(10.dp)
@@ -823,10 +823,10 @@ fun MapCampaignRestaurantView(
     designTheme: DesignTheme = DesignTheme,
     header: (@Composable () -> Unit)?,
     onDismiss: () -> Unit,
-    detail: DiningDetail?,
+    detail: DiningRestaurantDetail?,
     isVoted: Boolean,
     onVote: (String, Int) -> Unit,
-    onArticleClick: (RelatedArticle) -> Unit,
+    onArticleClick: (DiningBannerItem) -> Unit,
     height: Float,
     updateOffsetY: MutableSharedFlow<Float>,
     isLoading: Boolean
@@ -929,11 +929,11 @@ fun RestaurantDetails(
     designTheme: DesignTheme,
     header: (@Composable () -> Unit)?,
     onDismiss: () -> Unit,
-    detail: DiningDetail?,
+    detail: DiningRestaurantDetail?,
     height: Float,
     isVoted: Boolean,
     onVote: (String, Int) -> Unit,
-    onArticleClick: (RelatedArticle) -> Unit,
+    onArticleClick: (DiningBannerItem) -> Unit,
     isLoading: Boolean
 ) {
     val density = LocalDensity.current
