@@ -3,7 +3,7 @@ package com.quatavia.mobile.design.widgets.card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.quatavia.mobile.design.theme.AppTheme
+import app.theme.AppTheme
 
 @Preview
 @Composable
