@@ -1,6 +1,5 @@
 package app.theme;
 
-
 /**
  * Spacing and card sizes are fixed in the constructor, so instances differ only by value1 and
  * value2.
