@@ -9,10 +9,10 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 fun logMessage(message: String) {
-    CrashReporter.instance().log(message)
+    FirebaseCrashlytics.getInstance().log(message)
 }
 
 fun BaseActivity.launchInBaseActivity(block: suspend CoroutineScope.() -> Unit) {

@@ -2,7 +2,6 @@
 
 package com.tormevia.nmg.activity
 
-import account.SessionManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,12 +12,13 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import androidx.appcompat.widget.g4_2
+import androidx.core.os.bundleOf
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.WordPressCategory
 import com.tormevia.nmg.utils.AppUtils
+import com.tormevia.nmg.utils.TrackingManager
 import java.net.URLDecoder
-import reporting.CrashReporter
-import util.ArrayHelper
 
 /**
  * Navigation helpers for starting the app's activities.
@@ -30,8 +30,8 @@ fun buildPaymentUrl(path: String, params: Map<String, Any?>): String {
     var url = "https://payment.shop.example/$path?bu=ed&app_id=YOUR_APP_ID&version=1.80&platform=android"
     // The access token is appended only when a session token exists, so signed-out users get the
     // URL without it.
-    if (!TextUtils.isEmpty(SessionManager.getInstance().auth().token())) {
-        val accessToken = SessionManager.getInstance().auth().getAccessToken()
+    if (!TextUtils.isEmpty(NmgApplication.getInstance().appPreferences().accessToken)) {
+        val accessToken = NmgApplication.getInstance().appPreferences().getAuthorizationHeader()
         url += "&access_token=$accessToken"
     }
     // Keys and values are joined as given, not URL-encoded, and a null value becomes the text
@@ -74,7 +74,7 @@ private fun maskAccessToken(url: String): String =
 fun openWebView(context: Context, url: String) {
     // The URL is masked before it goes to the crash reporter, so a token embedded by
     // buildPaymentUrl or openNativeAppRedirect is never recorded.
-    CrashReporter.instance().setCustomKey("WebView URL", maskAccessToken(url))
+    FirebaseCrashlytics.getInstance().setCustomKey("WebView URL", maskAccessToken(url))
     val intent = Intent(context, WebViewActivity::class.java)
     intent.putExtra("url", url)
     context.startActivity(intent)
@@ -86,10 +86,10 @@ fun openNativeAppRedirect(context: Context, url: String) {
     val redirectUrl = "https://www.samples.example/native-app?redirect_url=$decodedUrl"
     openWebView(
         context,
-        if (!TextUtils.isEmpty(SessionManager.getInstance().auth().token())) {
+        if (!TextUtils.isEmpty(NmgApplication.getInstance().appPreferences().accessToken)) {
             // The token follows the decoded redirect, so a "&" inside that redirect splits it into
             // separate parameters of the outer URL.
-            redirectUrl + "&access_token=" + SessionManager.getInstance().auth().getAccessToken()
+            redirectUrl + "&access_token=" + NmgApplication.getInstance().appPreferences().getAuthorizationHeader()
         } else {
             redirectUrl
         }
@@ -107,10 +107,10 @@ fun openTagList(
     author: Int? = null,
     website: String? = null
 ) {
-    val tracker = g4_2.i
+    val tracker = TrackingManager.instance
     // The click is tracked before the screen opens, so it is recorded even if the activity fails
     // to start.
-    androidx.fragment.app.t_2.M(tracker, "tag_click", androidx.fragment.app.t_2.n("tag_name", name), null, 4)
+    tracker.logEvent("tag_click", bundleOf("tag_name" to name))
 
     val intent = Intent(context, TagListActivity::class.java)
     intent.putExtra("tag_id", tagId)
@@ -228,8 +228,8 @@ fun openSubscriptionPlan(context: Context, tags: List<String>) {
 
 fun openSubscription(context: Context, linkNeedLogOn: Boolean) {
     if (linkNeedLogOn) {
-        val authenticatorManager = SessionManager.getInstance().auth()
-        val token = authenticatorManager.token()
+        val authenticatorManager = NmgApplication.getInstance().appPreferences()
+        val token = authenticatorManager.accessToken
         // When login is required, a null or empty token sends the user to login and no
         // subscription screen opens.
         if (token == null || token.isEmpty()) {
@@ -239,7 +239,7 @@ fun openSubscription(context: Context, linkNeedLogOn: Boolean) {
     }
     val isMediace = AppUtils.usesWebSubscription()
     if (isMediace) {
-        openSubscriptionPlan(context, ArrayHelper.toList(arrayOf("E-mag")))
+        openSubscriptionPlan(context, listOf("E-mag"))
     } else {
         context.startActivity(Intent(context, SubscriptionActivity::class.java))
     }

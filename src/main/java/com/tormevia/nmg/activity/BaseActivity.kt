@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.g4_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -19,13 +18,13 @@ import com.tormevia.nmg.activity.dialog.ActionDialogFragment
 import com.tormevia.nmg.activity.dialog.AlertDialogFragment
 import com.tormevia.nmg.activity.dialog.PushReminderDialog
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.ShareableItem
+import com.tormevia.nmg.utils.StatusBarUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.areNotificationsEnabled
 import java.util.Calendar
-import kotlin.reflect.v_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import statusbar.setupWindow
 
 /**
  * Subclasses supply the layout, setupViews and setupListeners; BaseActivity calls them from
@@ -35,7 +34,13 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
 
     // true: the subclass sets its own content view in onCreate
     open val deferContent: Boolean
-        get() = false
+        get() = shouldSetContentView()
+
+    open fun shouldSetContentView(): Boolean = false
+
+    override fun getScreenPath(): String = ""
+
+    override fun getLink(): String = ""
 
     abstract fun getLayoutId(): Int
     var statusBarBackground: RelativeLayout? = null
@@ -49,17 +54,17 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
             statusBarBackground?.setBackgroundColor(statusBarColor)
             val insetsController = WindowCompat.getInsetsController(window, window.decorView)
             insetsController.isAppearanceLightStatusBars = isStatusBarLight
-            insetsController.isAppearanceLightNavigationBars = !v_2.k(this)
+            insetsController.isAppearanceLightNavigationBars = !StatusBarUtils.isDarkMode(this)
         } else {
-            setupWindow { statusBarColor }
+            window.statusBarColor = statusBarColor
             WindowCompat.getInsetsController(
                 window, window.decorView
-            ).isAppearanceLightNavigationBars = !v_2.k(this)
+            ).isAppearanceLightNavigationBars = !StatusBarUtils.isDarkMode(this)
         }
         // Icon appearance is set to the opposite of this bar colour: dark icons on the white bar,
         // light icons on the black one.
         window.navigationBarColor =
-            if (v_2.k(this)) Color.BLACK else Color.WHITE
+            if (StatusBarUtils.isDarkMode(this)) Color.BLACK else Color.WHITE
     }
 
     abstract fun setupViews()
@@ -105,7 +110,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
         applySystemBarStyle(Color.WHITE, true)
 
         // 記錄當前頁面瀏覽
-        g4_2.i.w(null, getScreenPath(), getLink())
+        TrackingManager.instance.trackPageView(getScreenPath(), getLink())
     }
 
     fun showToast(msg: String) {
@@ -191,18 +196,18 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
         val application = NmgApplication.getInstance()
         //检测系统推送通知是否打开
         val areNotificationsEnabled =
-            CommonUtils.areNotificationsEnabled(application)
+            application.areNotificationsEnabled()
         // The reminder is considered only while system notifications are off; with no stored
         // pushReminder nothing happens.
         if (!areNotificationsEnabled) {
             // 是否在频次内
-            val pushReminder = application.appPreferences.pushReminder
+            val pushReminder = application.appPreferences().pushReminder
             pushReminder?.let {
                 val currentTimeMillis = System.currentTimeMillis()
                 var isNotShowNotificationFrequencyDays = false
                 // 距離上次顯提示彈窗時間
                 val lastTimeRemindPush =
-                    application.appPreferences.lastRemindPushTime
+                    application.appPreferences().lastTimeRemindPush
                 // A frequency_days of 0 turns off the day check.
                 if (pushReminder.frequency_days != 0L) {
                     val startCalendar = Calendar.getInstance()
@@ -250,16 +255,16 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
                 }
                 Log.d(
                     application.tag,
-                    "read#isNotShowNotificationFrequencyDays=${isNotShowNotificationFrequencyDays}, lastTimeRemindPush=${application.appPreferences.lastRemindPushTime}, now=${currentTimeMillis}, frequency_days=${pushReminder.frequency_days}"
+                    "read#isNotShowNotificationFrequencyDays=${isNotShowNotificationFrequencyDays}, lastTimeRemindPush=${application.appPreferences().lastTimeRemindPush}, now=${currentTimeMillis}, frequency_days=${pushReminder.frequency_days}"
                 )
                 // The read count grows only outside the day window.
                 if (!isNotShowNotificationFrequencyDays) {
                     // 是否瀏覽完n篇
                     var incrementAndGetByTitle = 0
-                    application.appPreferences.let {
-                        incrementAndGetByTitle = it.readCount ?: 0
+                    application.appPreferences().let {
+                        incrementAndGetByTitle = it.articleReadCount ?: 0
                         incrementAndGetByTitle += 1
-                        it.readCount = incrementAndGetByTitle
+                        it.articleReadCount = incrementAndGetByTitle
                     }
 
                     // A frequency_articles of 0 shows the reminder at once. Otherwise it shows
@@ -274,10 +279,10 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
                     // still starts a new window.
                     if (isShowNotificationReadCount) {
                         // 記錄上次顯提示彈窗時間
-                        application.appPreferences.lastRemindPushTime =
+                        application.appPreferences().lastTimeRemindPush =
                             currentTimeMillis
                         // 閱讀數重置
-                        application.appPreferences.readCount = 0
+                        application.appPreferences().articleReadCount = 0
                         // 創建自定義對話框
                         try {
                             PushReminderDialog(this).show(supportFragmentManager, "notification")

@@ -9,7 +9,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
     /**
      * getViewModelClass must return non-null; otherwise reading viewModel below throws.
      */
-    lateinit var viewModel: BaseViewModel
+    lateinit var viewModel: VM
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,7 +21,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel.run {
             // Both observers follow this activity's lifecycle and stop after destroy.
-            lazyHelper.observe(this@BaseViewModelActivity) { code ->
+            lazyHelper.value.observe(this@BaseViewModelActivity) { code ->
                 onErrorCode(code)
             }
 

@@ -1,15 +1,15 @@
 package com.tormevia.nmg.activity;
 
-import com.tormevia.nmg.fragment.SettingCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Groups three setting callbacks so they can be passed as one object.
+ * Groups the three callbacks of a daldaTix member check so they can be passed as one object.
  */
 public final class DaldaTixCallbacks {
-    public final SettingCallback first;
-    public final SettingCallback second;
-    public final SettingCallback third;
-    public DaldaTixCallbacks(SettingCallback first, SettingCallback second, SettingCallback third) {
+    public final Function0<?> first;
+    public final Function0<?> second;
+    public final Function0<?> third;
+    public DaldaTixCallbacks(Function0<?> first, Function0<?> second, Function0<?> third) {
         this.first = first;
         this.second = second;
         this.third = third;

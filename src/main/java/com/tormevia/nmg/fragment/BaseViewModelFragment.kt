@@ -80,7 +80,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
                     viewModelStore,
                     viewModelFactoryProducer?.invoke() ?: defaultViewModelProviderFactory
                 ).get(viewModelClass.kotlin) as VM
-            lifecycle.a(getViewModel2())
+            lifecycle.addObserver(getViewModel2())
         }
 
         // initData runs before initViews, and observers are attached last, so the first emissions
@@ -95,7 +95,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
         super.onDestroy()
         // Only a view model that was actually created is removed from the lifecycle.
         if (viewModel != null) {
-            lifecycle.c(getViewModel2())
+            lifecycle.removeObserver(getViewModel2())
         }
     }
 
@@ -111,13 +111,13 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
                 val transaction = parentFragmentManager.beginTransaction()
                 // Each dialog runs its own callback first and then the shared action.
                 val daldatixAction = {
-                    callbacks?.onAction?.invoke()
+                    callbacks?.first?.invoke()
                 }
                 when (daldatixData.flag) {
                     2 -> transaction.add(
                         ActionDialogFragment().apply {
-                            onConfirm = {
-                                callbacks?.onNotWorry?.invoke()
+                            action = {
+                                callbacks?.third?.invoke()
                                 daldatixAction()
                             }
                         },
@@ -126,8 +126,8 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
 
                     3 -> transaction.add(
                         AlertDialogFragment().apply {
-                            onConfirm = {
-                                callbacks?.onMigrate?.invoke()
+                            action = {
+                                callbacks?.second?.invoke()
                                 daldatixAction()
                             }
                         },
@@ -143,9 +143,9 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
             } catch (e: IllegalStateException) {
             }
         } else {
-            callbacks?.onAction?.invoke()
-            callbacks?.onNotWorry?.invoke()
-            callbacks?.onMigrate?.invoke()
+            callbacks?.first?.invoke()
+            callbacks?.third?.invoke()
+            callbacks?.second?.invoke()
         }
     }
 }

@@ -93,7 +93,7 @@ fun <T, B, R> Flow<T>.withLatestFrom(other: Flow<B>, transform: suspend (a: T, b
     }
 }
 
-lateinit var sharedHelper: NotificationStatusTracker
+lateinit var notificationStatusTracker: NotificationStatusTracker
 
 lateinit var cachedValue: String
 
@@ -124,7 +124,7 @@ fun TextView.setHyperLinkText(
     // The template uses ^1 for the link text, e.g. "Read ^1 here". Any other characters stay as
     // plain text.
     text = TextUtils.expandTemplate(hyperLinkTextTemplate, clickableText)
-    movementMethod = LinkTouchMovementMethod()
+    movementMethod = TextLinkMovementMethod()
 }
 
 fun createBackBundle() = bundleOf("TYPE" to "BACK")
@@ -262,10 +262,10 @@ fun extractCampaignParams(uri: Uri): TrackingSource? {
     // Returns null when hasAnyValue() rejects the result. The url drops port, user info and
     // fragment; it keeps scheme, host, path and any query.
     return TrackingSource(
-        utmCampaign = utmCampaign,
-        utmMedium = utmMedium,
-        utmSource = utmSource,
-        url = uri.scheme + "://" + uri.host + uri.path + (uri.query?.let { "?$it" } ?: "")
+        utmSource,
+        utmMedium,
+        utmCampaign,
+        uri.scheme + "://" + uri.host + uri.path + (uri.query?.let { "?$it" } ?: "")
     ).takeIf { it.hasAnyValue() }
 }
 
@@ -554,8 +554,8 @@ fun autoPlayVisibleVideo(
     firstVisibleItemPosition: Int,
     lastVisibleItemPosition: Int
 ) {
-    // Nothing happens unless this check on the context passes.
-    if (!s8.i_2.m(recyclerView.context)) {
+    // Nothing happens without a network.
+    if (!isNetworkAvailable(recyclerView.context)) {
         return
     }
     // Start the first video player that is fully visible
@@ -563,7 +563,7 @@ fun autoPlayVisibleVideo(
     for (i in 0..itemCount) {
         // The index i starts from zero instead of firstVisibleItemPosition, and the holder lookup
         // may return null, so items without a holder are skipped.
-        val viewHolder = recyclerView.H(i)
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
         viewHolder?.itemView?.findViewById<View>(R.id.videoPlayerView)?.let { view ->
             if (view is Jzvd) {
                 val videoHeight = view.height.toFloat()
@@ -574,8 +574,8 @@ fun autoPlayVisibleVideo(
                 // pixels gives 0.5, so it is passed over.
                 if (visibleRate == 1f) {
                     val jzVd: Jzvd = view
-                    if (-1 != i + firstVisibleItemPosition && jzVd.a != 5) {
-                        jzVd.h.performClick()
+                    if (-1 != i + firstVisibleItemPosition && jzVd.state != Jzvd.STATE_PLAYING) {
+                        jzVd.startButton.performClick()
                     }
                     // Returns after the first fully visible player, whether or not it was started,
                     // so at most one player is clicked per call.

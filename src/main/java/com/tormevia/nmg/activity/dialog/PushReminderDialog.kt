@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.g4_2
 import androidx.fragment.app.DialogFragment
-import appcontainer.AppContainer
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.BaseActivity
+import com.tormevia.nmg.utils.TrackingManager
 import hk.gotrip.mobileapp.R
 
 /**
@@ -31,13 +30,13 @@ class PushReminderDialog(val baseActivity: BaseActivity?) : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so returning to the dialog counts again.
-        g4_2.i.w(null, "/notification_reminder", "")
+        TrackingManager.instance.trackPageView("/notification_reminder", "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val app = NmgApplication.instance
-        val pushReminder = AppContainer.getInstance().getPreferences().pushReminder
+        val pushReminder = NmgApplication.getInstance().appPreferences().pushReminder
 
         // With no stored reminder, the layout's default title and content stay.
         if (pushReminder != null) {

@@ -1,9 +1,8 @@
 package com.tormevia.nmg.activity.dialog
 
 import android.view.View
-import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.t_2
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.openNotificationSettings
 
 /**
  * Kind 0 logs a dismiss and closes the dialog; any other kind logs an open, shows notification
@@ -14,13 +13,13 @@ class ReminderClickListener(val dialog: PushReminderDialog, val kind: Int) : Vie
         when (kind) {
             0 -> {
                 // analytic
-                t_2.O(g4_2.i, "notification_reminder_dismiss", dialog.baseActivity?.getScreenName())
+                TrackingManager.instance.logEvent("notification_reminder_dismiss", null, dialog.baseActivity?.getScreenPath())
                 dialog.dismissAllowingStateLoss()
             }
             else -> {
-                t_2.O(g4_2.i, "notification_reminder_open", dialog.baseActivity?.getScreenName())
+                TrackingManager.instance.logEvent("notification_reminder_open", null, dialog.baseActivity?.getScreenPath())
                 // requireContext throws if the dialog is no longer attached.
-                CommonUtils.openNotificationSettings(dialog.requireContext())
+                openNotificationSettings(dialog.requireContext())
                 dialog.dismissAllowingStateLoss()
             }
         }
