@@ -25,7 +25,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
 ) : Fragment(), ShareableItem {
     private var viewModel: VM? = null
 
-    protected val logTag: String = javaClass.simpleName
+    val logTag: String = javaClass.simpleName
 
     /**
      * Throws until onViewCreated has built a view model, and it always throws when
@@ -44,13 +44,13 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
     @Suppress("UNCHECKED_CAST")
     protected open fun getViewModelClass(): Class<VM>? = null
 
-    protected open fun onBeforeLoad() {}
+    open fun onBeforeLoad() {}
 
-    protected open fun onAfterLoad() {}
+    open fun onAfterLoad() {}
 
-    protected open fun onCodeInput(code: String) {}
+    open fun onCodeInput(code: String) {}
 
-    protected fun showToast(msg: String) {
+    fun showToast(msg: String) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 

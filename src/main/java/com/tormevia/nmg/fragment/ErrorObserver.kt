@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
 import androidx.lifecycle.Observer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tormevia.nmg.model.ResponseData
 import com.tormevia.nmg.net.BaseRepository.ErrorMessageException
 import kotlinx.coroutines.TimeoutCancellationException
-import reporting.CrashReporter
 import retrofit2.HttpException
 
 /**
@@ -53,7 +53,7 @@ class ErrorObserver(val owner: BaseViewModelFragment<*>, val kind: Int): Observe
                                     if (errorInfo.code != "00101008") {
                                         `this`.showToast(errorMessage)
                                     } else {
-                                        Log.d(`this`.TAG, "Access token expired")
+                                        Log.d(`this`.logTag, "Access token expired")
                                     }
                                 }
                             } catch (exception: Exception) {
@@ -67,8 +67,8 @@ class ErrorObserver(val owner: BaseViewModelFragment<*>, val kind: Int): Observe
                         val network = cm.activeNetworkInfo
                         if (network != null && network.isAvailable) {
                             `this`.showToast("無法連接伺服器")
-                            CrashReporter.getInstance().log("無法連接伺服器 " + this.message)
-                            CrashReporter.getInstance().recordException(java.lang.RuntimeException("無法連接伺服器"))
+                            FirebaseCrashlytics.getInstance().log("無法連接伺服器 " + this.message)
+                            FirebaseCrashlytics.getInstance().recordException(java.lang.RuntimeException("無法連接伺服器"))
                             `this`.onCodeInput("http error")
                         } else {
                             // Only the offline path calls onAfterLoad.
