@@ -3,24 +3,24 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView;
 
 /**
  * Wraps a single CarouselBannerView and has no variables, so binding only clears the flags.
  */
-public final class CarouselBannerBinding extends v_2 {
+public final class CarouselBannerBinding extends ViewDataBinding {
 
     public final CarouselBannerView carouselBanner;
     /**
-     * The only value ever set is 1, from o(); d() resets it to 0.
+     * The only value ever set is 1, from invalidateAll(); d() resets it to 0.
      */
     public long dirtyFlags;
 
-    public CarouselBannerBinding(f_2 parent, View view, CarouselBannerView carouselBanner) {
-        super(0, view, parent);
+    public CarouselBannerBinding(DataBindingComponent parent, View view, CarouselBannerView carouselBanner) {
+        super(parent, view, 0);
         this.carouselBanner = carouselBanner;
     }
 
@@ -28,32 +28,38 @@ public final class CarouselBannerBinding extends v_2 {
      * No expressions to evaluate; clearing the flags under the lock is enough to count as bound.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Marking dirty and then calling t() schedules a pass that does nothing except clear the flag.
+     * Marking dirty and then calling requestRebind() schedules a pass that does nothing except clear the flag.
      */
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int index, int k, @Nullable Object obj) {
+    public final boolean onFieldChange(int index, @Nullable Object obj, int k) {
         return false;
     }
 

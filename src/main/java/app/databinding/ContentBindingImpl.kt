@@ -5,11 +5,11 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.h_2
-import androidx.databinding.v_2
+import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import callback.ClickHandler
-import com.facebook.applinks.a_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.viewmodel.OtpViewModel
 import com.tormevia.nmg.widget.CommonTextInputView
@@ -32,7 +32,7 @@ class ContentBindingImpl private constructor(
     /**
      * Seven slots: slot 3 is the included toolbar, 4 to 6 come from sViewsWithIds.
      */
-    constructor(view: View) : this(view, v_2.q(view, 7, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, sIncludes, sViewsWithIds))
 
     override fun handleCallback(id: Int) {
         viewModel?.onVerifyNowButtonClicked()
@@ -46,7 +46,7 @@ class ContentBindingImpl private constructor(
 
     companion object {
         @JvmField
-        val sIncludes = a_2(7)
+        val sIncludes = ViewDataBinding.IncludedLayouts(7)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -54,7 +54,7 @@ class ContentBindingImpl private constructor(
         init {
             val layouts = arrayOf("toolbar_with_back")
             // Binds the toolbar_with_back include into slot 3 of the root at index 0.
-            sIncludes.U(0, intArrayOf(3), intArrayOf(R.layout.toolbar_with_back), layouts)
+            sIncludes.setIncludes(0, layouts, intArrayOf(3), intArrayOf(R.layout.toolbar_with_back))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.tvInputStatus, 4)
             sViewsWithIds.put(R.id.tvInputStatusError, 5)
@@ -73,17 +73,17 @@ class ContentBindingImpl private constructor(
         btnVerifyNow.tag = null
         inputField.tag = null
         rootLayout.tag = null
-        val included: v_2? = footerBinding
+        val included: ViewDataBinding? = footerBinding
         if (included != null) {
             // Gives the included binding this binding as its container.
             included.i = this
         }
-        y(root)
+        setRootTag(root)
         mCallback41 = ClickCallback(this, 1)
-        o()
+        invalidateAll()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -108,7 +108,7 @@ class ContentBindingImpl private constructor(
             }
             val emailInput = viewModel?.emailInput
             // Registers emailInput as observable slot 1, so its changes set bit 0x2 through r().
-            h_2.a(this, 1, emailInput)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, emailInput)
             emailText = emailInput?.value as String?
         }
         if ((dirtyFlags and 8L) != 0L) {
@@ -124,32 +124,35 @@ class ContentBindingImpl private constructor(
             CommonUtils.setInputText(inputField, emailText)
         }
         // The included binding runs its own pending bindings after this one's.
-        footerBinding.e()
+        footerBinding.executePendingBindings()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
         // Pending work in the included toolbar also counts as pending for this binding.
-        if (footerBinding.i()) {
+        if (footerBinding.hasPendingBindings()) {
             return true
         }
         return false
     }
 
-    override fun o() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
         // The footer is reset too, so both bind fully on the next pass.
-        footerBinding.o()
-        t()
+        footerBinding.invalidateAll()
+        requestRebind()
     }
 
-    override fun r(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    // Variables are set through their typed fields; nothing sets them by id.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
            0 -> {
                 `object` as ToolbarWithBackBinding?
@@ -169,10 +172,10 @@ class ContentBindingImpl private constructor(
         return false
     }
 
-    override fun x(lifecycleOwner: androidx.lifecycle.g0_2?) {
-        super.x(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
         // The footer needs the same lifecycle owner to observe its own data.
-        footerBinding.x(lifecycleOwner)
+        footerBinding.setLifecycleOwner(lifecycleOwner)
     }
 
     fun updateLocaleStatusState(fieldId: Int): Boolean {

@@ -32,11 +32,11 @@ public final class DaldatixEventDetailBinding extends ViewDataBinding {
 
     public DaldatixEventDetailBinding(View rootView) {
         // Seven slots: the root layout at 0 and the six bound views at 1 to 6.
-        this(rootView, ViewDataBinding.q(rootView, 7, null, null));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 7, null, null));
     }
 
     private DaldatixEventDetailBinding(View rootView, Object[] bindings) {
-        super(0, rootView, null );
+        super(null, rootView, 0);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.ivCover = (android.widget.ImageView) bindings[1];
         this.ivCover.setTag(null);
@@ -73,8 +73,14 @@ public final class DaldatixEventDetailBinding extends ViewDataBinding {
         return false;
     }
 
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so field changes never mark this binding dirty.
         return false;
     }
@@ -114,15 +120,15 @@ public final class DaldatixEventDetailBinding extends ViewDataBinding {
                 }
 
                 // The organizer prefix is joined to the brand even when event or brand is null.
-                concatStringsTex = androidx.compose.foundation.text.input.internal.e1_2.D("主辦單位： ", eventBrand);
+                concatStringsTex = "主辦單位： " + eventBrand;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.ivCover, eventCover_image, null);
-            com.facebook.appevents.o_2.s(this.tvName, eventName);
-            com.facebook.appevents.o_2.s(this.tvOrganizer, concatStringsTex);
-            com.facebook.appevents.o_2.s(this.tvEventDate, eventEvent_date);
-            com.facebook.appevents.o_2.s(this.tvLocation, eventLocation);
-            com.facebook.appevents.o_2.s(this.tvEndDate, eventEnd_date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, eventName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrganizer, concatStringsTex);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEventDate, eventEvent_date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocation, eventLocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEndDate, eventEnd_date);
         }
     }
 

@@ -25,7 +25,7 @@ public final class DaldatixExpandableCardBinding extends ImageCardBinding {
   public final TextView expandLabel;
 
   public DaldatixExpandableCardBinding(View root) {
-    this(root, ViewDataBinding.q(root, 3, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
   }
   private DaldatixExpandableCardBinding(View root, Object[] bindings) {
     super(null, root
@@ -59,8 +59,14 @@ public final class DaldatixExpandableCardBinding extends ImageCardBinding {
     return false;
   }
 
+  // Variables are set through their typed fields; nothing sets them by id.
   @Override
-  public final boolean r(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered, so no field change ever triggers a rebind.
     return false;
   }
@@ -72,11 +78,11 @@ public final class DaldatixExpandableCardBinding extends ImageCardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String imageUrl = this.imageUrl;
+    String imageUrl = this.mImageUrl;
 
     if ((dirtyFlags & 0x5L) != 0) {
       // The label shows the imageUrl value as text, and null is passed as is.
-      com.facebook.appevents.o_2.s(this.expandLabel, imageUrl);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandLabel, imageUrl);
     }
   }
 }

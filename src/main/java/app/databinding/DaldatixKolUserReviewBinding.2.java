@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
 
@@ -15,7 +15,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
  * Base data binding for a KOL user review item. The generated subclass fills the views from the
  * review model.
  */
-public abstract class DaldatixKolUserReviewBinding extends v_2 {
+public abstract class DaldatixKolUserReviewBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final ImageView iconImage;
@@ -36,11 +36,11 @@ public abstract class DaldatixKolUserReviewBinding extends v_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public DaldatixKolUserReviewBinding(f_2 _bindingComponent, View _root
+    public DaldatixKolUserReviewBinding(DataBindingComponent _bindingComponent, View _root
         , ImageView iconImage, TextView reviewSummary, View divider, ImageView reviewCoverImage
         , TextView kolCounting) {
         // The first argument is 0, which is passed to the superclass unchanged.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconImage = iconImage;
         this.reviewSummary = reviewSummary;
         this.divider = divider;

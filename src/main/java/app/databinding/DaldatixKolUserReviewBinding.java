@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
@@ -35,7 +35,7 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
 
     public long dirtyFlags;
 
-    public DaldatixKolUserReviewBinding(f_2 parent, View view, TextView titleText, ImageView coverImage,
+    public DaldatixKolUserReviewBinding(DataBindingComponent parent, View view, TextView titleText, ImageView coverImage,
             ShadowLayout tagLayout, TextView labelText) {
         super(parent, view, titleText, coverImage, tagLayout, labelText);
     }
@@ -45,7 +45,7 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * bits and is not lost.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,15 +67,15 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
         if ((dirtyFlags & 3) != 0) {
             // The score text goes into labelText, not a time view, even though the local is named
             // time.
-            com.facebook.appevents.o_2.s(titleText, summary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, summary);
             ImageView view = coverImage;
             CommonUtils.loadImage(view, coverPhoto, DrawableLoader.getDrawableCompat(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
-            com.facebook.appevents.o_2.s(labelText, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, time);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -85,18 +85,24 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * Setting the flags to 2 makes the next d() rebind every view, whatever bit 0 means.
      */
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        t();
+        requestRebind();
     }
 
     /**
      * No observable fields are watched, so a change never asks for a rebind.
      */
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int index, int k, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, @Nullable Object obj, int k) {
         return false;
     }
 

@@ -12,7 +12,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail;
  * Base type for the daldaTix list screen: header, pull-to-refresh list and placeholder, plus the
  * member profile it displays.
  */
-public abstract class DaldatixListBinding extends androidx.databinding.v_2 {
+public abstract class DaldatixListBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Always 0. Nothing here reads it.
@@ -29,7 +29,7 @@ public abstract class DaldatixListBinding extends androidx.databinding.v_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public DaldatixListBinding(androidx.databinding.f_2 _bindingComponent,
+    public DaldatixListBinding(androidx.databinding.DataBindingComponent _bindingComponent,
                              View _root,
                              EventDetailBindingContent headerBinding,
                              SwipeRefreshLayout swipeRefreshLayout,
@@ -38,7 +38,7 @@ public abstract class DaldatixListBinding extends androidx.databinding.v_2 {
                              View placeholderView
     ) {
         // No observable fields are tracked, so the count is 0.
-        super(0, _root,  _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerBinding = headerBinding;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;

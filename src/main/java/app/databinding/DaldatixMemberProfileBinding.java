@@ -35,7 +35,7 @@ public abstract class DaldatixMemberProfileBinding extends ViewDataBinding {
                                          app.databinding.EventDetailBindingContent ProfilePager, android.widget.LinearLayout ProfileHeader,
                                          androidx.viewpager.widget.ViewPager ProfilePagerContent) {
         // 1 observable slot is reserved for subclass field tracking.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.btnFirst = ProfileHeaderTabFollowBtn;
         this.btnSecond = ProfileHeaderTabChatBtn;
         this.includedTabs = ProfilePager;

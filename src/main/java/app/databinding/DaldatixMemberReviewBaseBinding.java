@@ -37,7 +37,7 @@ public abstract class DaldatixMemberReviewBaseBinding extends ViewDataBinding {
       TextView scoreText) {
     // Passes 0 observable local fields, so subclasses only rebind when reviewData is set or
     // everything is invalidated.
-    super(0, root_, bindingComponent);
+    super(bindingComponent, root_, 0);
     this.avatarLayout = avatarLayout;
     this.reviewPhotoView = reviewPhotoView;
     this.expandButton = expandButton;

@@ -13,13 +13,13 @@ import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData;
  * Abstract base for a member review item; it holds the views handed in by an implementation and
  * the bound data.
  */
-public abstract class DaldatixMemberReviewBinding extends androidx.databinding.v_2 { public static final int DEFAULT_VALUE;
+public abstract class DaldatixMemberReviewBinding extends androidx.databinding.ViewDataBinding { public static final int DEFAULT_VALUE;
     static {
         DEFAULT_VALUE = 0;
     }
-    public DaldatixMemberReviewBinding(androidx.databinding.f_2 _bindingComponent, View _root, ImageView mAvatarImage, Button mCloseButton, ImageButton mHeartLayout, LinearLayout mReportButton, TextView mScoreText, TextView mUpdateTimeText, TextView mTitleText, TextView mCommentText, TextView mNameText, TextView mDescriptionText) {
+    public DaldatixMemberReviewBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ImageView mAvatarImage, Button mCloseButton, ImageButton mHeartLayout, LinearLayout mReportButton, TextView mScoreText, TextView mUpdateTimeText, TextView mTitleText, TextView mCommentText, TextView mNameText, TextView mDescriptionText) {
         // Zero observed local fields, so no field change triggers a rebind on its own.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // Constructor parameter order fixes which view lands in which field; a subclass must pass
         // views in this same order.
         this.mAvatarImage = mAvatarImage; this.mCloseButton = mCloseButton; this.mHeartLayout = mHeartLayout; this.mReportButton = mReportButton; this.mScoreText = mScoreText; this.mUpdateTimeText = mUpdateTimeText; this.mTitleText = mTitleText; this.mCommentText = mCommentText; this.mNameText = mNameText; this.mDescriptionText = mDescriptionText;

@@ -22,7 +22,7 @@ import resources.DrawableLoader;
 public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase { public static final SparseIntArray sViewIdMap = new SparseIntArray();
     /**
      * Starts at -1 so every bit is set and i() reports pending work before the constructor runs
-     * o().
+     * invalidateAll().
      */
     public long mDirtyFlags = -1L;
     public final ImageView mAvatarImage;
@@ -38,7 +38,7 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -49,7 +49,7 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
     public DaldatixMemberReviewBindingImpl(View root) {
         // Walks 14 view slots from the root; the indices used below must stay in step with the
         // layout.
-        Object[] objects = androidx.databinding.v_2.q(root, 14, null, sViewIdMap);
+        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(null, root, 14, null, sViewIdMap);
         super(null, root, (ImageButton) objects[10], (ImageView) objects[8], (ImageButton) objects[12], (ShadowLayout) objects[0], (TextView) objects[13], (TextView) objects[7], (TextView) objects[9], (TextView) objects[3], (TextView) objects[6]);
         ivAvatar.setTag(null);
         mAvatarImage = (ImageView) objects[1];
@@ -65,22 +65,28 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
         tvReviewDate.setTag(null);
         tvReviewScore.setTag(null);
         tvReviewTag.setTag(null);
-        // Tags are cleared before y(root) so that no placeholder tag stays on the views once
+        // Tags are cleared before setRootTag(root) so that no placeholder tag stays on the views once
         // binding takes over.
-        y(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void o() { synchronized (this) { mDirtyFlags = 0x2L; } t();
+    public final void invalidateAll() { synchronized (this) { mDirtyFlags = 0x2L; } requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int variableId, int localFieldId, Object variable) {
+    public final boolean onFieldChange(int variableId, Object variable, int localFieldId) {
         return false; }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a change made during this pass sets
         // fresh bits and gets its own rebind.
         long dirtyFlags = 0;
@@ -151,16 +157,16 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.ivAvatar, reviewDataReviewPhoto, DrawableLoader.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             this.mAvatarImage.setVisibility(avatarVisibility);
             com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, DrawableLoader.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            com.facebook.appevents.o_2.s(this.mNameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, userName);
             this.mNameText.setVisibility(nameVisibility);
-            com.facebook.appevents.o_2.s(this.mLevelText, userLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelText, userLevel);
             this.mLevelText.setVisibility(levelTextVisibility);
-            com.facebook.appevents.o_2.s(this.mLevelBadge, userLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelBadge, userLevel);
             this.mLevelBadge.setVisibility(levelBadgeVisibility);
-            com.facebook.appevents.o_2.s(this.tvReviewBody, reviewDataTitle);
-            com.facebook.appevents.o_2.s(this.tvReviewDate, reviewDataUpdate_time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewBody, reviewDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewDate, reviewDataUpdate_time);
             // The score view receives the user name, not a score.
-            com.facebook.appevents.o_2.s(this.tvReviewScore, userName);
-            com.facebook.appevents.o_2.s(this.tvReviewTag, reviewDataScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewScore, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewTag, reviewDataScoreText);
         }
     } }

@@ -44,7 +44,7 @@ public final class DaldatixMemberReviewItemBinding extends DaldatixMemberReviewB
   public final TextView nameText;
 
   public DaldatixMemberReviewItemBinding(View root) {
-    this(root, ViewDataBinding.q(root, 16, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
   private DaldatixMemberReviewItemBinding(View root, Object[] bindings) {
     super(null, root
@@ -98,8 +98,14 @@ public final class DaldatixMemberReviewItemBinding extends DaldatixMemberReviewB
     return false;
   }
 
+  // Variables are set through their typed fields; nothing sets them by id.
   @Override
-  public final boolean r(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -253,19 +259,19 @@ public final class DaldatixMemberReviewItemBinding extends DaldatixMemberReviewB
       this.avatarView.setVisibility(avatarVisibility);
       CommonUtils.loadImageCropped(this.avatarView, reviewDataUserAvatar,
           DrawableLoader.getDrawable(this.avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-      com.facebook.appevents.o_2.s(this.nameText, reviewDataUserName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, reviewDataUserName);
       this.nameText.setVisibility(nameTextVisibility);
       // The name and level are each written to two views, a shadow copy and a badge copy, which
       // share the same value.
-      com.facebook.appevents.o_2.s(this.nameShadowText, reviewDataUserName);
-      com.facebook.appevents.o_2.s(this.levelText, reviewDataUserLevel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameShadowText, reviewDataUserName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, reviewDataUserLevel);
       this.levelText.setVisibility(levelTextVisibility);
-      com.facebook.appevents.o_2.s(this.levelBadgeText, reviewDataUserLevel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelBadgeText, reviewDataUserLevel);
       this.levelBadgeText.setVisibility(levelBadgeVisibility);
-      com.facebook.appevents.o_2.s(this.contentText, reviewDataContent);
-      com.facebook.appevents.o_2.s(this.titleText, reviewDataTitle);
-      com.facebook.appevents.o_2.s(this.updatedAtText, reviewDataUpdatedAt);
-      com.facebook.appevents.o_2.s(this.scoreText, reviewDataScoreText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, reviewDataContent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, reviewDataTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updatedAtText, reviewDataUpdatedAt);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, reviewDataScoreText);
     }
   }
 }

@@ -60,7 +60,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   public DaldatixProfileBinding(View root) {
     // Scans the tree into 12 slots: 0 to 9 are bound views, while 10 and 11 come from
     // sViewsWithIds.
-    this(root, ViewDataBinding.q(root, 12, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
   }
 
   private DaldatixProfileBinding(View root, Object[] bindings) {
@@ -449,7 +449,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       }
       // Builds the reward label from the fixed prefix and rewardText, so a reward of 5 appears
       // after the prefix as 5.
-      rewardLabel = androidx.compose.foundation.text.input.internal.e1_2.D("美賞分: ", rewardText);
+      rewardLabel = "美賞分: " + rewardText;
     } else {
       avatar = null;
       displayName = null;
@@ -464,14 +464,14 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       // The placeholder is passed on every call, including when the avatar is an empty string.
       CommonUtils.loadImageCropped(this.mboundView1, avatar,
           DrawableLoader.getDrawable(this.mboundView1.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-      com.facebook.appevents.o_2.s(this.mboundView2, displayName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, displayName);
       this.mboundView2.setVisibility(nameVisibility);
-      com.facebook.appevents.o_2.s(this.mboundView3, displayName);
-      com.facebook.appevents.o_2.s(this.mboundView4, rewardLabel);
-      com.facebook.appevents.o_2.s(this.mboundView5, reviewCountText);
-      com.facebook.appevents.o_2.s(this.mboundView6, rewardText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, displayName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, rewardLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, reviewCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, rewardText);
       this.mboundView7.setVisibility(pointTipsVisibility);
-      com.facebook.appevents.o_2.s(this.mboundView7, pointTips);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, pointTips);
     }
     // Tab styling changes on a tab switch or a full rebind, but not on an item-only change.
     if ((0xdL & dirtyFlags) != 0L) {
@@ -508,8 +508,14 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   }
 
   // local field 0 is the tab index flow, local field 1 the current item flow
+  // Variables are set through their typed fields; nothing sets them by id.
   @Override
-  public final boolean r(int localFieldId, int fieldId, Object object) {
+  public final boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Any local field other than 0 or 1 is ignored and reports no change.
     if (localFieldId != 0) {
       boolean changed = false;

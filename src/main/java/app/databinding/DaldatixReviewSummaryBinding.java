@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
@@ -15,7 +15,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
  * Base data binding for a review summary item. It holds the summary title, the cover image and the
  * tag views.
  */
-public abstract class DaldatixReviewSummaryBinding extends v_2 {
+public abstract class DaldatixReviewSummaryBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final TextView summaryTitle;
@@ -34,12 +34,12 @@ public abstract class DaldatixReviewSummaryBinding extends v_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public DaldatixReviewSummaryBinding(f_2 _bindingComponent, View _root
+    public DaldatixReviewSummaryBinding(DataBindingComponent _bindingComponent, View _root
         , TextView summaryTitle, ImageView reviewCoverImage, ShadowLayout summaryTagRoot
         , TextView summaryTag) {
         // The first argument is 0, which is passed to the superclass unchanged, as in the other
         // bindings.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.summaryTitle = summaryTitle;
         this.reviewCoverImage = reviewCoverImage;
         this.summaryTagRoot = summaryTagRoot;

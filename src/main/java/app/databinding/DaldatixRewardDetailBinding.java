@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.v_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tormevia.nmg.model.daldatix.DaldatixRewardDetail;
 import com.tormevia.nmg.utils.CommonUtils;
@@ -16,7 +16,7 @@ import com.tormevia.nmg.utils.CommonUtils;
  * Shows one DaldatixRewardDetail as a cover image, a date range, a tag, a title, a quota and a
  * points line.
  */
-public final class DaldatixRewardDetailBinding extends v_2 {
+public final class DaldatixRewardDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView coverImage;
@@ -35,17 +35,17 @@ public final class DaldatixRewardDetailBinding extends v_2 {
     public DaldatixRewardDetail rewardDetail;
 
     public DaldatixRewardDetailBinding(final View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Seven slots: slot 0 is the root LinearLayout, and slots 1 to 6 hold the child views
         // assigned below.
-        final Object[] bindings = q(view, 7, null, null);
+        final Object[] bindings = mapBindings(null, view, 7, null, null);
         coverImage = (ImageView) bindings[1];
         dateRangeText = (TextView) bindings[4];
         tagLabelText = (TextView) bindings[3];
         titleText = (TextView) bindings[2];
         quotaText = (TextView) bindings[5];
         pointsText = (TextView) bindings[6];
-        // Starts with all bits set, and the o() call at the end then overwrites this with 2.
+        // Starts with all bits set, and the invalidateAll() call at the end then overwrites this with 2.
         dirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         // Clearing the tags removes the layout markers the binder reads, so none are left on the
@@ -57,12 +57,12 @@ public final class DaldatixRewardDetailBinding extends v_2 {
         pointsText.setTag(null);
         titleText.setTag(null);
         tagLabelText.setTag(null);
-        y(view);
-        this.o();
+        setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -96,8 +96,8 @@ public final class DaldatixRewardDetailBinding extends v_2 {
             // guard is 1 only when a tag label exists; it sets bit 3 or bit 2, and the tag view is
             // shown or hidden to match.
             guard = (tagLabel != null) ? 1 : 0;
-            quotaText = androidx.compose.foundation.text.input.internal.e1_2.D("剩餘名額: ", quota);
-            dateText = androidx.compose.foundation.text.input.internal.e1_2.D("獎賞兌換期: ", dateRange);
+            quotaText = "剩餘名額: " + quota;
+            dateText = "獎賞兌換期: " + dateRange;
             // Always true here, because it repeats the outer check. Setting these bits changes
             // nothing after this point.
             if ((dirty & 3) != 0) {
@@ -105,7 +105,7 @@ public final class DaldatixRewardDetailBinding extends v_2 {
             }
             // Adds a points unit after the value; for example, a need-point of 30 gives the prefix
             // text, then 30, then the unit.
-            points = androidx.privacysandbox.ads.adservices.java.internal.a_2.u(points, " 分");
+            points = points + " 分";
             visibility = (guard != 0) ? View.VISIBLE : View.GONE;
         }
         if ((dirty & 3) != 0) {
@@ -113,30 +113,36 @@ public final class DaldatixRewardDetailBinding extends v_2 {
             dateRangeText.setText(dateText);
             // this. is needed because the local String quotaText hides the field of the same name.
             this.quotaText.setText(quotaText);
-            com.facebook.appevents.o_2.s(pointsText, points);
-            com.facebook.appevents.o_2.s(titleText, title);
-            com.facebook.appevents.o_2.s(tagLabelText, tagLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(pointsText, points);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tagLabelText, tagLabel);
             tagLabelText.setVisibility(visibility);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(final int index, final int k, @Nullable final Object obj) {
+    public final boolean onFieldChange(final int index, @Nullable final Object obj, final int k) {
         return false;
     }
 }

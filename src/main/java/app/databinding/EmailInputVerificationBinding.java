@@ -30,10 +30,10 @@ import callback.ClickHandler;
  */
 public final class EmailInputVerificationBinding extends EmailInputVerificationCodeBinding implements ClickHandler {
 
-    public static final com.facebook.applinks.a_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new com.facebook.applinks.a_2(12);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         String[] includeTags = {
             "toolbar_with_back"
         };
@@ -42,7 +42,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
         };
         // Include slot 9 sits inside the view at index 1; the tag and layout arrays must stay the
         // same length and order.
-        sIncludes.U(1, new int[] { 9 }, includeLayouts, includeTags);
+        sIncludes.setIncludes(1, includeTags, new int[] { 9 }, includeLayouts);
 
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expressions get slots 10 and 11, after the ten bound
@@ -67,7 +67,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
     public EmailInputVerificationBinding(View rootView) {
         // The 12 must match the highest slot index plus one; a smaller count would drop slots 10
         // and 11.
-        this(rootView, ViewDataBinding.q(rootView, 12, sIncludes, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 12, sIncludes, sViewsWithIds));
     }
 
     private EmailInputVerificationBinding(View rootView, Object[] bindings) {
@@ -132,8 +132,14 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
         return false;
     }
 
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 app.databinding.LogoHeaderBinding toolbarBinding = (app.databinding.LogoHeaderBinding) object;
@@ -326,10 +332,10 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 this.includedToolbar.setViewModel(vm);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-                com.facebook.appevents.o_2.s(this.errorText, vmCodeGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, vmCodeGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-                com.facebook.appevents.o_2.s(this.helperText, vmDeepLinkDataGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, vmDeepLinkDataGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
                 this.submitText.setEnabled(vmUiStateGetValue);

@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.tormevia.nmg.viewmodel.emailinputverificationcode.EmailInputVerificationCodeViewModel;
 import com.tormevia.nmg.widget.CommonTextInputView;
@@ -16,7 +16,7 @@ import com.tormevia.nmg.widget.CommonTextInputView;
  * Abstract binding for the email verification-code screen; a generated subclass fills in the
  * binding logic.
  */
-public abstract class EmailInputVerificationCodeBinding extends v_2 {
+public abstract class EmailInputVerificationCodeBinding extends ViewDataBinding {
 
     /**
      * This constant is not used in this class; the constructor passes 6 to the superclass instead.
@@ -55,7 +55,7 @@ public abstract class EmailInputVerificationCodeBinding extends v_2 {
      * The component argument is passed to the superclass after the view, which is the reverse of
      * its order in this signature.
      */
-    public EmailInputVerificationCodeBinding(f_2 component,
+    public EmailInputVerificationCodeBinding(DataBindingComponent component,
                                              View view,
                                              CommonTextInputView textInputView,
                                              AppCompatTextView textLabel,
@@ -66,7 +66,7 @@ public abstract class EmailInputVerificationCodeBinding extends v_2 {
                                              AppCompatTextView counterText,
                                              AppCompatTextView submitText
                           ) {
-        super(6, view, component);
+        super(component, view, 6);
 
         this.textInputView = textInputView;
         this.textLabel = textLabel;

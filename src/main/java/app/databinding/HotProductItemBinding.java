@@ -11,21 +11,21 @@ import com.tormevia.nmg.model.daldatix.DaldatixHotProductData;
  * Base type for a hot product list item. It exposes the bound hotProduct and the views that the
  * implementation class does not declare itself.
  */
-public abstract class HotProductItemBinding extends androidx.databinding.v_2 {
+public abstract class HotProductItemBinding extends androidx.databinding.ViewDataBinding {
 
     public DaldatixHotProductData hotProduct;
     public final ImageView numberImage;
     public final LinearLayout rootLayout;
     public final TextView scoreTextView;
 
-    public HotProductItemBinding(androidx.databinding.f_2 _bindingComponent,
+    public HotProductItemBinding(androidx.databinding.DataBindingComponent _bindingComponent,
                                  View _root,
                                  ImageView numberImage,
                                  LinearLayout rootLayout,
                                  TextView scoreTextView
     ) {
         // 0 is the number of observed fields. This binding watches no observable fields.
-        super(0, _root,  _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.numberImage = numberImage;
         this.rootLayout = rootLayout;
         this.scoreTextView = scoreTextView;

@@ -29,13 +29,13 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
     static {
         // Untagged views that are found by id. The numbers are slots in the 8-element bindings
         // array.
-        VIEW_INDEXES.put(R.ViewIds.root, 5);
-        VIEW_INDEXES.put(R.ViewIds.heart, 6);
-        VIEW_INDEXES.put(R.ViewIds.ivNumber, 7);
+        VIEW_INDEXES.put(R.id.root, 5);
+        VIEW_INDEXES.put(R.id.heart, 6);
+        VIEW_INDEXES.put(R.id.ivNumber, 7);
     }
 
     public HotProductItemBindingImpl(View root) {
-        this(root, androidx.databinding.v_2.q(root, 8, null, VIEW_INDEXES));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, VIEW_INDEXES));
     }
 
     private HotProductItemBindingImpl(View root, Object[] bindings) {
@@ -54,13 +54,13 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
         this.scoreTextView.setTag(null);
-        y(root);
-        // o() overwrites the flags with 0x2 and schedules the first bind.
-        o();
+        setRootTag(root);
+        // invalidateAll() overwrites the flags with 0x2 and schedules the first bind.
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are read and cleared under the lock, so a change arriving mid-bind marks a new
         // pass.
         long dirtyFlags = 0;
@@ -91,21 +91,27 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
             // A null cover falls back to the padded circular placeholder.
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.coverImage, hotProductCoverPhoto,
                     icDaldatixPlaceholderPaddingCircle);
-            com.facebook.appevents.o_2.s(this.brandText, hotProductBrand);
-            com.facebook.appevents.o_2.s(this.nameText, hotProductName);
-            com.facebook.appevents.o_2.s(this.scoreTextView, hotProductScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandText, hotProductBrand);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, hotProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreTextView, hotProductScoreText);
         }
     }
 
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // This binding observes nothing, so no field change ever makes it dirty.
         return false;
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -115,10 +121,10 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        t();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Base type for a card showing one image, whose URL is held in mImageUrl.
  */
-public abstract class ImageCardBinding extends androidx.databinding.v_2 {
+public abstract class ImageCardBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public String mImageUrl;
@@ -19,13 +19,13 @@ public abstract class ImageCardBinding extends androidx.databinding.v_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ImageCardBinding(androidx.databinding.f_2 _bindingComponent,
+    public ImageCardBinding(androidx.databinding.DataBindingComponent _bindingComponent,
                             View _root,
                             CardView cardView,
                             ImageView cardImage
     ) {
         // No observable fields are tracked, so the count is 0.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardView = cardView;
         this.cardImage = cardImage;
     }

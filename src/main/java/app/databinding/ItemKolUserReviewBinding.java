@@ -25,9 +25,9 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
 
     public static final SparseIntArray sKolViewIds = new SparseIntArray();
     static {
-        sKolViewIds.put(R.ViewIds.userInfo, 7);
-        sKolViewIds.put(R.ViewIds.avatar, 8);
-        sKolViewIds.put(R.ViewIds.heart, 9);
+        sKolViewIds.put(R.id.userInfo, 7);
+        sKolViewIds.put(R.id.avatar, 8);
+        sKolViewIds.put(R.id.heart, 9);
     }
 
     /**
@@ -229,8 +229,14 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
         return false;
     }
 
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

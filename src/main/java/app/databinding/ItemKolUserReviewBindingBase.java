@@ -35,7 +35,7 @@ public abstract class ItemKolUserReviewBindingBase extends ViewDataBinding {
         final TextView userNameText) {
         // A field count of 0 means no observable objects are tracked, so changes to userReviewData
         // are not picked up automatically.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.summaryText = summaryText;
         this.coverImage = coverImage;
         this.cardLayout = cardLayout;

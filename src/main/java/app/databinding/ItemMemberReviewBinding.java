@@ -32,11 +32,11 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
     public long mDirtyFlags;
 
     static {
-        sItemViewIds.put(R.ViewIds.reportButton, 7);
-        sItemViewIds.put(R.ViewIds.heart, 8);
-        sItemViewIds.put(R.ViewIds.llInfo, 9);
-        sItemViewIds.put(R.ViewIds.tvComment, 10);
-        sItemViewIds.put(R.ViewIds.expandButton, 11);
+        sItemViewIds.put(R.id.reportButton, 7);
+        sItemViewIds.put(R.id.heart, 8);
+        sItemViewIds.put(R.id.llInfo, 9);
+        sItemViewIds.put(R.id.tvComment, 10);
+        sItemViewIds.put(R.id.expandButton, 11);
     }
 
     public ItemMemberReviewBinding(DataBindingComponent bindingComponent, View root,
@@ -73,8 +73,14 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
      * No observable fields are tracked, so outside changes only show up after invalidateAll or a
      * new data object.
      */
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

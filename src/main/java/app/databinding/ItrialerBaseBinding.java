@@ -20,7 +20,7 @@ public abstract class ItrialerBaseBinding extends ViewDataBinding {
 
     public ItrialerBaseBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, android.widget.TextView ItrialerTv, android.widget.TextView ItrialerPosition) {
         // 0 means no observable fields are tracked.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvReviewCount = ItrialerTv;
         // The constructor parameter names do not match the fields; the assignment order is what
         // counts.

@@ -34,7 +34,7 @@ public final class ItrialerItemBinding extends app.databinding.ItrialerBaseBindi
     public final android.widget.TextView tvName2;
 
     public ItrialerItemBinding(View rootView) {
-        this(rootView, ViewDataBinding.q(rootView, 6, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 6, null, sViewsWithIds));
     }
 
     private ItrialerItemBinding(View rootView, Object[] bindings) {
@@ -71,8 +71,14 @@ public final class ItrialerItemBinding extends app.databinding.ItrialerBaseBindi
         return false;
     }
 
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -164,10 +170,10 @@ public final class ItrialerItemBinding extends app.databinding.ItrialerBaseBindi
             this.ivAvatar.setVisibility(ivAvatarVisibility);
             // A placeholder is drawn while the image loads or when the avatar is missing.
             com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.ivAvatar, trialerAvatar, DrawableLoader.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            com.facebook.appevents.o_2.s(this.tvName2, trialerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName2, trialerName);
             this.tvName2.setVisibility(tvName2Visibility);
-            com.facebook.appevents.o_2.s(this.tvReviewCount, stringValueOfReviewCount);
-            com.facebook.appevents.o_2.s(this.tvName, trialerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewCount, stringValueOfReviewCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, trialerName);
         }
     }
 

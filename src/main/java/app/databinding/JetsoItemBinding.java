@@ -11,21 +11,21 @@ import com.tormevia.nmg.model.daldatix.DaldatixJetsoData;
  * Base type for a jetso list item, exposing the bound jetso and its action button, frame and info
  * panel.
  */
-public abstract class JetsoItemBinding extends androidx.databinding.v_2 {
+public abstract class JetsoItemBinding extends androidx.databinding.ViewDataBinding {
 
     public DaldatixJetsoData jetso;
     public final Button actionButton;
     public final FrameLayout rootFrame;
     public final LinearLayout infoPanel;
 
-    public JetsoItemBinding(androidx.databinding.f_2 _bindingComponent,
+    public JetsoItemBinding(androidx.databinding.DataBindingComponent _bindingComponent,
                             View _root,
                             Button actionButton,
                             FrameLayout rootFrame,
                             LinearLayout infoPanel
     ) {
         // No observable fields are tracked, so the count is 0.
-        super(0, _root,  _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.rootFrame = rootFrame;
         this.infoPanel = infoPanel;

@@ -28,12 +28,12 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
 
     static {
         // Untagged views found by id, as slots in the 6-element bindings array.
-        VIEW_INDEXES.put(R.ViewIds.root, 4);
-        VIEW_INDEXES.put(R.ViewIds.btn, 5);
+        VIEW_INDEXES.put(R.id.root, 4);
+        VIEW_INDEXES.put(R.id.btn, 5);
     }
 
     public JetsoItemBindingImpl(View root) {
-        this(root, androidx.databinding.v_2.q(root, 6, null, VIEW_INDEXES));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, VIEW_INDEXES));
     }
 
     private JetsoItemBindingImpl(View root, Object[] bindings) {
@@ -51,12 +51,12 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
         this.brandText.setTag(null);
         this.descText = (TextView) bindings[3];
         this.descText.setTag(null);
-        y(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The pending flags are taken and cleared under the lock, so any later change schedules
         // its own pass.
         long dirtyFlags = 0;
@@ -85,19 +85,25 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
             // When there is no cover photo, the padded circular placeholder is shown.
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.coverImage, jetsoCoverPhoto,
                     icDaldatixPlaceholderPaddingCircle);
-            com.facebook.appevents.o_2.s(this.brandText, jetsoBrand);
-            com.facebook.appevents.o_2.s(this.descText, jetsoDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandText, jetsoBrand);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, jetsoDesc);
         }
     }
 
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // Nothing is observed, so field changes never mark this binding dirty.
         return false;
     }
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,11 +113,11 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
-                // Replaces the flags with the full-bind bit, then schedules a pass through t().
+                // Replaces the flags with the full-bind bit, then schedules a pass through requestRebind().
                 dirtyFlags = 0x2L;
         }
-        t();
+        requestRebind();
     }
 }

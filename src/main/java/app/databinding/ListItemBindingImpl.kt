@@ -4,22 +4,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.v_2
+import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import callback.ClickHandler
-import com.facebook.appevents.o_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel
 import com.tormevia.nmg.viewmodel.mapsearch.MapTag
 import com.tormevia.nmg.viewmodel.mapsearch.MapTagClickListener
 
-class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>) : v_2(0, view, null),
+class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>) : ViewDataBinding(null, view, 0),
     ClickHandler {
 
     /**
      * Five view slots with no includes or id map; all five are read by index in init.
      */
-    constructor(view: View) : this(view, v_2.q(view, 5, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 5, null, null))
 
     companion object {
         const val LAYOUT_LISTITEM = 0
@@ -74,9 +74,9 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
         iconView.tag = null
         labelView = bindings[4] as TextView
         labelView.tag = null
-        y(view)
+        setRootTag(view)
         clickCallback = ClickCallback(this, 1)
-        o()
+        invalidateAll()
     }
 
     // Toggles the item in the marker list, then reports it.
@@ -105,7 +105,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
         }
     }
 
-    override fun d() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -117,24 +117,24 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
         val label = mLabel
         val iconTint = mIconTint
         var iconResVal = 0
-        // Each mask pairs one setter bit with 0x80, so the initial pass from o() applies every
+        // Each mask pairs one setter bit with 0x80, so the initial pass from invalidateAll() applies every
         // value; e.g. 0x82 means tint changed or first bind.
         val tintColorFlags = 0x82L and dirtyFlags
         // u() unwraps the boxed value; a null tint gives whatever u() returns for null.
-        val isVisible = if (tintColorFlags != 0L) v_2.u(tintColor) else 0
+        val isVisible = if (tintColorFlags != 0L) ViewDataBinding.safeUnbox(tintColor) else 0
         val iconResIdFlags = 0x84L and dirtyFlags
-        val backgroundRes = if (iconResIdFlags != 0L) v_2.u(iconResId) else 0
+        val backgroundRes = if (iconResIdFlags != 0L) ViewDataBinding.safeUnbox(iconResId) else 0
         val visibilityFlags = 0x88L and dirtyFlags
         val tintVal: Int
         if (visibilityFlags != 0L) {
-            tintVal = v_2.u(visibilityFlag)
+            tintVal = ViewDataBinding.safeUnbox(visibilityFlag)
         } else {
             tintVal = 0
         }
         val labelFlags = 0x90L and dirtyFlags
         val iconTintFlags = 0xa0L and dirtyFlags
         if (iconTintFlags != 0L) {
-            iconResVal = v_2.u(iconTint)
+            iconResVal = ViewDataBinding.safeUnbox(iconTint)
         }
         if (iconResIdFlags != 0L) {
             backgroundView.setBackgroundResource(backgroundRes)
@@ -154,11 +154,11 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             labelView.setTextColor(tintVal)
         }
         if (labelFlags != 0L) {
-            o_2.s(labelView, label)
+            TextViewBindingAdapter.setText(labelView, label)
         }
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -167,19 +167,22 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
         return false
     }
 
-    override fun o() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces pending bits with 0x80 so the next d() applies every field and the
             // listener.
             mDirtyFlags = 0x80L
         }
-        t()
+        requestRebind()
     }
 
     /**
      * This layout observes nothing, so no observable change triggers a rebind.
      */
-    override fun r(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    // Variables are set through their typed fields; nothing sets them by id.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -193,7 +196,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(2)
-        t()
+        requestRebind()
     }
 
     fun setTintColor(tintColor: Int?) {
@@ -202,7 +205,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(3)
-        t()
+        requestRebind()
     }
 
     fun setVisibilityFlag(visibilityFlag: Int?) {
@@ -211,7 +214,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(4)
-        t()
+        requestRebind()
     }
 
     fun setIconTint(iconTint: Int?) {
@@ -220,7 +223,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             mDirtyFlags = mDirtyFlags or 0x20L
         }
         notifyPropertyChanged(7)
-        t()
+        requestRebind()
     }
 
     fun setItem(item: MapTag?) {
@@ -229,7 +232,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(9)
-        t()
+        requestRebind()
     }
 
     fun setLabel(label: String?) {
@@ -238,6 +241,6 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             mDirtyFlags = mDirtyFlags or 0x10L
         }
         notifyPropertyChanged(10)
-        t()
+        requestRebind()
     }
 }

@@ -35,7 +35,7 @@ public abstract class LoginFormBinding
 
     public LoginFormBinding(DataBindingComponent frameLayout, View view, CommonTextInputView inputView, LinearLayoutCompat buttonBar, LogoHeaderBinding footerBinding, AppCompatTextView primaryLabel, AppCompatTextView secondaryLabel, AppCompatTextView tertiaryLabel) {
         // Seven local field observers are registered by the subclass; the count must match it.
-        super(7, view, frameLayout);
+        super(frameLayout, view, 7);
         this.inputView = inputView;
         this.buttonBar = buttonBar;
         this.footerBinding = footerBinding;

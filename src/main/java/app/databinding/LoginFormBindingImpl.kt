@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.h_2
-import androidx.databinding.v_2
+import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
 import callback.CheckCallback
 import callback.ClickCallback
 import callback.ClickHandler
@@ -41,7 +41,7 @@ class LoginFormBindingImpl private constructor(
      * Inflates 19 view slots; indices 12 to 18 come from sViewsWithIds, the rest from tagged
      * views.
      */
-    constructor(view: View) : this(view, v_2.q(view, 19, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds))
 
     // This binding handles no callbacks itself.
     override fun handleCallback(id: Int) {
@@ -50,11 +50,11 @@ class LoginFormBindingImpl private constructor(
     override fun setBinding(binding: androidx.activity.result.d_2?) {
         synchronized(this) {
             // Bit 0x100 is set but no test in d() reads it alone, so only the rebind requested by
-            // t() follows.
+            // requestRebind() follows.
             mDirtyFlags = mDirtyFlags or 0x100L
         }
         notifyPropertyChanged(12)
-        t()
+        requestRebind()
     }
 
     companion object {
@@ -129,7 +129,7 @@ class LoginFormBindingImpl private constructor(
         tvError.tag = null
         tvSecondaryAction.tag = null
         tvTopAction.tag = null
-        y(root)
+        setRootTag(root)
         mCallback18 = ClickCallback(this, 1)
         mCallback14 = ClickCallback(this, 5)
         mCallback11 = ClickCallback(this, 2)
@@ -138,10 +138,10 @@ class LoginFormBindingImpl private constructor(
         mCallback15 = CheckCallback(this, 6)
         mCallback17 = ClickCallback(this, 8)
         mCallback13 = ClickCallback(this, 4)
-        o()
+        invalidateAll()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -153,24 +153,24 @@ class LoginFormBindingImpl private constructor(
         var errorState = false
         var errorVisibility = 0
         var loadingVisibility = 0
-        // 0xc00 bits are set only by o() (0x800); every field branch includes them so the first
+        // 0xc00 bits are set only by invalidateAll() (0x800); every field branch includes them so the first
         // full pass computes everything.
         if ((dirtyFlags and 0xcffL) != 0L) {
             if ((dirtyFlags and 0xc04L) != 0L) {
-                h_2.a(this, 2, null)
-                termCheck = v_2.v(null)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, null)
+                termCheck = ViewDataBinding.safeUnbox(null)
             }
             if ((dirtyFlags and 0xcfbL) != 0L) {
                 if ((dirtyFlags and 0xc01L) != 0L) {
-                    h_2.a(this, 0, null)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, null)
                 }
                 if ((dirtyFlags and 0xc02L) != 0L) {
-                    h_2.a(this, 1, null)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 1, null)
                 }
                 val loadingFlags = dirtyFlags and 0xc08L
                 if (loadingFlags != 0L) {
-                    h_2.a(this, 3, null)
-                    val loading = v_2.v(null)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 3, null)
+                    val loading = ViewDataBinding.safeUnbox(null)
                     if (loadingFlags != 0L) {
                         // Records which branch of loading was taken (0x8000 shown, 0x4000 hidden);
                         // later code in this method does not read these bits.
@@ -181,20 +181,20 @@ class LoginFormBindingImpl private constructor(
                     loadingVisibility = if (!loading) 8 else 0
                 }
                 if ((dirtyFlags and 0xc10L) != 0L) {
-                    h_2.a(this, 4, null)
-                    promoCheck = v_2.v(null)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 4, null)
+                    promoCheck = ViewDataBinding.safeUnbox(null)
                 }
                 if ((dirtyFlags and 0xc20L) != 0L) {
-                    h_2.a(this, 5, null)
-                    submitEnabled = v_2.v(null)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 5, null)
+                    submitEnabled = ViewDataBinding.safeUnbox(null)
                 }
                 if ((dirtyFlags and 0xc40L) != 0L) {
-                    h_2.a(this, 6, null)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 6, null)
                 }
                 val errorFlags = dirtyFlags and 0xc80L
                 if (errorFlags != 0L) {
-                    h_2.a(this, 7, null)
-                    errorState = v_2.v(null)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 7, null)
+                    errorState = ViewDataBinding.safeUnbox(null)
                     // Error text is visible only in the error state, the inverse of the loading
                     // rule above.
                     errorVisibility = if (errorState) 0 else 8
@@ -202,7 +202,7 @@ class LoginFormBindingImpl private constructor(
                 }
             }
         }
-        // Listeners are attached once, on the initial pass from o(), not on every field change.
+        // Listeners are attached once, on the initial pass from invalidateAll(), not on every field change.
         if ((dirtyFlags and 0x800L) != 0L) {
             layoutSubmit.setOnClickListener(mCallback14)
             cbTerms.setOnCheckedChangeListener(mCallback15)
@@ -263,7 +263,7 @@ class LoginFormBindingImpl private constructor(
     /**
      * True while any dirty bit is set, so pending changes are still waiting for d().
      */
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
         if (mDirtyFlags != 0L) {
         return true
@@ -272,13 +272,13 @@ class LoginFormBindingImpl private constructor(
         return false
     }
 
-    override fun o() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces rather than ORs, so earlier field bits are dropped and the next pass runs
             // on the 0x800 path.
             mDirtyFlags = 0x800L
         }
-        t()
+        requestRebind()
     }
 
 
@@ -287,7 +287,10 @@ class LoginFormBindingImpl private constructor(
      * Maps observable slot to dirty bit: 0 to 0x1, 1 to 0x2, 2 to 0x4, 3 to 0x8, 4 to 0x10, 5 to
      * 0x20, 6 to 0x40, 7 to 0x80; only fieldId 0 marks a change.
      */
-    override fun r(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    // Variables are set through their typed fields; nothing sets them by id.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as q2_2<*>?

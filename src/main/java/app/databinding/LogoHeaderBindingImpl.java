@@ -21,7 +21,7 @@ public final class LogoHeaderBindingImpl extends LogoHeaderBinding implements Cl
         sViewIdMap.put(R.id.ivLogo, 2); }
     public long mDirtyFlags = -1L;
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -30,25 +30,31 @@ public final class LogoHeaderBindingImpl extends LogoHeaderBinding implements Cl
         return true;
     } public final ClickCallback mCallback1;
     public LogoHeaderBindingImpl(View root) {
-        Object[] objects = androidx.databinding.v_2.q(root, 3, null, sViewIdMap); super(null, root, (AppCompatImageView) objects[1], (ConstraintLayout) objects[0]); mLogoImage.setTag(null); mRootLayout.setTag(null); y(root);
-        // Created after y(root) and before o(), so the first bind finds it ready to attach.
+        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, sViewIdMap); super(null, root, (AppCompatImageView) objects[1], (ConstraintLayout) objects[0]); mLogoImage.setTag(null); mRootLayout.setTag(null); setRootTag(root);
+        // Created after setRootTag(root) and before invalidateAll(), so the first bind finds it ready to attach.
         mCallback1 = new ClickCallback(this, 1);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public final void o() { synchronized (this) { mDirtyFlags = 0x2L; } t();
+    public final void invalidateAll() { synchronized (this) { mDirtyFlags = 0x2L; } requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int variableId, int localFieldId, Object variable) { return false;
+    public final boolean onFieldChange(int variableId, Object variable, int localFieldId) { return false;
     }
 
 
     @Override
-    public final void setViewModel( ToolbarProvider viewModel) { this.mViewModel = viewModel; synchronized (this) { mDirtyFlags |= 0x1L; } notifyPropertyChanged(13); super.t(); }
+    public final void setViewModel( ToolbarProvider viewModel) { this.mViewModel = viewModel; synchronized (this) { mDirtyFlags |= 0x1L; } notifyPropertyChanged(13); super.requestRebind(); }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.appevents.o_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel;
 import com.tormevia.nmg.viewmodel.mapsearch.ViewModelMarker;
 
@@ -37,9 +37,9 @@ public final class MapSearchCardBinding
     }
 
     public MapSearchCardBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Index order: 0 card, 1 price, 2 title, 3 icon; the count 4 must match the layout.
-        Object[] os = ViewDataBinding.q(view, 4, null, null);
+        Object[] os = ViewDataBinding.mapBindings(null, view, 4, null, null);
         ImageView iconImageView = (ImageView) os[3];
         TextView titleLabelView = (TextView) os[2];
         iconImage = iconImageView;
@@ -52,9 +52,9 @@ public final class MapSearchCardBinding
         priceLabel.setTag(null);
         iconImage.setTag(null);
         titleLabel.setTag(null);
-        y(view);
+        setRootTag(view);
         clickListener = new ClickCallback(this, 1);
-        o();
+        invalidateAll();
     }
     public final void setTitle(String title) {
         titleValue = title;
@@ -62,7 +62,7 @@ public final class MapSearchCardBinding
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        t();
+        requestRebind();
     }
     public final void setBadgeCount(Integer badgeCount) {
         this.badgeCount = badgeCount;
@@ -71,7 +71,7 @@ public final class MapSearchCardBinding
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(15);
-        t();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class MapSearchCardBinding
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -99,23 +99,23 @@ public final class MapSearchCardBinding
         long priceBits = 0x12L & dirty;
         long badgeBits = 0x14L & dirty;
         // Only computed when the badge is dirty; otherwise the unused value is 0.
-        int visibility = badgeBits != 0L ? ViewDataBinding.u(badge) : 0;
+        int visibility = badgeBits != 0L ? ViewDataBinding.safeUnbox(badge) : 0;
         if ((dirty & 0x10L) != 0L) {
             cardView.setOnClickListener(clickListener);
         }
         if (priceBits != 0L) {
-            o_2.s(priceLabel, price);
+            TextViewBindingAdapter.setText(priceLabel, price);
         }
         if (badgeBits != 0L) {
             iconImage.setVisibility(visibility);
         }
         if (titleBits != 0L) {
-            o_2.s(titleLabel, title);
+            TextViewBindingAdapter.setText(titleLabel, title);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -125,16 +125,22 @@ public final class MapSearchCardBinding
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 is the full-rebind bit; it also reattaches the click listener.
             dirtyFlags = 16L;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int fieldId, int index, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int index) {
         return false;
     }
 
@@ -144,6 +150,6 @@ public final class MapSearchCardBinding
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(5);
-        t();
+        requestRebind();
     }
 }

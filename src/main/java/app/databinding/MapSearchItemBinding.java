@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.appevents.o_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tormevia.nmg.model.mapsearch.MapData;
 import com.tormevia.nmg.utils.CommonUtils;
@@ -41,10 +41,10 @@ public final class MapSearchItemBinding
     }
 
     public MapSearchItemBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Views are looked up by index: 0 card, 1 cover, 2 title, 3 address, 4 button; the count 5
         // must match the layout.
-        Object[] os = ViewDataBinding.q(view, 5, null, null);
+        Object[] os = ViewDataBinding.mapBindings(null, view, 5, null, null);
         TextView addressTextView = (TextView) os[3];
         CardView cardLayout = (CardView) os[0];
         Button button = (Button) os[4];
@@ -62,12 +62,12 @@ public final class MapSearchItemBinding
         detailButton.setTag(null);
         coverImage.setTag(null);
         titleText.setTag(null);
-        y(view);
+        setRootTag(view);
         // Callback ids 1 and 2 are what onClick(int) switches on; changing them here means
         // changing onClick too.
         cardClickListener = new ClickCallback(this, 1);
         buttonClickListener = new ClickCallback(this, 2);
-        o();
+        invalidateAll();
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class MapSearchItemBinding
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -116,11 +116,11 @@ public final class MapSearchItemBinding
             cover = null;
         }
         if (mapDataBits != 0L) {
-            o_2.s(addressText, address);
+            TextViewBindingAdapter.setText(addressText, address);
             CommonUtils.loadImage(coverImage, cover, null);
-            o_2.s(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
-        // Bit 4 is only set by o(), so listeners are attached on a full rebind, not on every data
+        // Bit 4 is only set by invalidateAll(), so listeners are attached on a full rebind, not on every data
         // change.
         if ((dirty & 4L) != 0L) {
             cardView.setOnClickListener(cardClickListener);
@@ -129,7 +129,7 @@ public final class MapSearchItemBinding
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -139,17 +139,23 @@ public final class MapSearchItemBinding
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so pending data bits are dropped; d() still rebinds data
             // because its mask 6 includes bit 4.
             dirtyFlags = 4L;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int fieldId, int index, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int index) {
         return false;
     }
 
@@ -160,6 +166,6 @@ public final class MapSearchItemBinding
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(6);
-        t();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.appevents.o_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tormevia.nmg.model.mapsearch.MapData;
 import com.tormevia.nmg.utils.CommonUtils;
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel;
@@ -36,9 +36,9 @@ public final class MapSearchSimpleItemBinding
     }
 
     public MapSearchSimpleItemBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         // Index order: 0 card, 1 cover, 2 title; the count 3 must match the layout.
-        Object[] os = ViewDataBinding.q(view, 3, null, null);
+        Object[] os = ViewDataBinding.mapBindings(null, view, 3, null, null);
         cardView = (CardView) os[0];
         cardView.setTag(null);
         coverImage = (ImageView) os[1];
@@ -46,9 +46,9 @@ public final class MapSearchSimpleItemBinding
         titleText = (TextView) os[2];
         titleText.setTag(null);
         dirtyFlags = -1L;
-        y(view);
+        setRootTag(view);
         clickListener = new ClickCallback(this, 1);
-        o();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MapSearchSimpleItemBinding
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -86,12 +86,12 @@ public final class MapSearchSimpleItemBinding
         }
         if (dataBits != 0L) {
             CommonUtils.loadImage(coverImage, cover, null);
-            o_2.s(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -101,16 +101,22 @@ public final class MapSearchSimpleItemBinding
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits; bit 4 alone still rebinds data through mask 5.
             dirtyFlags = 4L;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int fieldId, int index, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int index) {
         return false;
     }
 
@@ -121,6 +127,6 @@ public final class MapSearchSimpleItemBinding
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        t();
+        requestRebind();
     }
 }

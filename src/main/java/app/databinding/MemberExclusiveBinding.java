@@ -47,31 +47,31 @@ public final class MemberExclusiveBinding implements ViewBinding {
         // Each lookup records its id before it checks for null. A break therefore leaves id
         // pointing at the first missing view, and that id is named in the exception.
         missingId: {
-            id = R.ViewIds.button;
+            id = R.id.button;
             Button button = (Button) compat.DrawableLoader.findChildViewById(root, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentTv;
+            id = R.id.contentTv;
             TextView contentText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.panel;
+            id = R.id.panel;
             LinearLayout panel = (LinearLayout) compat.DrawableLoader.findChildViewById(root, id);
             if (panel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTv;
+            id = R.id.titleTv;
             TextView titleText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMediaceLogin;
+            id = R.id.tvMediaceLogin;
             TextView mediaceLoginText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
             if (mediaceLoginText != null) {
                 // The root is cast to LinearLayout, so the layout's root element must be one.

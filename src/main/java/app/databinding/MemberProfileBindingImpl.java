@@ -43,12 +43,12 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
     static {
         // Views listed here have no binding tag and are found by id. The number is their slot in
         // the bindings array, which has 13 slots (0 to 12).
-        VIEW_INDEXES.put(R.ViewIds.header, 11);
-        VIEW_INDEXES.put(R.ViewIds.viewPager, 12);
+        VIEW_INDEXES.put(R.id.header, 11);
+        VIEW_INDEXES.put(R.id.viewPager, 12);
     }
 
     public MemberProfileBindingImpl(View root) {
-        this(root, androidx.databinding.v_2.q(root, 13, null, VIEW_INDEXES));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 13, null, VIEW_INDEXES));
     }
 
     private MemberProfileBindingImpl(View root, Object[] bindings) {
@@ -82,14 +82,14 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
         this.bioText = (TextView) bindings[8];
         this.bioText.setTag(null);
         this.layoutContainer.setTag(null);
-        y(root);
+        setRootTag(root);
         // Ids 1 and 2 come back through onClick, and the switch there maps them to tab 0 and tab
         // 1.
         this.firstTabListener = new callback.ClickCallback(this, 1);
         this.secondTabListener = new callback.ClickCallback(this, 2);
-        // Requests the first full bind through o(), which resets the flags to the listener bit
+        // Requests the first full bind through invalidateAll(), which resets the flags to the listener bit
         // 0x10.
-        o();
+        invalidateAll();
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -212,10 +212,10 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             }
             // Registers selectedTab as observed field 0. Its changes later reach r(), which sets
             // bit 0x1 and so triggers a fresh tab-colour pass.
-            androidx.databinding.h_2.a(this, 0, selectedTab);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, selectedTab);
             // A null flow or a null value unboxes to the default 0, so the first tab is
             // highlighted until something else is chosen.
-            int selectedTabIndex = androidx.databinding.v_2.u(selectedTab != null ? (Integer) selectedTab.getValue() : null);
+            int selectedTabIndex = androidx.databinding.ViewDataBinding.safeUnbox(selectedTab != null ? (Integer) selectedTab.getValue() : null);
             int firstTabSelected;
             if (selectedTabIndex == 0) {
                 firstTabSelected = 1;
@@ -237,10 +237,10 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             Button firstButton = this.btnFirst;
             // Exactly one button gets colorPrimary when the index is 0 or 1. Any other index
             // leaves both buttons unselected.
-            firstTabColor = firstTabSelected != 0 ? androidx.databinding.v_2.h(firstButton, R.color.colorPrimary)
-                    : androidx.databinding.v_2.h(firstButton, R.color.unselected_tab_black);
-            secondTabColor = secondTabSelected != 0 ? androidx.databinding.v_2.h(this.btnSecond, R.color.colorPrimary)
-                    : androidx.databinding.v_2.h(this.btnSecond, R.color.unselected_tab_black);
+            firstTabColor = firstTabSelected != 0 ? androidx.databinding.ViewDataBinding.getColorFromResource(firstButton, R.color.colorPrimary)
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(firstButton, R.color.unselected_tab_black);
+            secondTabColor = secondTabSelected != 0 ? androidx.databinding.ViewDataBinding.getColorFromResource(this.btnSecond, R.color.colorPrimary)
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.btnSecond, R.color.unselected_tab_black);
         } else {
             secondTabColor = 0;
             firstTabColor = 0;
@@ -385,7 +385,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             avatar = null;
             displayName = null;
         }
-        // Click listeners are attached only on the first bind, or after o(), because those are the
+        // Click listeners are attached only on the first bind, or after invalidateAll(), because those are the
         // only paths that set 0x10.
         if ((dirtyFlags & 0x10L) != 0L) {
             this.btnFirst.setOnClickListener(this.firstTabListener);
@@ -403,23 +403,29 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             // for an empty URL.
             com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.avatarImage, avatar,
                     compat.DrawableLoader.getDrawable(this.avatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            com.facebook.appevents.o_2.s(this.nameText, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, displayName);
             this.nameText.setVisibility(nameVisibility);
-            com.facebook.appevents.o_2.s(this.nameTextSecondary, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextSecondary, displayName);
             this.iconImage.setVisibility(iconVisibility);
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.iconImage, icon, null);
-            com.facebook.appevents.o_2.s(this.levelText, level);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, level);
             this.levelText.setVisibility(levelTextVisibility);
-            com.facebook.appevents.o_2.s(this.levelBadgeText, level);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelBadgeText, level);
             this.levelBadgeText.setVisibility(levelBadgeVisibility);
-            com.facebook.appevents.o_2.s(this.reviewCountText, reviewCountString);
-            com.facebook.appevents.o_2.s(this.bioText, bio);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewCountText, reviewCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioText, bio);
             this.bioText.setVisibility(bioVisibility);
         }
     }
 
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
 
@@ -442,7 +448,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is still unconsumed, including right after construction.
             if (dirtyFlags != 0) {
@@ -453,11 +459,11 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces the flags rather than OR'ing them, then schedules a rebind through t().
+            // Replaces the flags rather than OR'ing them, then schedules a rebind through requestRebind().
             this.dirtyFlags = 0x10L;
         }
-        t();
+        requestRebind();
     }
 }

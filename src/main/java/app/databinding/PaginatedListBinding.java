@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base type for a paged list with first, previous, next and last page buttons and a page label.
  */
-public abstract class PaginatedListBinding extends androidx.databinding.v_2 {
+public abstract class PaginatedListBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final ImageView firstPageButton;
@@ -26,7 +26,7 @@ public abstract class PaginatedListBinding extends androidx.databinding.v_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public PaginatedListBinding(androidx.databinding.f_2 _bindingComponent,
+    public PaginatedListBinding(androidx.databinding.DataBindingComponent _bindingComponent,
                                 View _root,
                                 ImageView firstPageButton,
                                 ImageView prevPageButton,
@@ -37,7 +37,7 @@ public abstract class PaginatedListBinding extends androidx.databinding.v_2 {
                                 TextView pageText
     ) {
         // No observable fields are tracked, so the count is 0.
-        super(0, _root,  _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstPageButton = firstPageButton;
         this.prevPageButton = prevPageButton;
         this.nextPageButton = nextPageButton;

@@ -32,8 +32,23 @@ public final class PaginatedListBinding2
         VIEW_IDS.put(hk.gotrip.mobileapp.R.id.ivLastPage, 11);
     }
 
+    public PaginatedListBinding2(View root) {
+        // The 12 slots cover indices 0 to 11. Only the root layout and the divider are passed to
+        // the constructor, and only the root layout's tag is cleared, since that is the only field
+        // touched below.
+        this(root, mapBindings(null, root, 12, null, VIEW_IDS));
+    }
+
+    private PaginatedListBinding2(View root, Object[] bindings) {
+        this(null, root, (LinearLayout) bindings[0], (View) bindings[4]);
+        dirtyFlags = -1L;
+        listLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to bind, so clearing the flags is enough to make i() report false
             // afterwards.
@@ -43,7 +58,7 @@ public final class PaginatedListBinding2
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -53,16 +68,22 @@ public final class PaginatedListBinding2
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting a bit still lets i() report pending work until the next d().
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int fieldId, int index, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int index) {
         return false;
     }
 

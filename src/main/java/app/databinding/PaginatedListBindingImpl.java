@@ -18,24 +18,40 @@ public final class PaginatedListBindingImpl extends PaginatedListBinding {
 
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
     /**
-     * Defaults to 0, unlike the other bindings here. Only o() marks it dirty.
+     * Defaults to 0, unlike the other bindings here. Only invalidateAll() marks it dirty.
      */
     public long dirtyFlags;
 
     static {
         // These map view ids to binding slots 1 to 7. This class only uses them through unshown
         // callers.
-        VIEW_INDEXES.put(R.ViewIds.body, 1);
-        VIEW_INDEXES.put(R.ViewIds.recycler_view, 2);
-        VIEW_INDEXES.put(R.ViewIds.ivFirstPage, 3);
-        VIEW_INDEXES.put(R.ViewIds.ivPrePage, 4);
-        VIEW_INDEXES.put(R.ViewIds.tvPage, 5);
-        VIEW_INDEXES.put(R.ViewIds.ivNextPage, 6);
-        VIEW_INDEXES.put(R.ViewIds.ivLastPage, 7);
+        VIEW_INDEXES.put(R.id.body, 1);
+        VIEW_INDEXES.put(R.id.recycler_view, 2);
+        VIEW_INDEXES.put(R.id.ivFirstPage, 3);
+        VIEW_INDEXES.put(R.id.ivPrePage, 4);
+        VIEW_INDEXES.put(R.id.tvPage, 5);
+        VIEW_INDEXES.put(R.id.ivNextPage, 6);
+        VIEW_INDEXES.put(R.id.ivLastPage, 7);
+    }
+
+    public PaginatedListBindingImpl(View root) {
+        // There are 8 slots, indices 0 to 7, and the pagination controls take indices 3, 4, 6
+        // and 7.
+        this(root, mapBindings(null, root, 8, null, VIEW_INDEXES));
+    }
+
+    private PaginatedListBindingImpl(View root, Object[] bindings) {
+        this(null, root, (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[6],
+                (ImageView) bindings[7], (RecyclerView) bindings[2], (LinearLayout) bindings[0],
+                (TextView) bindings[5]);
+        dirtyFlags = -1L;
+        bodyLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only consumes the pending flags.
         synchronized (this) {
                 dirtyFlags = 0;
@@ -43,7 +59,7 @@ public final class PaginatedListBindingImpl extends PaginatedListBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,21 +69,27 @@ public final class PaginatedListBindingImpl extends PaginatedListBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the full-bind bit and schedules a pass, and that pass just clears it again.
             this.dirtyFlags = 0x2L;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so nothing reports a change.
         return false;
     }
 
-    public PaginatedListBindingImpl(androidx.databinding.f_2 _bindingComponent, View _root,
+    public PaginatedListBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
                                     ImageView firstPageButton, ImageView prevPageButton,
                                     ImageView nextPageButton, ImageView lastPageButton,
                                     RecyclerView recyclerView, LinearLayout bodyLayout, TextView pageText) {

@@ -23,7 +23,7 @@ public abstract class ProductDetailBinding
     public final TextView detailText;
     public ProductDetailBinding(DataBindingComponent bindingComponent, View view, Button actionButton, ConstraintLayout container, TextView nameText, TextView priceText, TextView detailText) {
         // Zero observed fields; the product is bound as a plain value.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.container = container;
         this.nameText = nameText;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tormevia.nmg.model.daldatix.RecordData;
 
-public final class RecordItemBinding extends androidx.databinding.v_2 {
+public final class RecordItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView tvDate;
     public final TextView tvDescription;
@@ -23,7 +23,7 @@ public final class RecordItemBinding extends androidx.databinding.v_2 {
      * no id map.
      */
     private RecordItemBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         this.dirtyFlags = (long) -1;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
@@ -33,16 +33,16 @@ public final class RecordItemBinding extends androidx.databinding.v_2 {
         this.tvDescription.setTag(null);
         this.tvReward = (TextView) bindings[3];
         this.tvReward.setTag(null);
-        y(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private static Object[] bindViews(View root) {
-        return q(root, 4, null, null);
+        return mapBindings(null, root, 4, null, null);
     }
 
-    @Override // androidx.databinding.v_2
-    public final void d() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         String date;
         String description;
         String rewardText;
@@ -71,32 +71,38 @@ public final class RecordItemBinding extends androidx.databinding.v_2 {
             rewardText = null;
         }
         if ((j2 & 3) != 0) {
-            com.facebook.appevents.o_2.s(this.tvDate, date);
-            com.facebook.appevents.o_2.s(this.tvDescription, description);
-            com.facebook.appevents.o_2.s(this.tvReward, rewardText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReward, rewardText);
         }
     }
 
-    @Override // androidx.databinding.v_2
-    public final boolean i() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.v_2
-    public final void o() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        t();
+        requestRebind();
     }
 
     /**
      * No observable fields, so this never requests a rebind.
      */
-    @Override // androidx.databinding.v_2
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class RecyclerListBindingBase extends ViewDataBinding {
     ) {
         // A field count of 0 means no observable objects are tracked. onFieldChange in the
         // subclass always returns false, which agrees with this.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
     }

@@ -16,7 +16,7 @@ public abstract class RecyclerPageBinding
     public final View divider;
     public RecyclerPageBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, View view2) {
         // Zero observed fields, since nothing here is data-bound.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.listLayout = linearLayout;
         this.divider = view2;
     }

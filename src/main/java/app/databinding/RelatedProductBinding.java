@@ -37,7 +37,7 @@ public abstract class RelatedProductBinding
 
     public RelatedProductBinding(DataBindingComponent frameLayout, View view, TextView textView, ImageView imageView, ShadowLayout shadowLayout, TextView textView2, FrameLayout frameLayout2, TextView textView3, TextView textView4) {
         // No observed fields: the product is a plain value, not an observable.
-        super(0, view, frameLayout);
+        super(frameLayout, view, 0);
         this.nameText = textView;
         this.coverImage = imageView;
         this.shadowLayout = shadowLayout;

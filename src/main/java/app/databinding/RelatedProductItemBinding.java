@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.facebook.appevents.o_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.RelateProduct;
 import com.tormevia.nmg.utils.CommonUtils;
@@ -29,14 +29,14 @@ public final class RelatedProductItemBinding
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
         RelateProduct product = this.product;
-        // Bit 1 is a new product, bit 2 the full rebind from o(); either one refreshes all text.
+        // Bit 1 is a new product, bit 2 the full rebind from invalidateAll(); either one refreshes all text.
         long productBits = dirty & 3L;
         Double score;
         String name;
@@ -88,19 +88,19 @@ public final class RelatedProductItemBinding
         long textBits = dirty & 3L;
         scoreOrNew = textBits != 0L ? (isNew != 0 ? "New" : scoreString) : null;
         if (textBits != 0L) {
-            o_2.s(nameText, name);
+            TextViewBindingAdapter.setText(nameText, name);
             ImageView imageView = coverImage;
             CommonUtils.loadImage(imageView, coverUrl, DrawableLoader.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
             // Review text goes to brandText and brand to scoreText, following the field order as
             // written.
-            o_2.s(brandText, reviewText);
-            o_2.s(scoreText, brand);
-            o_2.s(countText, scoreOrNew);
+            TextViewBindingAdapter.setText(brandText, reviewText);
+            TextViewBindingAdapter.setText(scoreText, brand);
+            TextViewBindingAdapter.setText(countText, scoreOrNew);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -110,16 +110,22 @@ public final class RelatedProductItemBinding
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 lies in mask 3, so a full rebind refreshes every view.
             dirtyFlags = 2L;
         }
-        t();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int fieldId, int index, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int index) {
         return false;
     }
 
@@ -130,7 +136,7 @@ public final class RelatedProductItemBinding
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(11);
-        t();
+        requestRebind();
     }
 
     public RelatedProductItemBinding(DataBindingComponent frameLayout, View view, TextView textView, ImageView imageView, ShadowLayout shadowLayout, TextView textView2, FrameLayout frameLayout2, TextView textView3, TextView textView4) {

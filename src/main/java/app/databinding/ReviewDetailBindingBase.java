@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail;
 
-public abstract class ReviewDetailBindingBase extends androidx.databinding.v_2 {
+public abstract class ReviewDetailBindingBase extends androidx.databinding.ViewDataBinding {
     public final View divider;
     public final ImageView ivImage;
     public final LinearLayout layoutInfo;
@@ -17,8 +17,8 @@ public abstract class ReviewDetailBindingBase extends androidx.databinding.v_2 {
     public final TextView tvSubtitle;
     public final TextView tvTitle;
 
-    public ReviewDetailBindingBase(androidx.databinding.f_2 component, View root, RelativeLayout rootLayout, ImageView ivImage, View divider, LinearLayout layoutInfo, TextView tvTitle, TextView tvSubtitle) {
-        super(0, root, component);
+    public ReviewDetailBindingBase(androidx.databinding.DataBindingComponent component, View root, RelativeLayout rootLayout, ImageView ivImage, View divider, LinearLayout layoutInfo, TextView tvTitle, TextView tvSubtitle) {
+        super(component, root, 0);
         this.rootLayout = rootLayout;
         this.ivImage = ivImage;
         this.divider = divider;

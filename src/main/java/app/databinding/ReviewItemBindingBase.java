@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData;
 
-public abstract class ReviewItemBindingBase extends androidx.databinding.v_2 {
+public abstract class ReviewItemBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int includedLayoutId = 0;
     public final ImageButton btnPrimary;
     public final ImageButton btnSecondary;
@@ -21,8 +21,8 @@ public abstract class ReviewItemBindingBase extends androidx.databinding.v_2 {
     public final TextView tvReviewTag;
     public final TextView tvReviewTitle;
 
-    public ReviewItemBindingBase(androidx.databinding.f_2 component, View root, ImageButton btnPrimary, ImageView ivAvatar, ImageButton btnSecondary, ShadowLayout shadowLayout, TextView tvReviewTitle, TextView tvReviewBody, TextView tvReviewDate, TextView tvReviewScore, TextView tvReviewTag) {
-        super(0, root, component);
+    public ReviewItemBindingBase(androidx.databinding.DataBindingComponent component, View root, ImageButton btnPrimary, ImageView ivAvatar, ImageButton btnSecondary, ShadowLayout shadowLayout, TextView tvReviewTitle, TextView tvReviewBody, TextView tvReviewDate, TextView tvReviewScore, TextView tvReviewTag) {
+        super(component, root, 0);
         this.btnPrimary = btnPrimary;
         this.ivAvatar = ivAvatar;
         this.btnSecondary = btnSecondary;

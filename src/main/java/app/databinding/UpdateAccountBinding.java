@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.tormevia.nmg.viewmodel.UpdateAccountLoginEmailViewModel;
 
@@ -18,14 +18,14 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
      * Sized for 9 slots. The included toolbar goes into slot 4 of the root at index 1, and the
      * static-id views take slots 5 to 8.
      */
-    public static final com.facebook.applinks.a_2 includedLayouts = new com.facebook.applinks.a_2(9);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
     static {
         String[] ss = new String[1];
         ss[0] = "toolbar_with_back";
-        includedLayouts.U(1, new int[]{4}, new int[]{R.layout.toolbar_with_back}, ss);
+        includedLayouts.setIncludes(1, ss, new int[]{4}, new int[]{R.layout.toolbar_with_back});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.tvUpdateAccount, 5);
@@ -35,10 +35,10 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
     }
 
     /**
-     * This constructor binds no views and sets no initial flags. Nothing is bound until o() or
+     * This constructor binds no views and sets no initial flags. Nothing is bound until invalidateAll() or
      * another flag change marks work.
      */
-    public UpdateAccountBinding(androidx.databinding.f_2 component, View root, ScrollView scrollView, LogoHeaderBinding logoHeaderBinding, AppCompatTextView tvTitle, AppCompatTextView tvConfirm) {
+    public UpdateAccountBinding(androidx.databinding.DataBindingComponent component, View root, ScrollView scrollView, LogoHeaderBinding logoHeaderBinding, AppCompatTextView tvTitle, AppCompatTextView tvConfirm) {
         super(component, root, scrollView, logoHeaderBinding, tvTitle, tvConfirm);
     }
 
@@ -67,7 +67,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
      * confirm-email branch, each paired with the viewModel bit 16 and bit 8.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         String newEmail;
         String confirmEmail;
@@ -86,7 +86,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
                 }
                 // Registered as local field 1. A null flow unregisters it, so a cleared viewModel
                 // stops updates.
-                androidx.databinding.h_2.a(this, 1, accountName);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, accountName);
                 if (accountName != null) {
                     newEmail = (String) accountName.getValue();
                 } else {
@@ -102,7 +102,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
                 } else {
                     confirmName = null;
                 }
-                androidx.databinding.h_2.a(this, 2, confirmName);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, confirmName);
                 if (confirmName != null) {
                     confirmEmail = (String) confirmName.getValue();
                 } else {
@@ -121,23 +121,23 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
         if ((j & 26) != 0) {
             // Shows the new email in tvTitle and the confirmation in tvConfirm. A null value is
             // passed straight through to the view.
-            com.facebook.appevents.o_2.s(this.tvTitle, newEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, newEmail);
         }
         if ((j & 28) != 0) {
-            com.facebook.appevents.o_2.s(this.tvConfirm, confirmEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvConfirm, confirmEmail);
         }
         // Always forwards to the toolbar so its own pending changes get applied.
-        this.toolbar.e();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.i()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,16 +148,22 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
      * invalidated with it.
      */
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.toolbar.o();
-        t();
+        this.toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbarViewModel(fieldId);
@@ -177,8 +183,8 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
     }
 
     @Override
-    public final void x(g0_2 lifecycleOwner) {
-        super.x(lifecycleOwner);
-        this.toolbar.x(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import callback.ClickCallback;
 import callback.ClickHandler;
@@ -25,7 +25,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
     /**
      * Sized for 8 bound slots, matching the count passed to q() in bindViews.
      */
-    public static final com.facebook.applinks.a_2 includedLayouts = new com.facebook.applinks.a_2(8);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
     public final AppCompatTextView tvPrompt;
     public final AppCompatTextView tvResend;
     public final ClickCallback clickListener;
@@ -36,7 +36,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
         String[] ss = {"toolbar_with_back"};
         // The included toolbar layout fills slot 7, the same index the constructor casts to
         // LogoHeaderBinding.
-        includedLayouts.U(0, new int[]{7}, new int[]{R.layout.toolbar_with_back}, ss);
+        includedLayouts.setIncludes(0, ss, new int[]{7}, new int[]{R.layout.toolbar_with_back});
     }
 
     public VerifyCodeBinding(View root) {
@@ -56,23 +56,23 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
         this.buttonBar.setTag(null);
         // Points the included binding back at this parent. The null check covers a layout built
         // without the include.
-        androidx.databinding.v_2 includedBinding = footerBinding;
+        androidx.databinding.ViewDataBinding includedBinding = footerBinding;
         if (includedBinding != null) {
             includedBinding.i = this;
         }
         this.primaryLabel.setTag(null);
         this.secondaryLabel.setTag(null);
         this.tertiaryLabel.setTag(null);
-        y(root);
+        setRootTag(root);
         // Id 1 is handed back to onClick, which ignores it because this screen has a single submit
         // action.
         this.clickListener = new ClickCallback(this, 1);
         // Resets dirtyFlags to the 256 bit and schedules a rebind.
-        o();
+        invalidateAll();
     }
 
     private static Object[] bindViews(View root) {
-        return q(root, 8, includedLayouts, null);
+        return mapBindings(null, root, 8, includedLayouts, null);
     }
 
     public final boolean onChangeHintVisibility(int fieldId) {
@@ -133,8 +133,8 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
         }
     }
 
-    @Override // androidx.databinding.v_2
-    public final void d() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -163,8 +163,8 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                     }
                     // Registers the flow as local field 1, so later emissions come back through
                     // r() as case 1.
-                    androidx.databinding.h_2.a(this, 1, resendEnabledFlow);
-                    resendEnabledViewModelGetValueGetBoolean = androidx.databinding.v_2.v(resendEnabledFlow != null ? (Boolean) resendEnabledFlow.getValue() : null);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, resendEnabledFlow);
+                    resendEnabledViewModelGetValueGetBoolean = androidx.databinding.ViewDataBinding.safeUnbox(resendEnabledFlow != null ? (Boolean) resendEnabledFlow.getValue() : null);
                 } else {
                     resendEnabledViewModelGetValueGetBoolean = false;
                 }
@@ -175,7 +175,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                     } else {
                         authenticationCodeFlow = null;
                     }
-                    androidx.databinding.h_2.a(this, 3, authenticationCodeFlow);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, authenticationCodeFlow);
                     if (authenticationCodeFlow != null) {
                         authenticationCodeViewModelGetValue2 = (String) authenticationCodeFlow.getValue();
                     } else {
@@ -195,7 +195,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                 } else {
                     errorMessageFlow = null;
                 }
-                androidx.databinding.h_2.a(this, 2, errorMessageFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, errorMessageFlow);
                 String errorMessage = errorMessageFlow != null ? (String) errorMessageFlow.getValue() : null;
                 // Formats the value from errorMessage into the "sent to" string. When the flow is
                 // null, null is passed as the format argument.
@@ -212,8 +212,8 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                 }
                 // submitEnabled is a wrapper whose field a holds the state flow. The cast reads
                 // the current value from it.
-                androidx.databinding.h_2.a(this, 4, submitEnabledFlow);
-                submitEnabledViewModelGetValueGetBoolean = androidx.databinding.v_2.v(submitEnabledFlow != null ? (Boolean) ((r2_2) submitEnabledFlow.a).getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, submitEnabledFlow);
+                submitEnabledViewModelGetValueGetBoolean = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledFlow != null ? (Boolean) ((r2_2) submitEnabledFlow.a).getValue() : null);
             } else {
                 submitEnabledViewModelGetValueGetBoolean = false;
             }
@@ -235,15 +235,15 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                     stateHolder2 = null;
                     countdownFlow = null;
                 }
-                androidx.databinding.h_2.a(this, 6, countdownFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, countdownFlow);
                 if (countdownFlow != null) {
                     countdownViewModelGetValue = (Integer) countdownFlow.getValue();
                 } else {
                     countdownViewModelGetValue = null;
                 }
-                // Per the v_2.u call, a null countdown is treated as 0 and shows the zero-seconds
+                // Per the ViewDataBinding.u call, a null countdown is treated as 0 and shows the zero-seconds
                 // text.
-                if (androidx.databinding.v_2.u(countdownViewModelGetValue) == 0) {
+                if (androidx.databinding.ViewDataBinding.safeUnbox(countdownViewModelGetValue) == 0) {
                     isCountdownZero = true;
                 } else {
                     isCountdownZero = false;
@@ -270,7 +270,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                 } else {
                     phoneNumberFlow = null;
                 }
-                androidx.databinding.h_2.a(this, 5, phoneNumberFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, phoneNumberFlow);
                 if (phoneNumberFlow != null) {
                     viewModelPhoneNumberGetValue = (String) phoneNumberFlow.getValue();
                 } else {
@@ -340,49 +340,55 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
             footerBinding.setViewModel(viewModel);
         }
         if ((416 & dirtyFlags2) != 0) {
-            com.facebook.appevents.o_2.s(this.primaryLabel, viewModelPhoneNumberGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryLabel, viewModelPhoneNumberGetValue);
             this.primaryLabel.setVisibility(i);
         }
         if ((400 & dirtyFlags2) != 0) {
             this.secondaryLabel.setEnabled(submitEnabledViewModelGetValueGetBoolean);
         }
         if ((dirtyFlags2 & 388) != 0) {
-            com.facebook.appevents.o_2.s(this.tertiaryLabel, continuePromptFormatTextViewGetResourcesGetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryLabel, continuePromptFormatTextViewGetResourcesGetString);
         }
         // Always forwards to the included binding so it can run its own pending changes.
-        footerBinding.e();
+        footerBinding.executePendingBindings();
     }
 
     /**
      * Also reports pending work when the included binding is dirty.
      */
-    @Override // androidx.databinding.v_2
-    public final boolean i() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (footerBinding.i()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256;
         }
-        footerBinding.o();
-        t();
+        footerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * localFieldId here matches the ids registered with h_2.a in d(). Unknown ids are ignored.
      */
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -412,9 +418,9 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
     }
 
     @Override
-    public final void x(g0_2 lifecycleOwner) {
-        super.x(lifecycleOwner);
-        footerBinding.x(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeToolbarViewModel(int fieldId) {

@@ -185,7 +185,7 @@ public final class VideoDetailBinding implements ViewRootBinding {
     // Every lookup assigns id before it checks, so on a break id names the view that was not
     // found. This keeps the error message correct.
     missingId: {
-      id = R.ViewIds.above_swipe;
+      id = R.id.above_swipe;
       View aboveSwipe = DrawableLoader.findChildViewById(root, id);
       if (aboveSwipe == null) {
         break missingId;
@@ -194,25 +194,25 @@ public final class VideoDetailBinding implements ViewRootBinding {
       // the layout root is some other type.
       KPSwitchFSPanelFrameLayout rootLayout = (KPSwitchFSPanelFrameLayout) root;
 
-      id = R.ViewIds.el_comment;
+      id = R.id.el_comment;
       EditText elComment = DrawableLoader.findChildViewById(root, id);
       if (elComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_recycler_view;
+      id = R.id.float_recycler_view;
       RecyclerView floatRecyclerView = DrawableLoader.findChildViewById(root, id);
       if (floatRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_refresh;
+      id = R.id.float_refresh;
       SwipeRefreshLayout floatRefresh = DrawableLoader.findChildViewById(root, id);
       if (floatRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_float_play_list_close;
+      id = R.id.iv_float_play_list_close;
       ImageView ivFloatPlayListClose = DrawableLoader.findChildViewById(root, id);
       if (ivFloatPlayListClose == null) {
         break missingId;
@@ -220,19 +220,19 @@ public final class VideoDetailBinding implements ViewRootBinding {
 
       // iv_nowifi is required and looked up here even though it is not kept in a field. If it is
       // dropped from the layout, inflate fails.
-      id = R.ViewIds.iv_nowifi;
+      id = R.id.iv_nowifi;
       ImageView ivNowifi = DrawableLoader.findChildViewById(root, id);
       if (ivNowifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send;
+      id = R.id.iv_send;
       ImageView ivSend = DrawableLoader.findChildViewById(root, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video_member_exclusive;
+      id = R.id.layout_video_member_exclusive;
       View layoutVideoMemberExclusive = DrawableLoader.findChildViewById(root, id);
       if (layoutVideoMemberExclusive == null) {
         break missingId;
@@ -240,7 +240,7 @@ public final class VideoDetailBinding implements ViewRootBinding {
       // This binds only after the include's root is found, so bind never gets a null view.
       MemberExclusiveBinding binding_layoutVideoMemberExclusive = MemberExclusiveBinding.bind(layoutVideoMemberExclusive);
 
-      id = R.ViewIds.ll_float;
+      id = R.id.ll_float;
       LinearLayout llFloat = DrawableLoader.findChildViewById(root, id);
       if (llFloat == null) {
         break missingId;
@@ -248,133 +248,133 @@ public final class VideoDetailBinding implements ViewRootBinding {
 
       // player_container, post_recycleView, rl_bottom, rl_cover and tv_post_id are also required.
       // Each is only checked for presence and is not kept.
-      id = R.ViewIds.player_container;
+      id = R.id.player_container;
       LinearLayout playerContainer = DrawableLoader.findChildViewById(root, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_list_recycler_view;
+      id = R.id.player_list_recycler_view;
       RecyclerView playerListRecyclerView = DrawableLoader.findChildViewById(root, id);
       if (playerListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_recycleView;
+      id = R.id.post_recycleView;
       RecyclerView postRecycleView = DrawableLoader.findChildViewById(root, id);
       if (postRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_loading;
+      id = R.id.progress_loading;
       ProgressBar progressLoading = DrawableLoader.findChildViewById(root, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom;
+      id = R.id.rl_bottom;
       RelativeLayout rlBottom = DrawableLoader.findChildViewById(root, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_cover;
+      id = R.id.rl_cover;
       RelativeLayout rlCover = DrawableLoader.findChildViewById(root, id);
       if (rlCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_input_comment;
+      id = R.id.rl_input_comment;
       RelativeLayout rlInputComment = DrawableLoader.findChildViewById(root, id);
       if (rlInputComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_post_comment;
+      id = R.id.rl_post_comment;
       RelativeLayout rlPostComment = DrawableLoader.findChildViewById(root, id);
       if (rlPostComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_swipe;
+      id = R.id.rl_swipe;
       RelativeLayout rlSwipe = DrawableLoader.findChildViewById(root, id);
       if (rlSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sl_view;
+      id = R.id.sl_view;
       NestedScrollView slView = DrawableLoader.findChildViewById(root, id);
       if (slView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_detail_title;
+      id = R.id.tv_detail_title;
       TextView tvDetailTitle = DrawableLoader.findChildViewById(root, id);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_float_play_list_name;
+      id = R.id.tv_float_play_list_name;
       TextView tvFloatPlayListName = DrawableLoader.findChildViewById(root, id);
       if (tvFloatPlayListName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_more;
+      id = R.id.tv_look_more;
       TextView tvLookMore = DrawableLoader.findChildViewById(root, id);
       if (tvLookMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_list_name;
+      id = R.id.tv_player_list_name;
       TextView tvPlayerListName = DrawableLoader.findChildViewById(root, id);
       if (tvPlayerListName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post_comment_count;
+      id = R.id.tv_post_comment_count;
       TextView tvPostCommentCount = DrawableLoader.findChildViewById(root, id);
       if (tvPostCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post_id;
+      id = R.id.tv_post_id;
       TextView tvPostId = DrawableLoader.findChildViewById(root, id);
       if (tvPostId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_info;
+      id = R.id.tv_watch_info;
       TextView tvWatchInfo = DrawableLoader.findChildViewById(root, id);
       if (tvWatchInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_btn_retry;
+      id = R.id.vdv_btn_retry;
       CustomButton vdvBtnRetry = DrawableLoader.findChildViewById(root, id);
       if (vdvBtnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_header;
+      id = R.id.vdv_header;
       LinearLayout vdvHeader = DrawableLoader.findChildViewById(root, id);
       if (vdvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_rl_ad_view;
+      id = R.id.vdv_rl_ad_view;
       RelativeLayout vdvRlAdView = DrawableLoader.findChildViewById(root, id);
       if (vdvRlAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_rl_no_net;
+      id = R.id.vdv_rl_no_net;
       RelativeLayout vdvRlNoNet = DrawableLoader.findChildViewById(root, id);
       if (vdvRlNoNet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayerView;
+      id = R.id.videoPlayerView;
       View videoPlayerView = DrawableLoader.findChildViewById(root, id);
       if (videoPlayerView == null) {
         break missingId;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.compose.foundation.text.input.internal.e1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
@@ -98,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(android.view.View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view, int layoutId) {
         // A layout id that is not in the table returns 0, so it skips the switch and falls through
         // to the null return at the end.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -119,37 +118,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_email_input_verification_code_0".equals(tag)) {
                         return new app.databinding.EmailInputVerificationBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for activity_email_input_verification_code is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for activity_email_input_verification_code is invalid. Received: " + tag);
                 }
                 case  (2) : {
                     if ("layout/activity_daldatix_kol_profile_detail_0".equals(tag)) {
                         return new app.databinding.MemberProfileBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for activity_daldatix_kol_profile_detail is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for activity_daldatix_kol_profile_detail is invalid. Received: " + tag);
                 }
                 case  (3) : {
                     if ("layout/activity_daldatix_memeber_profile_detail_0".equals(tag)) {
                         return new app.databinding.ActivityDaldatixMemeberProfileDetailBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for activity_daldatix_memeber_profile_detail is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for activity_daldatix_memeber_profile_detail is invalid. Received: " + tag);
                 }
                 case  (4) : {
                     if ("layout/activity_daldatix_profile_0".equals(tag)) {
                         return new app.databinding.DaldatixProfileBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for activity_daldatix_profile is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for activity_daldatix_profile is invalid. Received: " + tag);
                 }
                 case  (5) : {
                     if ("layout/activity_login_main_screen_0".equals(tag)) {
                         return new app.databinding.LoginFormBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for activity_login_main_screen is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for activity_login_main_screen is invalid. Received: " + tag);
                 }
                 case  (6) : {
                     if ("layout/activity_unverified_user_input_email_0".equals(tag)) {
                         return new app.databinding.ContentBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for activity_unverified_user_input_email is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for activity_unverified_user_input_email is invalid. Received: " + tag);
                 }
                 case  (7) : {
                     if ("layout/activity_update_login_email_0".equals(tag)) {
@@ -190,13 +189,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for activity_update_login_email is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for activity_update_login_email is invalid. Received: " + tag);
                 }
                 case  (8) : {
                     if ("layout/dlg_memeber_review_detail_0".equals(tag)) {
                         return new app.databinding.DaldatixMemberReviewBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for dlg_memeber_review_detail is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for dlg_memeber_review_detail is invalid. Received: " + tag);
                 }
                 case  (9) : {
                     if ("layout/fragment_daldatix_kol_review_0".equals(tag)) {
@@ -220,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for fragment_daldatix_kol_review is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for fragment_daldatix_kol_review is invalid. Received: " + tag);
                 }
                 case  (10) : {
                     if ("layout/layout_daldatix_carousel_header_0".equals(tag)) {
@@ -233,31 +232,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_carousel_header is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_carousel_header is invalid. Received: " + tag);
                 }
                 case  (11) : {
                     if ("layout/layout_daldatix_event_header_0".equals(tag)) {
                         return new app.databinding.DaldatixEventDetailBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_event_header is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_event_header is invalid. Received: " + tag);
                 }
                 case  (12) : {
                     if ("layout/layout_daldatix_hot_product_card_0".equals(tag)) {
                         return new app.databinding.HotProductItemBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_hot_product_card is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_hot_product_card is invalid. Received: " + tag);
                 }
                 case  (13) : {
                     if ("layout/layout_daldatix_jetso_card_0".equals(tag)) {
                         return new app.databinding.JetsoItemBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_jetso_card is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_jetso_card is invalid. Received: " + tag);
                 }
                 case  (14) : {
                     if ("layout/layout_daldatix_other_comment_0".equals(tag)) {
                         return new app.databinding.DaldatixMemberReviewItemBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_other_comment is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_other_comment is invalid. Received: " + tag);
                 }
                 case  (15) : {
                     if ("layout/layout_daldatix_pagination_list_0".equals(tag)) {
@@ -285,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_pagination_list is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_pagination_list is invalid. Received: " + tag);
                 }
                 case  (16) : {
                     if ("layout/layout_daldatix_product_card_0".equals(tag)) {
@@ -312,31 +311,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_product_card is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_product_card is invalid. Received: " + tag);
                 }
                 case  (17) : {
                     if ("layout/layout_daldatix_product_header_0".equals(tag)) {
                         return new app.databinding.ProductDetailBinding2(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_product_header is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_product_header is invalid. Received: " + tag);
                 }
                 case  (18) : {
                     if ("layout/layout_daldatix_record_item_0".equals(tag)) {
                         return new app.databinding.RecordItemBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_record_item is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_record_item is invalid. Received: " + tag);
                 }
                 case  (19) : {
                     if ("layout/layout_daldatix_review_header_0".equals(tag)) {
                         return new app.databinding.DaldatixReviewDetailBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_review_header is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_header is invalid. Received: " + tag);
                 }
                 case  (20) : {
                     if ("layout/layout_daldatix_review_item_0".equals(tag)) {
                         return new app.databinding.ItemKolUserReviewBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_review_item is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item is invalid. Received: " + tag);
                 }
                 case  (21) : {
                     if ("layout/layout_daldatix_review_item2_0".equals(tag)) {
@@ -370,13 +369,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_review_item2 is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item2 is invalid. Received: " + tag);
                 }
                 case  (22) : {
                     if ("layout/layout_daldatix_review_item_cell_0".equals(tag)) {
                         return new app.databinding.DaldatixKolUserReviewBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_review_item_cell is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item_cell is invalid. Received: " + tag);
                 }
                 case  (23) : {
                     if ("layout/layout_daldatix_review_profile_item_0".equals(tag)) {
@@ -400,19 +399,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_review_profile_item is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_profile_item is invalid. Received: " + tag);
                 }
                 case  (24) : {
                     if ("layout/layout_daldatix_reward_header_0".equals(tag)) {
                         return new app.databinding.DaldatixRewardDetailBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_daldatix_reward_header is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_reward_header is invalid. Received: " + tag);
                 }
                 case  (25) : {
                     if ("layout/layout_itrialer_item_0".equals(tag)) {
                         return new app.databinding.ItrialerItemBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_itrialer_item is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_itrialer_item is invalid. Received: " + tag);
                 }
                 case  (26) : {
                     if ("layout/layout_vp_daldatix_record_0".equals(tag)) {
@@ -435,49 +434,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for layout_vp_daldatix_record is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for layout_vp_daldatix_record is invalid. Received: " + tag);
                 }
                 case  (27) : {
                     if ("layout/map_search_header_region_layout_0".equals(tag)) {
                         return new app.databinding.ListItemBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for map_search_header_region_layout is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for map_search_header_region_layout is invalid. Received: " + tag);
                 }
                 case  (28) : {
                     if ("layout/map_search_item_article_preview_layout_0".equals(tag)) {
                         return new app.databinding.MapSearchItemBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for map_search_item_article_preview_layout is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for map_search_item_article_preview_layout is invalid. Received: " + tag);
                 }
                 case  (29) : {
                     if ("layout/map_search_item_region_layout_0".equals(tag)) {
                         return new app.databinding.MapSearchCardBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for map_search_item_region_layout is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for map_search_item_region_layout is invalid. Received: " + tag);
                 }
                 case  (30) : {
                     if ("layout/map_search_item_tag_layout_0".equals(tag)) {
                         return new app.databinding.DaldatixExpandableCardBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for map_search_item_tag_layout is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for map_search_item_tag_layout is invalid. Received: " + tag);
                 }
                 case  (31) : {
                     if ("layout/map_search_item_thumbnail_layout_0".equals(tag)) {
                         return new app.databinding.MapSearchSimpleItemBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for map_search_item_thumbnail_layout is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for map_search_item_thumbnail_layout is invalid. Received: " + tag);
                 }
                 case  (32) : {
                     if ("layout/phone_number_validation_screen_layout_0".equals(tag)) {
                         return new app.databinding.VerifyCodeBinding(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for phone_number_validation_screen_layout is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for phone_number_validation_screen_layout is invalid. Received: " + tag);
                 }
                 case  (33) : {
                     if ("layout/toolbar_with_back_0".equals(tag)) {
                         return new app.databinding.LogoHeaderBindingImpl(view);
                     }
-                    throw new java.lang.IllegalArgumentException(e1_2.C(tag, "The tag for toolbar_with_back is invalid. Received: "));
+                    throw new java.lang.IllegalArgumentException("The tag for toolbar_with_back is invalid. Received: " + tag);
                 }
             }
         }
@@ -491,7 +490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * throws.
      */
     @Override
-    public final ViewDataBinding c(android.view.View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -515,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        final Integer tmpVal = (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+        final Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
         // A missing key returns null from the lookup, so it is mapped to 0 here instead of being
         // unboxed, which would throw a NullPointerException.
         return tmpVal == null ? 0 : tmpVal;
