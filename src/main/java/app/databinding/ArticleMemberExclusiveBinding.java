@@ -19,7 +19,7 @@ import com.tormevia.nmg.widget.MemberExclusiveView;
 import com.tormevia.nmg.widget.TopCropImageView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import compat.DrawableLoader;
+import androidx.viewbinding.ViewBindings;
 import hk.gotrip.mobileapp.R;
 import viewbinding.ViewBinding;
 
@@ -148,7 +148,7 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
     // Each lookup leaves this block on the first null it meets, so later IDs are never searched.
     // Reaching the end of the block means a view was missing.
     missingView: {
-      View barrierLogo = DrawableLoader.findChildView(root, R.id.barrier_logo);
+      View barrierLogo = ViewBindings.findChildViewById(root, R.id.barrier_logo);
       if (barrierLogo == null) {
         break missingView;
       }
@@ -156,61 +156,61 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
       // Several views found here, such as this one, the guideline, the logos, ll_tags and the
       // author, time and post-ID texts, are only checked for presence and are never stored.
       childIndex = R.id.btn_play_paid_zone;
-      ImageView btnPlayPaidZone = (ImageView) DrawableLoader.findChildView(root, R.id.btn_play_paid_zone);
+      ImageView btnPlayPaidZone = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_play_paid_zone);
       if (btnPlayPaidZone == null) {
         break missingView;
       }
 
       childIndex = R.id.constraint_layout_paid_zone;
-      ConstraintLayout constraintLayoutPaidZone = (ConstraintLayout) DrawableLoader.findChildView(root, R.id.constraint_layout_paid_zone);
+      ConstraintLayout constraintLayoutPaidZone = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.constraint_layout_paid_zone);
       if (constraintLayoutPaidZone == null) {
         break missingView;
       }
 
       childIndex = R.id.fl_content_view;
-      FrameLayout flContentView = (FrameLayout) DrawableLoader.findChildView(root, R.id.fl_content_view);
+      FrameLayout flContentView = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_content_view);
       if (flContentView == null) {
         break missingView;
       }
 
       childIndex = R.id.fl_exclusive;
-      FrameLayout flExclusive = (FrameLayout) DrawableLoader.findChildView(root, R.id.fl_exclusive);
+      FrameLayout flExclusive = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_exclusive);
       if (flExclusive == null) {
         break missingView;
       }
 
       childIndex = R.id.flowlayoutWrapper;
-      FrameLayout flowlayoutWrapper = (FrameLayout) DrawableLoader.findChildView(root, R.id.flowlayoutWrapper);
+      FrameLayout flowlayoutWrapper = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flowlayoutWrapper);
       if (flowlayoutWrapper == null) {
         break missingView;
       }
 
       childIndex = R.id.guideline_horizontal_center;
-      Guideline guidelineHorizontalCenter = (Guideline) DrawableLoader.findChildView(root, R.id.guideline_horizontal_center);
+      Guideline guidelineHorizontalCenter = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_center);
       if (guidelineHorizontalCenter == null) {
         break missingView;
       }
 
       childIndex = R.id.iv_author_logo;
-      ImageView ivAuthorLogo = (ImageView) DrawableLoader.findChildView(root, R.id.iv_author_logo);
+      ImageView ivAuthorLogo = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_author_logo);
       if (ivAuthorLogo == null) {
         break missingView;
       }
 
       childIndex = R.id.iv_cover;
-      TopCropImageView ivCover = (TopCropImageView) DrawableLoader.findChildView(root, R.id.iv_cover);
+      TopCropImageView ivCover = (TopCropImageView) ViewBindings.findChildViewById(root, R.id.iv_cover);
       if (ivCover == null) {
         break missingView;
       }
 
       childIndex = R.id.iv_crown_logo;
-      ImageView ivCrownLogo = (ImageView) DrawableLoader.findChildView(root, R.id.iv_crown_logo);
+      ImageView ivCrownLogo = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_crown_logo);
       if (ivCrownLogo == null) {
         break missingView;
       }
 
       childIndex = R.id.iv_fold;
-      ImageView ivFold = (ImageView) DrawableLoader.findChildView(root, R.id.iv_fold);
+      ImageView ivFold = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_fold);
       if (ivFold == null) {
         break missingView;
       }
@@ -218,7 +218,7 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
       childIndex = R.id.layout_member_exclusive_paid_zone;
       // Kept as a plain View here; it is cast to ConstraintLayout only when the nested binding is
       // built.
-      View layoutMemberExclusivePaidZone1 = DrawableLoader.findChildView(root, R.id.layout_member_exclusive_paid_zone);
+      View layoutMemberExclusivePaidZone1 = ViewBindings.findChildViewById(root, R.id.layout_member_exclusive_paid_zone);
       if (layoutMemberExclusivePaidZone1 == null) {
         break missingView;
       }
@@ -228,85 +228,85 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
       // The inner block looks up IDs inside the included layout only. A miss here throws with
       // paidZoneViewId instead of childIndex.
       missingPaidZoneView: {
-        View bgBottom = DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.bg_bottom);
+        View bgBottom = ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.bg_bottom);
         if (bgBottom == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.bg_top;
-        View bgTop = DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.bg_top);
+        View bgTop = ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.bg_top);
         if (bgTop == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.btn_subscription;
-        TextView btnSubscription = (TextView) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.btn_subscription);
+        TextView btnSubscription = (TextView) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.btn_subscription);
         if (btnSubscription == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.group_login;
-        Group groupLogin = (Group) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.group_login);
+        Group groupLogin = (Group) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.group_login);
         if (groupLogin == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.guideline_bottom;
-        Guideline guidelineBottom = (Guideline) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.guideline_bottom);
+        Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.guideline_bottom);
         if (guidelineBottom == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.guideline_end;
-        Guideline guidelineEnd = (Guideline) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.guideline_end);
+        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.guideline_end);
         if (guidelineEnd == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.guideline_start;
-        Guideline guidelineStart = (Guideline) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.guideline_start);
+        Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.guideline_start);
         if (guidelineStart == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.guideline_top;
-        Guideline guidelineTop = (Guideline) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.guideline_top);
+        Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.guideline_top);
         if (guidelineTop == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.tv_content;
-        TextView tvContent = (TextView) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.tv_content);
+        TextView tvContent = (TextView) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.tv_content);
         if (tvContent == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.tv_login_tips1;
-        TextView tvLoginTips1 = (TextView) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.tv_login_tips1);
+        TextView tvLoginTips1 = (TextView) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.tv_login_tips1);
         if (tvLoginTips1 == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.tv_login_tips2;
-        TextView tvLoginTips2 = (TextView) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.tv_login_tips2);
+        TextView tvLoginTips2 = (TextView) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.tv_login_tips2);
         if (tvLoginTips2 == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.tv_title;
-        TextView tvTitle = (TextView) DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.tv_title);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.tv_title);
         if (tvTitle == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.view_line;
-        View viewLine = DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.view_line);
+        View viewLine = ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.view_line);
         if (viewLine == null) {
           break missingPaidZoneView;
         }
 
         paidZoneViewId = R.id.view_login_space;
-        View viewLoginSpace = DrawableLoader.findChildView(layoutMemberExclusivePaidZone1, R.id.view_login_space);
+        View viewLoginSpace = ViewBindings.findChildViewById(layoutMemberExclusivePaidZone1, R.id.view_login_space);
         if (viewLoginSpace == null) {
           break missingPaidZoneView;
         }
@@ -320,109 +320,109 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
         // These lookups sit inside the inner block but leave through the outer label. A miss here
         // is therefore reported through childIndex, not paidZoneViewId.
         childIndex = R.id.ll_content_view;
-        LinearLayout llContentView = (LinearLayout) DrawableLoader.findChildView(root, R.id.ll_content_view);
+        LinearLayout llContentView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_content_view);
         if (llContentView == null) {
           break missingView;
         }
 
         childIndex = R.id.ll_tags;
-        LinearLayout llTags = (LinearLayout) DrawableLoader.findChildView(root, R.id.ll_tags);
+        LinearLayout llTags = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_tags);
         if (llTags == null) {
           break missingView;
         }
 
         childIndex = R.id.member_exclusive;
-        MemberExclusiveView memberExclusive = (MemberExclusiveView) DrawableLoader.findChildView(root, R.id.member_exclusive);
+        MemberExclusiveView memberExclusive = (MemberExclusiveView) ViewBindings.findChildViewById(root, R.id.member_exclusive);
         if (memberExclusive == null) {
           break missingView;
         }
 
         childIndex = R.id.mflowlayout;
-        TagFlowLayout mflowlayout = (TagFlowLayout) DrawableLoader.findChildView(root, R.id.mflowlayout);
+        TagFlowLayout mflowlayout = (TagFlowLayout) ViewBindings.findChildViewById(root, R.id.mflowlayout);
         if (mflowlayout == null) {
           break missingView;
         }
 
         childIndex = R.id.playBtn;
-        RelativeLayout playBtn = (RelativeLayout) DrawableLoader.findChildView(root, R.id.playBtn);
+        RelativeLayout playBtn = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.playBtn);
         if (playBtn == null) {
           break missingView;
         }
 
         childIndex = R.id.playBtnContainer;
-        LinearLayout playBtnContainer = (LinearLayout) DrawableLoader.findChildView(root, R.id.playBtnContainer);
+        LinearLayout playBtnContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.playBtnContainer);
         if (playBtnContainer == null) {
           break missingView;
         }
 
         childIndex = R.id.rl_tags;
-        RelativeLayout rlTags = (RelativeLayout) DrawableLoader.findChildView(root, R.id.rl_tags);
+        RelativeLayout rlTags = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_tags);
         if (rlTags == null) {
           break missingView;
         }
 
         childIndex = R.id.subscriptionTag;
-        ShadowLayout subscriptionTag = (ShadowLayout) DrawableLoader.findChildView(root, R.id.subscriptionTag);
+        ShadowLayout subscriptionTag = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.subscriptionTag);
         if (subscriptionTag == null) {
           break missingView;
         }
 
         childIndex = R.id.subscriptionTagText;
-        TextView subscriptionTagText = (TextView) DrawableLoader.findChildView(root, R.id.subscriptionTagText);
+        TextView subscriptionTagText = (TextView) ViewBindings.findChildViewById(root, R.id.subscriptionTagText);
         if (subscriptionTagText == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_author;
-        TextView tvAuthor = (TextView) DrawableLoader.findChildView(root, R.id.tv_author);
+        TextView tvAuthor = (TextView) ViewBindings.findChildViewById(root, R.id.tv_author);
         if (tvAuthor == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_detail_title;
-        TextView tvDetailTitle = (TextView) DrawableLoader.findChildView(root, R.id.tv_detail_title);
+        TextView tvDetailTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_detail_title);
         if (tvDetailTitle == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_news_cat;
-        TextView tvNewsCat = (TextView) DrawableLoader.findChildView(root, R.id.tv_news_cat);
+        TextView tvNewsCat = (TextView) ViewBindings.findChildViewById(root, R.id.tv_news_cat);
         if (tvNewsCat == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_news_time;
-        TextView tvNewsTime = (TextView) DrawableLoader.findChildView(root, R.id.tv_news_time);
+        TextView tvNewsTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_news_time);
         if (tvNewsTime == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_post_id;
-        TextView tvPostId = (TextView) DrawableLoader.findChildView(root, R.id.tv_post_id);
+        TextView tvPostId = (TextView) ViewBindings.findChildViewById(root, R.id.tv_post_id);
         if (tvPostId == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_time;
-        TextView tvTime = (TextView) DrawableLoader.findChildView(root, R.id.tv_time);
+        TextView tvTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time);
         if (tvTime == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_wp_cat;
-        TextView tvWpCat = (TextView) DrawableLoader.findChildView(root, R.id.tv_wp_cat);
+        TextView tvWpCat = (TextView) ViewBindings.findChildViewById(root, R.id.tv_wp_cat);
         if (tvWpCat == null) {
           break missingView;
         }
 
         childIndex = R.id.tv_writer;
-        TextView tvWriter = (TextView) DrawableLoader.findChildView(root, R.id.tv_writer);
+        TextView tvWriter = (TextView) ViewBindings.findChildViewById(root, R.id.tv_writer);
         if (tvWriter == null) {
           break missingView;
         }
 
         childIndex = R.id.wp_cat_view;
-        RelativeLayout wpCatView = (RelativeLayout) DrawableLoader.findChildView(root, R.id.wp_cat_view);
+        RelativeLayout wpCatView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.wp_cat_view);
         if (wpCatView == null) {
           break missingView;
         }

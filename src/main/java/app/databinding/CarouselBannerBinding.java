@@ -24,6 +24,15 @@ public final class CarouselBannerBinding extends ViewDataBinding {
         this.carouselBanner = carouselBanner;
     }
 
+    public CarouselBannerBinding(View root) {
+        // This layout has a single slot, so index 0 is the banner view itself.
+        this(null, root, (CarouselBannerView) mapBindings(null, root, 1, null, null)[0]);
+        dirtyFlags = -1L;
+        carouselBanner.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * No expressions to evaluate; clearing the flags under the lock is enough to count as bound.
      */

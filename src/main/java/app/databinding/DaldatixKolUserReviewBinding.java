@@ -12,7 +12,7 @@ import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import hk.gotrip.mobileapp.R;
 
 /**
@@ -31,6 +31,23 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
         viewIds = new SparseIntArray();
         viewIds.put(R.id.tvScoreCopy, 4);
         viewIds.put(R.id.heart, 5);
+    }
+
+    public DaldatixKolUserReviewBinding(View root) {
+        // There are 6 slots, indices 0 to 5. Four of these views are handed to the constructor,
+        // and only their tags are cleared.
+        this(root, mapBindings(null, root, 6, null, viewIds));
+    }
+
+    private DaldatixKolUserReviewBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[2], (ImageView) bindings[1], (ShadowLayout) bindings[0],
+                (TextView) bindings[3]);
+        dirtyFlags = -1L;
+        for (int i = 0; i < 4; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long dirtyFlags;
@@ -69,7 +86,7 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
             // time.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, summary);
             ImageView view = coverImage;
-            CommonUtils.loadImage(view, coverPhoto, DrawableLoader.getDrawableCompat(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+            CommonUtils.loadImage(view, coverPhoto, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, time);
         }
     }

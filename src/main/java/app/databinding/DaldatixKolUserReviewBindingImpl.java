@@ -16,14 +16,14 @@ import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
 import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import compat.CompatUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import hk.gotrip.mobileapp.R;
 
 /**
  * Generated binding for the KOL review item. mDirtyFlags starts at all bits set, so the first pass
  * refreshes everything.
  */
-public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserReviewBinding {
+public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserReviewBinding2 {
     /**
      * Maps view ids to their slot in the bindings array. These entries cover slots 8 to 13.
      */
@@ -292,10 +292,10 @@ public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserRevie
             CommonUtils.loadImage(this.iconImage, iconUrl, null);
             TextViewBindingAdapter.setText(this.reviewSummary, reviewSummary);
             // The rectangle placeholder is shown when the cover URL is null.
-            CommonUtils.loadImage(this.reviewCoverImage, reviewCoverPhoto, CompatUtils.getDrawable(this.reviewCoverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+            CommonUtils.loadImage(this.reviewCoverImage, reviewCoverPhoto, AppCompatResources.getDrawable(this.reviewCoverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
             this.avatarImage.setVisibility(avatarVisibility);
             // The circle placeholder fits the cropped avatar image.
-            CommonUtils.loadImageCropped(this.avatarImage, userAvatar, CompatUtils.getDrawable(this.avatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            CommonUtils.loadImageCropped(this.avatarImage, userAvatar, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             TextViewBindingAdapter.setText(this.kolName, nameText);
             this.kolName.setVisibility(kolNameVisibility);
             // name2 always shows the name, unlike kolName, which is hidden when an avatar is

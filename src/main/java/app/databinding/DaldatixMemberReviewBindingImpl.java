@@ -13,7 +13,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData;
 import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one member review row; the view-id map sends four views by id to the slots 10 to 13 of the
@@ -154,9 +154,9 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
             this.ivAvatar.setVisibility(reviewPhotoVisibility);
             // Load is still called while the view is hidden, so a null URL leaves the placeholder
             // drawable.
-            com.tormevia.nmg.utils.CommonUtils.loadImage(this.ivAvatar, reviewDataReviewPhoto, DrawableLoader.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            com.tormevia.nmg.utils.CommonUtils.loadImage(this.ivAvatar, reviewDataReviewPhoto, AppCompatResources.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             this.mAvatarImage.setVisibility(avatarVisibility);
-            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, DrawableLoader.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, AppCompatResources.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, userName);
             this.mNameText.setVisibility(nameVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelText, userLevel);

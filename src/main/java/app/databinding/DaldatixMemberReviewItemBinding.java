@@ -18,7 +18,7 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one member review row to reviewData, including user avatar, name and level, photo, text
@@ -255,10 +255,10 @@ public final class DaldatixMemberReviewItemBinding extends DaldatixMemberReviewB
     if ((dirtyFlags & 0x3L) != 0) {
       this.reviewPhotoView.setVisibility(reviewPhotoVisibility);
       CommonUtils.loadImage(this.reviewPhotoView, reviewDataReviewPhoto,
-          DrawableLoader.getDrawable(this.reviewPhotoView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+          AppCompatResources.getDrawable(this.reviewPhotoView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
       this.avatarView.setVisibility(avatarVisibility);
       CommonUtils.loadImageCropped(this.avatarView, reviewDataUserAvatar,
-          DrawableLoader.getDrawable(this.avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+          AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, reviewDataUserName);
       this.nameText.setVisibility(nameTextVisibility);
       // The name and level are each written to two views, a shadow copy and a badge copy, which

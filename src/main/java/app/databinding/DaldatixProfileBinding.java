@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.r2_2;
 
 import layout.LoginSheetBinding;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the profile header, the two tab labels and the pager to an DaldatixProfileViewModel, and
@@ -172,13 +172,13 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
             ? ViewDataBinding.getColorFromResource(profileTabView, R.color.colorPrimary)
             : ViewDataBinding.getColorFromResource(profileTabView, R.color.line_grey);
         if (profileTabSelected) {
-          profileTabBackground = DrawableLoader.getDrawable(profileTabView.getContext(),
+          profileTabBackground = AppCompatResources.getDrawable(profileTabView.getContext(),
               R.drawable.bg_daldatix_tab_selected);
         } else {
           profileTabBackground = null;
         }
         reviewTabBackground = reviewTabSelected
-            ? DrawableLoader.getDrawable(reviewTabView.getContext(), R.drawable.bg_daldatix_tab_selected)
+            ? AppCompatResources.getDrawable(reviewTabView.getContext(), R.drawable.bg_daldatix_tab_selected)
             : null;
         reviewTabColor = reviewTabSelected
             ? ViewDataBinding.getColorFromResource(reviewTabView, R.color.colorPrimary)
@@ -463,7 +463,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       this.mboundView1.setVisibility(avatarVisibility);
       // The placeholder is passed on every call, including when the avatar is an empty string.
       CommonUtils.loadImageCropped(this.mboundView1, avatar,
-          DrawableLoader.getDrawable(this.mboundView1.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+          AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.ic_daldatix_placeholder_circle));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, displayName);
       this.mboundView2.setVisibility(nameVisibility);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, displayName);

@@ -15,7 +15,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail;
 import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the review detail header; view-id map indices 12 to 15 must agree with the 16 slots walked
@@ -204,7 +204,7 @@ public final class DaldatixReviewDetailBindingImpl extends ReviewDetailBindingBa
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.mCoverImage, reviewDetailCover_image, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDateText, reviewDetailFormattedDate);
             this.mAvatarImage.setVisibility(avatarVisibility);
-            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, DrawableLoader.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, AppCompatResources.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, userName);
             this.mNameText.setVisibility(nameVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameCopyText, userName);

@@ -87,7 +87,7 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.graphics.drawable.Drawable icDaldatixPlaceholderPaddingCircle =
-                    compat.DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
             // A null cover falls back to the padded circular placeholder.
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.coverImage, hotProductCoverPhoto,
                     icDaldatixPlaceholderPaddingCircle);

@@ -15,7 +15,7 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import viewutils.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one KOL review card from userReviewData. Bit 0x2 means all dirty and 0x1 is the data. Bits
@@ -195,13 +195,13 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
             com.facebook.appevents.TextBinder.setText(this.summaryText, summary);
             ImageView coverImage = this.coverImage;
             CommonUtils.loadImage(coverImage, coverPhoto,
-                    DrawableLoader.getDrawable(coverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+                    AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
             this.avatarView.setVisibility(avatarVisibility);
             ImageView avatarView = this.avatarView;
             // This is called even when the avatar view is GONE, so the placeholder is loaded while
             // it stays hidden.
             CommonUtils.loadAvatar(avatarView, avatar,
-                    DrawableLoader.getDrawable(avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+                    AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             // The user name goes to both userNameLabel and userNameText, so the two always show
             // the same text.
             com.facebook.appevents.TextBinder.setText(this.userNameLabel, userName);

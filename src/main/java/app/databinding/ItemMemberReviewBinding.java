@@ -16,7 +16,7 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import viewutils.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one member review item from mData. Bit 0x2 marks everything dirty and bit 0x1 is the data.
@@ -37,6 +37,25 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
         sItemViewIds.put(R.id.llInfo, 9);
         sItemViewIds.put(R.id.tvComment, 10);
         sItemViewIds.put(R.id.expandButton, 11);
+    }
+
+    public ItemMemberReviewBinding(View root) {
+        // There are 12 slots, indices 0 to 11. Tags are cleared only on the views that carry a
+        // binding expression, slots 0 to 6.
+        this(root, mapBindings(null, root, 12, null, sItemViewIds));
+    }
+
+    private ItemMemberReviewBinding(View root, Object[] bindings) {
+        this(null, root, (ImageView) bindings[5], (Button) bindings[11], (ImageButton) bindings[7],
+                (LinearLayout) bindings[0], (TextView) bindings[10], (TextView) bindings[4],
+                (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[1],
+                (TextView) bindings[3]);
+        mDirtyFlags = -1L;
+        for (int i = 0; i < 7; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     public ItemMemberReviewBinding(DataBindingComponent bindingComponent, View root,
@@ -156,7 +175,7 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
             // A null or empty URL is still passed in, so the placeholder can be drawn even when
             // the view is GONE.
             CommonUtils.loadImage(reviewPhotoImage, reviewPhoto,
-                    DrawableLoader.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+                    AppCompatResources.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             com.facebook.appevents.TextBinder.setText(this.mName, title);
             com.facebook.appevents.TextBinder.setText(this.mUpdateTimeText, updateTime);
             com.facebook.appevents.TextBinder.setText(this.mProductText, product);

@@ -15,7 +15,7 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Row binding for a trialer: avatar or a text fallback, name, and review count.
@@ -169,7 +169,7 @@ public final class ItrialerItemBinding extends app.databinding.ItrialerBaseBindi
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivAvatar.setVisibility(ivAvatarVisibility);
             // A placeholder is drawn while the image loads or when the avatar is missing.
-            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.ivAvatar, trialerAvatar, DrawableLoader.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.ivAvatar, trialerAvatar, AppCompatResources.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName2, trialerName);
             this.tvName2.setVisibility(tvName2Visibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewCount, stringValueOfReviewCount);

@@ -81,7 +81,7 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.graphics.drawable.Drawable icDaldatixPlaceholderPaddingCircle =
-                    compat.DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
             // When there is no cover photo, the padded circular placeholder is shown.
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.coverImage, jetsoCoverPhoto,
                     icDaldatixPlaceholderPaddingCircle);

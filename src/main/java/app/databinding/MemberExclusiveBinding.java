@@ -48,31 +48,31 @@ public final class MemberExclusiveBinding implements ViewBinding {
         // pointing at the first missing view, and that id is named in the exception.
         missingId: {
             id = R.id.button;
-            Button button = (Button) compat.DrawableLoader.findChildViewById(root, id);
+            Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.contentTv;
-            TextView contentText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.panel;
-            LinearLayout panel = (LinearLayout) compat.DrawableLoader.findChildViewById(root, id);
+            LinearLayout panel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (panel == null) {
                 break missingId;
             }
 
             id = R.id.titleTv;
-            TextView titleText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tvMediaceLogin;
-            TextView mediaceLoginText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
+            TextView mediaceLoginText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (mediaceLoginText != null) {
                 // The root is cast to LinearLayout, so the layout's root element must be one.
                 return new MemberExclusiveBinding((LinearLayout) root, button, contentText, panel,

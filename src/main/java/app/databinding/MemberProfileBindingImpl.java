@@ -402,7 +402,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             // Loads the image even when it is hidden, with the circular placeholder standing in
             // for an empty URL.
             com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.avatarImage, avatar,
-                    compat.DrawableLoader.getDrawable(this.avatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, displayName);
             this.nameText.setVisibility(nameVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextSecondary, displayName);

@@ -13,7 +13,7 @@ import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.RelateProduct;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a related product: name, cover with a placeholder, review count, brand and either the
@@ -26,6 +26,24 @@ public final class RelatedProductItemBinding
 
     static {
         VIEW_IDS.put(hk.gotrip.mobileapp.R.id.imageViewWrapper, 6);
+    }
+
+    public RelatedProductItemBinding(View root) {
+        // There are 7 slots, indices 0 to 6. The shadow layout's tag is not cleared, while the
+        // tags of the six other views passed in are.
+        this(root, mapBindings(null, root, 7, null, VIEW_IDS));
+    }
+
+    private RelatedProductItemBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[3], (ImageView) bindings[1], (ShadowLayout) bindings[6],
+                (TextView) bindings[4], (FrameLayout) bindings[0], (TextView) bindings[2],
+                (TextView) bindings[5]);
+        dirtyFlags = -1L;
+        for (int i = 0; i < 6; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -90,7 +108,7 @@ public final class RelatedProductItemBinding
         if (textBits != 0L) {
             TextViewBindingAdapter.setText(nameText, name);
             ImageView imageView = coverImage;
-            CommonUtils.loadImage(imageView, coverUrl, DrawableLoader.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
+            CommonUtils.loadImage(imageView, coverUrl, AppCompatResources.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
             // Review text goes to brandText and brand to scoreText, following the field order as
             // written.
             TextViewBindingAdapter.setText(brandText, reviewText);

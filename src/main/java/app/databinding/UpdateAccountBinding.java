@@ -34,6 +34,31 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
         sparseIntArray.put(R.id.tvReturn, 8);
     }
 
+    public UpdateAccountBinding(View root) {
+        // The 9 is the size of the slot array, so the indices read below run from 0 to 8. Each
+        // index and its cast must match the layout.
+        this(root, mapBindings(null, root, 9, includedLayouts, viewsWithIds));
+    }
+
+    private UpdateAccountBinding(View root, Object[] bindings) {
+        this(null, root, (ScrollView) bindings[0], (LogoHeaderBinding) bindings[4],
+                (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
+        // Setting every bit marks every binding expression dirty, so the first pass refreshes all
+        // bound views and not just the ones that changed.
+        dirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        scrollView.setTag(null);
+        // The included toolbar binding is given this binding as its container so that it can
+        // reach the parent binding.
+        setContainedBinding(toolbar);
+        tvTitle.setTag(null);
+        tvConfirm.setTag(null);
+        setRootTag(root);
+        // invalidateAll runs last, after the binding is fully set up, so it never refreshes a
+        // half-built binding.
+        invalidateAll();
+    }
+
     /**
      * This constructor binds no views and sets no initial flags. Nothing is bound until invalidateAll() or
      * another flag change marks work.

@@ -25,7 +25,7 @@ import hk.gotrip.mobileapp.R;
 
 import layouts.MemberExclusiveBinding;
 
-import viewutils.DrawableLoader;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video detail screen. Every field is non-null once built, and the root is
@@ -186,7 +186,7 @@ public final class VideoDetailBinding implements ViewRootBinding {
     // found. This keeps the error message correct.
     missingId: {
       id = R.id.above_swipe;
-      View aboveSwipe = DrawableLoader.findChildViewById(root, id);
+      View aboveSwipe = ViewBindings.findChildViewById(root, id);
       if (aboveSwipe == null) {
         break missingId;
       }
@@ -195,25 +195,25 @@ public final class VideoDetailBinding implements ViewRootBinding {
       KPSwitchFSPanelFrameLayout rootLayout = (KPSwitchFSPanelFrameLayout) root;
 
       id = R.id.el_comment;
-      EditText elComment = DrawableLoader.findChildViewById(root, id);
+      EditText elComment = ViewBindings.findChildViewById(root, id);
       if (elComment == null) {
         break missingId;
       }
 
       id = R.id.float_recycler_view;
-      RecyclerView floatRecyclerView = DrawableLoader.findChildViewById(root, id);
+      RecyclerView floatRecyclerView = ViewBindings.findChildViewById(root, id);
       if (floatRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.float_refresh;
-      SwipeRefreshLayout floatRefresh = DrawableLoader.findChildViewById(root, id);
+      SwipeRefreshLayout floatRefresh = ViewBindings.findChildViewById(root, id);
       if (floatRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_float_play_list_close;
-      ImageView ivFloatPlayListClose = DrawableLoader.findChildViewById(root, id);
+      ImageView ivFloatPlayListClose = ViewBindings.findChildViewById(root, id);
       if (ivFloatPlayListClose == null) {
         break missingId;
       }
@@ -221,19 +221,19 @@ public final class VideoDetailBinding implements ViewRootBinding {
       // iv_nowifi is required and looked up here even though it is not kept in a field. If it is
       // dropped from the layout, inflate fails.
       id = R.id.iv_nowifi;
-      ImageView ivNowifi = DrawableLoader.findChildViewById(root, id);
+      ImageView ivNowifi = ViewBindings.findChildViewById(root, id);
       if (ivNowifi == null) {
         break missingId;
       }
 
       id = R.id.iv_send;
-      ImageView ivSend = DrawableLoader.findChildViewById(root, id);
+      ImageView ivSend = ViewBindings.findChildViewById(root, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = R.id.layout_video_member_exclusive;
-      View layoutVideoMemberExclusive = DrawableLoader.findChildViewById(root, id);
+      View layoutVideoMemberExclusive = ViewBindings.findChildViewById(root, id);
       if (layoutVideoMemberExclusive == null) {
         break missingId;
       }
@@ -241,7 +241,7 @@ public final class VideoDetailBinding implements ViewRootBinding {
       MemberExclusiveBinding binding_layoutVideoMemberExclusive = MemberExclusiveBinding.bind(layoutVideoMemberExclusive);
 
       id = R.id.ll_float;
-      LinearLayout llFloat = DrawableLoader.findChildViewById(root, id);
+      LinearLayout llFloat = ViewBindings.findChildViewById(root, id);
       if (llFloat == null) {
         break missingId;
       }
@@ -249,133 +249,133 @@ public final class VideoDetailBinding implements ViewRootBinding {
       // player_container, post_recycleView, rl_bottom, rl_cover and tv_post_id are also required.
       // Each is only checked for presence and is not kept.
       id = R.id.player_container;
-      LinearLayout playerContainer = DrawableLoader.findChildViewById(root, id);
+      LinearLayout playerContainer = ViewBindings.findChildViewById(root, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.player_list_recycler_view;
-      RecyclerView playerListRecyclerView = DrawableLoader.findChildViewById(root, id);
+      RecyclerView playerListRecyclerView = ViewBindings.findChildViewById(root, id);
       if (playerListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.post_recycleView;
-      RecyclerView postRecycleView = DrawableLoader.findChildViewById(root, id);
+      RecyclerView postRecycleView = ViewBindings.findChildViewById(root, id);
       if (postRecycleView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = DrawableLoader.findChildViewById(root, id);
+      ProgressBar progressLoading = ViewBindings.findChildViewById(root, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom;
-      RelativeLayout rlBottom = DrawableLoader.findChildViewById(root, id);
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(root, id);
       if (rlBottom == null) {
         break missingId;
       }
 
       id = R.id.rl_cover;
-      RelativeLayout rlCover = DrawableLoader.findChildViewById(root, id);
+      RelativeLayout rlCover = ViewBindings.findChildViewById(root, id);
       if (rlCover == null) {
         break missingId;
       }
 
       id = R.id.rl_input_comment;
-      RelativeLayout rlInputComment = DrawableLoader.findChildViewById(root, id);
+      RelativeLayout rlInputComment = ViewBindings.findChildViewById(root, id);
       if (rlInputComment == null) {
         break missingId;
       }
 
       id = R.id.rl_post_comment;
-      RelativeLayout rlPostComment = DrawableLoader.findChildViewById(root, id);
+      RelativeLayout rlPostComment = ViewBindings.findChildViewById(root, id);
       if (rlPostComment == null) {
         break missingId;
       }
 
       id = R.id.rl_swipe;
-      RelativeLayout rlSwipe = DrawableLoader.findChildViewById(root, id);
+      RelativeLayout rlSwipe = ViewBindings.findChildViewById(root, id);
       if (rlSwipe == null) {
         break missingId;
       }
 
       id = R.id.sl_view;
-      NestedScrollView slView = DrawableLoader.findChildViewById(root, id);
+      NestedScrollView slView = ViewBindings.findChildViewById(root, id);
       if (slView == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_title;
-      TextView tvDetailTitle = DrawableLoader.findChildViewById(root, id);
+      TextView tvDetailTitle = ViewBindings.findChildViewById(root, id);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_float_play_list_name;
-      TextView tvFloatPlayListName = DrawableLoader.findChildViewById(root, id);
+      TextView tvFloatPlayListName = ViewBindings.findChildViewById(root, id);
       if (tvFloatPlayListName == null) {
         break missingId;
       }
 
       id = R.id.tv_look_more;
-      TextView tvLookMore = DrawableLoader.findChildViewById(root, id);
+      TextView tvLookMore = ViewBindings.findChildViewById(root, id);
       if (tvLookMore == null) {
         break missingId;
       }
 
       id = R.id.tv_player_list_name;
-      TextView tvPlayerListName = DrawableLoader.findChildViewById(root, id);
+      TextView tvPlayerListName = ViewBindings.findChildViewById(root, id);
       if (tvPlayerListName == null) {
         break missingId;
       }
 
       id = R.id.tv_post_comment_count;
-      TextView tvPostCommentCount = DrawableLoader.findChildViewById(root, id);
+      TextView tvPostCommentCount = ViewBindings.findChildViewById(root, id);
       if (tvPostCommentCount == null) {
         break missingId;
       }
 
       id = R.id.tv_post_id;
-      TextView tvPostId = DrawableLoader.findChildViewById(root, id);
+      TextView tvPostId = ViewBindings.findChildViewById(root, id);
       if (tvPostId == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_info;
-      TextView tvWatchInfo = DrawableLoader.findChildViewById(root, id);
+      TextView tvWatchInfo = ViewBindings.findChildViewById(root, id);
       if (tvWatchInfo == null) {
         break missingId;
       }
 
       id = R.id.vdv_btn_retry;
-      CustomButton vdvBtnRetry = DrawableLoader.findChildViewById(root, id);
+      CustomButton vdvBtnRetry = ViewBindings.findChildViewById(root, id);
       if (vdvBtnRetry == null) {
         break missingId;
       }
 
       id = R.id.vdv_header;
-      LinearLayout vdvHeader = DrawableLoader.findChildViewById(root, id);
+      LinearLayout vdvHeader = ViewBindings.findChildViewById(root, id);
       if (vdvHeader == null) {
         break missingId;
       }
 
       id = R.id.vdv_rl_ad_view;
-      RelativeLayout vdvRlAdView = DrawableLoader.findChildViewById(root, id);
+      RelativeLayout vdvRlAdView = ViewBindings.findChildViewById(root, id);
       if (vdvRlAdView == null) {
         break missingId;
       }
 
       id = R.id.vdv_rl_no_net;
-      RelativeLayout vdvRlNoNet = DrawableLoader.findChildViewById(root, id);
+      RelativeLayout vdvRlNoNet = ViewBindings.findChildViewById(root, id);
       if (vdvRlNoNet == null) {
         break missingId;
       }
 
       id = R.id.videoPlayerView;
-      View videoPlayerView = DrawableLoader.findChildViewById(root, id);
+      View videoPlayerView = ViewBindings.findChildViewById(root, id);
       if (videoPlayerView == null) {
         break missingId;
       }

@@ -2,29 +2,13 @@ package com.tormevia.nmg;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.lihang.ShadowLayout;
-import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView;
 
 import app.databinding.CarouselBannerBinding;
 import app.databinding.ItemMemberReviewBinding;
 import app.databinding.DaldatixKolUserReviewBinding;
-import app.databinding.LogoHeaderBinding;
 import app.databinding.PaginatedListBinding2;
 import app.databinding.PaginatedListBindingImpl;
 import app.databinding.RecyclerListBinding;
@@ -152,42 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (7) : {
                     if ("layout/activity_update_login_email_0".equals(tag)) {
-                        // The binding is built in place from the mapped views.
-                        Object includes = UpdateAccountBinding.sIncludes;
-                        // The 9 is the size of the slot array, so the indices read below run from
-                        // 0 to 8. Each index and its cast must match the layout, or a
-                        // ClassCastException is thrown here.
-                        Object[] bindings = ViewDataBinding.q(view, 9, UpdateAccountBinding.sIncludes, UpdateAccountBinding.sViewsWithIds);
-                        LinearLayoutCompat buttonBar = (LinearLayoutCompat) bindings[6];
-                        ScrollView scrollView = (ScrollView) bindings[0];
-                        LogoHeaderBinding toolbar = (LogoHeaderBinding) bindings[4];
-                        AppCompatTextView actionText = (AppCompatTextView) bindings[7];
-                        AppCompatTextView headerText = (AppCompatTextView) bindings[2];
-                        AppCompatTextView bodyText = (AppCompatTextView) bindings[3];
-                        AppCompatTextView footerText = (AppCompatTextView) bindings[8];
-                        AppCompatTextView hintText = (AppCompatTextView) bindings[5];
-                        UpdateAccountBinding binding = new UpdateAccountBinding(null, view, scrollView, toolbar, headerText, bodyText);
-                        // Setting every bit marks every binding expression dirty, so the first
-                        // pass refreshes all bound views and not just the ones that changed.
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[1]).setTag(null);
-                        binding.scrollView.setTag(null);
-                        // The included toolbar binding is given this binding as its container so
-                        // that it can reach the parent binding. The null check covers a layout
-                        // variant where the include is absent.
-                        ViewDataBinding included = binding.toolbar;
-                        if (included != null) {
-                            included.mContainingBinding = binding;
-                        }
-                        binding.headerText.setTag(null);
-                        binding.bodyText.setTag(null);
-                        // Attaching the binding to the root view lets later lookups on that view
-                        // return this binding instead of building a second one.
-                        binding.setRootTag(view);
-                        // invalidateAll runs last, after the binding is fully set up, so it never
-                        // refreshes a half-built binding.
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.UpdateAccountBinding(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_update_login_email is invalid. Received: " + tag);
                 }
@@ -199,38 +148,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (9) : {
                     if ("layout/fragment_daldatix_kol_review_0".equals(tag)) {
-                        Object viewsWithIds = RecyclerListBinding.sViewsWithIds;
-                        // The 2 is the slot count, so only indices 0 and 1 are valid. No includes
-                        // are passed because this layout has none.
-                        Object[] bindings = ViewDataBinding.q(view, 2, null, RecyclerListBinding.sViewsWithIds);
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[0];
-                        RecyclerView recyclerView = (RecyclerView) bindings[1];
-                        RecyclerListBinding binding = new RecyclerListBinding(null, view, refreshLayout, recyclerView);
-                        // Setting all dirty bits forces a full refresh the first time the binding
-                        // is executed.
-                        binding.mDirtyFlags = -1L;
-                        // The layout tags on bound views are cleared once they have been mapped,
-                        // so that a later tag lookup on those views does not mistake them for
-                        // layout roots.
-                        binding.refreshLayout.setTag(null);
-                        // The binding is stored under the data-binding id on the root view, which
-                        // is how the binding is found again from that view.
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.RecyclerListBinding(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for fragment_daldatix_kol_review is invalid. Received: " + tag);
                 }
                 case  (10) : {
                     if ("layout/layout_daldatix_carousel_header_0".equals(tag)) {
-                        // This layout has a single slot, so index 0 is the banner view itself.
-                        CarouselBannerView bannerView = (CarouselBannerView) ViewDataBinding.q(view, 1, null, null)[0];
-                        CarouselBannerBinding binding = new CarouselBannerBinding(null, view, bannerView);
-                        binding.mDirtyFlags = -1L;
-                        binding.bannerView.setTag(null);
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.CarouselBannerBinding(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_carousel_header is invalid. Received: " + tag);
                 }
@@ -260,56 +184,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (15) : {
                     if ("layout/layout_daldatix_pagination_list_0".equals(tag)) {
-                        Object viewsWithIds = PaginatedListBinding2.sViewsWithIds;
-                        // The 12 slots cover indices 0 to 11. Only the root layout and the divider
-                        // are passed to the constructor, and only the root layout's tag is
-                        // cleared, since that is the only field touched below.
-                        Object[] bindings = ViewDataBinding.q(view, 12, null, PaginatedListBinding2.sViewsWithIds);
-                        LinearLayout headerLayout = (LinearLayout) bindings[1];
-                        ImageView firstButton = (ImageView) bindings[7];
-                        ImageView lastButton = (ImageView) bindings[11];
-                        ImageView nextButton = (ImageView) bindings[10];
-                        ImageView previousButton = (ImageView) bindings[8];
-                        LinearLayout paginationLayout = (LinearLayout) bindings[6];
-                        RecyclerView recyclerView = (RecyclerView) bindings[5];
-                        LinearLayout rootLayout = (LinearLayout) bindings[0];
-                        View divider = (View) bindings[4];
-                        TextView subtitleText = (TextView) bindings[3];
-                        TextView titleText = (TextView) bindings[2];
-                        TextView pageText = (TextView) bindings[9];
-                        PaginatedListBinding2 binding = new PaginatedListBinding2(null, view, rootLayout, divider);
-                        binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.PaginatedListBinding2(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_pagination_list is invalid. Received: " + tag);
                 }
                 case  (16) : {
                     if ("layout/layout_daldatix_product_card_0".equals(tag)) {
-                        Object viewsWithIds = RelatedProductItemBinding.sViewsWithIds;
-                        // There are 7 slots, indices 0 to 6. The shadow layout's tag is not
-                        // cleared, while the tags of the six other views passed in are.
-                        Object[] bindings = ViewDataBinding.q(view, 7, null, RelatedProductItemBinding.sViewsWithIds);
-                        TextView priceText = (TextView) bindings[3];
-                        ImageView productImage = (ImageView) bindings[1];
-                        ShadowLayout shadowLayout = (ShadowLayout) bindings[6];
-                        TextView originalPriceText = (TextView) bindings[4];
-                        FrameLayout rootLayout = (FrameLayout) bindings[0];
-                        TextView nameText = (TextView) bindings[2];
-                        TextView tagText = (TextView) bindings[5];
-                        RelatedProductItemBinding binding = new RelatedProductItemBinding(null, view, priceText, productImage, shadowLayout, originalPriceText, rootLayout, nameText, tagText);
-                        binding.mDirtyFlags = -1L;
-                        binding.priceText.setTag(null);
-                        binding.productImage.setTag(null);
-                        binding.originalPriceText.setTag(null);
-                        binding.rootLayout.setTag(null);
-                        binding.nameText.setTag(null);
-                        binding.tagText.setTag(null);
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.RelatedProductItemBinding(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_product_card is invalid. Received: " + tag);
                 }
@@ -339,35 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (21) : {
                     if ("layout/layout_daldatix_review_item2_0".equals(tag)) {
-                        Object viewsWithIds = ItemMemberReviewBinding.sViewsWithIds;
-                        // There are 12 slots, indices 0 to 11. Tags are cleared only on the views
-                        // that the constructor stores and that are touched below.
-                        Object[] bindings = ViewDataBinding.q(view, 12, null, ItemMemberReviewBinding.sViewsWithIds);
-                        ImageView photoImage = (ImageView) bindings[5];
-                        Button moreButton = (Button) bindings[11];
-                        ImageView likeImage = (ImageView) bindings[8];
-                        LinearLayout likeLayout = (LinearLayout) bindings[9];
-                        ImageButton shareButton = (ImageButton) bindings[7];
-                        LinearLayout rootLayout = (LinearLayout) bindings[0];
-                        TextView likeCountText = (TextView) bindings[10];
-                        TextView contentText = (TextView) bindings[4];
-                        TextView dateText = (TextView) bindings[6];
-                        TextView levelText = (TextView) bindings[2];
-                        TextView nameText = (TextView) bindings[1];
-                        TextView titleText = (TextView) bindings[3];
-                        ItemMemberReviewBinding binding = new ItemMemberReviewBinding(null, view, photoImage, moreButton, shareButton, rootLayout, likeCountText, contentText, dateText, levelText,
-                                nameText, titleText);
-                        binding.mDirtyFlags = -1L;
-                        binding.photoImage.setTag(null);
-                        binding.rootLayout.setTag(null);
-                        binding.contentText.setTag(null);
-                        binding.dateText.setTag(null);
-                        binding.levelText.setTag(null);
-                        binding.nameText.setTag(null);
-                        binding.titleText.setTag(null);
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.ItemMemberReviewBinding(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item2 is invalid. Received: " + tag);
                 }
@@ -379,25 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (23) : {
                     if ("layout/layout_daldatix_review_profile_item_0".equals(tag)) {
-                        Object viewsWithIds = DaldatixKolUserReviewBinding.sViewsWithIds;
-                        // There are 6 slots, indices 0 to 5. Four of these views are handed to the
-                        // constructor, and only their tags are cleared.
-                        Object[] bindings = ViewDataBinding.q(view, 6, null, DaldatixKolUserReviewBinding.sViewsWithIds);
-                        TextView nameText = (TextView) bindings[2];
-                        ImageView arrowImage = (ImageView) bindings[5];
-                        ImageView avatarImage = (ImageView) bindings[1];
-                        ShadowLayout cardLayout = (ShadowLayout) bindings[0];
-                        TextView countText = (TextView) bindings[3];
-                        TextView descriptionText = (TextView) bindings[4];
-                        DaldatixKolUserReviewBinding binding = new DaldatixKolUserReviewBinding(null, view, nameText, avatarImage, cardLayout, countText);
-                        binding.mDirtyFlags = -1L;
-                        binding.nameText.setTag(null);
-                        binding.avatarImage.setTag(null);
-                        binding.cardLayout.setTag(null);
-                        binding.countText.setTag(null);
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.DaldatixKolUserReviewBinding(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_profile_item is invalid. Received: " + tag);
                 }
@@ -415,24 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (26) : {
                     if ("layout/layout_vp_daldatix_record_0".equals(tag)) {
-                        Object viewsWithIds = PaginatedListBindingImpl.sViewsWithIds;
-                        // There are 8 slots, indices 0 to 7, and the pagination controls take
-                        // indices 3, 4, 6 and 7.
-                        Object[] bindings = ViewDataBinding.q(view, 8, null, PaginatedListBindingImpl.sViewsWithIds);
-                        LinearLayout headerLayout = (LinearLayout) bindings[1];
-                        ImageView firstButton = (ImageView) bindings[3];
-                        ImageView lastButton = (ImageView) bindings[7];
-                        ImageView nextButton = (ImageView) bindings[6];
-                        ImageView previousButton = (ImageView) bindings[4];
-                        RecyclerView recyclerView = (RecyclerView) bindings[2];
-                        LinearLayout rootLayout = (LinearLayout) bindings[0];
-                        TextView pageText = (TextView) bindings[5];
-                        PaginatedListBindingImpl binding = new PaginatedListBindingImpl(null, view, firstButton, lastButton, nextButton, previousButton, recyclerView, rootLayout, pageText);
-                        binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding.PaginatedListBindingImpl(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_vp_daldatix_record is invalid. Received: " + tag);
                 }

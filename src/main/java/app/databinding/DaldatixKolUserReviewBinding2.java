@@ -15,7 +15,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
  * Base data binding for a KOL user review item. The generated subclass fills the views from the
  * review model.
  */
-public abstract class DaldatixKolUserReviewBinding extends ViewDataBinding {
+public abstract class DaldatixKolUserReviewBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final ImageView iconImage;
@@ -36,7 +36,7 @@ public abstract class DaldatixKolUserReviewBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public DaldatixKolUserReviewBinding(DataBindingComponent _bindingComponent, View _root
+    public DaldatixKolUserReviewBinding2(DataBindingComponent _bindingComponent, View _root
         , ImageView iconImage, TextView reviewSummary, View divider, ImageView reviewCoverImage
         , TextView kolCounting) {
         // The first argument is 0, which is passed to the superclass unchanged.
