@@ -50,7 +50,7 @@ public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserRevie
     public DaldatixKolUserReviewBindingImpl(@NonNull View root) {
         // 14 is the size of the bindings array: slots 0 to 13, covering the tagged views and the
         // ids in viewIdsSparseIntArray.
-        this(root, ViewDataBinding.q(root, 14, null, viewIdsSparseIntArray));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, viewIdsSparseIntArray));
     }
 
     /**
