@@ -1,8 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -44,5 +46,9 @@ public abstract class DaldatixListBinding extends androidx.databinding.ViewDataB
         this.recyclerView = recyclerView;
         this.rootPanel = rootPanel;
         this.placeholderView = placeholderView;
+    }
+
+    public static DaldatixListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, hk.gotrip.mobileapp.R.layout.activity_daldatix_memeber_profile_detail, null, false);
     }
 }

@@ -1,0 +1,20 @@
+// Stand-in for the ShadowLayout UI library (not served by the registry): a plain FrameLayout with the called members.
+package com.lihang;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShadowLayout extends FrameLayout {
+    public ShadowLayout(Context context) {
+        super(context);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLayoutBackground(int color) {
+        setBackgroundColor(color);
+    }
+}
