@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialogFragment
 import hk.gotrip.mobileapp.R
 
 class CatalogueBottomDialog : BaseDialogFragment() {

@@ -24,7 +24,6 @@ import com.google.android.gms.common.api.ApiException
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import dialogbase.BaseDialogFragment
 import hk.gotrip.mobileapp.R
 import viewutils.ViewLookup
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ReviewItemBindingBase
-import base.BaseDialogFragment
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
 import hk.gotrip.mobileapp.R
 
