@@ -126,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
      * last whether or not the request succeeds.
      */
     suspend fun checkDaldaTixMember(operation: DaldaTixCallbacks?, isMine: Boolean) {
-        val daldatixPopupFlagResult = RepositoryImp().getDaldatixPopupFlag(isMine)
+        val daldatixPopupFlagResult = RepositoryImp().getDaldaTixPopupFlag(isMine)
         // A null is_popup counts as false.
         if (daldatixPopupFlagResult.is_popup == true) {
             try {

@@ -105,7 +105,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
      */
     suspend fun checkDaldaTixMember(callbacks: DaldaTixCallbacks?, shouldCheckAlways: Boolean) {
         val repo = RepositoryImp()
-        val daldatixData = repo.getDaldatixPopupFlag(shouldCheckAlways)
+        val daldatixData = repo.getDaldaTixPopupFlag(shouldCheckAlways)
         if (daldatixData.is_popup == true) {
             try {
                 val transaction = parentFragmentManager.beginTransaction()
