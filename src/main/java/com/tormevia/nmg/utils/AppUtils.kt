@@ -13,11 +13,10 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
-import share.ChooserIntents
 import hk.gotrip.mobileapp.R
 import java.net.URL
 import java.util.Locale
-import logging.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object AppUtils {
 
@@ -88,7 +87,7 @@ object AppUtils {
             context.startActivity(Intent.createChooser(shareIntent, "分享到"))
         } catch (e: Exception) {
             // A null message is logged as an empty string.
-            CrashReporter.getInstance().logError(e.message?:"")
+            FirebaseCrashlytics.getInstance().log(e.message?:"")
         }
     }
 
@@ -117,7 +116,7 @@ object AppUtils {
         // On LOLLIPOP_MR1 and above, the chooser reports the picked target through the
         // IntentSender. Older levels get the sender as an extra instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            context.startActivity(ChooserIntents.createChooserWithSender(shareIntent,
+            context.startActivity(Intent.createChooser(shareIntent, "分享",
                 sender.intentSender))
         } else {
             val chooserIntent = Intent.createChooser(shareIntent, "分享")

@@ -1,12 +1,12 @@
 package com.tormevia.nmg.utils
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MediatorLiveData
 import callbacks.CallbackHolder
 import kotlin.jvm.internal.Ref
 
 // Combines two sources into a Pair; mode 0 places this source's value first, any other mode second.
 class LiveDataPairer(
-    private val result: s0_2<Any?>,
+    private val result: MediatorLiveData<Any?>,
     private val firstValue: Ref.ObjectRef<Any?>,
     private val secondValue: Ref.ObjectRef<Any?>,
     private val mode: Int
@@ -20,22 +20,22 @@ class LiveDataPairer(
         when (mode) {
             0 -> {
                 if (value == null) {
-                    if (result.d() != null) {
-                        result.j(null)
+                    if (result.value != null) {
+                        result.value = null
                     }
                 }
                 firstValue.element = value
                 // Mode 0 puts this source's value first in the Pair.
                 value?.let { first ->
                     secondValue.element?.let { second ->
-                        result.j(Pair(first, second))
+                        result.value = Pair(first, second)
                     }
                 }
             }
             else -> {
                 if (value == null) {
-                    if (result.d() != null) {
-                        result.j(null)
+                    if (result.value != null) {
+                        result.value = null
                     }
                 }
                 // In this mode the incoming value is still stored in firstValue, but it goes
@@ -43,7 +43,7 @@ class LiveDataPairer(
                 firstValue.element = value
                 val firstVal = secondValue.element
                 if (firstVal != null && value != null) {
-                    result.j(Pair(firstVal, value))
+                    result.value = Pair(firstVal, value)
                 }
             }
         }
