@@ -3,8 +3,8 @@ package functions
 /**
  * The app's names for Kotlin's function types.
  */
-typealias ActionFunction = () -> Any?
+typealias ActionFunction = () -> Unit
 
-typealias CallbackHolder = (Any?) -> Any?
+typealias CallbackHolder = (Any?) -> Unit
 
-typealias ItemClickListener = (Any?, Any?) -> Any?
+typealias ItemClickListener = (Any?, Any?) -> Unit
