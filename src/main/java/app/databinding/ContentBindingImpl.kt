@@ -1,5 +1,6 @@
 package app.databinding
 
+import kotlinx.coroutines.flow.StateFlow
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -15,7 +16,6 @@ import com.tormevia.nmg.viewmodel.OtpViewModel
 import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
 import input.TextChangeHandler
-import kotlinx.coroutines.flow.q2_2
 
 class ContentBindingImpl private constructor(
     root: View,
@@ -34,7 +34,7 @@ class ContentBindingImpl private constructor(
      */
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, sIncludes, sViewsWithIds))
 
-    override fun handleCallback(id: Int) {
+    override fun onClick(id: Int) {
         viewModel?.onVerifyNowButtonClicked()
     }
 
@@ -158,7 +158,7 @@ class ContentBindingImpl private constructor(
                 `object` as ToolbarWithBackBinding?
                 return updateLocaleStatusState(fieldId)
             }1 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             var changed = false
             if (fieldId == 0) {
                 synchronized(this) {

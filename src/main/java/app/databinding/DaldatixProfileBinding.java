@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -21,8 +22,6 @@ import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel;
 
 import hk.gotrip.mobileapp.R;
 
-import kotlinx.coroutines.flow.q2_2;
-import kotlinx.coroutines.flow.r2_2;
 
 import layout.LoginSheetBinding;
 
@@ -97,7 +96,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   }
 
   @Override
-  public final void onTabClick(int callbackArg_0) {
+  public final void onClick(int callbackArg_0) {
     // Id 1 (review tab) selects tab index 0 and id 2 (profile tab) selects index 1; any other id
     // does nothing, as does a null view model.
     if (callbackArg_0 != 1) {
@@ -130,7 +129,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
     int profileTabColor;
     Drawable reviewTabBackground;
     int reviewTabColor;
-    r2_2 currentItemFlow;
+    StateFlow currentItemFlow;
     DaldatixUserProfile currentItem;
     boolean hasCurrentItem;
     Drawable profileTabBackground;
@@ -146,7 +145,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       // untouched.
       long tabFlags = dirtyFlags & 0xdL;
       if (tabFlags != 0L) {
-        r2_2 tabIndexFlow;
+        StateFlow tabIndexFlow;
         if (boundViewModel != null) {
           tabIndexFlow = boundViewModel.tabIndex;
         } else {
@@ -522,7 +521,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       if (localFieldId != 1) {
         return false;
       }
-      q2_2 currentItemFlow = (q2_2) object;
+      StateFlow currentItemFlow = (StateFlow) object;
       // Only fieldId 0, meaning the whole value, marks the binding dirty; other field ids are not
       // tracked.
       if (fieldId == 0) {
@@ -533,7 +532,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       }
       return changed;
     }
-    q2_2 tabIndexFlow = (q2_2) object;
+    StateFlow tabIndexFlow = (StateFlow) object;
     return onChangeTabIndex(fieldId);
   }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -17,9 +18,6 @@ import com.tormevia.nmg.widget.CommonTextInputView;
 
 import hk.gotrip.mobileapp.R;
 
-import kotlinx.coroutines.flow.e2_2;
-import kotlinx.coroutines.flow.q2_2;
-import kotlinx.coroutines.flow.r2_2;
 
 import callback.ClickCallback;
 import callback.ClickHandler;
@@ -146,23 +144,23 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 return onChangeIncludedToolbar(fieldId);
             }
             case 1 : {
-                q2_2 vmCode = (q2_2) object;
+                StateFlow vmCode = (StateFlow) object;
                 return onChangeVmCode(fieldId);
             }
             case 2 : {
-                q2_2 vmIsVisible = (q2_2) object;
+                StateFlow vmIsVisible = (StateFlow) object;
                 return onChangeVmIsVisible(fieldId);
             }
             case 3 : {
-                q2_2 vmEmailAddress = (q2_2) object;
+                StateFlow vmEmailAddress = (StateFlow) object;
                 return onChangeVmEmail(fieldId);
             }
             case 4 : {
-                q2_2 vmUiState = (q2_2) object;
+                StateFlow vmUiState = (StateFlow) object;
                 return onChangeVmUiState(fieldId);
             }
             case 5 : {
-                q2_2 vmDeepLinkData = (q2_2) object;
+                StateFlow vmDeepLinkData = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             // Bit 0x20 is tested by the 0xe0 mask that drives helperText.
@@ -252,7 +250,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 // 0xc2 is code bit 0x02 plus 0x40 and 0x80.
                 if ((dirtyFlags & 0xc2L) != 0) {
                             // read vm.code
-                            r2_2 vmCode = (vm != null) ? vm.code : null;
+                            StateFlow vmCode = (vm != null) ? vm.code : null;
                             // Registering again on each read moves the observer onto the current
                             // flow when vm is replaced.
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmCode);
@@ -263,7 +261,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
                             // read vm.isVisible
-                            r2_2 vmIsVisible = (vm != null) ? vm.isVisible : null;
+                            StateFlow vmIsVisible = (vm != null) ? vm.isVisible : null;
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, vmIsVisible);
                             // safeUnbox turns a null vm, flow or value into false, so textLabel
                             // ends up disabled.
@@ -273,7 +271,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                             // read vm.emailAddress
-                            r2_2 vmEmailAddress = (vm != null) ? vm.emailAddress : null;
+                            StateFlow vmEmailAddress = (vm != null) ? vm.emailAddress : null;
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, vmEmailAddress);
                             // read vm.emailAddress.getValue()
                             vmEmailAddressGetValue = (vmEmailAddress != null) ? (java.lang.String) vmEmailAddress.getValue() : null;
@@ -282,11 +280,11 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                             // read vm.uiState
-                            e2_2 vmUiState = (vm != null) ? vm.uiState : null;
+                            StateFlow vmUiState = (vm != null) ? vm.uiState : null;
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, vmUiState);
                             // The uiState value is read from its inner field a; null at any step
                             // gives false, which disables submitText.
-                            vmUiStateGetValue = ViewDataBinding.safeUnbox(vmUiState != null ? (java.lang.Boolean) ((r2_2) vmUiState.a).getValue() : null);
+                            vmUiStateGetValue = ViewDataBinding.safeUnbox(vmUiState != null ? (java.lang.Boolean) vmUiState.getValue() : null);
                 } else {
                             vmUiStateGetValue = false;
                 }
@@ -298,7 +296,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                         // read vm.deepLinkData
-                        r2_2 vmDeepLinkData = (vm != null) ? vm.deepLinkData : null;
+                        StateFlow vmDeepLinkData = (vm != null) ? vm.deepLinkData : null;
                         ViewDataBindingKtx.updateStateFlowRegistration(this, 5, vmDeepLinkData);
                         // read vm.deepLinkData.getValue()
                         vmDeepLinkDataGetValue = (vmDeepLinkData != null) ? (java.lang.String) vmDeepLinkData.getValue() : null;

@@ -80,7 +80,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
     }
 
     // Toggles the item in the marker list, then reports it.
-    override fun handleCallback(id: Int) {
+    override fun onClick(id: Int) {
         val item = mItem
         val presenter = presenter
         if (presenter != null) {

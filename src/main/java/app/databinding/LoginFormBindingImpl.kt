@@ -1,5 +1,6 @@
 package app.databinding
 
+import kotlinx.coroutines.flow.StateFlow
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.CompoundButton
@@ -17,7 +18,6 @@ import callback.ClickHandler
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
-import kotlinx.coroutines.flow.q2_2
 
 class LoginFormBindingImpl private constructor(
     root: View,
@@ -44,7 +44,7 @@ class LoginFormBindingImpl private constructor(
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds))
 
     // This binding handles no callbacks itself.
-    override fun handleCallback(id: Int) {
+    override fun onClick(id: Int) {
     }
 
     override fun setBinding(binding: androidx.activity.result.d_2?) {
@@ -293,28 +293,28 @@ class LoginFormBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                `object` as q2_2<*>?
+                `object` as StateFlow<*>?
                 return updateRegistrationNameState(fieldId)
             }1 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             return updateRegistrationEmailState(fieldId)
         }2 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             return updateRegistrationTermState(fieldId)
         }3 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             return updateRegistrationLoadingState(fieldId)
         }4 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             return updateRegistrationPromoState(fieldId)
         }5 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             return updateRegistrationPhoneState(fieldId)
         }6 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             return updateRegistrationErrorState(fieldId)
         }7 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             var changed = false
             if (fieldId == 0) {
                 synchronized(this) {

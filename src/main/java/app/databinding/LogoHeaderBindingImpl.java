@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tormevia.nmg.viewmodel.ToolbarProvider;
 
 import hk.gotrip.mobileapp.R;
-import listener.ClickCallback;
-import listener.ClickHandler;
+import callback.ClickCallback;
+import callback.ClickHandler;
 
 /**
  * Logo header binding that is also its own click handler, so one callback id maps the logo click
@@ -65,7 +65,7 @@ public final class LogoHeaderBindingImpl extends LogoHeaderBinding implements Cl
         if ((dirtyFlags & 0x2L) != 0) { this.mLogoImage.setOnClickListener(this.mCallback1); }
     }
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         ToolbarProvider viewModel = mViewModel;
         // A click before a view model is set is ignored.
         if (viewModel != null) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +15,6 @@ import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail;
 
 import hk.gotrip.mobileapp.R;
 
-import kotlinx.coroutines.flow.q2_2;
-import kotlinx.coroutines.flow.r2_2;
 
 /**
  * Binds the member profile header. Two tab buttons forward clicks to the view model, and the shown
@@ -204,7 +203,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             if (viewModel == null) {
                 viewModel = null;
             }
-            r2_2 selectedTab;
+            StateFlow selectedTab;
             if (viewModel != null) {
                 selectedTab = viewModel.selectedTab;
             } else {
@@ -432,11 +431,11 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             case 0 :
                 // Only local field 0, the selectedTab flow, is observed. Any other id reports no
                 // change.
-                return _internal_onChangeViewModelSelectedTab((q2_2) object, fieldId);
+                return _internal_onChangeViewModelSelectedTab((StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean _internal_onChangeViewModelSelectedTab(q2_2 viewModelSelectedTab, int fieldId) {
+    private boolean _internal_onChangeViewModelSelectedTab(StateFlow viewModelSelectedTab, int fieldId) {
         // Only property id 0 marks the tab as dirty. Other property ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {

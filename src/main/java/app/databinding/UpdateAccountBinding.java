@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,7 +12,6 @@ import com.tormevia.nmg.viewmodel.UpdateAccountLoginEmailViewModel;
 
 import hk.gotrip.mobileapp.R;
 
-import kotlinx.coroutines.flow.r2_2;
 
 public final class UpdateAccountBinding extends AccountFormBindingBase {
     /**
@@ -103,7 +103,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
         UpdateAccountLoginEmailViewModel loginEmailViewModel = this.viewModel;
         if ((30 & j) != 0) {
             if ((j & 26) != 0) {
-                r2_2 accountName;
+                StateFlow accountName;
                 if (loginEmailViewModel != null) {
                     accountName = loginEmailViewModel.newEmailInput;
                 } else {
@@ -121,7 +121,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
                 newEmail = null;
             }
             if ((j & 28) != 0) {
-                r2_2 confirmName;
+                StateFlow confirmName;
                 if (loginEmailViewModel != null) {
                     confirmName = loginEmailViewModel.confirmEmailInput;
                 } else {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,8 +18,6 @@ import com.tormevia.nmg.widget.CommonTextInputView;
 
 import hk.gotrip.mobileapp.R;
 
-import kotlinx.coroutines.flow.e2_2;
-import kotlinx.coroutines.flow.r2_2;
 
 public final class VerifyCodeBinding extends LoginFormBinding implements ClickHandler {
 
@@ -155,7 +154,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
         if ((510 & dirtyFlags2) != 0) {
             if ((394 & dirtyFlags2) != 0) {
                 if ((386 & dirtyFlags2) != 0) {
-                    r2_2 resendEnabledFlow;
+                    StateFlow resendEnabledFlow;
                     if (viewModel != null) {
                         resendEnabledFlow = viewModel.resendEnabled;
                     } else {
@@ -169,7 +168,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                     resendEnabledViewModelGetValueGetBoolean = false;
                 }
                 if ((392 & dirtyFlags2) != 0) {
-                    r2_2 authenticationCodeFlow;
+                    StateFlow authenticationCodeFlow;
                     if (viewModel != null) {
                         authenticationCodeFlow = viewModel.authenticationCode;
                     } else {
@@ -189,7 +188,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                 resendEnabledViewModelGetValueGetBoolean = false;
             }
             if ((388 & dirtyFlags2) != 0) {
-                r2_2 errorMessageFlow;
+                StateFlow errorMessageFlow;
                 if (viewModel != null) {
                     errorMessageFlow = viewModel.errorMessage;
                 } else {
@@ -204,7 +203,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                 continuePromptFormatTextViewGetResourcesGetString = null;
             }
             if ((400 & dirtyFlags2) != 0) {
-                e2_2 submitEnabledFlow;
+                StateFlow submitEnabledFlow;
                 if (viewModel != null) {
                     submitEnabledFlow = viewModel.submitEnabled;
                 } else {
@@ -213,13 +212,13 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                 // submitEnabled is a wrapper whose field a holds the state flow. The cast reads
                 // the current value from it.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, submitEnabledFlow);
-                submitEnabledViewModelGetValueGetBoolean = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledFlow != null ? (Boolean) ((r2_2) submitEnabledFlow.a).getValue() : null);
+                submitEnabledViewModelGetValueGetBoolean = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledFlow != null ? (Boolean) submitEnabledFlow.getValue() : null);
             } else {
                 submitEnabledViewModelGetValueGetBoolean = false;
             }
             long countdownDirty = dirtyFlags2 & 448;
             if (countdownDirty != 0) {
-                r2_2 countdownFlow;
+                StateFlow countdownFlow;
                 if (viewModel != null) {
                     // The state holder is created once and reused, and its viewModel reference is
                     // refreshed on every rebind. It is passed as the link handler for the resend
@@ -264,7 +263,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
             }
             long phoneNumberDirty = dirtyFlags2 & 416;
             if (phoneNumberDirty != 0) {
-                r2_2 phoneNumberFlow;
+                StateFlow phoneNumberFlow;
                 if (viewModel != null) {
                     phoneNumberFlow = viewModel.phoneNumber;
                 } else {
