@@ -21,7 +21,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import androidx.viewbinding.ViewBindings;
 import hk.gotrip.mobileapp.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_article_member_exclusive that the rest of the app reads. The root is a

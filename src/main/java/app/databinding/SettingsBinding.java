@@ -14,7 +14,7 @@ import com.tormevia.nmg.widget.CustomButton;
 
 import sheet.LoginSheetBinding;
 
-public final class SettingsBinding implements b5.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
 
     public final CustomButton btnConfirm;
     public final EditText etInput;
@@ -83,7 +83,7 @@ public final class SettingsBinding implements b5.a_2 {
     /**
      * The root is the RelativeLayout passed in first, not the scroll content.
      */
-    @Override // b5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

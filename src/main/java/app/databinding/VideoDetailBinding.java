@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the video detail screen. Every field is non-null once built, and the root is
  * always the inflated layout cast to KPSwitchFSPanelFrameLayout.
  */
-public final class VideoDetailBinding implements ViewRootBinding {
+public final class VideoDetailBinding implements ViewBinding {
   @NonNull
   public final KPSwitchFSPanelFrameLayout rootView;
 
