@@ -1,6 +1,5 @@
 package app.databinding
 
-import kotlinx.coroutines.flow.StateFlow
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -10,12 +9,12 @@ import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import callback.ClickHandler
-import androidx.databinding.ViewDataBinding.IncludedLayouts
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.viewmodel.OtpViewModel
 import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
 import input.TextChangeHandler
+import kotlinx.coroutines.flow.StateFlow
 
 class ContentBindingImpl private constructor(
     root: View,
@@ -26,7 +25,7 @@ class ContentBindingImpl private constructor(
     bindings[2] as ConstraintLayout,
     bindings[1] as CommonTextInputView,
     bindings[0] as LinearLayoutCompat,
-    bindings[3] as ToolbarWithBackBinding,
+    bindings[3] as LogoHeaderBinding,
 ), ClickHandler {
 
     /**
@@ -45,8 +44,7 @@ class ContentBindingImpl private constructor(
     var mDirtyFlags = -1L
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(7)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(7)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -70,14 +68,11 @@ class ContentBindingImpl private constructor(
         bindings[4] as AppCompatTextView
         bindings[5] as AppCompatTextView
         bindings[6] as AppCompatTextView
-        btnVerifyNow.tag = null
-        inputField.tag = null
-        rootLayout.tag = null
-        val included: ViewDataBinding? = footerBinding
-        if (included != null) {
-            // Gives the included binding this binding as its container.
-            included.i = this
-        }
+        formLayout.tag = null
+        inputView.tag = null
+        buttonBar.tag = null
+        // Gives the included binding this binding as its container.
+        setContainedBinding(footerBinding)
         setRootTag(root)
         mCallback41 = ClickCallback(this, 1)
         invalidateAll()
@@ -112,16 +107,16 @@ class ContentBindingImpl private constructor(
             emailText = emailInput?.value as String?
         }
         if ((dirtyFlags and 8L) != 0L) {
-            btnVerifyNow.setOnClickListener(mCallback41)
+            formLayout.setOnClickListener(mCallback41)
         }
         // Bit 0x4 marks a view model change, and 0x8 the first pass; both rewire the listener and
         // the footer.
         if ((dirtyFlags and 0xcL) != 0L) {
-            inputField.setTextChangeListener(emailPresenter)
+            inputView.setTextChangeListener(emailPresenter)
             footerBinding.setViewModel(viewModel)
         }
         if (viewModelFlags != 0L) {
-            CommonUtils.setInputText(inputField, emailText)
+            CommonUtils.setInputText(inputView, emailText)
         }
         // The included binding runs its own pending bindings after this one's.
         footerBinding.executePendingBindings()
@@ -155,7 +150,7 @@ class ContentBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
            0 -> {
-                `object` as ToolbarWithBackBinding?
+                `object` as LogoHeaderBinding?
                 return updateLocaleStatusState(fieldId)
             }1 -> {
             `object` as StateFlow<*>?

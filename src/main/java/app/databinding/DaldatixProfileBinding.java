@@ -1,6 +1,5 @@
 package app.databinding;
 
-import kotlinx.coroutines.flow.StateFlow;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -26,6 +25,7 @@ import hk.gotrip.mobileapp.R;
 import layout.LoginSheetBinding;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds the profile header, the two tab labels and the pager to an DaldatixProfileViewModel, and

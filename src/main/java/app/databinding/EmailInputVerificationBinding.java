@@ -1,6 +1,5 @@
 package app.databinding;
 
-import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -21,6 +20,7 @@ import hk.gotrip.mobileapp.R;
 
 import callback.ClickCallback;
 import callback.ClickHandler;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binding for the email verification-code screen; views come from a 12-slot bindings array, slot 9

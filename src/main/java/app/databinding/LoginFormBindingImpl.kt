@@ -1,6 +1,5 @@
 package app.databinding
 
-import kotlinx.coroutines.flow.StateFlow
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.CompoundButton
@@ -18,6 +17,7 @@ import callback.ClickHandler
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.flow.StateFlow
 
 class LoginFormBindingImpl private constructor(
     root: View,

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import kotlinx.coroutines.flow.StateFlow;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail;
 
 import hk.gotrip.mobileapp.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 
 /**

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.tormevia.nmg.viewmodel.UpdateAccountLoginEmailViewModel;
 
 import hk.gotrip.mobileapp.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 
 public final class UpdateAccountBinding extends AccountFormBindingBase {

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import kotlinx.coroutines.flow.StateFlow;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,6 +16,7 @@ import com.tormevia.nmg.viewmodel.logininmain.PhoneNumberValidationViewModel;
 import com.tormevia.nmg.widget.CommonTextInputView;
 
 import hk.gotrip.mobileapp.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 
 public final class VerifyCodeBinding extends LoginFormBinding implements ClickHandler {
