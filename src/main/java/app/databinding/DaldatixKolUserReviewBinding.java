@@ -68,7 +68,7 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DaldatixKolUserReviewData review = this.review;
+        DaldatixKolUserReviewData review = this.mReview;
         String time = null;
         String summary = null;
         String coverPhoto = null;
@@ -82,12 +82,12 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            // The score text goes into labelText, not a time view, even though the local is named
+            // The score text goes into summaryTag, not a time view, even though the local is named
             // time.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, summary);
-            ImageView view = coverImage;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryTitle, summary);
+            ImageView view = reviewCoverImage;
             CommonUtils.loadImage(view, coverPhoto, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryTag, time);
         }
     }
 

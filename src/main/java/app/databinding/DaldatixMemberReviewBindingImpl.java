@@ -47,9 +47,12 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
         return true;
     }
     public DaldatixMemberReviewBindingImpl(View root) {
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 14, null, sViewIdMap));
+    }
+
+    private DaldatixMemberReviewBindingImpl(View root, Object[] objects) {
         // Walks 14 view slots from the root; the indices used below must stay in step with the
         // layout.
-        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(null, root, 14, null, sViewIdMap);
         super(null, root, (ImageButton) objects[10], (ImageView) objects[8], (ImageButton) objects[12], (ShadowLayout) objects[0], (TextView) objects[13], (TextView) objects[7], (TextView) objects[9], (TextView) objects[3], (TextView) objects[6]);
         ivAvatar.setTag(null);
         mAvatarImage = (ImageView) objects[1];

@@ -46,7 +46,10 @@ public final class DaldatixReviewDetailBindingImpl extends ReviewDetailBindingBa
     public final TextView mNameCopyText;
     public final TextView mLevelCopyText;
     public DaldatixReviewDetailBindingImpl(View root) {
-        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(null, root, 16, null, sViewIdMap);
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 16, null, sViewIdMap));
+    }
+
+    private DaldatixReviewDetailBindingImpl(View root, Object[] objects) {
         // Slots 12, 13 and 14 are id-mapped views handed to the base class; slot 15 is mapped but
         // not kept.
         super(null, root, (RelativeLayout) objects[12], (ImageView) objects[8], (View) objects[13], (LinearLayout) objects[14], (TextView) objects[3], (TextView) objects[11]);

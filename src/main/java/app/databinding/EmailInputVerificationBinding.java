@@ -76,19 +76,16 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
         final AppCompatTextView tvVerifyEmail = (AppCompatTextView) bindings[10];
         // Clearing the binding tags marks these views as already bound, so they are not picked up
         // again when the layout is scanned.
-        this.textInput.setTag(null);
+        this.textInputView.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]).setTag(null);
         this.tvInstructions = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
         this.tvInstructions.setTag(null);
         this.textLabel.setTag(null);
         this.scrollContainer.setTag(null);
         // link the included toolbar binding back to this one
-        ViewDataBinding toolbarBinding = this.includedToolbar;
         // Setting the parent lets changes inside the included toolbar be forwarded to this
         // binding's rebind.
-        if (toolbarBinding != null) {
-            toolbarBinding.i = this;
-        }
+        setContainedBinding(this.includedToolbar);
         this.errorText.setTag(null);
         this.helperText.setTag(null);
         this.counterText.setTag(null);
@@ -311,7 +308,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
             vmUiStateGetValue = false;
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-                com.tormevia.nmg.utils.CommonUtils.setTextIfChanged(this.textInput, vmEmailAddressGetValue);
+                com.tormevia.nmg.utils.CommonUtils.setTextIfChanged(this.textInputView, vmEmailAddressGetValue);
         }
         if ((dirtyFlags & 0x80L) != 0) {
                 // Sets the instruction text with its hyperlink part and wires the three click
@@ -340,7 +337,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
         }
         // Runs the included binding's pending work right after this one, so both update in the
         // same pass.
-        this.includedToolbar.e();
+        this.includedToolbar.executePendingBindings();
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            com.facebook.appevents.TextBinder.setText(this.summaryText, summary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summary);
             ImageView coverImage = this.coverImage;
             CommonUtils.loadImage(coverImage, coverPhoto,
                     AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
@@ -204,10 +204,10 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
                     AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             // The user name goes to both userNameLabel and userNameText, so the two always show
             // the same text.
-            com.facebook.appevents.TextBinder.setText(this.userNameLabel, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameLabel, userName);
             this.userNameLabel.setVisibility(userNameLabelVisibility);
-            com.facebook.appevents.TextBinder.setText(this.scoreText, scoreString);
-            com.facebook.appevents.TextBinder.setText(this.userNameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, scoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userName);
         }
     }
 

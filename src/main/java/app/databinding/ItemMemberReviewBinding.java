@@ -176,11 +176,11 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
             // the view is GONE.
             CommonUtils.loadImage(reviewPhotoImage, reviewPhoto,
                     AppCompatResources.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            com.facebook.appevents.TextBinder.setText(this.mName, title);
-            com.facebook.appevents.TextBinder.setText(this.mUpdateTimeText, updateTime);
-            com.facebook.appevents.TextBinder.setText(this.mProductText, product);
-            com.facebook.appevents.TextBinder.setText(this.mScoreCopyText, brand);
-            com.facebook.appevents.TextBinder.setText(this.mScoreText, scoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mName, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mUpdateTimeText, updateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mProductText, product);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mScoreCopyText, brand);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mScoreText, scoreText);
         }
     }
 }

@@ -30,7 +30,11 @@ public final class LogoHeaderBindingImpl extends LogoHeaderBinding implements Cl
         return true;
     } public final ClickCallback mCallback1;
     public LogoHeaderBindingImpl(View root) {
-        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, sViewIdMap); super(null, root, (AppCompatImageView) objects[1], (ConstraintLayout) objects[0]); mLogoImage.setTag(null); mRootLayout.setTag(null); setRootTag(root);
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, sViewIdMap));
+    }
+
+    private LogoHeaderBindingImpl(View root, Object[] objects) {
+        super(null, root, (AppCompatImageView) objects[1], (ConstraintLayout) objects[0]); mLogoImage.setTag(null); mRootLayout.setTag(null); setRootTag(root);
         // Created after setRootTag(root) and before invalidateAll(), so the first bind finds it ready to attach.
         mCallback1 = new ClickCallback(this, 1);
         invalidateAll();

@@ -80,7 +80,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
         this.reviewCountText.setTag(null);
         this.bioText = (TextView) bindings[8];
         this.bioText.setTag(null);
-        this.layoutContainer.setTag(null);
+        this.layoutHeader.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 come back through onClick, and the switch there maps them to tab 0 and tab
         // 1.
@@ -122,7 +122,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DaldatixMemberProfileDetail profileDetail = this.profileDetail;
+        DaldatixMemberProfileDetail profileDetail = this.profile;
         com.tormevia.nmg.viewmodel.daldatix.DaldatixMemberProfileViewModel viewModel = this.viewModel;
         // Starts at 1, meaning no review count. It drops to 0 only when the detail supplies a
         // value.

@@ -53,12 +53,8 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
         this.tvResend = (AppCompatTextView) bindings[5];
         this.tvResend.setTag(null);
         this.buttonBar.setTag(null);
-        // Points the included binding back at this parent. The null check covers a layout built
-        // without the include.
-        androidx.databinding.ViewDataBinding includedBinding = footerBinding;
-        if (includedBinding != null) {
-            includedBinding.i = this;
-        }
+        // Points the included binding back at this parent.
+        setContainedBinding(footerBinding);
         this.primaryLabel.setTag(null);
         this.secondaryLabel.setTag(null);
         this.tertiaryLabel.setTag(null);
