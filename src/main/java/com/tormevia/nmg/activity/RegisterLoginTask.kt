@@ -7,7 +7,6 @@ import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.NetworkConfig
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
-import viewbinding.AppContainer
 
 /**
  * Runs the register request for RegisterActivityV2. email and pwd are read through their Ref
@@ -32,9 +31,9 @@ class RegisterLoginTask(private val activity: RegisterActivityV2,
 
                 // The access token is stored with the "Bearer " prefix. The refresh token and
                 // expiry are stored as received.
-                AppContainer.get().tokenStore().saveAccessToken("Bearer ${result.access_token}")
-                AppContainer.get().tokenStore().saveRefreshToken(result.refresh_token)
-                AppContainer.get().tokenStore().saveExpiresIn(result.expires_in)
+                NmgApplication.getInstance().appPreferences().accessToken = "Bearer ${result.access_token}"
+                NmgApplication.getInstance().appPreferences().refreshToken = result.refresh_token
+                NmgApplication.getInstance().appPreferences().expiredIn = result.expires_in
                 if(activity.fromPage == "guide"){
                     ActivityNavigator.openMainActivity(activity)
                 }else{

@@ -21,7 +21,7 @@ import androidx.constraintlayout.motion.widget.ActivityItrialEventDetailBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import core.AppContainer
+import com.tormevia.nmg.NmgApplication
 
 class WebViewActivity : BaseActivity() {
 
@@ -175,16 +175,16 @@ class WebViewActivity : BaseActivity() {
             Log.d("WebViewActivity", "[Mediace] onSubscriptionCompleted - \n\torderId: $orderId\n\ttoken: ***\n\trefreshToken: ***\n\texpiredIn: $expiredIn")
 
             CommonUtils.launchInGlobalScope {
-                if (accessToken.isNotEmpty() && AppContainer.instance().tokenStore().getAccessToken() != "Bearer $accessToken") {
-                    AppContainer.instance().tokenStore().setAccessToken("Bearer $accessToken")
-                    AppContainer.instance().tokenStore().setRefreshToken(refreshToken)
-                    AppContainer.instance().tokenStore().setExpiresIn(expiredIn.toIntOrNull() ?: 0)
+                if (accessToken.isNotEmpty() && NmgApplication.getInstance().appPreferences().accessToken != "Bearer $accessToken") {
+                    NmgApplication.getInstance().appPreferences().accessToken = "Bearer $accessToken"
+                    NmgApplication.getInstance().appPreferences().refreshToken = refreshToken
+                    NmgApplication.getInstance().appPreferences().expiredIn = expiredIn.toIntOrNull() ?: 0
                     var user: UserInfo = RepositoryImp().getUserInfo("0", null)
                     Log.d("WebViewActivity", "[Mediace] user: $user")
 
-                    AppContainer.instance().setUserId(user.user_id)
-                    AppContainer.instance().setNmgId(user.nmg_id)
-                    AppContainer.instance().setEmail(user.email)
+                    NmgApplication.getInstance().setUserId(user.user_id)
+                    NmgApplication.getInstance().setUserNmgId(user.nmg_id)
+                    NmgApplication.getInstance().appPreferences().email = user.email
                     EventBus.getDefault().post(NmgMessageEvent.LoginSuccess())
                 }
                 activity.runOnUiThread {

@@ -2,7 +2,6 @@ package com.tormevia.nmg.fragment
 
 import android.webkit.JavascriptInterface
 import com.tormevia.nmg.NmgApplication
-import viewbinding.AppContainer
 
 class WebAppBridge(val fragment: DaldaTixFragment) {
   @JavascriptInterface
@@ -28,9 +27,9 @@ class WebAppBridge(val fragment: DaldaTixFragment) {
   @JavascriptInterface
   fun getAccessToken() {
     val app = NmgApplication.instance
-    val container = AppContainer.instance()
-    val userSession = container.userSession()
-    val token = userSession.accessToken()
+    val container = NmgApplication.getInstance()
+    val userSession = container.appPreferences()
+    val token = userSession.accessToken
     // Token is handed to the page as a JavaScript literal: quoted string or null
     val tokenJson =
       if (token != null && token.isNotEmpty()) "\"${token}\"" else "null"
@@ -40,8 +39,8 @@ class WebAppBridge(val fragment: DaldaTixFragment) {
   @JavascriptInterface
   fun getIsSignedIn() {
     val app = NmgApplication.instance
-    val isSignedIn = AppContainer.instance().userSession().accessToken() != null &&
-      AppContainer.instance().userSession().accessToken()!!.isNotEmpty()
+    val isSignedIn = NmgApplication.getInstance().appPreferences().accessToken != null &&
+      NmgApplication.getInstance().appPreferences().accessToken!!.isNotEmpty()
     fragment.requireActivity().runOnUiThread(ValueDispatchRunnable(0, fragment, isSignedIn))
   }
 }

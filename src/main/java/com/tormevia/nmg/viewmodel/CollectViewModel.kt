@@ -17,7 +17,7 @@ class CollectViewModel : BaseViewModel() {
     private val repository = RepositoryImp()
 
     fun loadDatas() = launchUI {
-        val token = NmgApplication.getInstance().userSession().token() ?: ""
+        val token = NmgApplication.getInstance().appPreferences().accessToken ?: ""
         // Asks for everything from offset 0 with Int.MAX_VALUE as the size, so no paging happens
         // here.
         val articleDatas = repository.getCollectList(token, 0, Int.MAX_VALUE)

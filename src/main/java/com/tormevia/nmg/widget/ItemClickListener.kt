@@ -73,7 +73,7 @@ class ItemClickListener(private val position: Int, private val any: Any, private
         // On the daldatix page a banner without a target URL does nothing, so no click or tracking
         // is logged.
         if (isDaldatix && c.targetUrl.isNullOrEmpty()) return
-        val id = NmgApplication.instance.userSession.getUserId()
+        val id = NmgApplication.getInstance().appPreferences().userId
         val c2 = it.secondary as CarouselBannerView
         // The server-side banner click is sent only when a user is signed in and the listener has
         // all three parts.

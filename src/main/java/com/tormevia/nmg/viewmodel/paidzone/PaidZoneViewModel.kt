@@ -6,7 +6,7 @@ import androidx.lifecycle.q_2
 import androidx.lifecycle.s0_2
 import androidx.lifecycle.t0_2
 
-import viewbinding.AppContainer
+import com.tormevia.nmg.NmgApplication
 
 import loading.ContentLoader
 
@@ -49,7 +49,7 @@ class PaidZoneViewModel : BaseViewModel(0) {
     suspend fun checkSubscribedState() {
         var subscribed = false
         try {
-            AppContainer.getInstance().userSession().accessToken()?.takeIf { it.isNotEmpty() }?.let {
+            NmgApplication.getInstance().appPreferences().accessToken?.takeIf { it.isNotEmpty() }?.let {
                 val userInfo: UserInfo = apiService.getUserInfo("0", null)
                 subscribed = userInfo.has_valid_subscription
                 // Fall back to the e-magazine subscription check
