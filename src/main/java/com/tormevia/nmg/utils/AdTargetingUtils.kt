@@ -1,7 +1,6 @@
 package com.tormevia.nmg.utils
 
 import android.os.Bundle
-import androidx.appcompat.widget.g4_2
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 
 object AdTargetingUtils {
@@ -18,9 +17,8 @@ object AdTargetingUtils {
     }
 
     private fun addCustomTargetingParams(builder: AdManagerAdRequest.Builder) {
-        // The cast is nullable, so a missing tracking source just yields a request with no custom
-        // targeting.
-        val trackingSource = g4_2.i.f as TrackingSource?
+        // With no tracking source stored, the request gets no custom targeting.
+        val trackingSource = TrackingManager.instance.utmInfo
         val customAdValues = Bundle()
 
         if (trackingSource?.hasAnyValue() == true) {

@@ -143,6 +143,9 @@ class AppPreferences(context: Context) : PreferenceStore {
     var directoryReminder by BooleanPreference(false)
     var daldatixReminder by BooleanPreference(false)
 
+    // Whether lists use the compact spacing
+    var compactLayout by BooleanPreference(false)
+
     fun getPreference(key: String): String? {
         // Falls back to an empty string, so a missing key and a stored empty string read the same
         // to callers.

@@ -35,7 +35,7 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
     }
     private var userId: String? = null
     private var previousUrl: String? = null
-    private var utmInfo: TrackingSource? = null
+    var utmInfo: TrackingSource? = null
     private var lastEvent: String? = null
     /**
      * An in-memory id set through setUserId wins; otherwise the value persisted in preferences is

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.dpToPx
-import viewbinding.AppContainer
+import com.blankj.utilcode.util.SizeUtils
 
 // type selects which list's spacing rules are applied
 class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
@@ -18,14 +18,14 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
         when (type) {
             0 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val index = RecyclerView.L(view)
-                val margin = com.blankj.utilcode.util.d_2.a(16f)
-                outRect.set(if (index == 0) com.blankj.utilcode.util.d_2.a(16f) else 0, 0, margin, 0)
+                val index = parent.getChildAdapterPosition(view)
+                val margin = SizeUtils.dp2px(16f)
+                outRect.set(if (index == 0) SizeUtils.dp2px(16f) else 0, 0, margin, 0)
             }
 
             1, 10 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val position: Int = RecyclerView.L(view)
+                val position: Int = parent.getChildAdapterPosition(view)
                 // Two-column grid: even positions sit in the left column and get 16dp outside and
                 // 4dp inside, odd positions the mirror, so the gap between columns totals 8dp.
                 val col = position % 2
@@ -36,7 +36,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
 
             2, 11 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val index = RecyclerView.L(view)
+                val index = parent.getChildAdapterPosition(view)
                 if (index == 0) {
                     // Negative offsets pull rows 2dp into each other so neighbouring borders
                     // overlap; only the first row also loses 2dp on top.
@@ -48,7 +48,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
 
             3 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val index = RecyclerView.L(view)
+                val index = parent.getChildAdapterPosition(view)
                 val margin = AppUtils.dpToPx(8f).toInt()
                 val margin2 = AppUtils.dpToPx(12f).toInt()
                 // The first item gets a 16dp leading edge; every item gets 8dp trailing and 12dp
@@ -60,15 +60,15 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 super.getItemOffsets(outRect, view, parent, state)
                 var left = 0
                 var right = 0
-                val index = RecyclerView.L(view)
+                val index = parent.getChildAdapterPosition(view)
                 // Position 0 gets no side insets; after it, odd positions are pushed 30dp from the
                 // left and even ones 30dp from the right.
                 if (index != 0 && index % 2 == 1) {
-                    left = com.blankj.utilcode.util.d_2.a(30f)
-                    right = com.blankj.utilcode.util.d_2.a(6f)
+                    left = SizeUtils.dp2px(30f)
+                    right = SizeUtils.dp2px(6f)
                 } else if (index != 0 && index % 2 == 0) {
-                    left = com.blankj.utilcode.util.d_2.a(6f)
-                    right = com.blankj.utilcode.util.d_2.a(30f)
+                    left = SizeUtils.dp2px(6f)
+                    right = SizeUtils.dp2px(30f)
                 }
                 // The first item's bottom gap is 30dp and all later ones 24dp; the final zero
                 // branch is never reached.
@@ -76,7 +76,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     left,
                     0,
                     right,
-                    if (index == 0) com.blankj.utilcode.util.d_2.a(30f) else if (index != 0) com.blankj.utilcode.util.d_2.a(
+                    if (index == 0) SizeUtils.dp2px(30f) else if (index != 0) SizeUtils.dp2px(
                         24f
                     ) else 0
                 )
@@ -84,10 +84,10 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
 
             5 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val index = RecyclerView.L(view)
+                val index = parent.getChildAdapterPosition(view)
 
                 val mainActivity = NmgApplication.instance
-                val appPreferences = AppContainer.getInstance().appPreferences
+                val appPreferences = NmgApplication.getInstance().appPreferences()
                 // The compact-layout preference is read on every offset call, so a change applies
                 // on the next layout pass.
                 val isCompact = appPreferences.compactLayout
@@ -103,7 +103,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
 
             8, 9 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val index = RecyclerView.L(view)
+                val index = parent.getChildAdapterPosition(view)
                 if (index == 0) {
                     outRect.set(0, dpToPx(8f).toInt(), 0, dpToPx(8f).toInt()) //TOP
                 } else {
