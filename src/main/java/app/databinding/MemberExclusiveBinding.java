@@ -43,6 +43,10 @@ public final class MemberExclusiveBinding implements ViewBinding {
         // non-null.
         View root = inflater.inflate(R.layout.layout_member_exclusive, parent, false);
         parent.addView(root);
+        return bind(root);
+    }
+
+    public static MemberExclusiveBinding bind(View root) {
         int id;
         // Each lookup records its id before it checks for null. A break therefore leaves id
         // pointing at the first missing view, and that id is named in the exception.
