@@ -324,6 +324,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * No binding variable of this app is looked up by its id, so no id has a name here.
+     */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
      * Turns a layout tag back into a layout id. Both a null tag and a tag with no entry give 0,
      * the same "not found" value that layoutIds uses.
      */
