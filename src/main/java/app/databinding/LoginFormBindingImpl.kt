@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 class LoginFormBindingImpl private constructor(
     root: View,
     bindings: Array<Any?>,
-) : LoginFormBinding(
+) : SearchFilterBinding(
     null,
     root,
     bindings[7] as ConstraintLayout,
@@ -47,7 +47,7 @@ class LoginFormBindingImpl private constructor(
     override fun onClick(id: Int) {
     }
 
-    override fun setBinding(binding: androidx.activity.result.d_2?) {
+    override fun setState(state: com.tormevia.nmg.viewmodel.logininmain.LoginInMainViewModel?) {
         synchronized(this) {
             // Bit 0x100 is set but no test in d() reads it alone, so only the rebind requested by
             // requestRebind() follows.
@@ -115,20 +115,20 @@ class LoginFormBindingImpl private constructor(
         bindings[14] as LinearLayoutCompat
         bindings[16] as AppCompatTextView
         bindings[15] as LinearLayoutCompat
-        layoutSubmit.tag = null
-        cbTerms.tag = null
-        cbPromotion.tag = null
-        inputField.tag = null
-        ivActionSecond.tag = null
-        ivActionThird.tag = null
+        formLayout.tag = null
+        firstCheckBox.tag = null
+        secondCheckBox.tag = null
+        inputView.tag = null
+        iconStart.tag = null
+        iconEnd.tag = null
         scrollView.tag = null
         ivActionFirst = bindings[2] as AppCompatImageView
         ivActionFirst.tag = null
         tvTermsAndConditions = bindings[9] as AppCompatTextView
         tvTermsAndConditions.tag = null
-        tvError.tag = null
-        tvSecondaryAction.tag = null
-        tvTopAction.tag = null
+        labelOne.tag = null
+        labelTwo.tag = null
+        labelThree.tag = null
         setRootTag(root)
         mCallback18 = ClickCallback(this, 1)
         mCallback14 = ClickCallback(this, 5)
@@ -158,7 +158,7 @@ class LoginFormBindingImpl private constructor(
         if ((dirtyFlags and 0xcffL) != 0L) {
             if ((dirtyFlags and 0xc04L) != 0L) {
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, null)
-                termCheck = ViewDataBinding.safeUnbox(null)
+                termCheck = ViewDataBinding.safeUnbox(null as Boolean?)
             }
             if ((dirtyFlags and 0xcfbL) != 0L) {
                 if ((dirtyFlags and 0xc01L) != 0L) {
@@ -170,7 +170,7 @@ class LoginFormBindingImpl private constructor(
                 val loadingFlags = dirtyFlags and 0xc08L
                 if (loadingFlags != 0L) {
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 3, null)
-                    val loading = ViewDataBinding.safeUnbox(null)
+                    val loading = ViewDataBinding.safeUnbox(null as Boolean?)
                     if (loadingFlags != 0L) {
                         // Records which branch of loading was taken (0x8000 shown, 0x4000 hidden);
                         // later code in this method does not read these bits.
@@ -182,11 +182,11 @@ class LoginFormBindingImpl private constructor(
                 }
                 if ((dirtyFlags and 0xc10L) != 0L) {
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 4, null)
-                    promoCheck = ViewDataBinding.safeUnbox(null)
+                    promoCheck = ViewDataBinding.safeUnbox(null as Boolean?)
                 }
                 if ((dirtyFlags and 0xc20L) != 0L) {
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 5, null)
-                    submitEnabled = ViewDataBinding.safeUnbox(null)
+                    submitEnabled = ViewDataBinding.safeUnbox(null as Boolean?)
                 }
                 if ((dirtyFlags and 0xc40L) != 0L) {
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 6, null)
@@ -194,7 +194,7 @@ class LoginFormBindingImpl private constructor(
                 val errorFlags = dirtyFlags and 0xc80L
                 if (errorFlags != 0L) {
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 7, null)
-                    errorState = ViewDataBinding.safeUnbox(null)
+                    errorState = ViewDataBinding.safeUnbox(null as Boolean?)
                     // Error text is visible only in the error state, the inverse of the loading
                     // rule above.
                     errorVisibility = if (errorState) 0 else 8
@@ -204,20 +204,20 @@ class LoginFormBindingImpl private constructor(
         }
         // Listeners are attached once, on the initial pass from invalidateAll(), not on every field change.
         if ((dirtyFlags and 0x800L) != 0L) {
-            layoutSubmit.setOnClickListener(mCallback14)
-            cbTerms.setOnCheckedChangeListener(mCallback15)
-            cbPromotion.setOnCheckedChangeListener(mCallback16)
-            ivActionSecond.setOnClickListener(mCallback12)
-            ivActionThird.setOnClickListener(mCallback13)
+            formLayout.setOnClickListener(mCallback14)
+            firstCheckBox.setOnCheckedChangeListener(mCallback15)
+            secondCheckBox.setOnCheckedChangeListener(mCallback16)
+            iconStart.setOnClickListener(mCallback12)
+            iconEnd.setOnClickListener(mCallback13)
             ivActionFirst.setOnClickListener(mCallback11)
-            tvSecondaryAction.setOnClickListener(mCallback17)
-            tvTopAction.setOnClickListener(mCallback18)
+            labelTwo.setOnClickListener(mCallback17)
+            labelThree.setOnClickListener(mCallback18)
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
-            layoutSubmit.isEnabled = submitEnabled
+            formLayout.isEnabled = submitEnabled
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
-            val terms: CompoundButton = cbTerms
+            val terms: CompoundButton = firstCheckBox
             // Compare before set so the check-change listener does not fire for a value it already
             // holds.
             if (terms.isChecked != termCheck) {
@@ -225,7 +225,7 @@ class LoginFormBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
-            val promotion: CompoundButton = cbPromotion
+            val promotion: CompoundButton = secondCheckBox
             if (promotion.isChecked != promoCheck) {
                 promotion.isChecked = promoCheck
             }
@@ -233,7 +233,7 @@ class LoginFormBindingImpl private constructor(
         // Only the initial pass rebuilds the terms link text, since it depends on string resources
         // alone.
         if ((dirtyFlags and 0xc00L) != 0L) {
-            inputField.setTextChangeListener(null)
+            inputView.setTextChangeListener(null)
             val termsText = tvTermsAndConditions
             CommonUtils.setLinkText(
                 termsText,
@@ -243,20 +243,20 @@ class LoginFormBindingImpl private constructor(
             )
         }
         if ((dirtyFlags and 0xc80L) != 0L) {
-            inputField.setErrorState(errorState)
-            tvError.visibility = errorVisibility
+            inputView.setErrorState(errorState)
+            labelOne.visibility = errorVisibility
         }
         if ((dirtyFlags and 0xc40L) != 0L) {
-            inputField.setHint(null)
+            inputView.setHint(null)
         }
         if ((dirtyFlags and 0xc01L) != 0L) {
-            inputField.setHintOnFocused(null)
+            inputView.setHintOnFocused(null)
         }
         if ((dirtyFlags and 0xc02L) != 0L) {
-            CommonUtils.setInputText(inputField, null)
+            CommonUtils.setInputText(inputView, null)
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
-            tvTopAction.visibility = loadingVisibility
+            labelThree.visibility = loadingVisibility
         }
     }
 

@@ -51,5 +51,5 @@ public abstract class SearchFilterBinding
         this.labelThree = textView3;
     }
 
-    public abstract void setState(androidx.activity.result.d_2 state);
+    public abstract void setState(com.tormevia.nmg.viewmodel.logininmain.LoginInMainViewModel state);
 }
