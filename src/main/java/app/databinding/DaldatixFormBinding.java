@@ -3,7 +3,7 @@ package app.databinding;
 /**
  * Plain view binding for the form layout: it only holds view references and has no data binding.
  */
-public final class DaldatixFormBinding implements viewbinding.ViewBinding {
+public final class DaldatixFormBinding implements androidx.viewbinding.ViewBinding {
   public final android.widget.RelativeLayout rootView;
   public final com.tormevia.nmg.widget.CustomButton submitButton;
   public final android.widget.EditText emailInput;
