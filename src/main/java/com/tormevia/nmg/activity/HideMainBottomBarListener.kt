@@ -12,7 +12,7 @@ class HideMainBottomBarListener(private val activity: MainActivity) : Animation.
      * plays.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        activity.viewBinding.mainContent.mainBottomBar.isVisible = false
+        activity.binding.mainBottomBar.isVisible = false
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

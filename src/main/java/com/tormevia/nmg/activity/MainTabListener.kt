@@ -24,8 +24,8 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
     override fun onCheckedChanged(p0: RadioGroup?, id: Int) {
         // Binding views are cast on every change; the pager adapter must be a
         // MainActivityMyAdapter for the fragment list lookup.
-        val viewPager = activity.binding.d.run { this as ViewPageEx }
-        val fragments = viewPager.run { adapter as MainActivityMyAdapter }.fragments
+        val viewPager = activity.binding.viewPager
+        val fragments = viewPager.run { adapter as MainActivityMyAdapter }.pages
         // The page shown before the switch, kept so lastTabIndex can point back to it.
         val tt = viewPager.currentItem
 
@@ -34,7 +34,7 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                 when (id) {
                     // The guide reload is posted only while the consume radio button is checked.
                     R.id.rbConsume -> {
-                        if (activity.binding.c.h.run { this as RadioButton }.isChecked) {
+                        if (activity.binding.tabBar.rbConsume.isChecked) {
                             EventBus.getDefault().post(NmgMessageEvent.ConsumeGuideReload())
                         }
                         // indexOfFirst gives -1 when no fragment of the type is in the list.
@@ -77,7 +77,7 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                 viewPager.setCurrentItem(activity.lastTabIndex,false)
                 // lastTabIndex is passed to check() as a view id, though it is stored as a page
                 // index below.
-                activity.binding.c.d.run {this as RadioGroup }.check(activity.lastTabIndex)
+                activity.binding.tabBar.radioGroup.check(activity.lastTabIndex)
                 activity.startActivity(Intent(activity,
                     MapSearchActivity::class.java
                 ))

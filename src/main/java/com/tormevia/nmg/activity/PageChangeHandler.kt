@@ -88,8 +88,8 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
 
             else -> {
                 val activity = host as MainActivity
-                val pagerAdapter = activity.binding.viewPager.adapter as MainActivity.MyAdapter
-                val fragments = pagerAdapter.fragments
+                val pagerAdapter = activity.binding.viewPager.adapter as MainActivityMyAdapter
+                val fragments = pagerAdapter.pages
                 // Indexes past the adapter's fragment list are ignored, and neither the tab index
                 // nor the tab bar is updated.
                 if (index < fragments.size) {

@@ -48,20 +48,18 @@ import kotlin.reflect.v_2
 
 class SplashActivity() : AppCompatActivity() {
 
-    private lateinit var splashViewModel: SplashViewModel
-    private val appPreferences: AppPreferences by lazy { AppPreferences(this) }
-    private lateinit var forceUpdateEventHandler: ForceUpdateEventHandlerImpl
+    lateinit var splashViewModel: SplashViewModel
+    val appPreferences: AppPreferences by lazy { AppPreferences(this) }
+    lateinit var forceUpdateEventHandler: ForceUpdateEventHandlerImpl
 
-    private var isInitialized = false
-    private val tag = "SplashActivity"
+    var isInitialized = false
+    val tag = "SplashActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val application = ApplicationHolder.getApplication()
         val splashViewModelFactory =
             SplashViewModelFactory(application)
         splashViewModel = ViewModelProvider(this, splashViewModelFactory)[SplashViewModel::class]
-
-        splashViewModel.delayedDisplayWaiter.setInterval(8000L)
 
         super.onCreate(savedInstanceState)
 
@@ -74,47 +72,42 @@ class SplashActivity() : AppCompatActivity() {
         lifecycle.addObserver(splashViewModel)
         lifecycle.addObserver(forceUpdateEventHandler)
 
-        val initErrorMessage = splashViewModel.initErrorMessage
-        d_2.e(initErrorMessage, initErrorMessage.combinedWith(splashViewModel.errorMessage))
-            .observe(this) { }
+        // The init error, after the view model's retries, offers the retry dialog with the retry
+        // count.
+        splashViewModel.errorEvent
+            .observe(this) { message ->
+                message?.let { SplashCallback(this, 2).invoke(Pair(it, splashViewModel.attemptCount.value)) }
+            }
 
-        splashViewModel.isReloadButtonValid
+        splashViewModel.retryEvent
             .observe(this) {
-                // Every change of isReloadButtonValid retries applying the init info; a failure is
+                // Every retry event retries applying the init info; a failure is
                 // passed to the view model as a message rather than thrown.
                 launchInSplashActivity {
                     try {
-                        forceUpdateEventHandler.applyInitInfo()
+                        forceUpdateEventHandler.init()
                     } catch (e: Exception) {
-                        splashViewModel.applyInitInfo(e.toString())
+                        splashViewModel.fireError(e.toString())
                     }
                 }
             }
 
         launchInSplashActivity {
-            splashViewModel.isTimeout
-                .filter { it != null }
-                .map { it as InitInfo }
-                .shareIn(splashViewModel.viewModelScope,
-                    SharingStarted.Eagerly)
-                .combineWithIf(
-                    OpenAdHandlerImplementation.instance.isInitialized
-                        .filterIsInstance<AppOpenAd>()
-                ) { initInfo, _ -> initInfo }
-                .collect { }
+            splashViewModel.trackSplashScreenAppearanceOvertime()
+                .collect(SplashCollector(this@SplashActivity, 2))
         }
 
         launchInSplashActivity {
-            // Navigation to GuideActivity waits for both initialization to be ready and an
-            // AppOpenAd to be available; the onboarding flags are written before the activity
-            // finishes so the next launch sees them.
-            d_2.e(
-                splashViewModel.isInitializationReady.asPremierFlow { it == true },
-                OpenAdHandlerImplementation.instance.isInitialized
-                    .filterIsInstance<AppOpenAd>()
-                    .asLiveData()
-            )
-            .observe(this@SplashActivity) {
+            // The app config released with the init data leads on: the first run to GuideActivity,
+            // whose onboarding flags are written before the activity finishes so the next launch
+            // sees them; later runs to MainActivity through SplashCollector.
+            splashViewModel.triggerFlow.collect {
+                val initInfo = forceUpdateEventHandler.infoFlow.value
+                if (initInfo == null || forceUpdateEventHandler.forceUpgradeFlow.value != null) return@collect
+                if (!appPreferences.firstInstallFlag) {
+                    SplashCollector(this@SplashActivity, 0).emit(initInfo)
+                    return@collect
+                }
                 Log.d(tag, "appOpenAd - collect - firstInstallFlag")
                 appPreferences.putBoolean(signingAccoutId + "hasShowOnBoard", true)
                 appPreferences.firstInstallFlag = false
@@ -126,43 +119,26 @@ class SplashActivity() : AppCompatActivity() {
             }
         }
 
-        launchInSplashActivity {
-            splashViewModel.reloadEvents()
-                .combineWithIf(
-                    forceUpdateEventHandler.isChecked.asPremierFlow { it }
-                        .asFlow()
-                        .filterIsInstance<InitInfo>()
-                ) { _, initInfo -> initInfo }
-                .collect { }
-        }
+        // The init data's upgrade checks: a forced update, a recommended one (with the store
+        // link of the forced entry), or none, which releases the app config. A retried init
+        // shows no second dialog.
+        forceUpdateEventHandler.forceUpgradeFlow
+            .observe(this@SplashActivity) { if (it != null && !isInitialized) SplashCallback(this, 3).invoke(it) }
 
-        launchInSplashActivity {
-            splashViewModel.getInitializationReady()
-                .collect { }
-        }
+        forceUpdateEventHandler.recommendedUpgradeFlow
+            .observe(this) {
+                if (it != null && !isInitialized)
+                    SplashCallback(this, 4).invoke(Pair(it, forceUpdateEventHandler.infoFlow.value?.force_upgrade?.android))
+            }
 
-        forceUpdateEventHandler.statusAccepted
-            .asPremierFlow { it == true }
-            .observe(this@SplashActivity) { }
-
-        d_2.d(
-            forceUpdateEventHandler.hasValidVersion.asPremierFlow { it == true },
-            forceUpdateEventHandler.isChecked.asPremierFlow { it },
-            { hasValidVersion, isChecked -> Pair(hasValidVersion, isChecked) }
-        )
-            .observe(this) { }
-
-        d_2.e(
-            forceUpdateEventHandler.preProcessStatus.asPremierFlow { it == true },
-            forceUpdateEventHandler.isChecked.asPremierFlow { it }
-        )
-            .observe(this@SplashActivity) { }
+        forceUpdateEventHandler.doneFlow
+            .observe(this@SplashActivity) { if (it != null) SplashCallback(this, 5).invoke(forceUpdateEventHandler.infoFlow.value) }
 
         Log.i(tag, "initData")
         // Crash reporter preferences are cleared on every splash creation, before the view model
         // initializes.
         CrashReporter.getInstance().clearAllPrefs()
-        splashViewModel.init()
+        splashViewModel.initData()
 
         // A Facebook app link carries its target in the "al_applink_data" bundle; copying it into
         // intent.data lets the deep link handling below treat it like any other opening URI.
@@ -212,7 +188,6 @@ class SplashActivity() : AppCompatActivity() {
             }
         }
 
-        splashViewModel.startLoadAd()
 
         // Logs the signing certificate hashes of the package
         try {
@@ -268,9 +243,9 @@ class SplashActivity() : AppCompatActivity() {
         // update check; errors go to the view model as text.
         launchInSplashActivity {
             try {
-                forceUpdateEventHandler.applyInitInfo()
+                forceUpdateEventHandler.init()
             } catch (e: Exception) {
-                splashViewModel.applyInitInfo(e.toString())
+                splashViewModel.fireError(e.toString())
             }
         }
     }

@@ -47,16 +47,16 @@ class SplashViewModel(
      * Counts retries already requested by fireError and is reset to 0 once the error is surfaced.
      */
     private val errorCount = MutableLiveData(0)
-    private val attemptCount = MutableLiveData(0)
+    val attemptCount = MutableLiveData(0)
     val errorEvent = MutableLiveData<String?>()
-    private val retryEvent = MutableLiveData<Unit>()
+    val retryEvent = MutableLiveData<Unit>()
 
     private val skipSignal = MutableSharedFlow<Unit>()
     /**
      * replay = 1 keeps the config trigger, so collectors that start after proceedWithAppConfig
      * still combine with it.
      */
-    private val triggerFlow = MutableSharedFlow<Unit>(replay = 1)
+    val triggerFlow = MutableSharedFlow<Unit>(replay = 1)
 
     private val splashState = MutableLiveData<String?>(null)
 
