@@ -40,7 +40,7 @@ class GuidePagerAdapter : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
         val layout = inflater.inflate(R.layout.guide_image_item, null)
-        val imageView = layout.findViewById<ImageView>(com.yalantis.ucrop.R.id.image)
+        val imageView = layout.findViewById<ImageView>(R.id.image)
         // Position 0 maps to walkthrough_1; a missing drawable gives identifier 0 and getDrawable
         // fails.
         val imgRes = activity.resources.getIdentifier("walkthrough_" + (position + 1), "drawable", activity.packageName)

@@ -17,4 +17,11 @@ public class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.e("Crashlytics", "recorded", throwable);
     }
+
+    // Reports are kept in the log only, so there is nothing to send or delete.
+    public void sendUnsentReports() {
+    }
+
+    public void deleteUnsentReports() {
+    }
 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.compose.ui.node.x0_2
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.FacebookCallback
@@ -32,25 +31,28 @@ import app.adapter.GuidePagerAdapter
 import compat.ColorCompat
 import loader.DrawableLoader
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityGuideBinding
 
 class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
 
-    lateinit var binding: x0_2
+    lateinit var binding: ActivityGuideBinding
     private val repository = RepositoryImp()
     lateinit var callbackManager: CallbackManagerImpl
     lateinit var googleSignInClient: GoogleSignInClient
     var socialType: String? = null
     var socialToken: String? = null
     var isLoading = false
-    override val useViewBinding: Boolean = true
+    val useViewBinding: Boolean = true
 
-    override fun getLayoutResId(): Int = R.layout.activity_guide
+    override fun shouldSetContentView(): Boolean = useViewBinding
 
-    override fun setupToolbar() {
+    override fun getLayoutId(): Int = R.layout.activity_guide
+
+    override fun setupListeners() {
     }
 
-    override fun initViews() {
-        (binding.h as TextView).text = resources.getStringArray(R.array.walkthrough_page_titles)[0]
+    override fun setupViews() {
+        binding.tvDesc.text = resources.getStringArray(R.array.walkthrough_page_titles)[0]
 
         // A cancelled Facebook login changes no state; an error clears the loading flag.
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
@@ -63,16 +65,16 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
 
             override fun onError(error: FacebookException) {
                 isLoading = false
-                (binding.g as RelativeLayout).visibility = View.GONE
+                binding.progressLoading.visibility = View.GONE
             }
         })
 
-        (binding.i as ViewPager).offscreenPageLimit = 2
+        binding.vp.offscreenPageLimit = 2
         val adapter = GuidePagerAdapter()
-        adapter.context = this@GuideActivity
-        (binding.i as ViewPager).adapter = adapter
-        (binding.c as BezierBannerDot).attachToPager(binding.i as ViewPager)
-        (binding.i as ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        adapter.activity = this@GuideActivity
+        binding.vp.adapter = adapter
+        binding.bd.attachToPager(binding.vp)
+        binding.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -82,22 +84,22 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             // The position indexes the titles array, so the array needs at least as many entries
             // as the adapter has pages.
             override fun onPageSelected(position: Int) {
-                (binding.h as TextView).text = resources.getStringArray(R.array.walkthrough_page_titles)[position]
+                binding.tvDesc.text = resources.getStringArray(R.array.walkthrough_page_titles)[position]
             }
         })
 
         // Only the email read permission is requested from Facebook.
         var permissions = ArrayList<String>()
         permissions.add("email")
-        (binding.e as RelativeLayout).setOnClickListenerWithTag(listener = View.OnClickListener {
+        binding.btnFacebook.setOnClickListenerWithTag(listener = View.OnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this@GuideActivity, permissions)
         })
-        (binding.f as RelativeLayout).setOnClickListenerWithTag(listener = View.OnClickListener {
+        binding.btnGoogle.setOnClickListenerWithTag(listener = View.OnClickListener {
             val signInIntent = googleSignInClient.signInIntent
             startActivityForResult(signInIntent, 1004)
         })
 
-        (binding.d as TextView).setOnClickListenerWithTag(listener = View.OnClickListener {
+        binding.btnEnter.setOnClickListenerWithTag(listener = View.OnClickListener {
             val intent = Intent(this@GuideActivity, MainActivity::class.java)
             intent.putExtra("IS_LOGIN", false)
             startActivity(intent)
@@ -105,9 +107,9 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             finish()
         })
         var dr = ColorCompat.getDrawable(this, R.drawable.facebook_login_bg_round)
-        (binding.e as RelativeLayout).background = dr
+        binding.btnFacebook.background = dr
         dr = ColorCompat.getDrawable(this, R.drawable.google_login_bg_round)
-        (binding.f as RelativeLayout).background = dr
+        binding.btnGoogle.background = dr
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -143,8 +145,8 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             // and without both values nothing is retried.
             requestCode == 1005 && resultCode > 0 -> {
                 if (socialType != null && socialToken != null) {
-                    getViewModel().launch {
-                        (binding.g as RelativeLayout).visibility = View.VISIBLE
+                    viewModel.launch {
+                        binding.progressLoading.visibility = View.VISIBLE
                         isLoading = true
                         handleSocialLogin(socialType ?: "", socialToken ?: "")
                     }
@@ -152,7 +154,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             }
             else -> {
                 // Any other request code is handed to the Facebook callback manager, which is what
-                // triggers the callback registered in initViews.
+                // triggers the callback registered in setupViews.
                 callbackManager.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -161,8 +163,8 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
     }
 
     private fun loginWithSocial(type: String, socialToken: String) {
-        getViewModel().launch {
-            (binding.g as RelativeLayout).visibility = View.VISIBLE
+        viewModel.launch {
+            binding.progressLoading.visibility = View.VISIBLE
             isLoading = true
             handleSocialLogin(type, socialToken)
         }
@@ -173,7 +175,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
         // Loading state is cleared before branching, so both the error and the success path leave
         // the overlay hidden.
         isLoading = false
-        (binding.g as RelativeLayout).visibility = View.GONE
+        binding.progressLoading.visibility = View.GONE
         if (result.error != null) {
             showErrorMessage(reason = result.error!!.message)
         } else {
@@ -206,7 +208,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
         // chooser again.
         googleSignInClient.signOut()
         // The Facebook callback manager and the Google client are created before super.onCreate
-        // because initViews, reached from this method, registers with the manager and reads the
+        // because setupViews, reached from this method, registers with the manager and reads the
         // client.
         super.onCreate(savedInstanceState)
         if (useViewBinding) {
@@ -239,11 +241,11 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
                                         // Views are passed in the order the binding's constructor
                                         // takes them; changing the order would hand the wrong view
                                         // to each field.
-                                        binding = x0_2(root, dot, btnEnter, btnFacebook, btnGoogle, progressLoading, tvDesc, vp, 6)
+                                        binding = ActivityGuideBinding(root, dot, btnEnter, btnFacebook, btnGoogle, progressLoading, tvDesc, vp)
                                         setContentView(root)
-                                        // initViews runs only after the binding is assigned and
+                                        // setupViews runs only after the binding is assigned and
                                         // the content is set, since it reads binding fields.
-                                        initViews()
+                                        setupViews()
                                         return
                                     }
                                 }
@@ -261,22 +263,22 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
     /**
      * Resets the same loading state as a Facebook error.
      */
-    override fun onLoginFailed(code: String) {
+    fun onLoginFailed(code: String) {
         isLoading = false
-        (binding.g as RelativeLayout).visibility = View.GONE
+        binding.progressLoading.visibility = View.GONE
     }
 
     override fun onResume() {
         super.onResume()
         // The second argument is true only when the primary colour is exactly white.
-        applyStatusBar(ColorCompat.getColor(this, R.color.colorPrimary), ColorCompat.getColor(this, R.color.colorPrimary) == Color.WHITE)
+        applySystemBarStyle(ColorCompat.getColor(this, R.color.colorPrimary), ColorCompat.getColor(this, R.color.colorPrimary) == Color.WHITE)
     }
 
     override fun getScreenPath(): String {
         return "/walk-through"
     }
 
-    override fun getScreenTitle(): String {
+    fun getScreenTitle(): String {
         return ""
     }
 

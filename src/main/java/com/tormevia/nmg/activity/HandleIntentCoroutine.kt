@@ -4,7 +4,7 @@ import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.model.DeepLink
 import kotlin.jvm.internal.Ref
 import app.shared.util.SharedHelpers
-import viewbinding.AppContainer
+import com.tormevia.nmg.NmgApplication
 
 /**
  * Resolves the shared id's redirect and hands the resulting link to the app's deep-link handler.
@@ -20,7 +20,7 @@ class HandleIntentCoroutine(
         // construction is used.
         val checkResult = SharedHelpers.resolveRedirectUrl(shareId.element)
         println("deepLink redirect check：$checkResult")
-        val treeResult = AppContainer.get().deepLinkHandler()
+        val treeResult = NmgApplication.instance.deepLinkHandler
         // The link is built with an empty mutable map, the flag true and a video config of false;
         // notification origin and pushLink pass through unchanged.
         treeResult.handleDeepLink(

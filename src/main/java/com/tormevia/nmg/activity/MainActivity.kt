@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
+import com.tormevia.nmg.NavigationBridge
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.journey.tv.main.TVMainViewModel
 import com.tormevia.nmg.model.NMGInAppLinkData
@@ -39,9 +40,9 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
     val tag = "MainActivity"
     lateinit var binding: ActivityMainBinding
     val repository = RepositoryImp()
-    val tvViewModel = viewModels<TVMainViewModel>()
+    internal val tvViewModel = viewModels<TVMainViewModel>()
     val onBoardingViewModel: OnBoardingPopupViewModel by viewModels()
-    val appPreferences: AppPreferences by lazy { ActivityLazyFactory(this, 3).invoke() as AppPreferences }
+    val appPreferences: AppPreferences by lazy { AppPreferences(this) }
 
     // The page shown before the last tab change; the map tab goes back to it.
     var lastTabIndex = 0
@@ -111,7 +112,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
         val page = intent.getStringExtra("page")
         if (page != null) {
             val params = Gson().fromJson(intent.getStringExtra("params") ?: "{}", NMGInAppLinkParams::class.java)
-            NmgApplication.instance.router.route(NMGInAppLinkData(page, params), null)
+            InAppLinkRouter(NavigationBridge(NmgApplication.instance)).route(NMGInAppLinkData(page, params), null)
         }
     }
 

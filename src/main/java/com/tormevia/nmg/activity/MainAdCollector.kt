@@ -6,7 +6,7 @@ import com.tormevia.nmg.activity.dialog.OnBoardingDialogFragment
 import com.tormevia.nmg.utils.DatedCount
 import com.tormevia.nmg.utils.DateUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
-import core.AppContainer
+import com.tormevia.nmg.NmgApplication
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -32,7 +32,7 @@ class MainAdCollector(val activity: MainActivity, val mode: Int) : FlowCollector
      * either way.
      */
     private fun showInterstitialAd(ad: InterstitialAd) {
-        val currentActivity = AppContainer.getInstance().currentActivity
+        val currentActivity = NmgApplication.instance.currentActivity
         if (currentActivity != null) {
             ad.show(currentActivity)
         }

@@ -58,7 +58,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                 // Assumes the title array has an entry for every walkthrough page; a shorter array
                 // throws here.
                 val text = title[index] // get title
-                (activity.binding.h as TextView).setText(text) // set title
+                activity.binding.tvDesc.setText(text) // set title
             }
 
             1 -> {

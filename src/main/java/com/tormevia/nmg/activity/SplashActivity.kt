@@ -34,7 +34,7 @@ import com.tormevia.nmg.utils.interfaces.ForceUpdateEventHandlerImpl
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
 import com.tormevia.nmg.viewmodel.SplashViewModel
 import com.tormevia.nmg.viewmodel.SplashViewModelFactory
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import holder.ApplicationHolder
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.SharingStarted
@@ -137,7 +137,7 @@ class SplashActivity() : AppCompatActivity() {
         Log.i(tag, "initData")
         // Crash reporter preferences are cleared on every splash creation, before the view model
         // initializes.
-        CrashReporter.getInstance().clearAllPrefs()
+        FirebaseCrashlytics.getInstance().deleteUnsentReports()
         splashViewModel.initData()
 
         // A Facebook app link carries its target in the "al_applink_data" bundle; copying it into
@@ -220,6 +220,11 @@ class SplashActivity() : AppCompatActivity() {
         lifecycle.removeObserver(splashViewModel)
         lifecycle.removeObserver(forceUpdateEventHandler)
         super.onDestroy()
+    }
+
+    companion object {
+        const val initialFlag = 0
+        const val requestCode = 0
     }
 
     override fun onResume() {

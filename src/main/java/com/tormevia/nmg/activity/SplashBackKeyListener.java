@@ -19,7 +19,7 @@ public final class SplashBackKeyListener implements DialogInterface.OnKeyListene
         // back key released
         if (keyCode == 4 && keyEvent.getAction() == 1) {
             Activity activity = this.activity;
-            ActivityLog.log("finishCurrentActivity");
+            ActivityLauncher.logMessage("finishCurrentActivity");
             activity.finish();
         }
         // Returning false lets the dialog still run its own key handling.

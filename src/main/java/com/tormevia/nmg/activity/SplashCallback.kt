@@ -6,18 +6,17 @@ import com.tormevia.nmg.KeyDismissListener
 import com.tormevia.nmg.model.ForceUpgrade
 import com.tormevia.nmg.model.InitInfo
 import com.tormevia.nmg.model.RecommendedUpgrade
-import cj.CallbackHolder
-import xb.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * kind picks the step: 0 launch, 1 ad, 2 retry dialog, 3 forced upgrade, 4 recommended upgrade,
  * any other proceeds with InitInfo.
  */
-class SplashCallback(val activity: SplashActivity, val kind: Int) : CallbackHolder {
+class SplashCallback(val activity: SplashActivity, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             0 -> {
-                ActivityLauncher.launchInSplashActivity(activity, SplashBindViewModel2Block(activity))
+                activity.launchInSplashActivity(SplashBindViewModel2Block(activity))
                 Unit
             }
             1 -> run {
@@ -49,18 +48,18 @@ class SplashCallback(val activity: SplashActivity, val kind: Int) : CallbackHold
 
                     val message = "pop to retry in SplashActivity: $first tap retry times: ${p1.second}"
 
-                    ActivityLauncher.logMessage(message)
-                    CrashReporter.instance.log(message)
+                    logMessage(message)
+                    FirebaseCrashlytics.getInstance().log(message)
 
                     // Thrown and caught at once so the crash reporter records a stack trace for
                     // every retry prompt without stopping the app.
                     throw excep
 
                 } catch (e: Exception) {
-                    CrashReporter.instance.recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     // Flushed right away so the report is sent even if the app is closed at this
                     // prompt.
-                    CrashReporter.instance.flush()
+                    FirebaseCrashlytics.getInstance().sendUnsentReports()
 
                 }
                 Unit

@@ -3,9 +3,11 @@ package com.tormevia.nmg.activity
 import android.content.Intent
 import android.util.Log
 import com.tormevia.nmg.model.InitInfo
-import com.tormevia.nmg.utils.CommonUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tormevia.nmg.utils.DateUtils
-import crash.CrashReporter
+import com.tormevia.nmg.utils.getAppVersionName
+import com.tormevia.nmg.utils.getNetworkType
+import com.tormevia.nmg.utils.isNetworkAvailable
 import hk.gotrip.mobileapp.R
 import java.net.URI
 import java.util.Locale
@@ -21,20 +23,20 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
             0 -> {
                 val proceedAfter = value as InitInfo
                 Log.d(activity.tag, "appOpenAd - collect - proceedAfter")
-                ActivityLauncher.logMessage("proceedAfter " + proceedAfter)
+                logMessage("proceedAfter " + proceedAfter)
                 // Stores the current version name on first run, and rewrites it only when the app
                 // version has changed since the last stored one.
                 val lastVersion = activity.appPreferences.getPreference("last_version")
                 if (lastVersion == null) {
                     activity.appPreferences.putPreference(
                         "last_version",
-                        CommonUtils.getVersionName(activity)
+                        getAppVersionName(activity)!!
                     )
                 } else {
-                    if (lastVersion != CommonUtils.getVersionName(activity)) {
+                    if (lastVersion != getAppVersionName(activity)!!) {
                         activity.appPreferences.putPreference(
                             "last_version",
-                            CommonUtils.getVersionName(activity)
+                            getAppVersionName(activity)!!
                         )
                     }
                 }
@@ -45,7 +47,7 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                     // "landing_url" extra when one is present; without that extra the original
                     // data string is kept.
                     if (intent.getStringExtra("EXTRA_NOTIFICATION_ID") != null) {
-                        ActivityLauncher.logMessage(
+                        logMessage(
                             "proceedAfter dropped due to " + intent.getStringExtra(
                                 "EXTRA_NOTIFICATION_ID"
                             )
@@ -95,7 +97,7 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                         } catch (e: Exception) {
                             // A string that is not a valid URI is logged and dropped, so a
                             // malformed link opens the main screen instead of failing.
-                            CrashReporter.getInstance().log("" + e.toString())
+                            FirebaseCrashlytics.getInstance().log("" + e.toString())
                             dataString = null
                         }
                     }
@@ -117,15 +119,15 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                         activity.startActivity(deepLinkIntent)
                         // The pending deep link flag is cleared once the link has been handed to
                         // MainActivity.
-                        if (activity.appPreferences.deepLinkPending) {
-                            activity.appPreferences.deepLinkPending = false
+                        if (activity.appPreferences.ssoLogin) {
+                            activity.appPreferences.ssoLogin = false
                         }
                     }
                 } else {
                     val mainIntent = Intent(activity, MainActivity::class.java)
                     activity.startActivity(mainIntent)
                 }
-                ActivityLauncher.logMessage("finishCurrentActivity")
+                logMessage("finishCurrentActivity")
                 // The splash always finishes after starting MainActivity, whichever path was
                 // taken.
                 activity.finish()
@@ -137,7 +139,7 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                 // The splash is skipped on overtime only if initialization has not already
                 // finished.
                 if (!activity.isInitialized) {
-                    activity.runOnUiThread(SkipSplashRunnable(activity, 1))
+                    activity.runOnUiThread(SplashStartupRunnable(activity, 1))
                 }
             }
 
@@ -148,23 +150,23 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                         if (activity.appPreferences.firstInstallFlag) "walkthrough" else "homepage"
                     var builder = StringBuilder()
                     builder.append("network available:")
-                    builder.append(CommonUtils.isNetworkAvailable(activity))
+                    builder.append(isNetworkAvailable(activity))
                     builder.append("\nnetwork type:")
-                    builder.append(CommonUtils.getNetworkType(activity))
+                    builder.append(getNetworkType(activity))
                     builder.append("\ncurrent time:")
                     builder.append(DateUtils.currentDateTime())
                     val networkInfo = builder.toString()
                     val message =
                         "E/SplashActivity Log: SplashActivity ScreenAppearanceOvertime load_init_config_failed_logoscreen nextScreen=" + nextScreen
-                    CrashReporter.getInstance().log("" + networkInfo)
+                    FirebaseCrashlytics.getInstance().log("" + networkInfo)
                     Log.e(activity.tag, "ScreenAppearanceOvertime-" + message + " " + networkInfo)
                     val runtimeException = RuntimeException(message)
                     // The exception is thrown only to be caught below, so it gets recorded with a
                     // stack trace and sent at once.
                     throw runtimeException
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().recordException(e)
-                    CrashReporter.getInstance().sendUnsentReports()
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().sendUnsentReports()
                 }
             }
         }

@@ -3,10 +3,9 @@ package com.tormevia.nmg.activity
 import android.content.Intent
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.text.input.internal.e1_2
-import com.tormevia.nmg.utils.CommonUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tormevia.nmg.utils.getAppVersionName
 import hk.gotrip.mobileapp.R
-import reporting.CrashReporter
 import java.net.URI
 import java.util.Locale
 
@@ -26,15 +25,15 @@ class SplashStartupRunnable(
         } else {
             val g2 = SplashActivity.initialFlag
             val splash = b as SplashActivity
-            AppUtils.logMessage("skip")
+            logMessage("skip")
 
             // The stored version is written only when it is missing or differs from the running
             // app version.
             val s = splash.appPreferences.getPreference("last_version")
             if (s == null) {
-                splash.appPreferences.putPreference("last_version", CommonUtils.getAppVersionName(splash))
-            } else if (s != CommonUtils.getAppVersionName(splash)) {
-                splash.appPreferences.putPreference("last_version", CommonUtils.getAppVersionName(splash))
+                splash.appPreferences.putPreference("last_version", getAppVersionName(splash)!!)
+            } else if (s != getAppVersionName(splash)!!) {
+                splash.appPreferences.putPreference("last_version", getAppVersionName(splash)!!)
             }
 
             val intent = splash.intent
@@ -45,7 +44,7 @@ class SplashStartupRunnable(
                 // For notification launches, a String "landing_url" extra replaces the intent data
                 // as the link to open. All extras are scanned, but only that key is used.
                 if (intent.getStringExtra("EXTRA_NOTIFICATION_ID") != null) {
-                    AppUtils.logMessage("skip dropped due to " + intent.getStringExtra("EXTRA_NOTIFICATION_ID"))
+                    logMessage("skip dropped due to " + intent.getStringExtra("EXTRA_NOTIFICATION_ID"))
                     val extras = intent.extras
                     if (extras != null) {
                         for (keyName in extras.keySet()) {
@@ -74,11 +73,11 @@ class SplashStartupRunnable(
                             }
                         }
                     } catch (e: Exception) {
-                        CrashReporter.getInstance().log(e.toString())
+                        FirebaseCrashlytics.getInstance().log(e.toString())
                         dataString = null
                     }
                 }
-                e1_2.Q("skip newPage.dataString: ", dataString, "SplashActivity")
+                Log.e("SplashActivity", "skip newPage.dataString: " + dataString)
                 if (dataString == null || dataString.isEmpty()) {
                     splash.startActivity(Intent(splash, MainActivity::class.java))
                 } else {
@@ -98,7 +97,7 @@ class SplashStartupRunnable(
                     }
                 }
             }
-            AppUtils.logMessage("finishCurrentActivity")
+            logMessage("finishCurrentActivity")
             splash.finish()
         }
     }

@@ -2,7 +2,7 @@ package com.tormevia.nmg.activity
 
 import android.util.Log
 import java.util.Date
-import viewbinding.AppContainer
+import com.tormevia.nmg.NmgApplication
 
 class UploadNotificationStatusCoroutine(
     private val activity: MainActivity,
@@ -12,15 +12,15 @@ class UploadNotificationStatusCoroutine(
     suspend fun invokeSuspend() {
         val result =
             activity.repository.updatePushEnabled(
-                AppContainer.get().deviceToken(),
+                NmgApplication.instance.appPreferences().token,
                 notificationEnable
             )
         Log.d(activity.tag, "upload notification status: $result")
         // The timestamp is stored only on a successful upload, so a failed upload leaves the
         // previous time in place.
         if (result.status) {
-            AppContainer.get()
-                .preferences().lastNotificationUpdate = Date()
+            NmgApplication.instance
+                .appPreferences().lastNotificationUpdate = Date()
         }
     }
 }
