@@ -2,9 +2,7 @@ package com.tormevia.nmg.activity
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
-import com.google.maps.android.compose.c_2
 import com.tormevia.nmg.model.InitInfo
-import com.tormevia.nmg.utils.CommonUtils
 
 /**
  * Kind 0 and 1 expect a SplashActivity and any other kind a MainActivity; a mismatch fails the
@@ -17,7 +15,7 @@ class ActivityDialogListener(val activity: AppCompatActivity,
     override fun onClick(p0: DialogInterface?, p1: Int) {
         when (kind) {
             0 -> run {
-                (CommonUtils.map((activity as SplashActivity).forceUpdateEventHandler.infoFlow, c_2(21)).value as InitInfo?)
+                (activity as SplashActivity).forceUpdateEventHandler.infoFlow.value
                     .apply {
                         // When the mapped flow has no InitInfo yet, the click does nothing.
                         if (this != null) {

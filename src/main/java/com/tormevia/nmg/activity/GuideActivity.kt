@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import com.facebook.login.LoginResult
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -14,7 +15,6 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import com.tormevia.nmg.model.LoginResult
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -23,13 +23,13 @@ import com.google.android.gms.common.api.ApiException
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.CommonUtils.setOnClickListenerWithTag
+import com.tormevia.nmg.utils.launchInGlobalScopeOnIo
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.tormevia.nmg.widget.BezierBannerDot
 import app.adapter.GuidePagerAdapter
-import compat.ColorCompat
-import loader.DrawableLoader
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.ActivityGuideBinding
 
@@ -91,24 +91,24 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
         // Only the email read permission is requested from Facebook.
         var permissions = ArrayList<String>()
         permissions.add("email")
-        binding.btnFacebook.setOnClickListenerWithTag(listener = View.OnClickListener {
+        binding.btnFacebook.setClickListenerWithExtras(listener = View.OnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this@GuideActivity, permissions)
-        })
-        binding.btnGoogle.setOnClickListenerWithTag(listener = View.OnClickListener {
+        }, extras = Bundle())
+        binding.btnGoogle.setClickListenerWithExtras(listener = View.OnClickListener {
             val signInIntent = googleSignInClient.signInIntent
             startActivityForResult(signInIntent, 1004)
-        })
+        }, extras = Bundle())
 
-        binding.btnEnter.setOnClickListenerWithTag(listener = View.OnClickListener {
+        binding.btnEnter.setClickListenerWithExtras(listener = View.OnClickListener {
             val intent = Intent(this@GuideActivity, MainActivity::class.java)
             intent.putExtra("IS_LOGIN", false)
             startActivity(intent)
             // Skipping login opens the main screen with IS_LOGIN false and closes this one.
             finish()
-        })
-        var dr = ColorCompat.getDrawable(this, R.drawable.facebook_login_bg_round)
+        }, extras = Bundle())
+        var dr = ContextCompat.getDrawable(this, R.drawable.facebook_login_bg_round)
         binding.btnFacebook.background = dr
-        dr = ColorCompat.getDrawable(this, R.drawable.google_login_bg_round)
+        dr = ContextCompat.getDrawable(this, R.drawable.google_login_bg_round)
         binding.btnGoogle.background = dr
     }
 
@@ -124,7 +124,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
                     val accountName = signInAccount!!.email.toString()
                     val account = Account(accountName, "com.google")
                     val scope = "oauth2:profile"
-                    CommonUtils.launchInGlobalScope {
+                    launchInGlobalScopeOnIo {
                         // GoogleAuthUtil.getToken blocks on the network and must not run on the
                         // main thread, so it runs in a coroutine.
                         val token = GoogleAuthUtil.getToken(this@GuideActivity, account, scope)
@@ -145,7 +145,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             // and without both values nothing is retried.
             requestCode == 1005 && resultCode > 0 -> {
                 if (socialType != null && socialToken != null) {
-                    viewModel.launch {
+                    viewModel.launchUI {
                         binding.progressLoading.visibility = View.VISIBLE
                         isLoading = true
                         handleSocialLogin(socialType ?: "", socialToken ?: "")
@@ -163,7 +163,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
     }
 
     private fun loginWithSocial(type: String, socialToken: String) {
-        viewModel.launch {
+        viewModel.launchUI {
             binding.progressLoading.visibility = View.VISIBLE
             isLoading = true
             handleSocialLogin(type, socialToken)
@@ -177,17 +177,17 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
         isLoading = false
         binding.progressLoading.visibility = View.GONE
         if (result.error != null) {
-            showErrorMessage(reason = result.error!!.message)
+            showToast(result.error!!.message ?: "")
         } else {
             // With no error but an empty or null access token, nothing else happens and the user
             // stays on this screen.
             if (!result.access_token.isNullOrEmpty()) {
                 // The stored token carries the scheme prefix, so a token "abc" is saved as "Bearer
                 // abc".
-                NmgApplication.getInstance().session.authToken = "Bearer ${result.access_token!!}"
-                NmgApplication.getInstance().session.refreshToken = result.refresh_token
-                NmgApplication.getInstance().session.expiresIn = result.expires_in
-                NmgApplication.getInstance().session.isLoggedIn = true
+                // Signed in is the stored access token; there is no separate flag.
+                NmgApplication.getInstance().appPreferences().accessToken = "Bearer ${result.access_token!!}"
+                NmgApplication.getInstance().appPreferences().refreshToken = result.refresh_token
+                NmgApplication.getInstance().appPreferences().expiredIn = result.expires_in
                 val intent = Intent(this@GuideActivity, MainActivity::class.java)
                 intent.putExtra("IS_LOGIN", true)
                 startActivity(intent)
@@ -217,25 +217,25 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             // missingId is set before each lookup, so the exception below names the first view
             // that is absent and the later ones are never searched.
             var missingId = R.id.bd
-            val dot = DrawableLoader.findChildViewById(view, R.id.bd) as BezierBannerDot?
+            val dot = ViewBindings.findChildViewById(view, R.id.bd) as BezierBannerDot?
             if (dot != null) {
                 missingId = R.id.btn_enter
-                val btnEnter = DrawableLoader.findChildViewById(view, R.id.btn_enter) as TextView?
+                val btnEnter = ViewBindings.findChildViewById(view, R.id.btn_enter) as TextView?
                 if (btnEnter != null) {
                     missingId = R.id.btn_facebook
-                    val btnFacebook = DrawableLoader.findChildViewById(view, R.id.btn_facebook) as RelativeLayout?
+                    val btnFacebook = ViewBindings.findChildViewById(view, R.id.btn_facebook) as RelativeLayout?
                     if (btnFacebook != null) {
                         missingId = R.id.btn_google
-                        val btnGoogle = DrawableLoader.findChildViewById(view, R.id.btn_google) as RelativeLayout?
+                        val btnGoogle = ViewBindings.findChildViewById(view, R.id.btn_google) as RelativeLayout?
                         if (btnGoogle != null) {
                             missingId = R.id.progress_loading
-                            val progressLoading = DrawableLoader.findChildViewById(view, R.id.progress_loading) as RelativeLayout?
+                            val progressLoading = ViewBindings.findChildViewById(view, R.id.progress_loading) as RelativeLayout?
                             if (progressLoading != null) {
                                 missingId = R.id.tv_desc
-                                val tvDesc = DrawableLoader.findChildViewById(view, R.id.tv_desc) as TextView?
+                                val tvDesc = ViewBindings.findChildViewById(view, R.id.tv_desc) as TextView?
                                 if (tvDesc != null) {
                                     missingId = R.id.vp
-                                    val vp = DrawableLoader.findChildViewById(view, R.id.vp) as ViewPager?
+                                    val vp = ViewBindings.findChildViewById(view, R.id.vp) as ViewPager?
                                     if (vp != null) {
                                         val root = view as RelativeLayout
                                         // Views are passed in the order the binding's constructor
@@ -271,7 +271,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
     override fun onResume() {
         super.onResume()
         // The second argument is true only when the primary colour is exactly white.
-        applySystemBarStyle(ColorCompat.getColor(this, R.color.colorPrimary), ColorCompat.getColor(this, R.color.colorPrimary) == Color.WHITE)
+        applySystemBarStyle(ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.colorPrimary) == Color.WHITE)
     }
 
     override fun getScreenPath(): String {

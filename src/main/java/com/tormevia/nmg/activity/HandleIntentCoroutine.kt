@@ -20,7 +20,7 @@ class HandleIntentCoroutine(
         // construction is used.
         val checkResult = SharedHelpers.resolveRedirectUrl(shareId.element)
         println("deepLink redirect check：$checkResult")
-        val treeResult = NmgApplication.instance.deepLinkHandler
+        val treeResult = NmgApplication.getInstance().deepLinkHandler
         // The link is built with an empty mutable map, the flag true and a video config of false;
         // notification origin and pushLink pass through unchanged.
         treeResult.handleDeepLink(

@@ -2,7 +2,6 @@ package com.tormevia.nmg.activity
 
 import com.tormevia.nmg.utils.interfaces.InterstitialDelayCollector
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
-import kotlinx.coroutines.flow.m1_2
 
 class InitDataCoroutine(
     private val activity: MainActivity,
@@ -12,7 +11,7 @@ class InitDataCoroutine(
         val handler = OpenAdHandlerImplementation.instance
         // The handler's flow feeds the activity's collector through the two wrapping collectors
         handler.adFlow.collect(
-            InterstitialDelayCollector(m1_2(MainAdCollector(activity, 0)), handler)
+            InterstitialDelayCollector(MainAdCollector(activity, 0), handler)
         )
     }
 }

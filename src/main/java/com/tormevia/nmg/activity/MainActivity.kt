@@ -112,7 +112,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
         val page = intent.getStringExtra("page")
         if (page != null) {
             val params = Gson().fromJson(intent.getStringExtra("params") ?: "{}", NMGInAppLinkParams::class.java)
-            InAppLinkRouter(NavigationBridge(NmgApplication.instance)).route(NMGInAppLinkData(page, params), null)
+            InAppLinkRouter(NavigationBridge(NmgApplication.getInstance())).route(NMGInAppLinkData(page, params), null)
         }
     }
 
@@ -121,7 +121,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
         super.onDestroy()
     }
 
-    suspend fun refreshToken(): Any? = NmgApplication.instance.refreshToken()
+    suspend fun refreshToken(): Any? = NmgApplication.getInstance().refreshToken()
 
     fun getCurrentFragment(): Fragment? {
         val pages = (binding.viewPager.adapter as MainActivityMyAdapter).pages

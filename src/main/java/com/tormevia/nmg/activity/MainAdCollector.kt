@@ -32,11 +32,11 @@ class MainAdCollector(val activity: MainActivity, val mode: Int) : FlowCollector
      * either way.
      */
     private fun showInterstitialAd(ad: InterstitialAd) {
-        val currentActivity = NmgApplication.instance.currentActivity
+        val currentActivity = NmgApplication.getInstance().currentActivity
         if (currentActivity != null) {
             ad.show(currentActivity)
         }
-        val instance = InterstitialAdManager.instance
+        val instance = InterstitialAdManager
         // Frequency state is tracked only while an ad config is loaded.
         if (instance.adConfig != null) {
             val date = Date()
@@ -46,7 +46,7 @@ class MainAdCollector(val activity: MainActivity, val mode: Int) : FlowCollector
             if (frequencyState != null) {
                 // Example: a state of count 2 from today gives 3; a state from yesterday resets
                 // the count to 1.
-                if (DateUtils.isSameDay(date, frequencyState.date)) {
+                if (with(DateUtils) { date.isSameDay(frequencyState.date) }) {
                     shownNumber = 1 + instance.frequencyState!!.count
                 }
             }

@@ -9,13 +9,11 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.g4_2
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import bz.oron.rxlivedata.d_2
 import com.facebook.applinks.AppLinkData
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tormevia.nmg.NmgApplication
@@ -25,17 +23,14 @@ import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.utils.PerformanceMetricEvent
 import com.tormevia.nmg.utils.TrackingSource
-import com.tormevia.nmg.utils.asPremierFlow
-import com.tormevia.nmg.utils.combineWithIf
-import com.tormevia.nmg.utils.combinedWith
-import com.tormevia.nmg.utils.fromUri
-import com.tormevia.nmg.utils.signingAccoutId
+import com.tormevia.nmg.utils.StatusBarUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.extractCampaignParams
 import com.tormevia.nmg.utils.interfaces.ForceUpdateEventHandlerImpl
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
 import com.tormevia.nmg.viewmodel.SplashViewModel
 import com.tormevia.nmg.viewmodel.SplashViewModelFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import holder.ApplicationHolder
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
@@ -44,7 +39,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import kotlin.reflect.v_2
 
 class SplashActivity() : AppCompatActivity() {
 
@@ -56,7 +50,7 @@ class SplashActivity() : AppCompatActivity() {
     val tag = "SplashActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val application = ApplicationHolder.getApplication()
+        val application = NmgApplication.getInstance()
         val splashViewModelFactory =
             SplashViewModelFactory(application)
         splashViewModel = ViewModelProvider(this, splashViewModelFactory)[SplashViewModel::class]
@@ -65,7 +59,7 @@ class SplashActivity() : AppCompatActivity() {
 
         setContentView(R.layout.activity_splash)
 
-        forceUpdateEventHandler = ForceUpdateEventHandlerImpl(g4_2.i,
+        forceUpdateEventHandler = ForceUpdateEventHandlerImpl(TrackingManager.instance,
             appPreferences, RepositoryImp(),
             InterstitialAdManager)
 
@@ -97,27 +91,8 @@ class SplashActivity() : AppCompatActivity() {
                 .collect(SplashCollector(this@SplashActivity, 2))
         }
 
-        launchInSplashActivity {
-            // The app config released with the init data leads on: the first run to GuideActivity,
-            // whose onboarding flags are written before the activity finishes so the next launch
-            // sees them; later runs to MainActivity through SplashCollector.
-            splashViewModel.triggerFlow.collect {
-                val initInfo = forceUpdateEventHandler.infoFlow.value
-                if (initInfo == null || forceUpdateEventHandler.forceUpgradeFlow.value != null) return@collect
-                if (!appPreferences.firstInstallFlag) {
-                    SplashCollector(this@SplashActivity, 0).emit(initInfo)
-                    return@collect
-                }
-                Log.d(tag, "appOpenAd - collect - firstInstallFlag")
-                appPreferences.putBoolean(signingAccoutId + "hasShowOnBoard", true)
-                appPreferences.firstInstallFlag = false
-                startActivity(Intent(this@SplashActivity, GuideActivity::class.java))
-                // Zero transition animations make the switch from the splash screen appear
-                // seamless.
-                overridePendingTransition(0, 0)
-                finish()
-            }
-        }
+        // The splash's way on, bound to the view model's app config.
+        SplashCallback(this, 0).invoke(null)
 
         // The init data's upgrade checks: a forced update, a recommended one (with the store
         // link of the forced entry), or none, which releases the app config. A retried init
@@ -149,25 +124,25 @@ class SplashActivity() : AppCompatActivity() {
         }
 
         intent?.getStringExtra("EXTRA_NOTIFICATION_ID")?.let {
-            splashViewModel.setPushNotificationId(it)
+            splashViewModel.setUnreadState(it)
         }
 
         // With no URI the open is tracked as a direct open; otherwise the tracking source comes
         // from the URI.
         if (intent.data == null) {
-            g4_2.i.m(TrackingSource.DIRECT_OPEN)
+            TrackingManager.instance.trackCampaign(TrackingSource.DIRECT_OPEN)
         } else {
             intent.data?.let { data ->
                 val incomingDeepLink = Uri.parse(data.toString())
 
                 // Only URIs using the app's own scheme are checked for a Facebook source, and such
-                // opens are tracked with the flow "_installed_b4".
+                // opens are tracked with the medium "_installed_b4".
                 if (incomingDeepLink != null && (incomingDeepLink.scheme == resources.getString(R.string.app_scheme))) {
-                    fromUri(incomingDeepLink)?.also {
+                    extractCampaignParams(incomingDeepLink)?.also {
                         if (it.source?.lowercase() == "facebook") {
-                            fromUri(data)?.apply {
-                                flow = "_installed_b4"
-                                g4_2.i.m(this)
+                            extractCampaignParams(data)?.apply {
+                                medium = "_installed_b4"
+                                TrackingManager.instance.trackCampaign(this)
                             }
                         }
                     }
@@ -178,12 +153,11 @@ class SplashActivity() : AppCompatActivity() {
         AppLinkData.fetchDeferredAppLinkData(this) { }
 
         // This runs after the Facebook branch, so a Facebook deep link is tracked a second time,
-        // here without the flow override, and is also stored in the f field of g4_2.i.
+        // here without the medium override, and is also kept by the tracker as its campaign.
         intent.data?.let { data ->
-            fromUri(data)?.apply {
-                g4_2.i.let {
-                    it.f = this
-                    it.m(this)
+            extractCampaignParams(data)?.apply {
+                TrackingManager.instance.let {
+                    it.trackCampaign(this)
                 }
             }
         }
@@ -191,7 +165,7 @@ class SplashActivity() : AppCompatActivity() {
 
         // Logs the signing certificate hashes of the package
         try {
-            val info: PackageInfo = NmgApplication.instance.packageManager
+            val info: PackageInfo = NmgApplication.getInstance().packageManager
                 .getPackageInfo("com.tormevia.jetsonews", PackageManager.GET_SIGNATURES)
             for (signature in info.signatures) {
                 val md: MessageDigest = MessageDigest.getInstance("SHA")
@@ -209,8 +183,8 @@ class SplashActivity() : AppCompatActivity() {
         // A notification id marks an open from a push, which starts the ArticlesAppear performance
         // metric.
         if (intent?.getStringExtra("EXTRA_NOTIFICATION_ID") != null) {
-            g4_2.i
-                .g(PerformanceMetricEvent.ArticlesAppear)
+            TrackingManager.instance
+                .startTrace(PerformanceMetricEvent.ArticlesAppear)
         }
     }
 
@@ -229,15 +203,15 @@ class SplashActivity() : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        g4_2.i
-            .w(null,
+        TrackingManager.instance
+            .trackPageView(
                 "/initial_splash", "")
 
-        // Navigation bar colour follows v_2.k: black bar with light icons when true, white bar
+        // Navigation bar colour follows dark mode: black bar with light icons when true, white bar
         // with dark icons otherwise.
-        window.navigationBarColor = if (v_2.k(this)) Color.BLACK else Color.WHITE
+        window.navigationBarColor = if (StatusBarUtils.isDarkMode(this)) Color.BLACK else Color.WHITE
         WindowInsetsControllerCompat(window, window.decorView)
-            .isAppearanceLightNavigationBars = !v_2.k(this)
+            .isAppearanceLightNavigationBars = !StatusBarUtils.isDarkMode(this)
     }
 
     override fun onStart() {

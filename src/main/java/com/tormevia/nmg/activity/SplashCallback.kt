@@ -16,7 +16,7 @@ class SplashCallback(val activity: SplashActivity, val kind: Int) : (Any?) -> An
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             0 -> {
-                activity.launchInSplashActivity(SplashBindViewModel2Block(activity))
+                activity.launchInSplashActivity { SplashBindViewModel2Block(activity).invokeSuspend() }
                 Unit
             }
             1 -> run {

@@ -10,8 +10,8 @@ import java.net.URI
 import java.util.Locale
 
 /**
- * Action 0 only hides the video detail footer. Any other value runs the splash hand-off, which
- * always ends by finishing the splash.
+ * Any action other than 0 runs the splash hand-off, which always ends by finishing the splash;
+ * action 0 (hiding the video detail footer) is VideosDetailActivity's HideFooterRunnable.
  */
 class SplashStartupRunnable(
     val activity: AppCompatActivity,
@@ -20,9 +20,7 @@ class SplashStartupRunnable(
 
     override fun run() {
         val b = activity
-        if (action == 0) {
-            VideosDetailActivity.hideFooter(b as VideosDetailActivity)
-        } else {
+        if (action != 0) {
             val g2 = SplashActivity.initialFlag
             val splash = b as SplashActivity
             logMessage("skip")

@@ -12,14 +12,14 @@ class UploadNotificationStatusCoroutine(
     suspend fun invokeSuspend() {
         val result =
             activity.repository.updatePushEnabled(
-                NmgApplication.instance.appPreferences().token,
+                NmgApplication.getInstance().appPreferences().token,
                 notificationEnable
             )
         Log.d(activity.tag, "upload notification status: $result")
         // The timestamp is stored only on a successful upload, so a failed upload leaves the
         // previous time in place.
         if (result.status) {
-            NmgApplication.instance
+            NmgApplication.getInstance()
                 .appPreferences().lastNotificationUpdate = Date()
         }
     }

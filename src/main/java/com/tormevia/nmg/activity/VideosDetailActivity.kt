@@ -450,3 +450,10 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
         }
     }
 }
+
+/** Hides the video detail footer on the UI thread. */
+class HideFooterRunnable(val activity: VideosDetailActivity) : Runnable {
+    override fun run() {
+        VideosDetailActivity.hideFooter(activity)
+    }
+}

@@ -1,7 +1,6 @@
 package com.tormevia.nmg.viewmodel
 
 import android.util.Log
-import androidx.appcompat.widget.g4_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -13,13 +12,16 @@ import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.AdConfigProvider
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.utils.exception.LoadHomeCategoriesException
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import notification.NotificationApi
-import dispatcher.DispatcherProviderImpl
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -37,7 +39,7 @@ class SplashViewModel(
 ) : BaseViewModel(), DefaultLifecycleObserver {
 
     private val apiService = RepositoryImp()
-    private val analytics = NotificationApi()
+    val analytics = NotificationApi()
 
     private val adConfigProvider = DispatcherProviderImpl()
 
@@ -75,10 +77,10 @@ class SplashViewModel(
      */
     fun refreshToken() {
         viewModelScope.launch {
-            val userId = preferences.getUserId()
+            val userId = preferences.userId
             if (userId?.isNotEmpty() == true) {
                 Log.d(TAG, "checkRefreshToken: user id: $userId !!")
-                apiService.refreshToken()
+                apiService.refreshTokenIfNeed()
             }
         }
     }
@@ -100,43 +102,43 @@ class SplashViewModel(
         val favoritesJsons = apiService.getFavorOptions()
         if (favoritesJsons.isNotEmpty()) {
             val favoriteOptionsStr = Gson().toJson(favoritesJsons)
-            preferences.setFavorOptions(favoriteOptionsStr)
+            preferences.favorJsons = favoriteOptionsStr
         } else {
             val favoritesBgInfo = apiService.getFavorBgInfo()
             val favoritesBgInfoStr = Gson().toJson(favoritesBgInfo)
-            preferences.setFavorBgInfo(favoritesBgInfoStr)
+            preferences.favorBgInfoJsons = favoritesBgInfoStr
         }
     }
 
     private suspend fun requestCategory() {
         val now = System.currentTimeMillis()
-        val lastCacheTimestamp = preferences.getLatestCategoryCacheTimestamp()
+        val lastCacheTimestamp = preferences.latestCategoryCacheTimestamp
         if (lastCacheTimestamp - now > 14400000L) {
-            preferences.setCategoryJsons(null)
+            preferences.categoryJsons = null
         }
         // Runs in the global scope, so the request is not tied to this ViewModel's scope; this
         // function still suspends until it completes.
-        val responseData = CommonUtils.launchInGlobalScope { apiService.getCategoryWithBubbles() }.await()
+        val responseData = GlobalScope.async { apiService.getCategoriesWithBubbles() }.await()
         // The cache and its timestamp are only replaced on a non-empty result, so an empty
         // response keeps the previous categories.
-        if (responseData.data != null && responseData.data.isNotEmpty()) {
+        if (responseData.data?.isNotEmpty() == true) {
             val categoriesJson = Gson().toJson(responseData.data)
-            preferences.setCategoryJsons(categoriesJson)
-            preferences.setLatestCategoryCacheTimestamp(System.currentTimeMillis())
+            preferences.categoryJsons = categoriesJson
+            preferences.latestCategoryCacheTimestamp = System.currentTimeMillis()
         }
         // An error is reported only when its code or message is non-empty; a blank error object is
         // ignored.
         if (responseData.error != null && (responseData.error.code?.length ?: 0 > 0 || responseData.error.message?.length ?: 0 > 0)) {
             val exception = LoadHomeCategoriesException("code: ${responseData.error.code} + \n ${responseData.error.message}")
-            CrashReporter.getInstance().recordException(exception)
-            CrashReporter.getInstance().sendReports()
+            FirebaseCrashlytics.getInstance().recordException(exception)
+            FirebaseCrashlytics.getInstance().sendUnsentReports()
         }
     }
 
     fun setUnreadState(state: String) {
         try {
             viewModelScope.launch(adConfigProvider.getAdConfig()) {
-                apiService.updateUnreadState(state, false)
+                setUnreadStateSuspend(state, false)
             }
         } catch (e: Exception) {
             println(e.message)
@@ -169,9 +171,8 @@ class SplashViewModel(
         super.onStop(owner)
     }
 
-    override fun getAdConfigProvider(): AdConfigProvider {
-        return adConfigProvider
-    }
+    override val dispatcherProvider: AdConfigProvider
+        get() = adConfigProvider
 
     /**
      * Retries up to three times before the error reaches the UI. Calls one to three set the count
@@ -197,7 +198,7 @@ class SplashViewModel(
         // unchanged.
         if (userIdInfo.status == 1) {
             Log.d(TAG, "user id generated: ${userIdInfo.user_id}")
-            g4_2.i.e(userIdInfo.user_id.toString())
+            TrackingManager.instance.setUserId(userIdInfo.user_id.toString())
         }
     }
 
@@ -206,7 +207,7 @@ class SplashViewModel(
      * a value.
      */
     fun skipSplash(): SharedFlow<Unit> {
-        return CommonUtils.withLatestFromFlow(appearanceSignal, triggerFlow) { _, _ ->
+        return appearanceSignal.withLatestFrom(triggerFlow) { _, _ ->
         }.map {
             Log.d(TAG, "skipSplash: $it")
             it
@@ -217,7 +218,7 @@ class SplashViewModel(
      * Same combination as skipSplash, built as a separate flow per call.
      */
     fun trackSplashScreenAppearanceOvertime(): SharedFlow<Unit> {
-        return CommonUtils.withLatestFromFlow(appearanceSignal, triggerFlow) { _, _ ->
+        return appearanceSignal.withLatestFrom(triggerFlow) { _, _ ->
         }.map {
             Log.d(TAG, "trackSplashScreenAppearanceOvertime: $it")
             it
@@ -246,7 +247,7 @@ class SplashViewModel(
                 fireError("very sorry, please try again or")
             }
         }
-        val categoryJsons = preferences.getCategoryJsons2()
+        val categoryJsons = preferences.categoryJsons
 
         // With cached categories only the token is refreshed; otherwise the user id and categories
         // are fetched.

@@ -10,15 +10,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
-import com.tormevia.nmg.R$styleable;
+import hk.gotrip.mobileapp.R;
 
 /**
  * Page indicator that draws a row of dots and morphs the active dot toward its neighbour as the
  * pager scrolls.
  */
-public class BezierBannerDot extends View implements PageChangeListener {
+public class BezierBannerDot extends View implements ViewPager.OnPageChangeListener {
 
     // ===============================================================
     // READ-ONLY MEMBERS & CONSTANTS
@@ -149,7 +149,7 @@ public class BezierBannerDot extends View implements PageChangeListener {
         super(context, attrs, defStyleAttr);
         // Attribute indices 0-4 follow the order of the BezierBannerDot styleable; reordering the
         // XML attributes changes which value each index reads.
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R$styleable.BezierBannerDot);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.BezierBannerDot);
         this.activeColor = typedArray.getColor(0, Color.WHITE);
         this.inactiveColor = typedArray.getColor(3, 0xFFAAAAAA);
         this.centerY = typedArray.getDimension(1, this.centerY);
@@ -443,6 +443,15 @@ public class BezierBannerDot extends View implements PageChangeListener {
                 this.setProgress(1.0F - positionOffset);
             }
         }
+    }
+
+    /**
+     * One dot per page of the pager's adapter; the dots follow the pager's scrolling.
+     */
+    public final void attachToPager(ViewPager pager) {
+        this.dotCount = pager.getAdapter().getCount();
+        pager.addOnPageChangeListener(this);
+        this.requestLayout();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.tormevia.nmg.utils.interfaces
 
 import android.util.Log
-import androidx.appcompat.widget.g4_2
 import androidx.core.content.edit
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -11,9 +10,10 @@ import com.tormevia.nmg.model.RecommendedUpgrade
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.utils.TrackingManager
 
 class ForceUpdateEventHandlerImpl(
-    tracker: g4_2, private val preferences: AppPreferences,
+    tracker: TrackingManager, private val preferences: AppPreferences,
     private val apiService: RepositoryImp, private val adManager: InterstitialAdManager
 ) : DefaultLifecycleObserver {
 
@@ -41,7 +41,7 @@ class ForceUpdateEventHandlerImpl(
             val i = (0 until options.size).random()
             val option = options[i]
             preferences.adOption = option
-            Log.d("ForceUpdateEventHandler.Implementation", "preferences.adOption ${preferences.adOption2}")
+            Log.d("ForceUpdateEventHandler.Implementation", "preferences.adOption ${preferences.adOption}")
         }
         // infoFlow is set before any upgrade or done signal, so observers see the init data first.
         infoFlow.value = initInfo
