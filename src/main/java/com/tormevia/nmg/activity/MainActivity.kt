@@ -25,6 +25,7 @@ import com.tormevia.nmg.viewmodel.onboarding.OnBoardingPopupViewModel
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -107,7 +108,8 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
             shareId.element = link
             val isNotification = intent.getBooleanExtra("is_notification", false)
             val pushLink = intent.getStringExtra("push_link") ?: ""
-            lifecycleScope.launch { HandleIntentCoroutine(shareId, isNotification, pushLink).invokeSuspend() }
+            // The redirect is resolved over the network, off the main thread.
+            lifecycleScope.launch(Dispatchers.IO) { HandleIntentCoroutine(shareId, isNotification, pushLink).invokeSuspend() }
         }
         val page = intent.getStringExtra("page")
         if (page != null) {

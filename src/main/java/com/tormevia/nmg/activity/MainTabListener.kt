@@ -3,20 +3,17 @@ package com.tormevia.nmg.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Vibrator
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.tormevia.nmg.fragment.CollectFragment
+import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.fragment.HomeTabsFragment
 import com.tormevia.nmg.fragment.DaldaTixFragment
-import com.tormevia.nmg.fragment.DaldatixFragment
-import com.tormevia.nmg.fragment.KissDirectoryFragment
 import com.tormevia.nmg.fragment.PaidZoneFragment
 import com.tormevia.nmg.fragment.SearchPage
 import com.tormevia.nmg.fragment.SettingPage
 import com.tormevia.nmg.journey.tv.main.TVMainFragment
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.widget.ViewPageEx
 import hk.gotrip.mobileapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -38,7 +35,7 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                             EventBus.getDefault().post(NmgMessageEvent.ConsumeGuideReload())
                         }
                         // indexOfFirst gives -1 when no fragment of the type is in the list.
-                        fragments.indexOfFirst { it is KissDirectoryFragment }
+                        fragments.indexOfFirst { it is ConsumePage }
                     }
                     R.id.rbVideo -> {
 
@@ -52,7 +49,7 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                     R.id.rbPaidZone -> {
                         fragments.indexOfFirst { it is PaidZoneFragment }
                     }
-                    R.id.rbDaldaTix -> fragments.indexOfFirst { it is DaldaTixFragment || it is DaldatixFragment }
+                    R.id.rbDaldaTix -> fragments.indexOfFirst { it is DaldaTixFragment }
                     R.id.rbSearch -> {
                         EventBus.getDefault().post(NmgMessageEvent.refreshSearchData())
                         fragments.indexOfFirst { it is SearchPage }

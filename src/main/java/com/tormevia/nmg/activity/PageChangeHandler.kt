@@ -6,17 +6,17 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 import androidx.fragment.app.M
 import androidx.viewpager.widget.ViewPager
 import binding.IncludedLayoutBinding
-import com.tormevia.nmg.fragment.CollectPage
+import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.fragment.HomePage
 import com.tormevia.nmg.fragment.HomePage2
 import com.tormevia.nmg.fragment.HomeTabFragment
-import com.tormevia.nmg.fragment.DaldaTixPage
-import com.tormevia.nmg.fragment.PaidZonePage
+import com.tormevia.nmg.fragment.DaldaTixFragment
+import com.tormevia.nmg.fragment.PaidZoneFragment
 import com.tormevia.nmg.fragment.SearchPage
 import com.tormevia.nmg.fragment.SettingPage
 import com.tormevia.nmg.journey.tv.main.TVMainFragment
@@ -33,11 +33,11 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
     private fun onPageSettled(position: Int) {
         when (pageType) {
             0 -> {
-                val instance = g4_2.i
+                val instance = TrackingManager.instance
                 val bundle = Bundle()
                 // The analytics value is one-based, so the first page is reported as "1".
                 bundle.putString("walkthrough_image", (position + 1).toString())
-                instance.M("walkthrough_swipe", bundle)
+                instance.logEvent("walkthrough_swipe", bundle)
             }
         }
     }
@@ -125,7 +125,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                             }
                         }
 
-                        is CollectPage -> {
+                        is CollectFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbCollect)
                         }
 
@@ -137,7 +137,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                             activity.binding.tabBar.radioGroup.check(R.id.rbConsume)
                         }
 
-                        is DaldaTixPage -> {
+                        is DaldaTixFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbDaldaTix)
                         }
 
@@ -145,7 +145,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                             activity.binding.tabBar.radioGroup.check(R.id.rbSetting)
                         }
 
-                        is PaidZonePage -> {
+                        is PaidZoneFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbPaidZone)
                         }
 
