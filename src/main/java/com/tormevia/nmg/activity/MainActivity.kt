@@ -20,6 +20,7 @@ import com.tormevia.nmg.model.NMGInAppLinkParams
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.RadioGroupCheckListener
 import com.tormevia.nmg.viewmodel.MainViewModel
 import com.tormevia.nmg.viewmodel.onboarding.OnBoardingPopupViewModel
 import hk.gotrip.mobileapp.R
@@ -85,14 +86,15 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
     }
 
     override fun setupListeners() {
-        binding.tabBar.radioGroup.setOnCheckedChangeListener(MainTabListener(this))
+        // Every tab change first gives the second interstitial its chance.
+        binding.tabBar.radioGroup.setOnCheckedChangeListener(RadioGroupCheckListener(MainTabListener(this)))
         binding.viewPager.addOnPageChangeListener(PageChangeHandler(this, 2))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 AlertDialog.Builder(this@MainActivity)
                     .setMessage(R.string.start_exit_message)
                     .setPositiveButton(R.string.start_exit_confirm, ActivityDialogListener(this@MainActivity, 2))
-                    .setNegativeButton(R.string.start_exit_cancel, DialogClickListener(3))
+                    .setNegativeButton(R.string.start_exit_cancel, DialogClickListener(0))
                     .show()
             }
         })
