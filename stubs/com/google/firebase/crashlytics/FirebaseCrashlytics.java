@@ -17,4 +17,8 @@ public class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.e("Crashlytics", "recorded", throwable);
     }
+
+    /** Reports are kept in the device log only, so nothing is pending. */
+    public void sendUnsentReports() {
+    }
 }

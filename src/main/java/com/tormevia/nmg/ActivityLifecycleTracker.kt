@@ -4,8 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.t_2
+import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.perf.metrics.Trace
 import com.tormevia.nmg.activity.MainActivity
@@ -14,26 +13,26 @@ import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity2
 import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.model.NewsDetail
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.ShareableItem
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
 import com.tormevia.nmg.viewmodel.NewsDetailViewModel
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.launch
 
 class ActivityLifecycleTracker(private val application: NmgApplication) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        application.activities.add(activity)
+        application.activityStack.add(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        application.activities.remove(activity)
+        application.activityStack.remove(activity)
         // If nothing is started when an activity is destroyed, the countdown is cancelled so it
         // does not fire with the app in background.
-        if (application.startedCount == 0) { application.countDownTimer?.cancel() }
+        if (application.startupCount == 0) { application.autoCloseTimer?.cancel() }
         if (activity is ShareableItem) {
             val title = activity.getScreenName()
-            g4_2.i.p(null, "back_click", title)
+            TrackingManager.instance.logEvent("back_click", null, title)
         }
     }
 
@@ -41,17 +40,17 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
         application.currentActivity = activity
         // startedCount tracks activities between onStart and onStop; 0 means the app is in
         // background.
-        application.startedCount++
+        application.startupCount++
         Log.d(application.tag, "appOpenAd - onActivityStarted isRunInBackground=${application.isRunInBackground} currentActivity=$activity")
         // Returning from background arms the app-open ad check and reruns start-up work once.
         if (application.isRunInBackground) {
             application.hasCheckOpenAppAd = true
             application.isRunInBackground = false
-            CommonUtils.runAsync(OnActivityStartedJob(application))
+            application.scope.launch { ActivityStartedTokenRefresh(application).run() }
             // Version checks run at most once per 10 minutes; a time of 0 or less forces a check,
             // e.g. the first foreground.
-            if (application.lastVersionCheckTime <= 0L || System.currentTimeMillis() - application.lastVersionCheckTime > TimeUnit.MINUTES.toMillis(10L)) {
-                a0_2.A(application.appScope, null, null, CheckVersionUpdateJob(application), 3)
+            if (application.lastUpdateCheckTime <= 0L || System.currentTimeMillis() - application.lastUpdateCheckTime > TimeUnit.MINUTES.toMillis(10L)) {
+                application.scope.launch { CheckVersionUpdateTask(application).run() }
             }
         }
         Log.d(application.tag, "appOpenAd - onActivityStarted hasCheckOpenAppAd=${application.hasCheckOpenAppAd}")
@@ -69,9 +68,9 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
     override fun onActivityResumed(activity: Activity) {
         // The timer restarts only when exactly one activity is started, so a resume during a
         // transition between two activities does not reset it.
-        if (application.startedCount == 1) {
-            application.countDownTimer?.cancel()
-            application.countDownTimer?.start()
+        if (application.startupCount == 1) {
+            application.autoCloseTimer?.cancel()
+            application.autoCloseTimer?.start()
         }
         application.currentActivity = activity
     }
@@ -80,17 +79,17 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
     }
 
     override fun onActivityStopped(activity: Activity) {
-        application.startedCount--
-        if (application.startedCount == 0) {
+        application.startupCount--
+        if (application.startupCount == 0) {
             application.isRunInBackground = true
             application.hasCheckOpenAppAd = false
             val currentActivity = application.currentActivity
             if (currentActivity != null) {
-                val tracker = g4_2.i
+                val tracker = TrackingManager.instance
                 // stop every running trace before logging the drop-off
                 val keysToRemove = mutableSetOf<String>()
                 @Suppress("UNCHECKED_CAST")
-                val traces = tracker.g_2 as LinkedHashMap<String, Trace?>
+                val traces = tracker.traces
                 // Keys are collected first and removed after, since removing from a LinkedHashMap
                 // during forEach throws ConcurrentModificationException.
                 traces.forEach { (key, value) ->
@@ -113,7 +112,7 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
                     is NewsDetailActivity -> newsDetail = currentActivity.newsDetails.getOrNull((currentActivity.binding.viewPager as ViewPager2).currentItem) as NewsDetail?
                     is NewsDetailActivity2 -> newsDetail = (currentActivity.getViewModel() as NewsDetailViewModel).newsDetail.d() as NewsDetail?
                 }
-                val keydropOff = t_2.n("page", pageName)
+                val keydropOff = bundleOf("page" to pageName)
                 categoryName?.let { keydropOff.putString("category_name", it) }
                 newsDetail?.run {
                     // The id is converted to Int then String, so a fractional id loses its decimal
@@ -121,7 +120,7 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
                     id?.toInt()?.toString()?.let { keydropOff.putString("id", it) }
                     title?.let { keydropOff.putString("title", it) }
                 }
-                tracker.d(keydropOff, "drop_off")
+                tracker.logEvent("drop_off", keydropOff)
             }
             // Cleared only once all activities are stopped, so navigation calls made in background
             // do nothing.

@@ -31,7 +31,7 @@ public final class AutoCloseCountDownTimer extends CountDownTimer {
     ComponentCallbacks callbacks = this.callbacks;
     switch (this.type) {
       case 0: {
-        NmgApplication instance = NmgApplication.instance;
+        NmgApplication instance = NmgApplication.getInstance();
         ((NmgApplication) callbacks).getClass();
         return;
       }
@@ -64,7 +64,7 @@ public final class AutoCloseCountDownTimer extends CountDownTimer {
     ComponentCallbacks callbacks = this.callbacks;
     switch (this.type) {
       case 0: {
-        NmgApplication instance = NmgApplication.instance;
+        NmgApplication instance = NmgApplication.getInstance();
         ((NmgApplication) callbacks).getClass();
         return;
       }

@@ -1,8 +1,8 @@
 package com.tormevia.nmg
 
 import android.os.Bundle
-import androidx.appcompat.widget.g4_2
-import androidx.compose.foundation.text.input.internal.e1_2
+import android.util.Log
+import com.tormevia.nmg.utils.TrackingManager
 
 class CheckVersionUpdateTask(private val application: NmgApplication) {
     suspend fun run() {
@@ -22,13 +22,13 @@ class CheckVersionUpdateTask(private val application: NmgApplication) {
                         putString("current_version", devVer)
                         putString("new_version", verString)
                     }
-                    g4_2.i.r("force_update_dialog", bundle)
+                    TrackingManager.instance.logEvent("force_update_dialog", bundle)
                     application.showForceUpdate(force_upgrade_android.description, force_upgrade_android.force_upgrade_button, force_upgrade_android.app_url)
                 }
             }
         } catch (e: Exception) {
             // Any failure is only logged, and no prompt is shown.
-            e1_2.Q("error : ", e.message, "[checkVersionUpdate]")
+            Log.e("[checkVersionUpdate]", "error : " + e.message)
         }
     }
 }

@@ -11,7 +11,8 @@ import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
 import app.shared.util.UrlUtils
 import kotlinx.coroutines.CoroutineScope
-import tg.ViewPoster
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DeepLinkOpenAdTask(
     private val loadingDialog: DialogController?,
@@ -35,7 +36,7 @@ class DeepLinkOpenAdTask(
             for (queryStr in listOfQueryPattern) {
                 val match = AppUtils.isUrlInDomain(url, queryStr)
                 if (match) {
-                    url = UrlUtils.resolveShortLink(data.url)
+                    url = UrlUtils.resolveRedirectUrl(data.url)
                     break
                 }
             }
@@ -49,14 +50,14 @@ class DeepLinkOpenAdTask(
             val s = inAppLinkHandler
             val deepLink_ = data
 
-            ViewPoster.post({
+            tag.launch(Dispatchers.Main) {
                 s.route(inAppLinkData, deepLink_)
-            }, tag)
+            }
 
             // On success the open ad is shown only when the deep link asks for it.
             if (deepLink.needToLoadAd) {
                 val openAdHandlerImpl_ = OpenAdHandlerImplementation.instance
-                openAdHandlerImpl_.showAdIfAvailable(application)
+                openAdHandlerImpl_.showAppOpenAd(application)
             }
         } catch (t: Exception) {
             // Any failure falls back to opening deepLink.url as an IAB page without a deep link,
@@ -69,11 +70,11 @@ class DeepLinkOpenAdTask(
             )
             val s = inAppLinkHandler
 
-            ViewPoster.post({
+            tag.launch(Dispatchers.Main) {
                 s.route(navigationModel, null)
-            }, tag)
+            }
             val openAdHandlerImpl_ = OpenAdHandlerImplementation.instance
-            openAdHandlerImpl_.showAdIfAvailable(application)
+            openAdHandlerImpl_.showAppOpenAd(application)
         } finally {
             loadingDialog?.dismissSafely()
         }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.os.Process;
 import android.view.KeyEvent;
 
-import com.tormevia.nmg.activity.SplashActivity;
 
 /**
  * Key handler whose behaviour is chosen by mode: 0 or any value other than 1 kills the process on
@@ -21,20 +20,17 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     switch (this.mode) {
       case 0: {
-        NmgApplication instance = NmgApplication.instance;
         // Back key released: kill the app
         if (keyCode == 4 && event.getAction() == 1)
           Process.killProcess(Process.myPid());
         return false;
       }
       case 1: {
-        int requestCode = SplashActivity.requestCode;
         if (keyCode == 4)
           event.getAction();
         return false;
       }
       default: {
-        int requestCode = SplashActivity.requestCode;
         if (keyCode == 4 && event.getAction() == 1)
           Process.killProcess(Process.myPid());
         return false;

@@ -6,7 +6,7 @@ import browser.UrlOpener
 import com.facebook.appevents.internal.e_2
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.activity.ActivityNavigator
-import com.tormevia.nmg.activity.HomeTabActionListener
+import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.activity.MapSearchActivity
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
 import com.tormevia.nmg.journey.tv.detail.TVDetailActivity
@@ -18,13 +18,13 @@ import com.tormevia.nmg.utils.AppUtils
 import java.net.URLDecoder
 import org.greenrobot.eventbus.EventBus
 
-class NavigationBridge(private val application: NmgApplication) : HomeTabActionListener {
+class NavigationBridge(private val application: NmgApplication) : AppNavigator {
 
-    override fun openDaldatixProduct(productId: String?) {
+    override fun openDaldatixProduct(productId: String) {
         EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXProduct(productId))
     }
 
-    override fun openDaldatixEvent(eventId: String?) {
+    override fun openDaldatixEvent(eventId: String) {
         EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXEvent(eventId))
     }
 
@@ -32,7 +32,7 @@ class NavigationBridge(private val application: NmgApplication) : HomeTabActionL
         try { EventBus.getDefault().post(NmgMessageEvent.OpenDaldaTixPage()) } catch (e: Exception) { e.printStackTrace() }
     }
 
-    override fun openDaldatixProductsTag(tagId: String?) {
+    override fun openDaldatixProductsTag(tagId: String) {
         EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXProductsTag(tagId))
     }
 
@@ -40,7 +40,7 @@ class NavigationBridge(private val application: NmgApplication) : HomeTabActionL
         try { EventBus.getDefault().post(NmgMessageEvent.OpenConsumePage()) } catch (e: Exception) { e.printStackTrace() }
     }
 
-    override fun openDaldatixReward(rewardId: String?) {
+    override fun openDaldatixReward(rewardId: String) {
         EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXReward(rewardId))
     }
 
@@ -68,11 +68,11 @@ class NavigationBridge(private val application: NmgApplication) : HomeTabActionL
         }
     }
 
-    override fun openDaldatixOthers(value: String?) {
+    override fun openDaldatixOthers(value: String) {
         EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXOthers(value))
     }
 
-    override fun openDaldatixReview(reviewId: String?) {
+    override fun openDaldatixReview(reviewId: String) {
         EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXReview(reviewId))
     }
 
@@ -91,7 +91,7 @@ class NavigationBridge(private val application: NmgApplication) : HomeTabActionL
         try {
             // Navigation state is cleared before posting so the paid zone opens from a fresh
             // state.
-            application.clearNavigationState()
+            application.finishActivitiesAboveMain()
             EventBus.getDefault().post(NmgMessageEvent.OpenPaidZonePage())
         } catch (e: Exception) { e.printStackTrace() }
     }
@@ -133,7 +133,7 @@ class NavigationBridge(private val application: NmgApplication) : HomeTabActionL
 
     override fun openMagazine() {
         try {
-            application.clearNavigationState()
+            application.finishActivitiesAboveMain()
             EventBus.getDefault().post(NmgMessageEvent.OpenMagazinePage())
         } catch (e: Exception) { e.printStackTrace() }
     }

@@ -11,11 +11,12 @@ import android.os.CountDownTimer
 import android.provider.Settings
 import android.util.Log
 import android.webkit.WebView
-import androidx.appcompat.widget.g4_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
-import cc.AppContainer
 import com.blankj.utilcode.util.ActivityUtils
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -29,14 +30,17 @@ import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.utils.LotameHelper
 import com.tormevia.nmg.utils.MagazineDownloader
 import com.tormevia.nmg.utils.NotificationStatusTracker
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.interfaces.DeepLinkHandlerImpl
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
-import com.tormevia.nmg.viewmodel.BillingLifecycle
+import com.tormevia.nmg.model.DeepLink
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.viewmodel.BillingClientLifecycle
+import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.widget.homepage.digitalcover.MusicActivation
 import hk.gotrip.mobileapp.R
 import io.realm.Realm
@@ -52,7 +56,6 @@ import kotlinx.coroutines.launch
 import org.prebid.mobile.Host
 import org.prebid.mobile.PrebidMobile
 import org.prebid.mobile.TargetingParams
-import org.prebid.mobile.rendering.sdk.SdkInitializer
 import retrofit2.HttpException
 
 open class NmgApplication : Application() {
@@ -68,6 +71,8 @@ open class NmgApplication : Application() {
     var hasInitFlag = false
     var hasLoggedFlag = false
     var hasShownFlag = false
+    var isRunInBackground = false
+    var hasCheckOpenAppAd = false
     val activityStack = ArrayList<Activity>()
 
     /**
@@ -87,9 +92,11 @@ open class NmgApplication : Application() {
     var autoCloseTimer: CountDownTimer? = null
     lateinit var deepLinkHandler: DeepLinkHandlerImpl
 
-    var billingLifecycle: BillingLifecycle? = null
+    var billingLifecycle: BillingClientLifecycle? = null
+    var notificationStatusTracker: NotificationStatusTracker? = null
 
     private val preferences by lazy { AppPreferences(this) }
+    val appEventsLogger: AppEventsLogger by lazy { AppEventsLogger.newLogger(this) }
 
     fun appPreferences(): AppPreferences {
         return preferences
@@ -114,16 +121,16 @@ open class NmgApplication : Application() {
      * failure keeps them, so the next call tries again.
      */
     suspend fun refreshToken() {
-        val refreshToken = appPreferences().refreshToken2
-        if (!refreshToken.isNullOrEmpty() && (appPreferences().expiredIn2 < System.currentTimeMillis() / 1000)) {
+        val refreshToken = appPreferences().refreshToken
+        if (!refreshToken.isNullOrEmpty() && (appPreferences().expiredIn < System.currentTimeMillis() / 1000)) {
             try {
-                val loginResult = repositoryLazy.refreshToken(appPreferences().accessToken2!!, NetworkConfig.appVersion, refreshToken)
-                appPreferences().setAccessToken("Bearer " + loginResult.access_token)
+                val loginResult = repositoryLazy.refreshToken(appPreferences().accessToken!!, NetworkConfig.appVersion, refreshToken)
+                appPreferences().accessToken = "Bearer " + loginResult.access_token
                 appPreferences().expiredIn = loginResult.expires_in
             } catch (exception: Exception) {
                 if (exception is HttpException && exception.code() == 400) {
-                    appPreferences().setAccessToken(null)
-                    appPreferences().setRefreshToken(null)
+                    appPreferences().accessToken = null
+                    appPreferences().refreshToken = null
                     appPreferences().expiredIn = 0
                 }
             }
@@ -139,17 +146,17 @@ open class NmgApplication : Application() {
 
     final override fun onTerminate() {
         val magazineDownloader = MagazineDownloader.getInstance()
-        // The task is cancelled first. Then stopRequested is set and notify is called while
+        // The tasks are cancelled first. Then the stop flag is set and notify is called while
         // holding the lock, which notify requires, so a thread waiting on that lock wakes and sees
         // the stop flag.
-        magazineDownloader.downloadTask?.let {
-            it.cancel()
+        magazineDownloader?.downloadManager?.let {
+            it.stopAll()
             synchronized(it.lock) {
-                it.stopRequested.set(true)
-                (it.lock as java.lang.Object).notify()
+                it.stopped.set(true)
+                it.lock.notify()
             }
         }
-        magazineDownloader.downloadTask = null
+        magazineDownloader?.downloadManager = null
         // Stops every collector launched from onCreate.
         scope.cancel()
         super.onTerminate()
@@ -164,8 +171,8 @@ open class NmgApplication : Application() {
         val realmConfiguration = RealmConfiguration.Builder()
             .name(packageName + ".realm")
             .schemaVersion(202306250031)
-            .migration(lh.AppRealmMigration())
-            .initialData(fe.InitialDataTransaction(6))
+            .migration { _, _, _ -> }
+            .initialData { }
             .allowWritesOnUiThread(true)
             .allowQueriesOnUiThread(true)
             .build()
@@ -192,8 +199,8 @@ open class NmgApplication : Application() {
         // forces a new send.
         val currentID = NetworkConfig.appVersion + " | " + pushToken
         // Skip only when the same token is already registered and the next send is planned for later
-        if (appPreferences().firebaseToken.isNullOrEmpty() || appPreferences().plannedDate == null || currentID != appPreferences().firebaseToken || !appPreferences().plannedDate!!.after(dateNow)) {
-            CommonUtils.launchInBackground {
+        if (appPreferences().lastPushTokenID.isNullOrEmpty() || appPreferences().plannedPushTokenUpdateTime == null || currentID != appPreferences().lastPushTokenID || !appPreferences().plannedPushTokenUpdateTime!!.after(dateNow)) {
+            scope.launch {
                 val status = repositoryLazy.relatedPushToken(NetworkConfig.appVersion, pushToken)
                 Log.d(tag, "Send push result: $status")
                 // On success the next send is planned 168 hours (7 days) later, and a false status
@@ -206,18 +213,18 @@ open class NmgApplication : Application() {
                     } else { // retry after 6 hours
                         addHoursOfDate = 6
                     }
-                    appPreferences().firebaseToken = (currentID)
+                    appPreferences().lastPushTokenID = (currentID)
                     Calendar.getInstance().run {
                         time = dateNow
                         add(Calendar.HOUR, addHoursOfDate)
-                        appPreferences().plannedDate = (time)
+                        appPreferences().plannedPushTokenUpdateTime = (time)
                     }
                 }
             }
         } else {
             Log.d(
                 tag,
-                "No need to send push token, planned date '${appPreferences().plannedDate}' is later than now '${dateNow}'"
+                "No need to send push token, planned date '${appPreferences().plannedPushTokenUpdateTime}' is later than now '${dateNow}'"
             )
         }
     }
@@ -231,15 +238,19 @@ open class NmgApplication : Application() {
         Log.v("UserId", value)
         // The "0" default is passed on as null, the same as in onCreate.
         if (value == "0") {
-            g4_2.i.D(null)
+            TrackingManager.instance.setUserId(null)
         } else {
-            g4_2.i.D(value)
+            TrackingManager.instance.setUserId(value)
         }
     }
 
     fun setUserNmgId(value: String) {
         appPreferences().userNMGId = (value)
         Log.v("userNMGId", value)
+    }
+
+    fun trackEvent(category: String?, action: String?, label: String?) {
+        TrackingManager.instance.logEvent(category ?: return, bundleOf("action" to action), label)
     }
 
     final override fun onCreate() {
@@ -251,14 +262,14 @@ open class NmgApplication : Application() {
 
         // Double-checked lock: at most one BillingLifecycle is created even under concurrent
         // access. The edigest app gets none, so no lifecycle observer is added for it.
-        billingLifecycle = if (AppUtils.isEdigestApp) {
+        billingLifecycle = if (AppUtils.isEdigestApp()) {
             null
         } else {
-            BillingLifecycle.INSTANCE ?: synchronized(BillingLifecycle) {
+            BillingClientLifecycle.instance ?: synchronized(BillingClientLifecycle.lock) {
                 Log.d("BillingLifecycle", "INSTANCE")
-                BillingLifecycle.INSTANCE ?: run {
-                    val newInstance = BillingLifecycle()
-                    BillingLifecycle.INSTANCE = newInstance
+                BillingClientLifecycle.instance ?: run {
+                    val newInstance = BillingClientLifecycle(this)
+                    BillingClientLifecycle.instance = newInstance
                     newInstance
                 }
             }
@@ -291,19 +302,19 @@ open class NmgApplication : Application() {
         PrebidMobile.setPrebidServerHost(Host.RUBICON)
         PrebidMobile.setPrebidServerAccountId(resources.getString(R.string.prebid_wrapper_id))
 
-        TargetingParams.b()
-        TargetingParams.c(resources.getString(R.string.google_play_url))
+        TargetingParams.setBundleName(packageName)
+        TargetingParams.setStoreUrl(resources.getString(R.string.google_play_url))
         TargetingParams.setOmidPartnerName("Google")
         TargetingParams.setOmidPartnerVersion("223704000.223704000")
 
-        SdkInitializer.a(applicationContext, FirebaseTokenListener(this))
+        PrebidMobile.initializeSdk(applicationContext) { FirebaseTokenListener(this).logPrebidStatus(it) }
 
         NetworkConfig.domain = "https://apigateway-aws.publisher.example/news/v1/"
 
         val analytics = FirebaseAnalytics.getInstance(applicationContext)
-        // Assigned before the first use of g4_2.i below.
-        g4_2.i = g4_2(analytics, applicationContext)
-        g4_2.i.D(
+        // Assigned before the first use of TrackingManager.instance below.
+        TrackingManager.instance = TrackingManager(analytics)
+        TrackingManager.instance.setUserId(
             if (userId == "0") null
             else userId
         )
@@ -311,30 +322,30 @@ open class NmgApplication : Application() {
         autoCloseTimer = AutoCloseCountDownTimer(this, 0).start()
         // On first launch the device ANDROID_ID is stored as the token. NetworkConfig.appVersion
         // is then set from it on every launch.
-        if (appPreferences().token2.isNullOrEmpty()) {
+        if (appPreferences().token.isNullOrEmpty()) {
             appPreferences().token = (Settings.Secure.getString(
                 applicationContext.contentResolver,
                 Settings.Secure.ANDROID_ID
             ))
-            (g4_2.i.b as FirebaseAnalytics)
-                .setUserProperty("device_token", appPreferences().token2.toString())
+            TrackingManager.instance.firebaseAnalytics
+                .setUserProperty("device_token", appPreferences().token.toString())
         }
-        NetworkConfig.appVersion = appPreferences().token2.toString()
-        (g4_2.i.b as FirebaseAnalytics)
-            .setUserProperty("device_token", appPreferences().token2.toString())
-        if (!AppUtils.isEdigestApp) {
+        NetworkConfig.appVersion = appPreferences().token.toString()
+        TrackingManager.instance.firebaseAnalytics
+            .setUserProperty("device_token", appPreferences().token.toString())
+        if (!AppUtils.isEdigestApp()) {
             billingLifecycle?.let {
                 ProcessLifecycleOwner.get().lifecycle.addObserver(it)
             }
         }
 
-        CommonUtils.launchInBackground {
+        scope.launch {
             refreshToken()
         }
         // Registered in onCreate so it sees every activity created after this point.
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
 
-        LotameHelper.getInstance().startTracking()
+        LotameHelper.instance.startTracking()
 
         // The Firebase installation id and push token are requested only when Play services
         // reports SUCCESS. Any other status skips both.
@@ -344,7 +355,10 @@ open class NmgApplication : Application() {
         if (googleEnabled) {
             FirebaseInstallations.getInstance()
                 .id
-                .addOnCompleteListener(com.facebook.appevents.m_2(25))
+                .addOnCompleteListener { task ->
+                    if (task.isSuccessful) Log.d(tag, "Installation ID: ${task.result}")
+                    else Log.e(tag, "Unable to get Installation ID", task.exception)
+                }
 
             FirebaseMessaging.getInstance()
                 .token.addOnCompleteListener(FirebaseTokenListener(this))
@@ -352,21 +366,21 @@ open class NmgApplication : Application() {
 
         val magazineDownloader = MagazineDownloader.getInstance()
         // Files under cacheDir can be removed by the system when storage runs low.
-        magazineDownloader.destinationFolder = cacheDir
+        magazineDownloader?.init(cacheDir)
 
-        com.facebook.t_2.k(this)
+        FacebookSdk.sdkInitialize(this)
 
         // Must be assigned before initialize() and before the collectors below read
         // OpenAdHandlerImplementation.instance.
         OpenAdHandlerImplementation.instance = OpenAdHandlerImplementation(
             repositoryLazy,
-            appPreferences(), InterstitialAdManager.getInstance())
+            appPreferences(), InterstitialAdManager)
         OpenAdHandlerImplementation.instance.initialize()
         val navigationHandler = NavigationBridge(this)
         val inAppLinkHandler = InAppLinkRouter(navigationHandler)
 
         scope.launch {
-            deepLinkHandler.deepLinkFlow.collect(
+            deepLinkHandler.events.collect(
                 DeepLinkCollector(this@NmgApplication, this, inAppLinkHandler)
             )
         }
@@ -378,7 +392,7 @@ open class NmgApplication : Application() {
         // adEvents() finishes. The ready and failure flows have their own launches so they do not
         // wait on it.
         scope.launch {
-            OpenAdHandlerImplementation.instance.adEvents()
+            OpenAdHandlerImplementation.instance.showAppOpenAd()
                 .collect(OpenAdFlowCollector(this@NmgApplication, 0))
             OpenAdHandlerImplementation.instance.openAdState
                 .collect(OpenAdFlowCollector(this@NmgApplication, 1))
@@ -392,23 +406,23 @@ open class NmgApplication : Application() {
 
         scope.launch {
             OpenAdHandlerImplementation.instance.failureState.collect(
-                OpenAdFailureHandler
+                OpenAdFailureHandler.INSTANCE
             )
         }
 
         // A record stored in an earlier session is logged once, then cleared so it is not reported
         // again.
-        val videoDetailRetention_ = AppContainer.application().appPreferences().videoDetailRetention
+        val videoDetailRetention_ = appPreferences().videoDetailRetentionCache
         videoDetailRetention_?.let {
             val params_ = videoDetailRetention_.toMap()
-            g4_2.i.r("video_detail_retention", params_)
-            AppContainer.application().appPreferences().saveVideoDetailRetention(null)
+            TrackingManager.instance.logEvent("video_detail_retention", bundleOf(*params_.toList().toTypedArray()))
+            appPreferences().videoDetailRetentionCache = null
         }
 
-        CommonUtils.notificationStatusTracker = NotificationStatusTracker(
+        notificationStatusTracker = NotificationStatusTracker(
             this,
             RepositoryImp(),
-            com.facebook.applinks.a_2(0.toByte(), 13)
+            DispatcherProviderImpl()
         )
     }
 
@@ -457,8 +471,20 @@ open class NmgApplication : Application() {
         /**
          * Null until onCreate runs, and only this class can assign it.
          */
+        @get:JvmName("instanceOrNull")
         var instance: NmgApplication? = null
             private set
+
+        @JvmStatic
+        fun getInstance(): NmgApplication = instance!!
+
+        /**
+         * Hands a URL to the deep-link flow, as a link opened from outside would be.
+         */
+        @JvmStatic
+        fun handleDeepUrl(url: String) {
+            getInstance().deepLinkHandler.handleDeepLink(DeepLink(url, emptyMap(), true, VideoPlayerConfig(false), false, null))
+        }
 
         @JvmStatic
         fun openUrlInBrowser(urlString: String) {

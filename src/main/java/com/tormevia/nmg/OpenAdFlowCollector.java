@@ -48,14 +48,14 @@ public final class OpenAdFlowCollector implements FlowCollector {
         Log.d("OpenAdHandler", "appOpenAd - outputs - trackOpenAdAutoCloseOvertime");
         Activity activity = this.application.currentActivity;
         if (activity != null) {
-          activity.runOnUiThread(new OpenAdOvertimeTracker(activity));
+          activity.runOnUiThread(new OpenAdTask(activity));
         }
         return Unit.INSTANCE;
       }
       default: {
         NmgApplication application = this.application;
         Log.d(application.tag, "appOpenAd - main - autoCloseAdActivityAfterNSecond");
-        ArrayList activityList = application.activityList;
+        ArrayList activityList = application.getActivityStack();
         // Finish any open ad activities, newest first
         for (int i = activityList.size() - 1; -1 < i; i--) {
           if (activityList.get(i) instanceof AdActivity) {

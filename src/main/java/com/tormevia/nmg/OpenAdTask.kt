@@ -2,12 +2,13 @@ package com.tormevia.nmg
 
 import android.app.Activity
 import android.util.Log
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.getNetworkType
+import com.tormevia.nmg.utils.isNetworkAvailable
 import com.tormevia.nmg.utils.DateUtils
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class OpenAdTask internal constructor(private val activity: Activity) : Runnable {
+class OpenAdTask(private val activity: Activity) : Runnable {
     override fun run() {
         // Fails when the open ad handler has not been initialized yet
         OpenAdHandlerImplementation.instance
@@ -15,10 +16,10 @@ class OpenAdTask internal constructor(private val activity: Activity) : Runnable
         // of being recorded here.
         try {
             val sb =
-                ("network available:" + CommonUtils.isNetworkAvailable(activity) + "\n" +
-                        "network type:" + CommonUtils.getNetworkType(activity) + "\n") +
+                ("network available:" + isNetworkAvailable(activity) + "\n" +
+                        "network type:" + getNetworkType(activity) + "\n") +
                         "current time:" + DateUtils.currentDateTime()
-            CrashReporter.getInstance().log(sb)
+            FirebaseCrashlytics.getInstance().log(sb)
             Log.e(
                 "OpenAdHandler.Implementation",
                 "OpenAdHandler-E/OpenAdHandler Log: OpenAdHandler Open App Ad can not auto close $sb"
@@ -28,8 +29,8 @@ class OpenAdTask internal constructor(private val activity: Activity) : Runnable
         } catch (e: Exception) {
             // The exception thrown above lands here, is recorded, and pending reports are sent
             // right away instead of waiting for a later launch.
-            CrashReporter.getInstance().recordException(e)
-            CrashReporter.getInstance().sendUnsentReports()
+            FirebaseCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().sendUnsentReports()
         }
     }
 }

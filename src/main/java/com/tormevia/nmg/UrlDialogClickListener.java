@@ -31,7 +31,6 @@ public final class UrlDialogClickListener implements DialogInterface.OnClickList
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    NmgApplication instance = NmgApplication.instance;
     // The event is tracked before the URL check, so it is recorded even when nothing is opened.
     this.application.trackEvent(this.category, this.action, this.url);
     // Only http and https URLs start the VIEW intent; any other URL is tracked and then ignored.

@@ -9,13 +9,13 @@ class InAppLinkRouter(val navigator: AppNavigator) {
         when (val page = inAppLinkData.page) {
             InAppLinkDataPageType.POST.page -> {
                 val id = inAppLinkData.params.id
-                id?.let { navigator.openPost(it.toInt(), link) }
+                id?.let { navigator.openPushLink(it.toInt(), link) }
             }
             InAppLinkDataPageType.TAG.page -> {
                 val id = inAppLinkData.params.id
                 val name = inAppLinkData.params.name
                 if (id != null && name != null) {
-                    navigator.openTag(id, name)
+                    navigator.openTagList(id, name)
                 }
             }
             InAppLinkDataPageType.SEARCH.page -> {
@@ -23,41 +23,41 @@ class InAppLinkRouter(val navigator: AppNavigator) {
             }
             InAppLinkDataPageType.IAB.page -> {
                 val iabUrl = inAppLinkData.params.url
-                iabUrl?.let { navigator.openIab(it) }
+                iabUrl?.let { navigator.openUrl(it) }
             }
             InAppLinkDataPageType.KISSDIR.page -> {
-                navigator.openKissdir()
+                navigator.openConsumePage()
             }
             InAppLinkDataPageType.DALDATIX.page -> {
-                navigator.openDaldatix()
+                navigator.openDaldatixPage()
             }
             InAppLinkDataPageType.EMAG.page -> {
-                navigator.openEmag()
+                navigator.openMagazine()
             }
             InAppLinkDataPageType.MAPS.page -> {
-                navigator.openMaps(inAppLinkData.params)
+                navigator.openMapSearch(inAppLinkData.params)
             }
 
             InAppLinkDataPageType.PAIDZONE.page -> {
                 navigator.openPaidZone()
             }
             InAppLinkDataPageType.daldaTix_EVENT.page -> {
-                inAppLinkData.params.slug?.let { navigator.openDaldatixEvent(slug = it) }
+                inAppLinkData.params.slug?.let { navigator.openDaldatixEvent(eventId = it) }
             }
             InAppLinkDataPageType.daldaTix_KOL.page -> {
-                inAppLinkData.params.id?.let { navigator.openDaldatixKol(kolId = it.toInt().toString()) }
+                inAppLinkData.params.id?.let { navigator.openDaldatixKol(userId = it.toInt().toString()) }
             }
             InAppLinkDataPageType.daldaTix_REWARD.page -> {
-                inAppLinkData.params.slug?.let { navigator.openDaldatixReward(slug = it) }
+                inAppLinkData.params.slug?.let { navigator.openDaldatixReward(rewardId = it) }
             }
             InAppLinkDataPageType.daldaTix_REVIEW.page -> {
-                inAppLinkData.params.slug?.let { navigator.openDaldatixReview(slug = it) }
+                inAppLinkData.params.slug?.let { navigator.openDaldatixReview(reviewId = it) }
             }
             InAppLinkDataPageType.daldaTix_PRODUCT.page -> {
-                inAppLinkData.params.slug?.let { navigator.openDaldatixProduct(slug = it) }
+                inAppLinkData.params.slug?.let { navigator.openDaldatixProduct(productId = it) }
             }
             InAppLinkDataPageType.daldaTix_PRODUCTS_TAG.page -> {
-                inAppLinkData.params.tag?.let { navigator.openDaldatixProductsTag(tag = it) }
+                inAppLinkData.params.tag?.let { navigator.openDaldatixProductsTag(tagId = it) }
             }
             InAppLinkDataPageType.daldaTix_PRODUCTS_CATEGORY.page -> {
                 val id = inAppLinkData.params.id
@@ -69,29 +69,29 @@ class InAppLinkRouter(val navigator: AppNavigator) {
                 }
             }
             InAppLinkDataPageType.daldaTix_OTHERS.page -> {
-                inAppLinkData.params.url?.let { navigator.openDaldatixOthers(url = it) }
+                inAppLinkData.params.url?.let { navigator.openDaldatixOthers(value = it) }
             }
             InAppLinkDataPageType.TV_VIDEO_DETAIL.page -> {
                 val id = inAppLinkData.params.id
                 val title = inAppLinkData.params.tag ?: ""
                 id?.let {
                     val config = link?.videoPlayerConfig
-                    navigator.openTvVideoDetail(it.toString(), title, config)
+                    navigator.openTvDetail(it.toString(), title, config)
                 }
             }
             InAppLinkDataPageType.TV_VIDEO_HOMEPAGE.page -> {
-                navigator.openTvVideoHomepage()
+                navigator.openTvTab()
             }
             InAppLinkDataPageType.TV_VIDEO_CAT.page -> {
                 val id = inAppLinkData.params.id
                 val name = inAppLinkData.params.name ?: ""
                 val icon = inAppLinkData.params.icon
                 id?.let {
-                    navigator.openTvVideoCat(it, name)
+                    navigator.openTvList(it, name)
                 }
             }
             InAppLinkDataPageType.DAMAPS.page -> {
-                navigator.openDamaps(inAppLinkData.params)
+                navigator.openMapCore(inAppLinkData.params)
             }
         }
     }

@@ -17,7 +17,7 @@ class DownloadManager : Thread() {
     private val taskQueue = LinkedBlockingQueue<DownloadTask>()
 
     private val runningCount = AtomicInteger(0)
-    private val lock = Object()
+    internal val lock = Object()
 
     private val runningTasks = ConcurrentLinkedQueue<DownloadTask>()
     internal val stopped = AtomicBoolean(false)

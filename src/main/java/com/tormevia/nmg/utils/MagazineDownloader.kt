@@ -11,17 +11,17 @@ import org.greenrobot.eventbus.EventBus
  * returns empty.
  */
 class MagazineDownloader {
-    private lateinit var downloadManager: DownloadManager
+    var downloadManager: DownloadManager? = null
     var rootDir: File? = null
 
     fun enqueue(id: Int, alias: String) {
         val task = DownloadTask(this, alias, id)
         // Creates and starts a new scheduler on first use or after the previous one was stopped.
-        if (::downloadManager.isInitialized.not() || downloadManager.stopped.get()) {
-            downloadManager = DownloadManager()
-            downloadManager.start()
+        val manager = downloadManager?.takeUnless { it.stopped.get() } ?: DownloadManager().also {
+            downloadManager = it
+            it.start()
         }
-        downloadManager.add(task)
+        manager.add(task)
 
         EventBus.getDefault().post(
             NmgMessageEvent.DownloadUpdateEvent(alias, DownloadState().apply {

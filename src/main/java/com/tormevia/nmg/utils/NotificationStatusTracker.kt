@@ -3,6 +3,7 @@ package com.tormevia.nmg.utils
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.net.MapCampaignApiService
 import kotlin.properties.Delegates
@@ -13,8 +14,8 @@ import kotlinx.coroutines.launch
  * changes.
  */
 class NotificationStatusTracker(
-    private val application: NmgApplication, private val networkClient: MapCampaignApiService,
-    private val dispatcherProvider: DispatcherProvider
+    private val application: NmgApplication, val networkClient: MapCampaignApiService,
+    private val dispatcherProvider: AdConfigProvider
 ) : Application.ActivityLifecycleCallbacks {
     /**
      * This must be set before any read. The init block assigns it before syncNotificationStatus
@@ -24,25 +25,25 @@ class NotificationStatusTracker(
 
     init {
         application.registerActivityLifecycleCallbacks(this)
-        val antNotificationEnable = NotificationUtils.areNotificationsEnabled(application)
+        val antNotificationEnable = NotificationManagerCompat.from(application).areNotificationsEnabled()
         lastNotificationEnable = antNotificationEnable
         // The first report is sent unconditionally, even though the value matches
         // lastNotificationEnable.
-        application.applicationScope.launch(dispatcherProvider.ioContext()) {
-            ApiUtils.recordNotificationStatus(
-                networkClient, antNotificationEnable
+        application.scope.launch(dispatcherProvider.getAdConfig()) {
+            recordNotificationStatus(
+                this@NotificationStatusTracker, antNotificationEnable
             )
         }
     }
 
     fun syncNotificationStatus() {
-        val antNotificationEnable = NotificationUtils.areNotificationsEnabled(application)
+        val antNotificationEnable = NotificationManagerCompat.from(application).areNotificationsEnabled()
         // An unchanged state sends nothing. This avoids one request per return to the foreground.
         if (lastNotificationEnable != antNotificationEnable) {
             lastNotificationEnable = antNotificationEnable
-            application.applicationScope.launch(dispatcherProvider.ioContext()) {
-                ApiUtils.recordNotificationStatus(
-                    networkClient, antNotificationEnable
+            application.scope.launch(dispatcherProvider.getAdConfig()) {
+                recordNotificationStatus(
+                    this@NotificationStatusTracker, antNotificationEnable
                 )
             }
         }

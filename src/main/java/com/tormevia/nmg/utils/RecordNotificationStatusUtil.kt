@@ -6,9 +6,9 @@ import com.tormevia.nmg.net.RepositoryImp
  * Throws ClassCastException if the client is not a RepositoryImp; that is swallowed like network
  * errors.
  */
-private suspend fun recordNotificationStatus(tracker: NotificationStatusTracker, enable: Boolean) {
+internal suspend fun recordNotificationStatus(tracker: NotificationStatusTracker, enable: Boolean) {
     try {
-        (tracker.getNetworkClient() as RepositoryImp).recordNotificationStatus(enable)
+        (tracker.networkClient as RepositoryImp).recordNotificationStatus(enable)
     } catch (error : Exception) {
         // failures are ignored
     }

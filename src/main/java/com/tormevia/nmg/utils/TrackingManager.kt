@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.util.Log
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.perf.metrics.Trace
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.ArticleImpressionItem
 import com.tormevia.nmg.model.Bubble
@@ -33,6 +35,10 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         @JvmStatic
         lateinit var instance : TrackingManager
     }
+    /**
+     * Running performance traces by event name.
+     */
+    val traces = LinkedHashMap<String, Trace?>()
     private var userId: String? = null
     private var previousUrl: String? = null
     private var utmInfo: TrackingSource? = null
@@ -55,6 +61,14 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         appEventsLogger.logEvent(event, params) //回传FB事件
 
         Log.d(TAG, "Event: $event, Bundle: $params")
+    }
+
+    fun startTrace(event: PerformanceMetricEvent) {
+        traces[event.eventName] = FirebasePerformance.getInstance().newTrace(event.eventName).apply { start() }
+    }
+
+    fun stopTrace(event: PerformanceMetricEvent) {
+        traces.remove(event.eventName)?.stop()
     }
 
     // Set User ID

@@ -2,8 +2,6 @@ package com.tormevia.nmg.activity.dialog
 
 import android.app.Activity
 import android.app.Dialog
-import com.google.maps.android.compose.e1_2
-import tasks.TaskRunner
 
 class DialogController(val activity: Activity) {
 
@@ -11,6 +9,14 @@ class DialogController(val activity: Activity) {
      * Must be assigned before dismissSafely's posted runnable runs, or it throws.
      */
     lateinit var dialog: Dialog
+
+    fun showSafely() {
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            activity.runOnUiThread(
+                DialogVisibilityRunnable(this, 0)
+            )
+        }
+    }
 
     fun dismissSafely() {
         // Posting to a finishing or destroyed activity is skipped, since dismissing its window
@@ -23,6 +29,6 @@ class DialogController(val activity: Activity) {
     }
 
     init {
-        TaskRunner.run(e1_2(this, 3), this)
+        activity.runOnUiThread { CreateLoadingDialog(this)() }
     }
 }

@@ -6,7 +6,7 @@ internal class AdLoadedEmitter(
     private val handler: OpenAdHandlerImplementation,
     private val ad: AppOpenAd
 ) {
-    private val adFlow = handler.adFlow
+    private val adFlow = handler.appOpenAdFlow
     private val loadedFlow = handler.loadedFlow
 
     suspend fun emit() {

@@ -7,24 +7,24 @@ import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.utils.AdConfigProvider
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import dispatchers.DispatcherProviderImpl
+import com.tormevia.nmg.utils.DispatcherProviderImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class DeepLinkHandlerImpl private constructor(
     preferences: AppPreferences,
-    override val scope: AdConfigProvider
+    val scope: AdConfigProvider
 ) : BaseViewModel(scope), DefaultLifecycleObserver {
 
     // The same provider instance is handed to the base class and exposed as scope
     constructor(preferences: AppPreferences) : this(preferences, DispatcherProviderImpl())
 
-    private val TAG = "DeepLinkHandlerImplementation"
+    val tag = "DeepLinkHandlerImplementation"
 
     /**
      * A SharedFlow with no replay: events emitted while nothing is collecting are lost.
      */
-    val events = MutableSharedFlow<Event>()
+    val events = MutableSharedFlow<DeepLink>()
 
     private val liveData = MutableLiveData<Any?>(null)
 
@@ -32,7 +32,7 @@ class DeepLinkHandlerImpl private constructor(
         // The launch context comes from the provider passed to the constructor, and the coroutine
         // is cancelled with viewModelScope when the view model is cleared.
         viewModelScope.launch(scope.getRemoteConfig()) {
-            handleDeepLinkAction(link)
+            HandleDeepLinkBlock(this@DeepLinkHandlerImpl, link).run()
         }
     }
 }

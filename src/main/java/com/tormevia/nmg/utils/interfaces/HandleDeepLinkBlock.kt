@@ -6,7 +6,7 @@ import com.tormevia.nmg.model.DeepLink
 /**
  * Holds one deep link and the handler that publishes it.
  */
-private class HandleDeepLinkBlock(
+internal class HandleDeepLinkBlock(
     private val handler: DeepLinkHandlerImpl,
     private val deepLink: DeepLink
 ) {

@@ -5,6 +5,6 @@ internal class LoadStartTimeRecorder(
 ) {
     suspend fun run() {
         val currentTime = System.currentTimeMillis()
-        handler.loadStartTime.emit(currentTime)
+        handler.adLoadStartTime.emit(currentTime)
     }
 }

@@ -1,14 +1,15 @@
 package com.tormevia.nmg.utils.interfaces
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.t_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.i_2
-import androidx.navigation.compose.k_2
-import com.google.android.gms.ads.MobileAds
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.tormevia.nmg.NmgApplication
@@ -16,16 +17,20 @@ import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AdConfigProvider
 import com.tormevia.nmg.utils.AppPreferences
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import dispatchers.DispatcherProviderImpl
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1
 
 /**
  * OpenAd 管理器
@@ -35,10 +40,15 @@ class OpenAdHandlerImplementation(
     private val apiService: RepositoryImp,
     private val adSettings: AppPreferences,
     private val adManager: InterstitialAdManager
-) : BaseViewModel(), i_2 {
+) : BaseViewModel(), DefaultLifecycleObserver {
 
     private val loadLock = DispatcherProviderImpl()
-    private val appOpenAdFlow = MutableStateFlow<AppOpenAd?>(null)
+    val appOpenAdFlow = MutableStateFlow<AppOpenAd?>(null)
+    val loadedFlow = MutableSharedFlow<Unit>()
+    val failureFlow = MutableSharedFlow<Unit>()
+    val adStateFlow = MutableSharedFlow<Unit>()
+    val repository get() = apiService
+    val preferences get() = adSettings
     private val showAdEvents = MutableSharedFlow<Unit>()
     private val loadEvents = MutableSharedFlow<Context?>()
     private val interstitialEvents = MutableSharedFlow<Context?>()
@@ -57,65 +67,101 @@ class OpenAdHandlerImplementation(
      val dataEvents = MutableSharedFlow<MainActivity?>(replay = 1)
     private val isLoading = MutableStateFlow(false)
     private val isShowing = MutableStateFlow(false)
-    private val adLoadStartTime = MutableStateFlow(0L)
-    private val adLoadEndTime = MutableStateFlow(0L)
-    var job: o1?=null
+    val adLoadStartTime = MutableStateFlow(0L)
+    val adLoadEndTime = MutableStateFlow(0L)
+    var job: Job?=null
 
-    override fun a(owner: LifecycleOwner) {
-        t_2.e(owner)
+    /**
+     * Shown ads pass to the overtime tracker after 8 s.
+     */
+    val openAdState: Flow<Unit> = flow { adStateFlow.collect(AutoCloseOvertimeTracker(this)) }
+
+    /**
+     * Shown ads are ready to be closed after 7 s.
+     */
+    val readyState: Flow<Unit> = flow { adStateFlow.collect(OvertimeTrackingMapper(this, this@OpenAdHandlerImplementation)) }
+
+    val failureState: Flow<Unit> = failureFlow
+
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         Log.d("OpenAdHandler.Implementation", "OpenAdHandler onCreate")
         owner.lifecycle.coroutineScope.launch {
         }
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun j(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun k(owner: LifecycleOwner) {
-        t_2.f(owner)
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun getDispatcherProvider(): AdConfigProvider  {
-        return loadLock;
+    override val dispatcherProvider: AdConfigProvider
+        get() = loadLock
+
+    fun launchIO(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(dispatcherProvider.getAdConfig(), block = block)
+
+    /**
+     * Starts loading the first app-open ad.
+     */
+    fun initialize() = loadAppOpenAd(NmgApplication.getInstance())
+
+    /**
+     * Follows the process lifecycle from now on.
+     */
+    fun attach(application: Application) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    /**
+     * The ad was shown: it is used up, and the overtime timers start.
+     */
+    fun markAdShown() = launchIO {
+        appOpenAdFlow.emit(null)
+        adStateFlow.emit(Unit)
     }
 
     private fun clearAppOpenAd() = launchIO {
         clearEvents.emit(Unit)
     }
 
-    fun showAppOpenAd() = k_2(
-        CommonUtils.withLatestFromFlow(showAdEvents, appOpenAdFlow) { _, ad ->
-            CurrentAppOpenAd(ad)
-        },
-        6
-    )
+    fun showAppOpenAd(): Flow<AppOpenAd> =
+        showAdEvents.withLatestFrom(appOpenAdFlow) { _, ad ->
+            ad
+        }.filterNotNull()
 
     /**
      * 加载开屏广告
      */
     fun loadAppOpenAd(context: NmgApplication) = launchIO {
         loadEvents.emit(null)
-        // A missing unit id becomes an empty string, and the request still goes ahead.
-        val adUnitId = adSettings.getString(NmgApplicationConfig.OPENAD_UNIT) ?: ""
+        LoadStartTimeRecorder(this@OpenAdHandlerImplementation).run()
         try {
-            var builder = MobileAds.getRequestConfiguration().toBuilder()
             // The ad arrives in a callback, so storing it goes through a new launchIO coroutine.
-            app.selfless.appopenad.AdManager.appOpenAd(context, builder, adUnitId) { ad ->
-                launchIO {
-                    appOpenAdFlow.emit(ad)
-                    interstitialEvents.emit(null)
+            apiService.loadAppOpenAd(context, object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    launchIO {
+                        adLoadEndTime.emit(System.currentTimeMillis())
+                        AdLoadedEmitter(this@OpenAdHandlerImplementation, ad).emit()
+                    }
                 }
-            }
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    launchIO {
+                        adLoadEndTime.emit(System.currentTimeMillis())
+                        failureFlow.emit(Unit)
+                    }
+                }
+            })
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -124,8 +170,8 @@ class OpenAdHandlerImplementation(
     /**
      * 显示开屏广告
      */
-    fun showAppOpenAd(activity: MainActivity) = launchIO {
-        requestEvents.emit(Unit)
+    fun showAppOpenAd(context: Context) = launchIO {
+        showAdEvents.emit(Unit)
     }
      fun requestAdData() = launchIO {
                 // Skip while an ad is showing, no interstitial is held, or a load is in progress.
@@ -181,7 +227,7 @@ class OpenAdHandlerImplementation(
 
     fun loadNShowAppOpenAdIfEmpty(context: Context) = launchIO {
         // An unset visibility flag counts as false, so nothing is re-requested.
-        val isOpenAdVisible = adSettings.getBoolean(NmgApplicationConfig.OPENAD_VISIBLE) ?: false
+        val isOpenAdVisible = adSettings.preferences.getBoolean(OPENAD_VISIBLE, false)
         if (appOpenAdFlow.value != null && isOpenAdVisible) {
             tabSwitchEvents.emit(null)
             interstitialEvents.emit(context)
@@ -189,6 +235,7 @@ class OpenAdHandlerImplementation(
     }
 
     companion object {
-        var instance: OpenAdHandlerImplementation? = null
+        lateinit var instance: OpenAdHandlerImplementation
+        const val OPENAD_VISIBLE = "openad_visible"
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class OvertimeTrackingMapper(
     val upstream: FlowCollector<Unit>,
-    val handler: OpenAdHandler.Implementation
+    val handler: OpenAdHandlerImplementation
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // Holds each signal for 7000 ms before passing it on.
