@@ -25,7 +25,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
 ) : Fragment(), ShareableItem {
     private var viewModel: VM? = null
 
-    protected val logTag: String = javaClass.simpleName
+    val logTag: String = javaClass.simpleName
 
     /**
      * Throws until onViewCreated has built a view model, and it always throws when
@@ -44,13 +44,13 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
     @Suppress("UNCHECKED_CAST")
     protected open fun getViewModelClass(): Class<VM>? = null
 
-    protected open fun onBeforeLoad() {}
+    open fun onBeforeLoad() {}
 
-    protected open fun onAfterLoad() {}
+    open fun onAfterLoad() {}
 
-    protected open fun onCodeInput(code: String) {}
+    open fun onCodeInput(code: String) {}
 
-    protected fun showToast(msg: String) {
+    fun showToast(msg: String) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
@@ -80,7 +80,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
                     viewModelStore,
                     viewModelFactoryProducer?.invoke() ?: defaultViewModelProviderFactory
                 ).get(viewModelClass.kotlin) as VM
-            lifecycle.a(getViewModel2())
+            lifecycle.addObserver(getViewModel2())
         }
 
         // initData runs before initViews, and observers are attached last, so the first emissions
@@ -95,7 +95,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
         super.onDestroy()
         // Only a view model that was actually created is removed from the lifecycle.
         if (viewModel != null) {
-            lifecycle.c(getViewModel2())
+            lifecycle.removeObserver(getViewModel2())
         }
     }
 
@@ -105,19 +105,19 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
      */
     suspend fun checkDaldaTixMember(callbacks: DaldaTixCallbacks?, shouldCheckAlways: Boolean) {
         val repo = RepositoryImp()
-        val daldatixData = repo.getDaldatixPopupFlag(shouldCheckAlways)
+        val daldatixData = repo.getDaldaTixPopupFlag(shouldCheckAlways)
         if (daldatixData.is_popup == true) {
             try {
                 val transaction = parentFragmentManager.beginTransaction()
                 // Each dialog runs its own callback first and then the shared action.
                 val daldatixAction = {
-                    callbacks?.onAction?.invoke()
+                    callbacks?.first?.invoke()
                 }
                 when (daldatixData.flag) {
                     2 -> transaction.add(
                         ActionDialogFragment().apply {
-                            onConfirm = {
-                                callbacks?.onNotWorry?.invoke()
+                            action = {
+                                callbacks?.third?.invoke()
                                 daldatixAction()
                             }
                         },
@@ -126,8 +126,8 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
 
                     3 -> transaction.add(
                         AlertDialogFragment().apply {
-                            onConfirm = {
-                                callbacks?.onMigrate?.invoke()
+                            action = {
+                                callbacks?.second?.invoke()
                                 daldatixAction()
                             }
                         },
@@ -143,9 +143,9 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
             } catch (e: IllegalStateException) {
             }
         } else {
-            callbacks?.onAction?.invoke()
-            callbacks?.onNotWorry?.invoke()
-            callbacks?.onMigrate?.invoke()
+            callbacks?.first?.invoke()
+            callbacks?.third?.invoke()
+            callbacks?.second?.invoke()
         }
     }
 }

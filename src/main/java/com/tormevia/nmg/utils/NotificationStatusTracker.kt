@@ -3,7 +3,6 @@ package com.tormevia.nmg.utils
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.core.app.NotificationManagerCompat
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.net.MapCampaignApiService
 import kotlin.properties.Delegates
@@ -25,7 +24,7 @@ class NotificationStatusTracker(
 
     init {
         application.registerActivityLifecycleCallbacks(this)
-        val antNotificationEnable = NotificationManagerCompat.from(application).areNotificationsEnabled()
+        val antNotificationEnable = application.areNotificationsEnabled()
         lastNotificationEnable = antNotificationEnable
         // The first report is sent unconditionally, even though the value matches
         // lastNotificationEnable.
@@ -37,7 +36,7 @@ class NotificationStatusTracker(
     }
 
     fun syncNotificationStatus() {
-        val antNotificationEnable = NotificationManagerCompat.from(application).areNotificationsEnabled()
+        val antNotificationEnable = application.areNotificationsEnabled()
         // An unchanged state sends nothing. This avoids one request per return to the foreground.
         if (lastNotificationEnable != antNotificationEnable) {
             lastNotificationEnable = antNotificationEnable
