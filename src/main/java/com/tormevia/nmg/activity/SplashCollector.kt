@@ -30,13 +30,13 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                 if (lastVersion == null) {
                     activity.appPreferences.putPreference(
                         "last_version",
-                        getAppVersionName(activity)!!
+                        getAppVersionName(activity).orEmpty()
                     )
                 } else {
-                    if (lastVersion != getAppVersionName(activity)!!) {
+                    if (lastVersion != getAppVersionName(activity).orEmpty()) {
                         activity.appPreferences.putPreference(
                             "last_version",
-                            getAppVersionName(activity)!!
+                            getAppVersionName(activity).orEmpty()
                         )
                     }
                 }

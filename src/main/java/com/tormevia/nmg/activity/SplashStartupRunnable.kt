@@ -29,9 +29,9 @@ class SplashStartupRunnable(
             // app version.
             val s = splash.appPreferences.getPreference("last_version")
             if (s == null) {
-                splash.appPreferences.putPreference("last_version", getAppVersionName(splash)!!)
-            } else if (s != getAppVersionName(splash)!!) {
-                splash.appPreferences.putPreference("last_version", getAppVersionName(splash)!!)
+                splash.appPreferences.putPreference("last_version", getAppVersionName(splash).orEmpty())
+            } else if (s != getAppVersionName(splash).orEmpty()) {
+                splash.appPreferences.putPreference("last_version", getAppVersionName(splash).orEmpty())
             }
 
             val intent = splash.intent
