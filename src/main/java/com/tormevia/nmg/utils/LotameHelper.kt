@@ -1,18 +1,12 @@
 package com.tormevia.nmg.utils
 
 import android.util.Log
-import androidx.constraintlayout.motion.widget.g0_2
-import app.AppContainer
-import com.google.maps.android.compose.e1_2
-import com.google.maps.android.compose.o_2
 import com.lotame.android.CrowdControl
-import com.lotame.android.c_2
-import com.lotame.android.d_2
 import com.tormevia.nmg.NmgApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import okhttp3.b0_2
-import okhttp3.c0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -20,42 +14,41 @@ import java.util.concurrent.TimeUnit
  * Behaviors are only queued once startTracking has run. The article-level track methods queue
  * behaviors without flushing, so those are sent with the next flush.
  */
-class LotameHelper private constructor(private val application: NmgApplication) : Tracker {
+class LotameHelper private constructor(private val application: NmgApplication) {
 
-    val httpClient: c0_2 = run {
-        val builder = b0_2()
+    val httpClient: OkHttpClient = run {
+        val builder = OkHttpClient.Builder()
         val timeout = TimeUnit.SECONDS
-        builder.a(10L, timeout)
-        builder.b(10L, timeout)
-        c0_2(builder)
+        builder.connectTimeout(10L, timeout)
+        builder.readTimeout(10L, timeout)
+        builder.build()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    val settings: AppPreferences by lazy(e1_2(application, 6) as () -> AppPreferences)
+    val settings: AppPreferences by lazy { application.appPreferences() }
 
-    private var lotameClient: c_2? = null
+    private var lotameClient: CrowdControl? = null
     private var started = false
 
     companion object {
         /**
-         * Created eagerly when the companion initialises, so AppContainer must already hold the
-         * application by then.
+         * Created eagerly when the companion initialises, so the application must already be set
+         * by then.
          */
-        val instance: LotameHelper = LotameHelper(AppContainer.getApplication())
+        val instance: LotameHelper = LotameHelper(NmgApplication.getInstance())
         private val businessUnit = "Wanderlust"
     }
 
     fun addBehavior(behavior: String, type: String) {
         // Behaviors passed in before startTracking are dropped, not buffered.
         if (!started) return
-        lotameClient?.b(type, behavior)
+        lotameClient?.add(type, behavior)
         Log.d("LotameHelper", "Lotame add behavior: [$behavior]")
     }
 
     fun checkUserRegion() {
         if (AppUtils.isStandaloneApp()) return
 
-        val lastCheckTime = settings.regionCheckTime
+        val lastCheckTime = settings.regionCheckTimestamp
         val shouldRequestRegionCheck = if (lastCheckTime != null) {
             // Integer division truncates to whole hours. For example, 167.9 hours counts as 167,
             // which is under the 168-hour (7 × 24) threshold, so no request is made.
@@ -75,16 +68,23 @@ class LotameHelper private constructor(private val application: NmgApplication) 
         // Within the week, tracking starts only if the cached regionCheckEnabled flag allows it.
         // Otherwise the region request decides through the callback.
         if (!shouldRequestRegionCheck) {
-            if (settings.regionCheckEnabled) {
+            if (settings.lotameEnabled) {
                 startTracking()
             }
         } else {
-            val callback = o_2(this, 8)
+            val callback: (String?) -> Unit = { region ->
+                settings.lastCheckedRegion = region
+                settings.regionCheckTimestamp = Date()
+                settings.lotameEnabled = !region.isNullOrEmpty()
+                if (settings.lotameEnabled) {
+                    startTracking()
+                }
+            }
 
-            val requestBuilder = g0_2(10)
-            requestBuilder.Q("https://ipcountry.publisher.example")
+            val requestBuilder = Request.Builder()
+            requestBuilder.url("https://ipcountry.publisher.example")
 
-            val request = requestBuilder.t()
+            val request = requestBuilder.build()
 
             // GlobalScope is not tied to any lifecycle, so the request outlives the caller.
             GlobalScope.launch {
@@ -96,25 +96,9 @@ class LotameHelper private constructor(private val application: NmgApplication) 
     private fun flushEvents() {
         if (!started) return
         lotameClient?.apply {
-            // k is checked first without the lock, then again inside it, because it may change in
-            // between.
-            if (k) {
+            if (isInitialized) {
                 // Sends the queued behaviors and clears the queue
-                synchronized(this) {
-                    // This returns from flushEvents entirely, so b is not cleared and e is not
-                    // set.
-                    if (j || !k) return
-                    val params = c
-                    d_2().apply {
-                        a = params
-                        b = 5000
-                    }.execute(*arrayOf(d()))
-                    // The queue is cleared right after execute is started, not after it completes.
-                    synchronized(b) {
-                        b.clear()
-                    }
-                    e = true
-                }
+                bcpAsync()
             }
         }
     }
@@ -123,7 +107,7 @@ class LotameHelper private constructor(private val application: NmgApplication) 
         Log.d("LotameHelper", "Start lotame tracking")
         // Each call replaces the client with a new one, so anything queued on the previous client
         // is lost. started is set only after the client exists.
-        lotameClient = c_2(this.application, CrowdControl.Protocol.HTTPS)
+        lotameClient = CrowdControl(this.application, CrowdControl.Protocol.HTTPS)
         started = true
         // App Open is queued before the flush so it goes out in the first batch.
         trackBehavior(arrayOf("App Open"))
@@ -269,4 +253,17 @@ class LotameHelper private constructor(private val application: NmgApplication) 
         eventArray.addAll(list.toList())
         addBehavior(eventArray.joinToString(" : "), "int")
     }
+}
+
+/**
+ * Asks the region service for the user's region and hands its answer, or null on failure, to the
+ * callback.
+ */
+private fun requestUserRegion(helper: LotameHelper, request: Request, callback: (String?) -> Unit) {
+    val region = try {
+        helper.httpClient.newCall(request).execute().use { if (it.isSuccessful) it.body?.string()?.trim() else null }
+    } catch (e: Exception) {
+        null
+    }
+    callback(region)
 }

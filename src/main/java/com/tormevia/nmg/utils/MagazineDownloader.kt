@@ -47,7 +47,7 @@ class MagazineDownloader {
     fun listDownloaded(): List<String> {
         if (rootDir == null) return emptyList()
         return File(rootDir, "magazine").let { magazineDir ->
-            return if (FileUtils.d(magazineDir)) {
+            return if (FileUtils.isDir(magazineDir)) {
                 // Folders still holding "-temp" are unfinished downloads and are excluded.
                 magazineDir.listFiles().filter { it.isDirectory }.map { it.name }
                     .filter { it.contains("-temp").not() }

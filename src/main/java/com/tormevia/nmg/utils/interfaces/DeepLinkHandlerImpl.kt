@@ -1,7 +1,6 @@
 package com.tormevia.nmg.utils.interfaces
 
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.utils.AdConfigProvider
@@ -25,8 +24,6 @@ class DeepLinkHandlerImpl private constructor(
      * A SharedFlow with no replay: events emitted while nothing is collecting are lost.
      */
     val events = MutableSharedFlow<DeepLink>()
-
-    private val liveData = MutableLiveData<Any?>(null)
 
     fun handleDeepLink(link: DeepLink) {
         // The launch context comes from the provider passed to the constructor, and the coroutine
