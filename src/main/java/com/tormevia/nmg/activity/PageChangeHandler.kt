@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tormevia.nmg.utils.TrackingManager
-import androidx.fragment.app.M
 import androidx.viewpager.widget.ViewPager
 import binding.IncludedLayoutBinding
 import com.tormevia.nmg.fragment.CollectFragment
