@@ -1,21 +1,20 @@
 package com.tormevia.nmg.journey.tv.main.item;
 
-import functions.ActionFunction;
-import functions.CallbackHolder;
+import app.card.ListingItem;
 
 import kotlin.Unit;
-
-import listing.ListingItem;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both ids run the same action: pass the captured item to onClick.
  */
-public final class TVMainItemClickAction implements ActionFunction {
+public final class TVMainItemClickAction implements Function0<Object> {
    public final int $r8$classId;
    public final ListingItem $item;
-   public final CallbackHolder $onClick;
+   public final Function1<Object, Object> $onClick;
 
-   public TVMainItemClickAction(CallbackHolder onClick, ListingItem item, int id){
+   public TVMainItemClickAction(Function1<Object, Object> onClick, ListingItem item, int id){
       this.$r8$classId = id;
       if (this.$r8$classId != 0) {
          this.$onClick = onClick;
