@@ -1,3 +1,5 @@
+@file:JvmName("LoadDataStatusKt")
+
 package com.tormevia.nmg.journey.widget
 
 import androidx.compose.foundation.gestures.Orientation
@@ -22,18 +24,18 @@ import app.theme.LocalShapesHolder
 import app.theme.LocalTypographyHolder
 
 /**
- * Default slot for UNKNOWN: a centered 32 dp progress spinner; the model is passed but not read.
+ * Default slot for LOADING: a centered 32 dp progress spinner; the model is passed but not read.
  */
 val statusLambda1: @Composable BoxScope.(LoadDataStatusModel) -> Unit = { LoadingIndicator(this, it) }
 
 /**
- * Default slot for FAIL shows the same spinner as UNKNOWN, so a failure looks like loading unless
+ * Default slot for ERROR shows the same spinner as LOADING, so a failure looks like loading unless
  * a caller overrides statusContent2.
  */
 val statusLambda2: @Composable BoxScope.(LoadDataStatusModel) -> Unit = { LoadingIndicator(this, it) }
 
 /**
- * Default slot for EMPTY_DATA shows the model's message, or nothing when message is null.
+ * Default slot for EMPTY shows the model's message, or nothing when message is null.
  */
 val statusLambda3: @Composable BoxScope.(LoadDataStatusModel) -> Unit = { MessageText(this, it) }
 
@@ -50,9 +52,9 @@ fun LoadingIndicator(boxScope: BoxScope, loadDataStatusModel: LoadDataStatusMode
     // called inside a Box.
     CircularProgressIndicator(
         modifier = with(boxScope) { Modifier.align(Alignment.Center) }
-            .padding(LocalShapesHolder.current.padding)
+            .padding(LocalShapesHolder.LocalShapes.current.padding.dp)
             .size(32.dp),
-        color = LocalColorsHolder.current.iconColor()
+        color = LocalColorsHolder.LocalColors.current.iconTint
     )
 }
 
@@ -64,9 +66,9 @@ fun MessageText(boxScope: BoxScope, loadDataStatusModel: LoadDataStatusModel) {
         Text(
             text = message,
             modifier = with(boxScope) { Modifier.align(Alignment.Center) }
-                .padding(LocalShapesHolder.current.padding),
-            color = LocalColorsHolder.current.textColor(),
-            style = LocalTypographyHolder.current.eleRegular14
+                .padding(LocalShapesHolder.LocalShapes.current.padding.dp),
+            color = LocalColorsHolder.LocalColors.current.gray90,
+            style = LocalTypographyHolder.LocalTypography.current.eleRegular14
         )
     }
 }
@@ -78,9 +80,9 @@ fun MessageTextAlt(boxScope: BoxScope, loadDataStatusModel: LoadDataStatusModel)
         Text(
             text = message,
             modifier = with(boxScope) { Modifier.align(Alignment.Center) }
-                .padding(LocalShapesHolder.current.padding),
-            color = LocalColorsHolder.current.textColor(),
-            style = LocalTypographyHolder.current.eleRegular14
+                .padding(LocalShapesHolder.LocalShapes.current.padding.dp),
+            color = LocalColorsHolder.LocalColors.current.gray90,
+            style = LocalTypographyHolder.LocalTypography.current.eleRegular14
         )
     }
 }
@@ -96,17 +98,17 @@ fun LoadDataStatusContent(
     // Each status fills the whole area with a Box, so the slot lambdas always run in a BoxScope
     // and can center themselves.
     when (loadDataStatusModel.loadDataStatus) {
-        LoadDataStatus.UNKNOWN -> {
+        LoadDataStatus.LOADING -> {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 statusContent1(loadDataStatusModel)
             }
         }
-        LoadDataStatus.FAIL -> {
+        LoadDataStatus.ERROR -> {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 statusContent2(loadDataStatusModel)
             }
         }
-        LoadDataStatus.EMPTY_DATA -> {
+        LoadDataStatus.EMPTY -> {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 statusContent3(loadDataStatusModel)
             }
@@ -120,7 +122,7 @@ fun LoadDataStatusContent(
 }
 
 @Composable
-fun ScrollableContent(
+internal fun ScrollableContent(
     modifier: Modifier,
     state: NestedScrollViewState,
     headerView: @Composable () -> Unit,
@@ -156,7 +158,7 @@ fun ScrollableContent(
  * Only adds a default Modifier; everything else passes straight to ScrollableContent.
  */
 @Composable
-fun ScrollableContentWithDefaults(
+internal fun ScrollableContentWithDefaults(
     modifier: Modifier = Modifier,
     state: NestedScrollViewState,
     headerView: @Composable () -> Unit,
