@@ -2,19 +2,19 @@ package com.tormevia.nmg.journey.map.voting
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import com.facebook.applinks.a_2
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.journey.map.voting.datatype.MapCampaignVotingStatus
 import com.tormevia.nmg.journey.map.voting.datatype.VotingSite
+import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
+import com.tormevia.nmg.journey.map.voting.datatype.toVotingKey
 import com.tormevia.nmg.utils.AdConfigProvider
-import com.tormevia.nmg.utils.MapNotNullCollector7
+import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.DispatcherProviderImpl
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewbinding.AppContainer
-import viewbinding.isVotingItemOptionIdVoted
-import viewbinding.toVotingKey
 
 /**
  * Holds one voting status per campaign key and option id, merged from local defaults, status
@@ -24,9 +24,9 @@ class MapCampaignVotingViewModel : BaseViewModel() {
     private val viewModelRef = this@MapCampaignVotingViewModel
 
     private val repository = MapCampaignVotingRepository()
-    override val dispatcherProvider: AdConfigProvider = a_2(0, 13)
+    override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
     private val viewModelAlias = this@MapCampaignVotingViewModel
-    private val preferences: MapNotNullCollector7 = AppContainer.getApplication().preferences
+    private val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
     private val votingStatusFlow = MutableStateFlow(listOf<MapCampaignVotingStatus>())
     private val eventChannel = MutableSharedFlow<Event>()
     private val actionChannel = MutableSharedFlow<Action>()
@@ -49,7 +49,7 @@ class MapCampaignVotingViewModel : BaseViewModel() {
     }
 
     fun refreshVoteStatus() {
-        val token = preferences.getAccessToken2()
+        val token = preferences.accessToken
         // Without an access token no status is checked; the same guard exists in checkVoteStatus.
         if (token.isNullOrEmpty()) return
         votingStatusFlow.value.toList()
@@ -67,7 +67,7 @@ class MapCampaignVotingViewModel : BaseViewModel() {
             )
         // Taps on an option already recorded as voted for this campaign are ignored.
         if (alreadyVoted) return
-        val token = preferences.getAccessToken2()
+        val token = preferences.accessToken
         // With no token an event is emitted for observers, yet the submission below still runs
         // either way.
         if (token.isNullOrEmpty()) {
@@ -82,7 +82,7 @@ class MapCampaignVotingViewModel : BaseViewModel() {
         campaignKey: String,
         votingItemOptionIdList: List<Int>,
     ) {
-        val token = preferences.getAccessToken2()
+        val token = preferences.accessToken
         if (token.isNullOrEmpty()) return
         viewModelScope.launch(dispatcherProvider.remoteConfig) {
             mergeVotingStatus(repository.checkVotingStatus(campaignKey, votingItemOptionIdList))

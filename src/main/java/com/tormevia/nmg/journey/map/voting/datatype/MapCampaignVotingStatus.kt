@@ -11,3 +11,14 @@ data class MapCampaignVotingStatus(
     val votingItemOptionId: Int,
     val isVoted: Boolean
 ) : Serializable
+
+/**
+ * The campaign and option that a status is for; a newer status with the same key replaces the older.
+ */
+fun MapCampaignVotingStatus.toVotingKey() = campaignKey to votingItemOptionId
+
+/**
+ * Whether the list records that option of that campaign as voted.
+ */
+fun List<MapCampaignVotingStatus>.isVotingItemOptionIdVoted(campaignKey: String, votingItemOptionId: Int) =
+    any { it.campaignKey == campaignKey && it.votingItemOptionId == votingItemOptionId && it.isVoted }
