@@ -2,7 +2,6 @@ package com.tormevia.nmg.journey.map.core
 
 import com.tormevia.nmg.model.MapCampaignChipItemVisibility
 import kotlinx.coroutines.flow.FlowCollector
-import maptag.CampaignListItem
 
 // Passes on only the chips that are marked visible.
 class ChipVisibilityFilter(

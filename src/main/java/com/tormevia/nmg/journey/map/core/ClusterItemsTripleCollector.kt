@@ -1,6 +1,5 @@
 package com.tormevia.nmg.journey.map.core
 
-import campaignlist.CampaignListItem
 import com.tormevia.nmg.model.MapCampaignListMapThemeDTO
 
 /**

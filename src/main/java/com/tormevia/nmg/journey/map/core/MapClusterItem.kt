@@ -1,6 +1,5 @@
 package com.tormevia.nmg.journey.map.core
 
-import campaign.CampaignListItem
 import com.quatavia.mobile.design.widgets.dining.DiningMarker
 
 class MapClusterItem(

@@ -1,6 +1,5 @@
 package com.tormevia.nmg.journey.map.core
 
-import campaign.CampaignListItem
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 
 /**
