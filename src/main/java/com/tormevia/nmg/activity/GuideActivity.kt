@@ -4,18 +4,17 @@ import android.accounts.Account
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import com.facebook.login.LoginResult
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.compose.ui.node.x0_2
 import androidx.viewpager.widget.ViewPager
 
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import com.tormevia.nmg.model.LoginResult
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -24,33 +23,36 @@ import com.google.android.gms.common.api.ApiException
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.CommonUtils.setOnClickListenerWithTag
+import com.tormevia.nmg.utils.launchInGlobalScopeOnIo
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.tormevia.nmg.widget.BezierBannerDot
 import app.adapter.GuidePagerAdapter
-import compat.ColorCompat
-import loader.DrawableLoader
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityGuideBinding
 
 class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
 
-    lateinit var binding: x0_2
+    lateinit var binding: ActivityGuideBinding
     private val repository = RepositoryImp()
     lateinit var callbackManager: CallbackManagerImpl
     lateinit var googleSignInClient: GoogleSignInClient
     var socialType: String? = null
     var socialToken: String? = null
     var isLoading = false
-    override val useViewBinding: Boolean = true
+    val useViewBinding: Boolean = true
 
-    override fun getLayoutResId(): Int = R.layout.activity_guide
+    override fun shouldSetContentView(): Boolean = useViewBinding
 
-    override fun setupToolbar() {
+    override fun getLayoutId(): Int = R.layout.activity_guide
+
+    override fun setupListeners() {
     }
 
-    override fun initViews() {
-        (binding.h as TextView).text = resources.getStringArray(R.array.walkthrough_page_titles)[0]
+    override fun setupViews() {
+        binding.tvDesc.text = resources.getStringArray(R.array.walkthrough_page_titles)[0]
 
         // A cancelled Facebook login changes no state; an error clears the loading flag.
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
@@ -63,16 +65,16 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
 
             override fun onError(error: FacebookException) {
                 isLoading = false
-                (binding.g as RelativeLayout).visibility = View.GONE
+                binding.progressLoading.visibility = View.GONE
             }
         })
 
-        (binding.i as ViewPager).offscreenPageLimit = 2
+        binding.vp.offscreenPageLimit = 2
         val adapter = GuidePagerAdapter()
-        adapter.context = this@GuideActivity
-        (binding.i as ViewPager).adapter = adapter
-        (binding.c as BezierBannerDot).attachToPager(binding.i as ViewPager)
-        (binding.i as ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        adapter.activity = this@GuideActivity
+        binding.vp.adapter = adapter
+        binding.bd.attachToPager(binding.vp)
+        binding.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -82,32 +84,32 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             // The position indexes the titles array, so the array needs at least as many entries
             // as the adapter has pages.
             override fun onPageSelected(position: Int) {
-                (binding.h as TextView).text = resources.getStringArray(R.array.walkthrough_page_titles)[position]
+                binding.tvDesc.text = resources.getStringArray(R.array.walkthrough_page_titles)[position]
             }
         })
 
         // Only the email read permission is requested from Facebook.
         var permissions = ArrayList<String>()
         permissions.add("email")
-        (binding.e as RelativeLayout).setOnClickListenerWithTag(listener = View.OnClickListener {
+        binding.btnFacebook.setClickListenerWithExtras(listener = View.OnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this@GuideActivity, permissions)
-        })
-        (binding.f as RelativeLayout).setOnClickListenerWithTag(listener = View.OnClickListener {
+        }, extras = Bundle())
+        binding.btnGoogle.setClickListenerWithExtras(listener = View.OnClickListener {
             val signInIntent = googleSignInClient.signInIntent
             startActivityForResult(signInIntent, 1004)
-        })
+        }, extras = Bundle())
 
-        (binding.d as TextView).setOnClickListenerWithTag(listener = View.OnClickListener {
+        binding.btnEnter.setClickListenerWithExtras(listener = View.OnClickListener {
             val intent = Intent(this@GuideActivity, MainActivity::class.java)
             intent.putExtra("IS_LOGIN", false)
             startActivity(intent)
             // Skipping login opens the main screen with IS_LOGIN false and closes this one.
             finish()
-        })
-        var dr = ColorCompat.getDrawable(this, R.drawable.facebook_login_bg_round)
-        (binding.e as RelativeLayout).background = dr
-        dr = ColorCompat.getDrawable(this, R.drawable.google_login_bg_round)
-        (binding.f as RelativeLayout).background = dr
+        }, extras = Bundle())
+        var dr = ContextCompat.getDrawable(this, R.drawable.facebook_login_bg_round)
+        binding.btnFacebook.background = dr
+        dr = ContextCompat.getDrawable(this, R.drawable.google_login_bg_round)
+        binding.btnGoogle.background = dr
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -122,7 +124,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
                     val accountName = signInAccount!!.email.toString()
                     val account = Account(accountName, "com.google")
                     val scope = "oauth2:profile"
-                    CommonUtils.launchInGlobalScope {
+                    launchInGlobalScopeOnIo {
                         // GoogleAuthUtil.getToken blocks on the network and must not run on the
                         // main thread, so it runs in a coroutine.
                         val token = GoogleAuthUtil.getToken(this@GuideActivity, account, scope)
@@ -143,8 +145,8 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             // and without both values nothing is retried.
             requestCode == 1005 && resultCode > 0 -> {
                 if (socialType != null && socialToken != null) {
-                    getViewModel().launch {
-                        (binding.g as RelativeLayout).visibility = View.VISIBLE
+                    viewModel.launchUI {
+                        binding.progressLoading.visibility = View.VISIBLE
                         isLoading = true
                         handleSocialLogin(socialType ?: "", socialToken ?: "")
                     }
@@ -152,7 +154,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             }
             else -> {
                 // Any other request code is handed to the Facebook callback manager, which is what
-                // triggers the callback registered in initViews.
+                // triggers the callback registered in setupViews.
                 callbackManager.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -161,8 +163,8 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
     }
 
     private fun loginWithSocial(type: String, socialToken: String) {
-        getViewModel().launch {
-            (binding.g as RelativeLayout).visibility = View.VISIBLE
+        viewModel.launchUI {
+            binding.progressLoading.visibility = View.VISIBLE
             isLoading = true
             handleSocialLogin(type, socialToken)
         }
@@ -173,19 +175,19 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
         // Loading state is cleared before branching, so both the error and the success path leave
         // the overlay hidden.
         isLoading = false
-        (binding.g as RelativeLayout).visibility = View.GONE
+        binding.progressLoading.visibility = View.GONE
         if (result.error != null) {
-            showErrorMessage(reason = result.error!!.message)
+            showToast(result.error!!.message ?: "")
         } else {
             // With no error but an empty or null access token, nothing else happens and the user
             // stays on this screen.
             if (!result.access_token.isNullOrEmpty()) {
                 // The stored token carries the scheme prefix, so a token "abc" is saved as "Bearer
                 // abc".
-                NmgApplication.getInstance().session.authToken = "Bearer ${result.access_token!!}"
-                NmgApplication.getInstance().session.refreshToken = result.refresh_token
-                NmgApplication.getInstance().session.expiresIn = result.expires_in
-                NmgApplication.getInstance().session.isLoggedIn = true
+                // Signed in is the stored access token; there is no separate flag.
+                NmgApplication.getInstance().appPreferences().accessToken = "Bearer ${result.access_token!!}"
+                NmgApplication.getInstance().appPreferences().refreshToken = result.refresh_token
+                NmgApplication.getInstance().appPreferences().expiredIn = result.expires_in
                 val intent = Intent(this@GuideActivity, MainActivity::class.java)
                 intent.putExtra("IS_LOGIN", true)
                 startActivity(intent)
@@ -206,7 +208,7 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
         // chooser again.
         googleSignInClient.signOut()
         // The Facebook callback manager and the Google client are created before super.onCreate
-        // because initViews, reached from this method, registers with the manager and reads the
+        // because setupViews, reached from this method, registers with the manager and reads the
         // client.
         super.onCreate(savedInstanceState)
         if (useViewBinding) {
@@ -215,35 +217,35 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
             // missingId is set before each lookup, so the exception below names the first view
             // that is absent and the later ones are never searched.
             var missingId = R.id.bd
-            val dot = DrawableLoader.findChildViewById(view, R.id.bd) as BezierBannerDot?
+            val dot = ViewBindings.findChildViewById(view, R.id.bd) as BezierBannerDot?
             if (dot != null) {
                 missingId = R.id.btn_enter
-                val btnEnter = DrawableLoader.findChildViewById(view, R.id.btn_enter) as TextView?
+                val btnEnter = ViewBindings.findChildViewById(view, R.id.btn_enter) as TextView?
                 if (btnEnter != null) {
                     missingId = R.id.btn_facebook
-                    val btnFacebook = DrawableLoader.findChildViewById(view, R.id.btn_facebook) as RelativeLayout?
+                    val btnFacebook = ViewBindings.findChildViewById(view, R.id.btn_facebook) as RelativeLayout?
                     if (btnFacebook != null) {
                         missingId = R.id.btn_google
-                        val btnGoogle = DrawableLoader.findChildViewById(view, R.id.btn_google) as RelativeLayout?
+                        val btnGoogle = ViewBindings.findChildViewById(view, R.id.btn_google) as RelativeLayout?
                         if (btnGoogle != null) {
                             missingId = R.id.progress_loading
-                            val progressLoading = DrawableLoader.findChildViewById(view, R.id.progress_loading) as RelativeLayout?
+                            val progressLoading = ViewBindings.findChildViewById(view, R.id.progress_loading) as RelativeLayout?
                             if (progressLoading != null) {
                                 missingId = R.id.tv_desc
-                                val tvDesc = DrawableLoader.findChildViewById(view, R.id.tv_desc) as TextView?
+                                val tvDesc = ViewBindings.findChildViewById(view, R.id.tv_desc) as TextView?
                                 if (tvDesc != null) {
                                     missingId = R.id.vp
-                                    val vp = DrawableLoader.findChildViewById(view, R.id.vp) as ViewPager?
+                                    val vp = ViewBindings.findChildViewById(view, R.id.vp) as ViewPager?
                                     if (vp != null) {
                                         val root = view as RelativeLayout
                                         // Views are passed in the order the binding's constructor
                                         // takes them; changing the order would hand the wrong view
                                         // to each field.
-                                        binding = x0_2(root, dot, btnEnter, btnFacebook, btnGoogle, progressLoading, tvDesc, vp, 6)
+                                        binding = ActivityGuideBinding(root, dot, btnEnter, btnFacebook, btnGoogle, progressLoading, tvDesc, vp)
                                         setContentView(root)
-                                        // initViews runs only after the binding is assigned and
+                                        // setupViews runs only after the binding is assigned and
                                         // the content is set, since it reads binding fields.
-                                        initViews()
+                                        setupViews()
                                         return
                                     }
                                 }
@@ -261,22 +263,22 @@ class GuideActivity : BaseViewModelActivity<BaseViewModel>() {
     /**
      * Resets the same loading state as a Facebook error.
      */
-    override fun onLoginFailed(code: String) {
+    fun onLoginFailed(code: String) {
         isLoading = false
-        (binding.g as RelativeLayout).visibility = View.GONE
+        binding.progressLoading.visibility = View.GONE
     }
 
     override fun onResume() {
         super.onResume()
         // The second argument is true only when the primary colour is exactly white.
-        applyStatusBar(ColorCompat.getColor(this, R.color.colorPrimary), ColorCompat.getColor(this, R.color.colorPrimary) == Color.WHITE)
+        applySystemBarStyle(ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.colorPrimary) == Color.WHITE)
     }
 
     override fun getScreenPath(): String {
         return "/walk-through"
     }
 
-    override fun getScreenTitle(): String {
+    fun getScreenTitle(): String {
         return ""
     }
 

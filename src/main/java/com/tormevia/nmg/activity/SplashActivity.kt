@@ -9,13 +9,11 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.g4_2
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import bz.oron.rxlivedata.d_2
 import com.facebook.applinks.AppLinkData
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tormevia.nmg.NmgApplication
@@ -25,17 +23,14 @@ import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.utils.PerformanceMetricEvent
 import com.tormevia.nmg.utils.TrackingSource
-import com.tormevia.nmg.utils.asPremierFlow
-import com.tormevia.nmg.utils.combineWithIf
-import com.tormevia.nmg.utils.combinedWith
-import com.tormevia.nmg.utils.fromUri
-import com.tormevia.nmg.utils.signingAccoutId
+import com.tormevia.nmg.utils.StatusBarUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.extractCampaignParams
 import com.tormevia.nmg.utils.interfaces.ForceUpdateEventHandlerImpl
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
 import com.tormevia.nmg.viewmodel.SplashViewModel
 import com.tormevia.nmg.viewmodel.SplashViewModelFactory
-import crash.CrashReporter
-import holder.ApplicationHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
@@ -44,125 +39,81 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import kotlin.reflect.v_2
 
 class SplashActivity() : AppCompatActivity() {
 
-    private lateinit var splashViewModel: SplashViewModel
-    private val appPreferences: AppPreferences by lazy { AppPreferences(this) }
-    private lateinit var forceUpdateEventHandler: ForceUpdateEventHandlerImpl
+    lateinit var splashViewModel: SplashViewModel
+    val appPreferences: AppPreferences by lazy { AppPreferences(this) }
+    lateinit var forceUpdateEventHandler: ForceUpdateEventHandlerImpl
 
-    private var isInitialized = false
-    private val tag = "SplashActivity"
+    var isInitialized = false
+    val tag = "SplashActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val application = ApplicationHolder.getApplication()
+        val application = NmgApplication.getInstance()
         val splashViewModelFactory =
             SplashViewModelFactory(application)
         splashViewModel = ViewModelProvider(this, splashViewModelFactory)[SplashViewModel::class]
-
-        splashViewModel.delayedDisplayWaiter.setInterval(8000L)
 
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
 
-        forceUpdateEventHandler = ForceUpdateEventHandlerImpl(g4_2.i,
+        forceUpdateEventHandler = ForceUpdateEventHandlerImpl(TrackingManager.instance,
             appPreferences, RepositoryImp(),
             InterstitialAdManager)
 
         lifecycle.addObserver(splashViewModel)
         lifecycle.addObserver(forceUpdateEventHandler)
 
-        val initErrorMessage = splashViewModel.initErrorMessage
-        d_2.e(initErrorMessage, initErrorMessage.combinedWith(splashViewModel.errorMessage))
-            .observe(this) { }
+        // The init error, after the view model's retries, offers the retry dialog with the retry
+        // count.
+        splashViewModel.errorEvent
+            .observe(this) { message ->
+                message?.let { SplashCallback(this, 2).invoke(Pair(it, splashViewModel.attemptCount.value)) }
+            }
 
-        splashViewModel.isReloadButtonValid
+        splashViewModel.retryEvent
             .observe(this) {
-                // Every change of isReloadButtonValid retries applying the init info; a failure is
+                // Every retry event retries applying the init info; a failure is
                 // passed to the view model as a message rather than thrown.
                 launchInSplashActivity {
                     try {
-                        forceUpdateEventHandler.applyInitInfo()
+                        forceUpdateEventHandler.init()
                     } catch (e: Exception) {
-                        splashViewModel.applyInitInfo(e.toString())
+                        splashViewModel.fireError(e.toString())
                     }
                 }
             }
 
         launchInSplashActivity {
-            splashViewModel.isTimeout
-                .filter { it != null }
-                .map { it as InitInfo }
-                .shareIn(splashViewModel.viewModelScope,
-                    SharingStarted.Eagerly)
-                .combineWithIf(
-                    OpenAdHandlerImplementation.instance.isInitialized
-                        .filterIsInstance<AppOpenAd>()
-                ) { initInfo, _ -> initInfo }
-                .collect { }
+            splashViewModel.trackSplashScreenAppearanceOvertime()
+                .collect(SplashCollector(this@SplashActivity, 2))
         }
 
-        launchInSplashActivity {
-            // Navigation to GuideActivity waits for both initialization to be ready and an
-            // AppOpenAd to be available; the onboarding flags are written before the activity
-            // finishes so the next launch sees them.
-            d_2.e(
-                splashViewModel.isInitializationReady.asPremierFlow { it == true },
-                OpenAdHandlerImplementation.instance.isInitialized
-                    .filterIsInstance<AppOpenAd>()
-                    .asLiveData()
-            )
-            .observe(this@SplashActivity) {
-                Log.d(tag, "appOpenAd - collect - firstInstallFlag")
-                appPreferences.putBoolean(signingAccoutId + "hasShowOnBoard", true)
-                appPreferences.firstInstallFlag = false
-                startActivity(Intent(this@SplashActivity, GuideActivity::class.java))
-                // Zero transition animations make the switch from the splash screen appear
-                // seamless.
-                overridePendingTransition(0, 0)
-                finish()
+        // The splash's way on, bound to the view model's app config.
+        SplashCallback(this, 0).invoke(null)
+
+        // The init data's upgrade checks: a forced update, a recommended one (with the store
+        // link of the forced entry), or none, which releases the app config. A retried init
+        // shows no second dialog.
+        forceUpdateEventHandler.forceUpgradeFlow
+            .observe(this@SplashActivity) { if (it != null && !isInitialized) SplashCallback(this, 3).invoke(it) }
+
+        forceUpdateEventHandler.recommendedUpgradeFlow
+            .observe(this) {
+                if (it != null && !isInitialized)
+                    SplashCallback(this, 4).invoke(Pair(it, forceUpdateEventHandler.infoFlow.value?.force_upgrade?.android))
             }
-        }
 
-        launchInSplashActivity {
-            splashViewModel.reloadEvents()
-                .combineWithIf(
-                    forceUpdateEventHandler.isChecked.asPremierFlow { it }
-                        .asFlow()
-                        .filterIsInstance<InitInfo>()
-                ) { _, initInfo -> initInfo }
-                .collect { }
-        }
-
-        launchInSplashActivity {
-            splashViewModel.getInitializationReady()
-                .collect { }
-        }
-
-        forceUpdateEventHandler.statusAccepted
-            .asPremierFlow { it == true }
-            .observe(this@SplashActivity) { }
-
-        d_2.d(
-            forceUpdateEventHandler.hasValidVersion.asPremierFlow { it == true },
-            forceUpdateEventHandler.isChecked.asPremierFlow { it },
-            { hasValidVersion, isChecked -> Pair(hasValidVersion, isChecked) }
-        )
-            .observe(this) { }
-
-        d_2.e(
-            forceUpdateEventHandler.preProcessStatus.asPremierFlow { it == true },
-            forceUpdateEventHandler.isChecked.asPremierFlow { it }
-        )
-            .observe(this@SplashActivity) { }
+        forceUpdateEventHandler.doneFlow
+            .observe(this@SplashActivity) { if (it != null) SplashCallback(this, 5).invoke(forceUpdateEventHandler.infoFlow.value) }
 
         Log.i(tag, "initData")
         // Crash reporter preferences are cleared on every splash creation, before the view model
         // initializes.
-        CrashReporter.getInstance().clearAllPrefs()
-        splashViewModel.init()
+        FirebaseCrashlytics.getInstance().deleteUnsentReports()
+        splashViewModel.initData()
 
         // A Facebook app link carries its target in the "al_applink_data" bundle; copying it into
         // intent.data lets the deep link handling below treat it like any other opening URI.
@@ -173,25 +124,25 @@ class SplashActivity() : AppCompatActivity() {
         }
 
         intent?.getStringExtra("EXTRA_NOTIFICATION_ID")?.let {
-            splashViewModel.setPushNotificationId(it)
+            splashViewModel.setUnreadState(it)
         }
 
         // With no URI the open is tracked as a direct open; otherwise the tracking source comes
         // from the URI.
         if (intent.data == null) {
-            g4_2.i.m(TrackingSource.DIRECT_OPEN)
+            TrackingManager.instance.trackCampaign(TrackingSource.DIRECT_OPEN)
         } else {
             intent.data?.let { data ->
                 val incomingDeepLink = Uri.parse(data.toString())
 
                 // Only URIs using the app's own scheme are checked for a Facebook source, and such
-                // opens are tracked with the flow "_installed_b4".
+                // opens are tracked with the medium "_installed_b4".
                 if (incomingDeepLink != null && (incomingDeepLink.scheme == resources.getString(R.string.app_scheme))) {
-                    fromUri(incomingDeepLink)?.also {
+                    extractCampaignParams(incomingDeepLink)?.also {
                         if (it.source?.lowercase() == "facebook") {
-                            fromUri(data)?.apply {
-                                flow = "_installed_b4"
-                                g4_2.i.m(this)
+                            extractCampaignParams(data)?.apply {
+                                medium = "_installed_b4"
+                                TrackingManager.instance.trackCampaign(this)
                             }
                         }
                     }
@@ -202,21 +153,19 @@ class SplashActivity() : AppCompatActivity() {
         AppLinkData.fetchDeferredAppLinkData(this) { }
 
         // This runs after the Facebook branch, so a Facebook deep link is tracked a second time,
-        // here without the flow override, and is also stored in the f field of g4_2.i.
+        // here without the medium override, and is also kept by the tracker as its campaign.
         intent.data?.let { data ->
-            fromUri(data)?.apply {
-                g4_2.i.let {
-                    it.f = this
-                    it.m(this)
+            extractCampaignParams(data)?.apply {
+                TrackingManager.instance.let {
+                    it.trackCampaign(this)
                 }
             }
         }
 
-        splashViewModel.startLoadAd()
 
         // Logs the signing certificate hashes of the package
         try {
-            val info: PackageInfo = NmgApplication.instance.packageManager
+            val info: PackageInfo = NmgApplication.getInstance().packageManager
                 .getPackageInfo("com.tormevia.jetsonews", PackageManager.GET_SIGNATURES)
             for (signature in info.signatures) {
                 val md: MessageDigest = MessageDigest.getInstance("SHA")
@@ -234,8 +183,8 @@ class SplashActivity() : AppCompatActivity() {
         // A notification id marks an open from a push, which starts the ArticlesAppear performance
         // metric.
         if (intent?.getStringExtra("EXTRA_NOTIFICATION_ID") != null) {
-            g4_2.i
-                .g(PerformanceMetricEvent.ArticlesAppear)
+            TrackingManager.instance
+                .startTrace(PerformanceMetricEvent.ArticlesAppear)
         }
     }
 
@@ -247,17 +196,22 @@ class SplashActivity() : AppCompatActivity() {
         super.onDestroy()
     }
 
+    companion object {
+        const val initialFlag = 0
+        const val requestCode = 0
+    }
+
     override fun onResume() {
         super.onResume()
-        g4_2.i
-            .w(null,
+        TrackingManager.instance
+            .trackPageView(
                 "/initial_splash", "")
 
-        // Navigation bar colour follows v_2.k: black bar with light icons when true, white bar
+        // Navigation bar colour follows dark mode: black bar with light icons when true, white bar
         // with dark icons otherwise.
-        window.navigationBarColor = if (v_2.k(this)) Color.BLACK else Color.WHITE
+        window.navigationBarColor = if (StatusBarUtils.isDarkMode(this)) Color.BLACK else Color.WHITE
         WindowInsetsControllerCompat(window, window.decorView)
-            .isAppearanceLightNavigationBars = !v_2.k(this)
+            .isAppearanceLightNavigationBars = !StatusBarUtils.isDarkMode(this)
     }
 
     override fun onStart() {
@@ -268,9 +222,9 @@ class SplashActivity() : AppCompatActivity() {
         // update check; errors go to the view model as text.
         launchInSplashActivity {
             try {
-                forceUpdateEventHandler.applyInitInfo()
+                forceUpdateEventHandler.init()
             } catch (e: Exception) {
-                splashViewModel.applyInitInfo(e.toString())
+                splashViewModel.fireError(e.toString())
             }
         }
     }

@@ -11,17 +11,17 @@ import org.greenrobot.eventbus.EventBus
  * returns empty.
  */
 class MagazineDownloader {
-    private lateinit var downloadManager: DownloadManager
+    var downloadManager: DownloadManager? = null
     var rootDir: File? = null
 
     fun enqueue(id: Int, alias: String) {
         val task = DownloadTask(this, alias, id)
         // Creates and starts a new scheduler on first use or after the previous one was stopped.
-        if (::downloadManager.isInitialized.not() || downloadManager.stopped.get()) {
-            downloadManager = DownloadManager()
-            downloadManager.start()
+        val manager = downloadManager?.takeUnless { it.stopped.get() } ?: DownloadManager().also {
+            downloadManager = it
+            it.start()
         }
-        downloadManager.add(task)
+        manager.add(task)
 
         EventBus.getDefault().post(
             NmgMessageEvent.DownloadUpdateEvent(alias, DownloadState().apply {
@@ -47,7 +47,7 @@ class MagazineDownloader {
     fun listDownloaded(): List<String> {
         if (rootDir == null) return emptyList()
         return File(rootDir, "magazine").let { magazineDir ->
-            return if (FileUtils.d(magazineDir)) {
+            return if (FileUtils.isDir(magazineDir)) {
                 // Folders still holding "-temp" are unfinished downloads and are excluded.
                 magazineDir.listFiles().filter { it.isDirectory }.map { it.name }
                     .filter { it.contains("-temp").not() }
