@@ -170,17 +170,17 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
             title = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mReviewPhotoImage.setVisibility(reviewPhotoVisibility);
-            ImageView reviewPhotoImage = this.mReviewPhotoImage;
+            this.mAvatarImage.setVisibility(reviewPhotoVisibility);
+            ImageView reviewPhotoImage = this.mAvatarImage;
             // A null or empty URL is still passed in, so the placeholder can be drawn even when
             // the view is GONE.
             CommonUtils.loadImage(reviewPhotoImage, reviewPhoto,
                     AppCompatResources.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mName, title);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mUpdateTimeText, updateTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mProductText, product);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mScoreCopyText, brand);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mScoreText, scoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mUpdateTimeText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, updateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCommentText, product);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, brand);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, scoreText);
         }
     }
 }
