@@ -163,6 +163,7 @@ new File(base, 'src/main/java').eachFileRecurse { f ->
     }
 }
 def present = [] as Set
+def realNames = [:] // "type/name" as R spells it -> the resource's own name, which may hold dots
 appRes.eachFileRecurse { f ->
     if (!f.file) return
     def dirType = f.parentFile.name.split('-')[0]
@@ -170,6 +171,7 @@ appRes.eachFileRecurse { f ->
         (f.text =~ /<(string|color|dimen|style|attr|integer|bool|array|string-array|integer-array|plurals|item type="(\w+)")\s[^>]*?name="([^"]+)"/).each { all, tag, itemType, name ->
             def type = itemType ?: (tag.endsWith('array') ? 'array' : tag)
             present << "$type/${name.replace('.', '_')}".toString()
+            realNames["$type/${name.replace('.', '_')}".toString()] = name
         }
     } else {
         present << "$dirType/${f.name.replaceAll(/(\.9)?\.[^.]+$/, '')}".toString()
@@ -182,6 +184,7 @@ new File(appRes, 'values/public.xml').withWriter('UTF-8') { w ->
     w << '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
     publics.each { key, value ->
         def (type, name) = key.split('/')
+        name = realNames[key] ?: name
         if (type == 'id') w << "  <item type=\"id\" name=\"$name\"/>\n"
         w << "  <public type=\"$type\" name=\"$name\" id=\"0x${Long.toHexString(value)}\"/>\n"
     }

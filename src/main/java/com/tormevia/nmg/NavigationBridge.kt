@@ -2,10 +2,10 @@ package com.tormevia.nmg
 
 import android.content.Intent
 import android.util.Log
-import browser.UrlOpener
 import com.facebook.appevents.internal.e_2
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.activity.MapSearchActivity
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
@@ -105,7 +105,7 @@ class NavigationBridge(private val application: NmgApplication) : AppNavigator {
             } else {
                 // With no current activity the URL is ignored.
                 application.currentActivity?.let { activity ->
-                    UrlOpener.open(activity, URLDecoder.decode(url, Charsets.UTF_8.name()))
+                    openWebView(activity, URLDecoder.decode(url, Charsets.UTF_8.name()))
                 }
             }
         } catch (e: Exception) { e.printStackTrace() }
@@ -138,11 +138,11 @@ class NavigationBridge(private val application: NmgApplication) : AppNavigator {
         } catch (e: Exception) { e.printStackTrace() }
     }
 
-    override fun openTagList(tagId: Int, tagName: String?) {
+    override fun openTagList(tagId: Int, tagName: String) {
         try {
             // Every navigation here is a no-op when no activity is current, and exceptions are
             // only printed, never rethrown.
-            application.currentActivity?.let { ActivityNavigator.openTagList(it, tagId, tagName, "tag") }
+            application.currentActivity?.let { openTagList(it, tagId, tagName, "tag") }
         } catch (e: Exception) { e.printStackTrace() }
     }
 

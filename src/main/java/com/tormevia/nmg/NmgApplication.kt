@@ -20,6 +20,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
@@ -35,6 +36,7 @@ import com.tormevia.nmg.utils.LotameHelper
 import com.tormevia.nmg.utils.MagazineDownloader
 import com.tormevia.nmg.utils.NotificationStatusTracker
 import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.notificationStatusTracker
 import com.tormevia.nmg.utils.interfaces.DeepLinkHandlerImpl
 import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
 import com.tormevia.nmg.model.DeepLink
@@ -93,7 +95,6 @@ open class NmgApplication : Application() {
     lateinit var deepLinkHandler: DeepLinkHandlerImpl
 
     var billingLifecycle: BillingClientLifecycle? = null
-    var notificationStatusTracker: NotificationStatusTracker? = null
 
     private val preferences by lazy { AppPreferences(this) }
     val appEventsLogger: AppEventsLogger by lazy { AppEventsLogger.newLogger(this) }
@@ -257,6 +258,9 @@ open class NmgApplication : Application() {
         super.onCreate()
         // Set first so companion lookups work for everything started below.
         instance = this
+        // Firebase's init provider does this before onCreate on a device; a host that runs no
+        // providers gets the same default app from the resources here.
+        FirebaseApp.initializeApp(this)
 
         deepLinkHandler = DeepLinkHandlerImpl(appPreferences())
 

@@ -35,7 +35,7 @@ public final class OpenAdFlowCollector implements FlowCollector {
         Log.d("OpenAdHandler",
             new StringBuilder().append("appOpenAd - showAppOpenAd=").append(ad)
                 .toString());
-        Activity activity = this.application.currentActivity;
+        Activity activity = this.application.getCurrentActivity();
         // With no current activity the ad or tracker is silently skipped, yet the emit still
         // completes.
         if (activity != null) {
@@ -46,7 +46,7 @@ public final class OpenAdFlowCollector implements FlowCollector {
       }
       case 1: {
         Log.d("OpenAdHandler", "appOpenAd - outputs - trackOpenAdAutoCloseOvertime");
-        Activity activity = this.application.currentActivity;
+        Activity activity = this.application.getCurrentActivity();
         if (activity != null) {
           activity.runOnUiThread(new OpenAdTask(activity));
         }
@@ -54,7 +54,7 @@ public final class OpenAdFlowCollector implements FlowCollector {
       }
       default: {
         NmgApplication application = this.application;
-        Log.d(application.tag, "appOpenAd - main - autoCloseAdActivityAfterNSecond");
+        Log.d(application.getTag(), "appOpenAd - main - autoCloseAdActivityAfterNSecond");
         ArrayList activityList = application.getActivityStack();
         // Finish any open ad activities, newest first
         for (int i = activityList.size() - 1; -1 < i; i--) {

@@ -9,7 +9,7 @@ import com.tormevia.nmg.model.NMGInAppLinkParams
  */
 interface AppNavigator {
     fun openPushLink(id: Int, deepLink: DeepLink?)
-    fun openTagList(tagId: Int, tagName: String?)
+    fun openTagList(tagId: Int, tagName: String)
     fun openSearch(keyword: String?)
     fun openUrl(url: String)
     fun openConsumePage()
