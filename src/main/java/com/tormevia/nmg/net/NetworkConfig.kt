@@ -89,12 +89,12 @@ object NetworkConfig {
             .build()
     }
 
-    private val apiService by lazy {
+    private val apiServiceInstance by lazy {
         return@lazy retrofitInstance.create(NmgApi::class.java)
     }
 
     fun getApiService(): NmgApi {
-        return apiService
+        return apiServiceInstance
     }
 
     /**
