@@ -31,7 +31,7 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
         // does not fire with the app in background.
         if (application.startupCount == 0) { application.autoCloseTimer?.cancel() }
         if (activity is ShareableItem) {
-            val title = activity.getScreenName()
+            val title = activity.getScreenPath()
             TrackingManager.instance.logEvent("back_click", null, title)
         }
     }
