@@ -5,17 +5,16 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.h_2
-import androidx.databinding.v_2
+import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import callback.ClickHandler
-import com.facebook.applinks.a_2
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.viewmodel.OtpViewModel
 import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
 import input.TextChangeHandler
-import kotlinx.coroutines.flow.q2_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ContentBindingImpl private constructor(
     root: View,
@@ -26,15 +25,15 @@ class ContentBindingImpl private constructor(
     bindings[2] as ConstraintLayout,
     bindings[1] as CommonTextInputView,
     bindings[0] as LinearLayoutCompat,
-    bindings[3] as ToolbarWithBackBinding,
+    bindings[3] as LogoHeaderBinding,
 ), ClickHandler {
 
     /**
      * Seven slots: slot 3 is the included toolbar, 4 to 6 come from sViewsWithIds.
      */
-    constructor(view: View) : this(view, v_2.q(view, 7, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, sIncludes, sViewsWithIds))
 
-    override fun handleCallback(id: Int) {
+    override fun onClick(id: Int) {
         viewModel?.onVerifyNowButtonClicked()
     }
 
@@ -45,8 +44,7 @@ class ContentBindingImpl private constructor(
     var mDirtyFlags = -1L
 
     companion object {
-        @JvmField
-        val sIncludes = a_2(7)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(7)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -54,7 +52,7 @@ class ContentBindingImpl private constructor(
         init {
             val layouts = arrayOf("toolbar_with_back")
             // Binds the toolbar_with_back include into slot 3 of the root at index 0.
-            sIncludes.U(0, intArrayOf(3), intArrayOf(R.layout.toolbar_with_back), layouts)
+            sIncludes.setIncludes(0, layouts, intArrayOf(3), intArrayOf(R.layout.toolbar_with_back))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.tvInputStatus, 4)
             sViewsWithIds.put(R.id.tvInputStatusError, 5)
@@ -70,20 +68,17 @@ class ContentBindingImpl private constructor(
         bindings[4] as AppCompatTextView
         bindings[5] as AppCompatTextView
         bindings[6] as AppCompatTextView
-        btnVerifyNow.tag = null
-        inputField.tag = null
-        rootLayout.tag = null
-        val included: v_2? = footerBinding
-        if (included != null) {
-            // Gives the included binding this binding as its container.
-            included.i = this
-        }
-        y(root)
+        formLayout.tag = null
+        inputView.tag = null
+        buttonBar.tag = null
+        // Gives the included binding this binding as its container.
+        setContainedBinding(footerBinding)
+        setRootTag(root)
         mCallback41 = ClickCallback(this, 1)
-        o()
+        invalidateAll()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -108,54 +103,57 @@ class ContentBindingImpl private constructor(
             }
             val emailInput = viewModel?.emailInput
             // Registers emailInput as observable slot 1, so its changes set bit 0x2 through r().
-            h_2.a(this, 1, emailInput)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, emailInput)
             emailText = emailInput?.value as String?
         }
         if ((dirtyFlags and 8L) != 0L) {
-            btnVerifyNow.setOnClickListener(mCallback41)
+            formLayout.setOnClickListener(mCallback41)
         }
         // Bit 0x4 marks a view model change, and 0x8 the first pass; both rewire the listener and
         // the footer.
         if ((dirtyFlags and 0xcL) != 0L) {
-            inputField.setTextChangeListener(emailPresenter)
+            inputView.setTextChangeListener(emailPresenter)
             footerBinding.setViewModel(viewModel)
         }
         if (viewModelFlags != 0L) {
-            CommonUtils.setInputText(inputField, emailText)
+            CommonUtils.setInputText(inputView, emailText)
         }
         // The included binding runs its own pending bindings after this one's.
-        footerBinding.e()
+        footerBinding.executePendingBindings()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
         // Pending work in the included toolbar also counts as pending for this binding.
-        if (footerBinding.i()) {
+        if (footerBinding.hasPendingBindings()) {
             return true
         }
         return false
     }
 
-    override fun o() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
         // The footer is reset too, so both bind fully on the next pass.
-        footerBinding.o()
-        t()
+        footerBinding.invalidateAll()
+        requestRebind()
     }
 
-    override fun r(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    // Variables are set through their typed fields; nothing sets them by id.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
            0 -> {
-                `object` as ToolbarWithBackBinding?
+                `object` as LogoHeaderBinding?
                 return updateLocaleStatusState(fieldId)
             }1 -> {
-            `object` as q2_2<*>?
+            `object` as StateFlow<*>?
             var changed = false
             if (fieldId == 0) {
                 synchronized(this) {
@@ -169,10 +167,10 @@ class ContentBindingImpl private constructor(
         return false
     }
 
-    override fun x(lifecycleOwner: androidx.lifecycle.g0_2?) {
-        super.x(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
         // The footer needs the same lifecycle owner to observe its own data.
-        footerBinding.x(lifecycleOwner)
+        footerBinding.setLifecycleOwner(lifecycleOwner)
     }
 
     fun updateLocaleStatusState(fieldId: Int): Boolean {
