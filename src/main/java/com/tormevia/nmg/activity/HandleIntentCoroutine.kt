@@ -3,7 +3,7 @@ package com.tormevia.nmg.activity
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.model.DeepLink
 import kotlin.jvm.internal.Ref
-import app.shared.util.SharedHelpers
+import app.shared.util.UrlUtils
 import com.tormevia.nmg.NmgApplication
 
 /**
@@ -18,7 +18,7 @@ class HandleIntentCoroutine(
     suspend fun invokeSuspend() {
         // Reads shareId's current element at run time, so a value set on the shared ref after
         // construction is used.
-        val checkResult = SharedHelpers.resolveRedirectUrl(shareId.element)
+        val checkResult = UrlUtils.resolveRedirectUrl(shareId.element)
         println("deepLink redirect check：$checkResult")
         val treeResult = NmgApplication.getInstance().deepLinkHandler
         // The link is built with an empty mutable map, the flag true and a video config of false;
