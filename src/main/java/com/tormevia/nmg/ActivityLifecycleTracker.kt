@@ -31,7 +31,7 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
         // does not fire with the app in background.
         if (application.startupCount == 0) { application.autoCloseTimer?.cancel() }
         if (activity is ShareableItem) {
-            val title = activity.getScreenName()
+            val title = activity.getScreenPath()
             TrackingManager.instance.logEvent("back_click", null, title)
         }
     }
@@ -110,7 +110,7 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
                         }
                     }
                     is NewsDetailActivity -> newsDetail = currentActivity.newsDetails.getOrNull((currentActivity.binding.viewPager as ViewPager2).currentItem) as NewsDetail?
-                    is NewsDetailActivity2 -> newsDetail = (currentActivity.getViewModel() as NewsDetailViewModel).newsDetail.d() as NewsDetail?
+                    is NewsDetailActivity2 -> newsDetail = (currentActivity.getViewModel() as NewsDetailViewModel).newsDetail.value as NewsDetail?
                 }
                 val keydropOff = bundleOf("page" to pageName)
                 categoryName?.let { keydropOff.putString("category_name", it) }
