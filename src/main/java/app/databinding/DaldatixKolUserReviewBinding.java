@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import hk.gotrip.mobileapp.R;
 
 /**
@@ -33,9 +33,26 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
         viewIds.put(R.id.heart, 5);
     }
 
+    public DaldatixKolUserReviewBinding(View root) {
+        // There are 6 slots, indices 0 to 5. Four of these views are handed to the constructor,
+        // and only their tags are cleared.
+        this(root, mapBindings(null, root, 6, null, viewIds));
+    }
+
+    private DaldatixKolUserReviewBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[2], (ImageView) bindings[1], (ShadowLayout) bindings[0],
+                (TextView) bindings[3]);
+        dirtyFlags = -1L;
+        for (int i = 0; i < 4; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public long dirtyFlags;
 
-    public DaldatixKolUserReviewBinding(f_2 parent, View view, TextView titleText, ImageView coverImage,
+    public DaldatixKolUserReviewBinding(DataBindingComponent parent, View view, TextView titleText, ImageView coverImage,
             ShadowLayout tagLayout, TextView labelText) {
         super(parent, view, titleText, coverImage, tagLayout, labelText);
     }
@@ -45,13 +62,13 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * bits and is not lost.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DaldatixKolUserReviewData review = this.review;
+        DaldatixKolUserReviewData review = this.mReview;
         String time = null;
         String summary = null;
         String coverPhoto = null;
@@ -65,17 +82,17 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            // The score text goes into labelText, not a time view, even though the local is named
+            // The score text goes into summaryTag, not a time view, even though the local is named
             // time.
-            com.facebook.appevents.o_2.s(titleText, summary);
-            ImageView view = coverImage;
-            CommonUtils.loadImage(view, coverPhoto, DrawableLoader.getDrawableCompat(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
-            com.facebook.appevents.o_2.s(labelText, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryTitle, summary);
+            ImageView view = reviewCoverImage;
+            CommonUtils.loadImage(view, coverPhoto, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryTag, time);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -85,18 +102,24 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * Setting the flags to 2 makes the next d() rebind every view, whatever bit 0 means.
      */
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        t();
+        requestRebind();
     }
 
     /**
      * No observable fields are watched, so a change never asks for a rebind.
      */
+    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean r(int index, int k, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, @Nullable Object obj, int k) {
         return false;
     }
 

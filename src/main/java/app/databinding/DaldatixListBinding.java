@@ -1,8 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -12,7 +14,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail;
  * Base type for the daldaTix list screen: header, pull-to-refresh list and placeholder, plus the
  * member profile it displays.
  */
-public abstract class DaldatixListBinding extends androidx.databinding.v_2 {
+public abstract class DaldatixListBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Always 0. Nothing here reads it.
@@ -29,7 +31,7 @@ public abstract class DaldatixListBinding extends androidx.databinding.v_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public DaldatixListBinding(androidx.databinding.f_2 _bindingComponent,
+    public DaldatixListBinding(androidx.databinding.DataBindingComponent _bindingComponent,
                              View _root,
                              EventDetailBindingContent headerBinding,
                              SwipeRefreshLayout swipeRefreshLayout,
@@ -38,11 +40,15 @@ public abstract class DaldatixListBinding extends androidx.databinding.v_2 {
                              View placeholderView
     ) {
         // No observable fields are tracked, so the count is 0.
-        super(0, _root,  _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerBinding = headerBinding;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
         this.rootPanel = rootPanel;
         this.placeholderView = placeholderView;
+    }
+
+    public static DaldatixListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, hk.gotrip.mobileapp.R.layout.activity_daldatix_memeber_profile_detail, null, false);
     }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tormevia.nmg.viewmodel.ToolbarProvider;
 
 import hk.gotrip.mobileapp.R;
-import listener.ClickCallback;
-import listener.ClickHandler;
+import callback.ClickCallback;
+import callback.ClickHandler;
 
 /**
  * Logo header binding that is also its own click handler, so one callback id maps the logo click
@@ -21,7 +21,7 @@ public final class LogoHeaderBindingImpl extends LogoHeaderBinding implements Cl
         sViewIdMap.put(R.id.ivLogo, 2); }
     public long mDirtyFlags = -1L;
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -30,25 +30,35 @@ public final class LogoHeaderBindingImpl extends LogoHeaderBinding implements Cl
         return true;
     } public final ClickCallback mCallback1;
     public LogoHeaderBindingImpl(View root) {
-        Object[] objects = androidx.databinding.v_2.q(root, 3, null, sViewIdMap); super(null, root, (AppCompatImageView) objects[1], (ConstraintLayout) objects[0]); mLogoImage.setTag(null); mRootLayout.setTag(null); y(root);
-        // Created after y(root) and before o(), so the first bind finds it ready to attach.
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, sViewIdMap));
+    }
+
+    private LogoHeaderBindingImpl(View root, Object[] objects) {
+        super(null, root, (AppCompatImageView) objects[1], (ConstraintLayout) objects[0]); mLogoImage.setTag(null); mRootLayout.setTag(null); setRootTag(root);
+        // Created after setRootTag(root) and before invalidateAll(), so the first bind finds it ready to attach.
         mCallback1 = new ClickCallback(this, 1);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public final void o() { synchronized (this) { mDirtyFlags = 0x2L; } t();
+    public final void invalidateAll() { synchronized (this) { mDirtyFlags = 0x2L; } requestRebind();
+    }
+
+    // Variables are set through their typed fields; nothing sets them by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean r(int variableId, int localFieldId, Object variable) { return false;
+    public final boolean onFieldChange(int variableId, Object variable, int localFieldId) { return false;
     }
 
 
     @Override
-    public final void setViewModel( ToolbarProvider viewModel) { this.mViewModel = viewModel; synchronized (this) { mDirtyFlags |= 0x1L; } notifyPropertyChanged(13); super.t(); }
+    public final void setViewModel( ToolbarProvider viewModel) { this.mViewModel = viewModel; synchronized (this) { mDirtyFlags |= 0x1L; } notifyPropertyChanged(13); super.requestRebind(); }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -59,7 +69,7 @@ public final class LogoHeaderBindingImpl extends LogoHeaderBinding implements Cl
         if ((dirtyFlags & 0x2L) != 0) { this.mLogoImage.setOnClickListener(this.mCallback1); }
     }
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         ToolbarProvider viewModel = mViewModel;
         // A click before a view model is set is ignored.
         if (viewModel != null) {

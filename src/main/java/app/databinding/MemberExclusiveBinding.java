@@ -43,36 +43,40 @@ public final class MemberExclusiveBinding implements ViewBinding {
         // non-null.
         View root = inflater.inflate(R.layout.layout_member_exclusive, parent, false);
         parent.addView(root);
+        return bind(root);
+    }
+
+    public static MemberExclusiveBinding bind(View root) {
         int id;
         // Each lookup records its id before it checks for null. A break therefore leaves id
         // pointing at the first missing view, and that id is named in the exception.
         missingId: {
-            id = R.ViewIds.button;
-            Button button = (Button) compat.DrawableLoader.findChildViewById(root, id);
+            id = R.id.button;
+            Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentTv;
-            TextView contentText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
+            id = R.id.contentTv;
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.panel;
-            LinearLayout panel = (LinearLayout) compat.DrawableLoader.findChildViewById(root, id);
+            id = R.id.panel;
+            LinearLayout panel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (panel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTv;
-            TextView titleText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
+            id = R.id.titleTv;
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMediaceLogin;
-            TextView mediaceLoginText = (TextView) compat.DrawableLoader.findChildViewById(root, id);
+            id = R.id.tvMediaceLogin;
+            TextView mediaceLoginText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (mediaceLoginText != null) {
                 // The root is cast to LinearLayout, so the layout's root element must be one.
                 return new MemberExclusiveBinding((LinearLayout) root, button, contentText, panel,

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
@@ -25,13 +25,13 @@ import hk.gotrip.mobileapp.R;
 
 import layouts.MemberExclusiveBinding;
 
-import viewutils.DrawableLoader;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video detail screen. Every field is non-null once built, and the root is
  * always the inflated layout cast to KPSwitchFSPanelFrameLayout.
  */
-public final class VideoDetailBinding implements ViewRootBinding {
+public final class VideoDetailBinding implements ViewBinding {
   @NonNull
   public final KPSwitchFSPanelFrameLayout rootView;
 
@@ -185,8 +185,8 @@ public final class VideoDetailBinding implements ViewRootBinding {
     // Every lookup assigns id before it checks, so on a break id names the view that was not
     // found. This keeps the error message correct.
     missingId: {
-      id = R.ViewIds.above_swipe;
-      View aboveSwipe = DrawableLoader.findChildViewById(root, id);
+      id = R.id.above_swipe;
+      View aboveSwipe = ViewBindings.findChildViewById(root, id);
       if (aboveSwipe == null) {
         break missingId;
       }
@@ -194,188 +194,188 @@ public final class VideoDetailBinding implements ViewRootBinding {
       // the layout root is some other type.
       KPSwitchFSPanelFrameLayout rootLayout = (KPSwitchFSPanelFrameLayout) root;
 
-      id = R.ViewIds.el_comment;
-      EditText elComment = DrawableLoader.findChildViewById(root, id);
+      id = R.id.el_comment;
+      EditText elComment = ViewBindings.findChildViewById(root, id);
       if (elComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_recycler_view;
-      RecyclerView floatRecyclerView = DrawableLoader.findChildViewById(root, id);
+      id = R.id.float_recycler_view;
+      RecyclerView floatRecyclerView = ViewBindings.findChildViewById(root, id);
       if (floatRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_refresh;
-      SwipeRefreshLayout floatRefresh = DrawableLoader.findChildViewById(root, id);
+      id = R.id.float_refresh;
+      SwipeRefreshLayout floatRefresh = ViewBindings.findChildViewById(root, id);
       if (floatRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_float_play_list_close;
-      ImageView ivFloatPlayListClose = DrawableLoader.findChildViewById(root, id);
+      id = R.id.iv_float_play_list_close;
+      ImageView ivFloatPlayListClose = ViewBindings.findChildViewById(root, id);
       if (ivFloatPlayListClose == null) {
         break missingId;
       }
 
       // iv_nowifi is required and looked up here even though it is not kept in a field. If it is
       // dropped from the layout, inflate fails.
-      id = R.ViewIds.iv_nowifi;
-      ImageView ivNowifi = DrawableLoader.findChildViewById(root, id);
+      id = R.id.iv_nowifi;
+      ImageView ivNowifi = ViewBindings.findChildViewById(root, id);
       if (ivNowifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send;
-      ImageView ivSend = DrawableLoader.findChildViewById(root, id);
+      id = R.id.iv_send;
+      ImageView ivSend = ViewBindings.findChildViewById(root, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video_member_exclusive;
-      View layoutVideoMemberExclusive = DrawableLoader.findChildViewById(root, id);
+      id = R.id.layout_video_member_exclusive;
+      View layoutVideoMemberExclusive = ViewBindings.findChildViewById(root, id);
       if (layoutVideoMemberExclusive == null) {
         break missingId;
       }
       // This binds only after the include's root is found, so bind never gets a null view.
       MemberExclusiveBinding binding_layoutVideoMemberExclusive = MemberExclusiveBinding.bind(layoutVideoMemberExclusive);
 
-      id = R.ViewIds.ll_float;
-      LinearLayout llFloat = DrawableLoader.findChildViewById(root, id);
+      id = R.id.ll_float;
+      LinearLayout llFloat = ViewBindings.findChildViewById(root, id);
       if (llFloat == null) {
         break missingId;
       }
 
       // player_container, post_recycleView, rl_bottom, rl_cover and tv_post_id are also required.
       // Each is only checked for presence and is not kept.
-      id = R.ViewIds.player_container;
-      LinearLayout playerContainer = DrawableLoader.findChildViewById(root, id);
+      id = R.id.player_container;
+      LinearLayout playerContainer = ViewBindings.findChildViewById(root, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_list_recycler_view;
-      RecyclerView playerListRecyclerView = DrawableLoader.findChildViewById(root, id);
+      id = R.id.player_list_recycler_view;
+      RecyclerView playerListRecyclerView = ViewBindings.findChildViewById(root, id);
       if (playerListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_recycleView;
-      RecyclerView postRecycleView = DrawableLoader.findChildViewById(root, id);
+      id = R.id.post_recycleView;
+      RecyclerView postRecycleView = ViewBindings.findChildViewById(root, id);
       if (postRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_loading;
-      ProgressBar progressLoading = DrawableLoader.findChildViewById(root, id);
+      id = R.id.progress_loading;
+      ProgressBar progressLoading = ViewBindings.findChildViewById(root, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom;
-      RelativeLayout rlBottom = DrawableLoader.findChildViewById(root, id);
+      id = R.id.rl_bottom;
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(root, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_cover;
-      RelativeLayout rlCover = DrawableLoader.findChildViewById(root, id);
+      id = R.id.rl_cover;
+      RelativeLayout rlCover = ViewBindings.findChildViewById(root, id);
       if (rlCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_input_comment;
-      RelativeLayout rlInputComment = DrawableLoader.findChildViewById(root, id);
+      id = R.id.rl_input_comment;
+      RelativeLayout rlInputComment = ViewBindings.findChildViewById(root, id);
       if (rlInputComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_post_comment;
-      RelativeLayout rlPostComment = DrawableLoader.findChildViewById(root, id);
+      id = R.id.rl_post_comment;
+      RelativeLayout rlPostComment = ViewBindings.findChildViewById(root, id);
       if (rlPostComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_swipe;
-      RelativeLayout rlSwipe = DrawableLoader.findChildViewById(root, id);
+      id = R.id.rl_swipe;
+      RelativeLayout rlSwipe = ViewBindings.findChildViewById(root, id);
       if (rlSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sl_view;
-      NestedScrollView slView = DrawableLoader.findChildViewById(root, id);
+      id = R.id.sl_view;
+      NestedScrollView slView = ViewBindings.findChildViewById(root, id);
       if (slView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_detail_title;
-      TextView tvDetailTitle = DrawableLoader.findChildViewById(root, id);
+      id = R.id.tv_detail_title;
+      TextView tvDetailTitle = ViewBindings.findChildViewById(root, id);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_float_play_list_name;
-      TextView tvFloatPlayListName = DrawableLoader.findChildViewById(root, id);
+      id = R.id.tv_float_play_list_name;
+      TextView tvFloatPlayListName = ViewBindings.findChildViewById(root, id);
       if (tvFloatPlayListName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_more;
-      TextView tvLookMore = DrawableLoader.findChildViewById(root, id);
+      id = R.id.tv_look_more;
+      TextView tvLookMore = ViewBindings.findChildViewById(root, id);
       if (tvLookMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_player_list_name;
-      TextView tvPlayerListName = DrawableLoader.findChildViewById(root, id);
+      id = R.id.tv_player_list_name;
+      TextView tvPlayerListName = ViewBindings.findChildViewById(root, id);
       if (tvPlayerListName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post_comment_count;
-      TextView tvPostCommentCount = DrawableLoader.findChildViewById(root, id);
+      id = R.id.tv_post_comment_count;
+      TextView tvPostCommentCount = ViewBindings.findChildViewById(root, id);
       if (tvPostCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post_id;
-      TextView tvPostId = DrawableLoader.findChildViewById(root, id);
+      id = R.id.tv_post_id;
+      TextView tvPostId = ViewBindings.findChildViewById(root, id);
       if (tvPostId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_info;
-      TextView tvWatchInfo = DrawableLoader.findChildViewById(root, id);
+      id = R.id.tv_watch_info;
+      TextView tvWatchInfo = ViewBindings.findChildViewById(root, id);
       if (tvWatchInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_btn_retry;
-      CustomButton vdvBtnRetry = DrawableLoader.findChildViewById(root, id);
+      id = R.id.vdv_btn_retry;
+      CustomButton vdvBtnRetry = ViewBindings.findChildViewById(root, id);
       if (vdvBtnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_header;
-      LinearLayout vdvHeader = DrawableLoader.findChildViewById(root, id);
+      id = R.id.vdv_header;
+      LinearLayout vdvHeader = ViewBindings.findChildViewById(root, id);
       if (vdvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_rl_ad_view;
-      RelativeLayout vdvRlAdView = DrawableLoader.findChildViewById(root, id);
+      id = R.id.vdv_rl_ad_view;
+      RelativeLayout vdvRlAdView = ViewBindings.findChildViewById(root, id);
       if (vdvRlAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vdv_rl_no_net;
-      RelativeLayout vdvRlNoNet = DrawableLoader.findChildViewById(root, id);
+      id = R.id.vdv_rl_no_net;
+      RelativeLayout vdvRlNoNet = ViewBindings.findChildViewById(root, id);
       if (vdvRlNoNet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayerView;
-      View videoPlayerView = DrawableLoader.findChildViewById(root, id);
+      id = R.id.videoPlayerView;
+      View videoPlayerView = ViewBindings.findChildViewById(root, id);
       if (videoPlayerView == null) {
         break missingId;
       }

@@ -3,8 +3,8 @@ package com.tormevia.nmg.activity
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.model.DeepLink
 import kotlin.jvm.internal.Ref
-import app.shared.util.SharedHelpers
-import viewbinding.AppContainer
+import app.shared.util.UrlUtils
+import com.tormevia.nmg.NmgApplication
 
 /**
  * Resolves the shared id's redirect and hands the resulting link to the app's deep-link handler.
@@ -18,9 +18,9 @@ class HandleIntentCoroutine(
     suspend fun invokeSuspend() {
         // Reads shareId's current element at run time, so a value set on the shared ref after
         // construction is used.
-        val checkResult = SharedHelpers.resolveRedirectUrl(shareId.element)
+        val checkResult = UrlUtils.resolveRedirectUrl(shareId.element)
         println("deepLink redirect check：$checkResult")
-        val treeResult = AppContainer.get().deepLinkHandler()
+        val treeResult = NmgApplication.getInstance().deepLinkHandler
         // The link is built with an empty mutable map, the flag true and a video config of false;
         // notification origin and pushLink pass through unchanged.
         treeResult.handleDeepLink(

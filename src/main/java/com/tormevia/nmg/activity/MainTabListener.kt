@@ -3,20 +3,17 @@ package com.tormevia.nmg.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Vibrator
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.tormevia.nmg.fragment.CollectFragment
+import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.fragment.HomeTabsFragment
 import com.tormevia.nmg.fragment.DaldaTixFragment
-import com.tormevia.nmg.fragment.DaldatixFragment
-import com.tormevia.nmg.fragment.KissDirectoryFragment
 import com.tormevia.nmg.fragment.PaidZoneFragment
 import com.tormevia.nmg.fragment.SearchPage
 import com.tormevia.nmg.fragment.SettingPage
 import com.tormevia.nmg.journey.tv.main.TVMainFragment
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.widget.ViewPageEx
 import hk.gotrip.mobileapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -24,8 +21,8 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
     override fun onCheckedChanged(p0: RadioGroup?, id: Int) {
         // Binding views are cast on every change; the pager adapter must be a
         // MainActivityMyAdapter for the fragment list lookup.
-        val viewPager = activity.binding.d.run { this as ViewPageEx }
-        val fragments = viewPager.run { adapter as MainActivityMyAdapter }.fragments
+        val viewPager = activity.binding.viewPager
+        val fragments = viewPager.run { adapter as MainActivityMyAdapter }.pages
         // The page shown before the switch, kept so lastTabIndex can point back to it.
         val tt = viewPager.currentItem
 
@@ -34,11 +31,11 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                 when (id) {
                     // The guide reload is posted only while the consume radio button is checked.
                     R.id.rbConsume -> {
-                        if (activity.binding.c.h.run { this as RadioButton }.isChecked) {
+                        if (activity.binding.tabBar.rbConsume.isChecked) {
                             EventBus.getDefault().post(NmgMessageEvent.ConsumeGuideReload())
                         }
                         // indexOfFirst gives -1 when no fragment of the type is in the list.
-                        fragments.indexOfFirst { it is KissDirectoryFragment }
+                        fragments.indexOfFirst { it is ConsumePage }
                     }
                     R.id.rbVideo -> {
 
@@ -52,7 +49,7 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                     R.id.rbPaidZone -> {
                         fragments.indexOfFirst { it is PaidZoneFragment }
                     }
-                    R.id.rbDaldaTix -> fragments.indexOfFirst { it is DaldaTixFragment || it is DaldatixFragment }
+                    R.id.rbDaldaTix -> fragments.indexOfFirst { it is DaldaTixFragment }
                     R.id.rbSearch -> {
                         EventBus.getDefault().post(NmgMessageEvent.refreshSearchData())
                         fragments.indexOfFirst { it is SearchPage }
@@ -77,7 +74,7 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                 viewPager.setCurrentItem(activity.lastTabIndex,false)
                 // lastTabIndex is passed to check() as a view id, though it is stored as a page
                 // index below.
-                activity.binding.c.d.run {this as RadioGroup }.check(activity.lastTabIndex)
+                activity.binding.tabBar.radioGroup.check(activity.lastTabIndex)
                 activity.startActivity(Intent(activity,
                     MapSearchActivity::class.java
                 ))

@@ -6,17 +6,16 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.M
+import com.tormevia.nmg.utils.TrackingManager
 import androidx.viewpager.widget.ViewPager
 import binding.IncludedLayoutBinding
-import com.tormevia.nmg.fragment.CollectPage
+import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.fragment.HomePage
 import com.tormevia.nmg.fragment.HomePage2
 import com.tormevia.nmg.fragment.HomeTabFragment
-import com.tormevia.nmg.fragment.DaldaTixPage
-import com.tormevia.nmg.fragment.PaidZonePage
+import com.tormevia.nmg.fragment.DaldaTixFragment
+import com.tormevia.nmg.fragment.PaidZoneFragment
 import com.tormevia.nmg.fragment.SearchPage
 import com.tormevia.nmg.fragment.SettingPage
 import com.tormevia.nmg.journey.tv.main.TVMainFragment
@@ -33,11 +32,11 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
     private fun onPageSettled(position: Int) {
         when (pageType) {
             0 -> {
-                val instance = g4_2.i
+                val instance = TrackingManager.instance
                 val bundle = Bundle()
                 // The analytics value is one-based, so the first page is reported as "1".
                 bundle.putString("walkthrough_image", (position + 1).toString())
-                instance.M("walkthrough_swipe", bundle)
+                instance.logEvent("walkthrough_swipe", bundle)
             }
         }
     }
@@ -58,7 +57,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                 // Assumes the title array has an entry for every walkthrough page; a shorter array
                 // throws here.
                 val text = title[index] // get title
-                (activity.binding.h as TextView).setText(text) // set title
+                activity.binding.tvDesc.setText(text) // set title
             }
 
             1 -> {
@@ -88,8 +87,8 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
 
             else -> {
                 val activity = host as MainActivity
-                val pagerAdapter = activity.binding.viewPager.adapter as MainActivity.MyAdapter
-                val fragments = pagerAdapter.fragments
+                val pagerAdapter = activity.binding.viewPager.adapter as MainActivityMyAdapter
+                val fragments = pagerAdapter.pages
                 // Indexes past the adapter's fragment list are ignored, and neither the tab index
                 // nor the tab bar is updated.
                 if (index < fragments.size) {
@@ -125,7 +124,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                             }
                         }
 
-                        is CollectPage -> {
+                        is CollectFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbCollect)
                         }
 
@@ -137,7 +136,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                             activity.binding.tabBar.radioGroup.check(R.id.rbConsume)
                         }
 
-                        is DaldaTixPage -> {
+                        is DaldaTixFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbDaldaTix)
                         }
 
@@ -145,7 +144,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                             activity.binding.tabBar.radioGroup.check(R.id.rbSetting)
                         }
 
-                        is PaidZonePage -> {
+                        is PaidZoneFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbPaidZone)
                         }
 

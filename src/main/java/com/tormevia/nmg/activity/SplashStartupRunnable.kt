@@ -3,16 +3,15 @@ package com.tormevia.nmg.activity
 import android.content.Intent
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.text.input.internal.e1_2
-import com.tormevia.nmg.utils.CommonUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tormevia.nmg.utils.getAppVersionName
 import hk.gotrip.mobileapp.R
-import reporting.CrashReporter
 import java.net.URI
 import java.util.Locale
 
 /**
- * Action 0 only hides the video detail footer. Any other value runs the splash hand-off, which
- * always ends by finishing the splash.
+ * Any action other than 0 runs the splash hand-off, which always ends by finishing the splash;
+ * action 0 (hiding the video detail footer) is VideosDetailActivity's HideFooterRunnable.
  */
 class SplashStartupRunnable(
     val activity: AppCompatActivity,
@@ -21,20 +20,18 @@ class SplashStartupRunnable(
 
     override fun run() {
         val b = activity
-        if (action == 0) {
-            VideosDetailActivity.hideFooter(b as VideosDetailActivity)
-        } else {
+        if (action != 0) {
             val g2 = SplashActivity.initialFlag
             val splash = b as SplashActivity
-            AppUtils.logMessage("skip")
+            logMessage("skip")
 
             // The stored version is written only when it is missing or differs from the running
             // app version.
             val s = splash.appPreferences.getPreference("last_version")
             if (s == null) {
-                splash.appPreferences.putPreference("last_version", CommonUtils.getAppVersionName(splash))
-            } else if (s != CommonUtils.getAppVersionName(splash)) {
-                splash.appPreferences.putPreference("last_version", CommonUtils.getAppVersionName(splash))
+                splash.appPreferences.putPreference("last_version", getAppVersionName(splash).orEmpty())
+            } else if (s != getAppVersionName(splash).orEmpty()) {
+                splash.appPreferences.putPreference("last_version", getAppVersionName(splash).orEmpty())
             }
 
             val intent = splash.intent
@@ -45,7 +42,7 @@ class SplashStartupRunnable(
                 // For notification launches, a String "landing_url" extra replaces the intent data
                 // as the link to open. All extras are scanned, but only that key is used.
                 if (intent.getStringExtra("EXTRA_NOTIFICATION_ID") != null) {
-                    AppUtils.logMessage("skip dropped due to " + intent.getStringExtra("EXTRA_NOTIFICATION_ID"))
+                    logMessage("skip dropped due to " + intent.getStringExtra("EXTRA_NOTIFICATION_ID"))
                     val extras = intent.extras
                     if (extras != null) {
                         for (keyName in extras.keySet()) {
@@ -74,11 +71,11 @@ class SplashStartupRunnable(
                             }
                         }
                     } catch (e: Exception) {
-                        CrashReporter.getInstance().log(e.toString())
+                        FirebaseCrashlytics.getInstance().log(e.toString())
                         dataString = null
                     }
                 }
-                e1_2.Q("skip newPage.dataString: ", dataString, "SplashActivity")
+                Log.e("SplashActivity", "skip newPage.dataString: " + dataString)
                 if (dataString == null || dataString.isEmpty()) {
                     splash.startActivity(Intent(splash, MainActivity::class.java))
                 } else {
@@ -98,7 +95,7 @@ class SplashStartupRunnable(
                     }
                 }
             }
-            AppUtils.logMessage("finishCurrentActivity")
+            logMessage("finishCurrentActivity")
             splash.finish()
         }
     }
