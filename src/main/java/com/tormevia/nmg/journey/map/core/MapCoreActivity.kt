@@ -1,5 +1,6 @@
 package com.tormevia.nmg.journey.map.core
 
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -76,6 +77,12 @@ class MapCoreActivity : AppCompatActivity() {
             )
         }
     }
+
+    /**
+     * True while the system is in night mode.
+     */
+    fun isDarkTheme(): Boolean =
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     override fun onDestroy() {
         super.onDestroy()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.g4_2
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -15,14 +15,14 @@ import androidx.lifecycle.lifecycleScope
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.fragment.newsshare.NewsDetailShareViewModel
+import com.tormevia.nmg.utils.TrackingManager
 import hk.gotrip.mobileapp.R
-import kotlinx.coroutines.flow.m1_2
 import kotlinx.coroutines.launch
 
 class TVDetailActivity : AppCompatActivity() {
 
     private val viewModel: TVDetailViewModel by viewModels { TVDetailViewModel.provideFactory(this) }
-    private val shareViewModel: NewsDetailShareViewModel by viewModels()
+    val shareViewModel: Lazy<NewsDetailShareViewModel> = viewModels()
     private var videoId: Int = -1
 
 
@@ -100,10 +100,10 @@ class TVDetailActivity : AppCompatActivity() {
             viewModel.uiEvents.collect(TVDetailEventCollector(this@TVDetailActivity, 0))
         }
         lifecycleScope.launch {
-            viewModel.progressState.collect(m1_2(TVDetailEventCollector(this@TVDetailActivity, 1)))
+            viewModel.progressState.collect(TVDetailEventCollector(this@TVDetailActivity, 1))
         }
         lifecycleScope.launch {
-            viewModel.onClickedShare().collect(m1_2(TVDetailEventCollector(this@TVDetailActivity, 2)))
+            viewModel.onClickedShare().collect(TVDetailEventCollector(this@TVDetailActivity, 2))
         }
 
         // allowStateLoss lets the fragment be added even if the activity state was already saved,
@@ -113,12 +113,12 @@ class TVDetailActivity : AppCompatActivity() {
         }
 
         // Report a pending retention record once, then clear it
-        NmgApplication.getPreferences().videoDetailRetentionCache?.let {
-            g4_2.instance.r(
+        NmgApplication.getInstance().appPreferences().videoDetailRetentionCache?.let {
+            TrackingManager.instance.logEvent(
                 "video_detail_retention",
-                it.toMap(),
+                bundleOf(*it.toMap().toList().toTypedArray()),
             )
-            NmgApplication.getPreferences().videoDetailRetentionCache = null
+            NmgApplication.getInstance().appPreferences().videoDetailRetentionCache = null
         }
 
     }
