@@ -27,8 +27,8 @@ import app.di.SizeFactory
  */
 class MapCoreActivity : AppCompatActivity() {
     val mapViewModel = MapCoreViewModel()
-    private var backgroundLayout: RelativeLayout? = null
-    private val votingViewModel by viewModels<MapCampaignVotingViewModel>()
+    internal var backgroundLayout: RelativeLayout? = null
+    internal val votingViewModel by viewModels<MapCampaignVotingViewModel>()
 
     override fun onCreate(
         savedInstanceState: Bundle?,
@@ -37,7 +37,7 @@ class MapCoreActivity : AppCompatActivity() {
         // These collectors start before onDeepLink is called below, so whatever that call emits
         // already has a collector.
         mapViewModel.launchInViewModelScope {
-            mapViewModel.deepLinkRequests.collect(MapCoreDeepLinkEmitter)
+            mapViewModel.deepLinkRequests.collect(MapCoreDeepLinkEmitter.instance)
         }
         mapViewModel.launchInViewModelScope {
             mapViewModel.mapEvents.collect(MapCoreEventHandler(this@MapCoreActivity, 5))
@@ -64,7 +64,7 @@ class MapCoreActivity : AppCompatActivity() {
         // Only present when the activity was opened with MAP_CORE_APP_LINK_PARAMS; otherwise no
         // deep link is handled.
         intent.getParcelableExtra<NMGInAppLinkParams>("MAP_CORE_APP_LINK_PARAMS")?.let { params ->
-            mapViewModel.onDeepLink(params)
+            lifecycleScope.launch { mapViewModel.onDeepLink(params) }
         }
 
         // On API 35 and above, insets are handled by MapWindowInsetsListener on the content view.
