@@ -110,7 +110,7 @@ class ActivityLifecycleTracker(private val application: NmgApplication) : Applic
                         }
                     }
                     is NewsDetailActivity -> newsDetail = currentActivity.newsDetails.getOrNull((currentActivity.binding.viewPager as ViewPager2).currentItem) as NewsDetail?
-                    is NewsDetailActivity2 -> newsDetail = (currentActivity.getViewModel() as NewsDetailViewModel).newsDetail.value as NewsDetail?
+                    is NewsDetailActivity2 -> newsDetail = (currentActivity.viewModel as NewsDetailViewModel).newsDetail.value as NewsDetail?
                 }
                 val keydropOff = bundleOf("page" to pageName)
                 categoryName?.let { keydropOff.putString("category_name", it) }

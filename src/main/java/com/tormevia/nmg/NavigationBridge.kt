@@ -2,7 +2,7 @@ package com.tormevia.nmg
 
 import android.content.Intent
 import android.util.Log
-import com.facebook.appevents.internal.e_2
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.openWebView
@@ -82,7 +82,7 @@ class NavigationBridge(private val application: NmgApplication) : AppNavigator {
                 Log.i(application.tag, "PushLink#deepLink=$deepLink")
                 // A null deepLink counts as not a notification.
                 val isNotification = deepLink != null && deepLink.isNotification
-                e_2.z(activity, id.toString(), false, null, deepLink?.originalUrl, isNotification, 12)
+                NewsDetailActivity.openNewsDetail(activity, id.toString(), originalUrl = deepLink?.originalUrl, isNotification = isNotification)
             }
         } catch (e: Exception) { e.printStackTrace() }
     }

@@ -146,7 +146,7 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
                 else -> {
                     // Non-video items are handed on with the original shareId, including any "#"
                     // suffix, not the stripped realShareId.
-                    com.facebook.appevents.internal.e_2.z(
+                    com.tormevia.nmg.activity.newsdetail.NewsDetailActivity.openNewsDetail(
                         this@DeepLinkActivity,
                         shareId,
                         fromPush,

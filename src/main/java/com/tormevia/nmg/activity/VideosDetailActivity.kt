@@ -429,7 +429,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
     }
 
     companion object {
-        const val INITIAL_INDEX = 0    }
+        const val requestCode = 0    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {

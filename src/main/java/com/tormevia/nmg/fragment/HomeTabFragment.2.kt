@@ -206,7 +206,7 @@ class HomeTabFragment : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     val defaultHelper: LotameHelper = LotameHelper
 
     override fun openDeepLink(selectedTabId: Int, deepLinkData: DeepLink?) {
-        com.facebook.appevents.internal.e_2.z(requireContext(), selectedTabId.toString())
+        com.tormevia.nmg.activity.newsdetail.NewsDetailActivity.openNewsDetail(requireContext(), selectedTabId.toString())
     }
 
     var categoryId: Int? = null

@@ -1,7 +1,9 @@
 package com.tormevia.nmg.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tormevia.nmg.model.NewsDetail
+import com.tormevia.nmg.model.defaultWidgetsString
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,25 +16,26 @@ class NewsDetailViewModel : BaseViewModel() {
     private val repository: RepositoryImp = RepositoryImp()
 
     val detailLiveData: MutableLiveData<NewsDetail> = MutableLiveData()
+    val newsDetail: LiveData<NewsDetail> get() = detailLiveData
     val errorLiveData: MutableLiveData<String?> = MutableLiveData()
     private val loadingLiveData = MutableLiveData<Boolean>()
     private val titleLiveData = MutableLiveData<String>()
     val positionLiveData: MutableLiveData<Int> = MutableLiveData()
 
-    private val _events = MutableSharedFlow<ChromeCustomTabEvent>()
+    private val _events = MutableSharedFlow<NewsDetail>()
     val events = _events
     private val currentDetail = MutableStateFlow<NewsDetail?>(null)
 
     fun loadDetail(position: Int,detailId: String) = execute {
         try {
-            val r= repository.getArticleDetail(detailId).getOrNull()
-            r?.news?.let { it->
+            val r= repository.getDetail(detailId, defaultWidgetsString()).newsDetailData
+            r.let { it->
                 val newsEntity = it
-                detailLiveData.k(newsEntity)
+                detailLiveData.value = newsEntity
             }
-            positionLiveData.k(position)
+            positionLiveData.value = position
         } catch (e: Exception) {
-            errorLiveData.k(e.message)
+            errorLiveData.value = e.message
         }
     }
 

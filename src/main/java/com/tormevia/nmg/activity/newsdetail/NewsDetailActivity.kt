@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity.newsdetail
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -50,20 +51,43 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timing.ViewPoster
 import viewbinding.AppContainer
-import viewbinding.AudiTerraBinding
+import hk.gotrip.mobileapp.databinding.ActivityDetailBinding
 import app.util3.UrlOpener
 
 class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailTagBundleProvider {
 
     companion object {
-        const val initialIndex = 0
+        const val requestCode = 0
+
+        /**
+         * Opens an article by its share id (an id, optionally with a "#" suffix). The push link is
+         * reported by the screen only when isNotification is set.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun openNewsDetail(
+            context: Context,
+            shareId: String,
+            fromPush: Boolean = false,
+            backedUrl: String? = null,
+            originalUrl: String? = null,
+            isNotification: Boolean = false
+        ) {
+            val intent = Intent(context, NewsDetailActivity::class.java)
+            intent.putExtra("detail_share_id", shareId)
+            intent.putExtra("detail_from_push", fromPush)
+            backedUrl?.let { intent.putExtra("detail_backed_url", it) }
+            intent.putExtra("is_notification", isNotification)
+            originalUrl?.let { intent.putExtra("push_link", it) }
+            context.startActivity(intent)
+        }
 
         fun startCurrentReading(activity: NewsDetailActivity) {
             activity.getNewsDetailView(activity.currentPosition)?.startReading()
         }
     }
 
-    lateinit var binding: AudiTerraBinding
+    lateinit var binding: ActivityDetailBinding
     private var filterId = 0
     private var shareId: String? = null
     private var backedUrl: String? = null
@@ -89,7 +113,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     override fun setupViews() {
-        binding.cosmicVibe.setVisibility(View.VISIBLE)
+        binding.viewPager.setVisibility(View.VISIBLE)
         binding.bumpupBar.buttonAdjacentContainer.setVisibility(View.GONE)
         CommonUtils.setTrackedClickListener(
             binding.bumpupBar.backButton, { finish() }, CommonUtils.createBackBundle()
@@ -119,11 +143,11 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         backedUrl = intent.getStringExtra("detail_backed_url")
         detailId = ss
         val adapter = DetailViewAdapter(this)
-        binding.cosmicVibe.adapter = adapter
+        binding.viewPager.adapter = adapter
         binding.sagePortal.setVisibility(View.VISIBLE)
         loadData()
 
-        binding.cosmicVibe.registerOnPageChangeCallback(
+        binding.viewPager.registerOnPageChangeCallback(
             ViewPagerTagPageListener({ 1 }, { index ->
                 showPage(index)
             })
@@ -183,14 +207,14 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                 // The list is replaced by this single article, so indexOfFirst always finds it at
                 // 0.
                 newsDetails = mutableListOf(it)
-                binding.cosmicVibe.adapter?.notifyDataSetChanged()
+                binding.viewPager.adapter?.notifyDataSetChanged()
                 currentPosition = newsDetails.indexOfFirst { it.id == viewId.id }
-                binding.cosmicVibe.setCurrentItem(currentPosition, false)
+                binding.viewPager.setCurrentItem(currentPosition, false)
                 binding.sagePortal.visibility = View.GONE
                 binding.cosmicPortal.visibility = View.GONE
                 // The 50 ms delay lets the pager lay out the page first. If the view still isn't
                 // attached, getNewsDetailView returns null and no reading starts.
-                binding.cosmicVibe.postDelayed(({ NewsDetailActivity.startCurrentReading(this@NewsDetailActivity) }), 50)
+                binding.viewPager.postDelayed(({ NewsDetailActivity.startCurrentReading(this@NewsDetailActivity) }), 50)
             }
             g4_2.instance.h(PerformanceMetricEvent.ArticlesAppear)
 
@@ -213,7 +237,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
      * a NewsDetailView.
      */
     fun getNewsDetailView(position: Int): NewsDetailView? {
-        val recyclerView = binding.cosmicVibe.getChildAt(0) as? RecyclerView
+        val recyclerView = binding.viewPager.getChildAt(0) as? RecyclerView
         return recyclerView?.H(position)?.itemView as? NewsDetailView
     }
 
@@ -230,7 +254,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                     viewModel.launchRequest {
                         val response = apiService.getDetail(it.id.toString(), defaultWidgetsString())
                         newsDetails[position] = response.newsDetailData
-                        binding.cosmicVibe.adapter?.g(position)
+                        binding.viewPager.adapter?.g(position)
                     }
 
             }
@@ -258,7 +282,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         binding.bumpupBar.buttonAdjacentContainer.setOnClickListener(TaggedClickListener(
             10, { NewsDetailTagBundleFactory(position, false) }, { _ ->
                 if (position + 1 < newsDetails.size) {
-                    binding.cosmicVibe.setCurrentItem(position + 1, false)
+                    binding.viewPager.setCurrentItem(position + 1, false)
                 }
             })
         )
@@ -285,7 +309,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                                 response.apply {
                                     isLoading = false
                                     newsDetails[prev] = this
-                                    binding.cosmicVibe.adapter?.g(prev)
+                                    binding.viewPager.adapter?.g(prev)
                                 }
                             }
                         }
@@ -309,7 +333,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                             response.apply {
                                 isLoading = false
                                 newsDetails[next] = this
-                                binding.cosmicVibe.adapter?.g(next)
+                                binding.viewPager.adapter?.g(next)
                             }
                         }
                     }
@@ -322,7 +346,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
      * Hands the popup view model to the current page before refreshing its articles.
      */
     fun refreshCurrentView() {
-        val adapter = binding.cosmicVibe.adapter as DetailViewAdapter
+        val adapter = binding.viewPager.adapter as DetailViewAdapter
         val currentView = adapter.pageViews[currentPosition] as NewsDetailView?
         currentView?.setInAppPopUpNotificationVM(inAppPopUpVM)
         currentView?.refreshArticles()
@@ -340,7 +364,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         super.onCreate(savedInstanceState)
         if (bindingEnabled) {
             // Binding must exist before setupViews, which reads it and calls loadData.
-            binding = AudiTerraBinding.inflate(layoutInflater)
+            binding = ActivityDetailBinding.inflate(layoutInflater)
             setContentView(binding.root)
             setupViews()
             setupListeners()
@@ -398,14 +422,14 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     fun onMessageEvent(event: NmgMessageEvent.refreshDetailData) {
         loadFailed = false
         // Re-running showPage refetches any placeholder at or next to the current page.
-        showPage(binding.cosmicVibe.currentItem)
+        showPage(binding.viewPager.currentItem)
     }
 
     override fun onPause() {
         super.onPause()
         Jzvd.s()
 
-        val adapter = binding.cosmicVibe.adapter as DetailViewAdapter
+        val adapter = binding.viewPager.adapter as DetailViewAdapter
         val currentView = adapter.pageViews[currentPosition] as NewsDetailView?
         currentView?.setInAppPopUpNotificationVM(inAppPopUpVM)
         currentView?.let {
@@ -424,7 +448,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
 
     override fun onResume() {
         super.onResume()
-        getNewsDetailView(binding.cosmicVibe.currentItem)?.startReading()
+        getNewsDetailView(binding.viewPager.currentItem)?.startReading()
         refreshCurrentView()
         Log.i("GetNewsDetail", "activity onResume")
     }
@@ -436,7 +460,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         if (AppUtils.isEdigestApp()) {
             loadData()
         } else {
-            binding.cosmicVibe.adapter?.notifyDataSetChanged()
+            binding.viewPager.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -491,7 +515,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         }
         loadFailed = true
         binding.sagePortal.visibility = View.GONE
-        binding.cosmicVibe.adapter?.notifyDataSetChanged()
+        binding.viewPager.adapter?.notifyDataSetChanged()
     }
 
     override fun hasBackedUrl(): Boolean = backedUrl != null
@@ -500,11 +524,11 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         // Shows the same state as a failed load without a fallback URL.
         loadFailed = true
         binding.sagePortal.visibility = View.GONE
-        binding.cosmicVibe.adapter?.notifyDataSetChanged()
+        binding.viewPager.adapter?.notifyDataSetChanged()
     }
 
     override fun openDeepLink(type: Int, deepLink: DeepLink?) {
-        com.facebook.appevents.internal.e_2.z(this, type.toString())
+        openNewsDetail(this, type.toString())
     }
 
     override fun openTvTab() {
@@ -636,7 +660,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
      * Returns "" when no article is at the current page.
      */
     override fun getCurrentPath(): String {
-        val index = binding.cosmicVibe.currentItem
+        val index = binding.viewPager.currentItem
         val item = newsDetails.getOrNull(index)
         if (item == null) return ""
         val cat = item.category?.firstOrNull()?.name ?: ""

@@ -401,5 +401,6 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
     companion object {
         @JvmField
         val DEFAULT_ID = 0
+        const val requestCode = 0
     }
 }

@@ -526,7 +526,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
     override fun openDeepLink(eventId: Int, link: DeepLink) {
         requireActivity().let {
-            com.facebook.appevents.internal.e_2.z(it, eventId.toString())
+            NewsDetailActivity.openNewsDetail(it, eventId.toString())
         }
     }
 
