@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.AutoCloseCountDownTimer
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.activity.launchWhenStarted
+import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
@@ -36,7 +38,9 @@ import com.tormevia.nmg.model.isSubscription
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.createBackBundle
 import com.tormevia.nmg.utils.PerformanceMetricEvent
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.ViewPagerTagPageListener
 import com.tormevia.nmg.viewmodel.DetailViewModel
 import com.tormevia.nmg.viewmodel.inapppopupnotification.InAppPopUpNotificationViewModel
@@ -50,7 +54,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timing.ViewPoster
-import viewbinding.AppContainer
 import hk.gotrip.mobileapp.databinding.ActivityDetailBinding
 import app.util3.UrlOpener
 
@@ -116,10 +119,10 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         binding.viewPager.setVisibility(View.VISIBLE)
         binding.bumpupBar.buttonAdjacentContainer.setVisibility(View.GONE)
         CommonUtils.setTrackedClickListener(
-            binding.bumpupBar.backButton, { finish() }, CommonUtils.createBackBundle()
+            binding.bumpupBar.backButton, { finish() }, createBackBundle()
         )
         CommonUtils.setTrackedClickListener(
-            binding.favoritesTrigger, { finish() }, CommonUtils.createBackBundle()
+            binding.favoritesTrigger, { finish() }, createBackBundle()
         )
         CommonUtils.setTrackedClickListener(
             binding.buttonEngage, { loadData() }, null
@@ -194,7 +197,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                 it.member_exclusive
                 // Access is checked only for subscription articles with a non-empty tag list;
                 // otherwise mediaceAllowed keeps whatever the detail call returned.
-                if (AppUtils.isEdigestApp() && isSubscription(it)) {
+                if (AppUtils.isEdigestApp() && it.isSubscription()) {
                     val subscription = it.subscription
                     if (subscription != null) {
                         val blockIds = subscription.tags
@@ -216,7 +219,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                 // attached, getNewsDetailView returns null and no reading starts.
                 binding.viewPager.postDelayed(({ NewsDetailActivity.startCurrentReading(this@NewsDetailActivity) }), 50)
             }
-            g4_2.instance.h(PerformanceMetricEvent.ArticlesAppear)
+            TrackingManager.instance.stopTrace(PerformanceMetricEvent.ArticlesAppear)
 
             // The push link is reported only when the screen was opened from a notification.
             if (intent.getBooleanExtra(
@@ -225,7 +228,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             ) {
                 intent.getStringExtra("push_link")?.let {
                     g4_2.instance.v(
-                        it, getCurrentPath()
+                        it, getScreenPath()
                     )
                 }
             }
@@ -238,7 +241,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
      */
     fun getNewsDetailView(position: Int): NewsDetailView? {
         val recyclerView = binding.viewPager.getChildAt(0) as? RecyclerView
-        return recyclerView?.H(position)?.itemView as? NewsDetailView
+        return recyclerView?.findViewHolderForAdapterPosition(position)?.itemView as? NewsDetailView
     }
 
     /**
@@ -254,7 +257,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                     viewModel.launchRequest {
                         val response = apiService.getDetail(it.id.toString(), defaultWidgetsString())
                         newsDetails[position] = response.newsDetailData
-                        binding.viewPager.adapter?.g(position)
+                        binding.viewPager.adapter?.notifyItemChanged(position)
                     }
 
             }
@@ -309,7 +312,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                                 response.apply {
                                     isLoading = false
                                     newsDetails[prev] = this
-                                    binding.viewPager.adapter?.g(prev)
+                                    binding.viewPager.adapter?.notifyItemChanged(prev)
                                 }
                             }
                         }
@@ -333,7 +336,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                             response.apply {
                                 isLoading = false
                                 newsDetails[next] = this
-                                binding.viewPager.adapter?.g(next)
+                                binding.viewPager.adapter?.notifyItemChanged(next)
                             }
                         }
                     }
@@ -353,8 +356,8 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     override fun onBackPressed() {
-        // If Jzvd.a() returns true the back press is consumed and the activity stays open.
-        if (Jzvd.a()) {
+        // If Jzvd.backPress() returns true the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -427,7 +430,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
 
     override fun onPause() {
         super.onPause()
-        Jzvd.s()
+        Jzvd.releaseAllVideos()
 
         val adapter = binding.viewPager.adapter as DetailViewAdapter
         val currentView = adapter.pageViews[currentPosition] as NewsDetailView?
@@ -532,7 +535,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     override fun openTvTab() {
-        AppContainer.getInstance().resetTabState()
+        NmgApplication.getInstance().finishActivitiesAboveMain()
         try {
             EventBus.getDefault().post(NmgMessageEvent.OpenTVTab())
         } catch (e: Exception) {
@@ -570,7 +573,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     override fun openTagPage(tagId: Int, tagName: String?) {
-        ActivityNavigator.openTagList(this, tagId, tagName, "tag")
+        openTagList(this, tagId, tagName.orEmpty(), "tag")
     }
 
     override fun openUrl(url: String) {
@@ -659,7 +662,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     /**
      * Returns "" when no article is at the current page.
      */
-    override fun getCurrentPath(): String {
+    override fun getScreenPath(): String {
         val index = binding.viewPager.currentItem
         val item = newsDetails.getOrNull(index)
         if (item == null) return ""

@@ -11,9 +11,10 @@ import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
 import cn.jzvd.Jzvd
 import com.tormevia.nmg.AutoCloseCountDownTimer
-import com.tormevia.nmg.activity.ActivityLauncher
-import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.BaseViewModelActivity
+import com.tormevia.nmg.activity.launchInBaseActivity
+import com.tormevia.nmg.activity.openExternalUrl
+import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixReviewDetailActivity
@@ -25,9 +26,9 @@ import com.tormevia.nmg.viewmodel.NewsDetailViewModel
 import com.tormevia.nmg.viewmodel.inapppopupnotification.InAppPopUpNotificationViewModel
 import com.tormevia.nmg.widget.NewsDetailView2
 import hk.gotrip.mobileapp.R
-import popup.PopupLayoutBinder
-import transitions.MediaTrackHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
+import com.tormevia.nmg.utils.StatusBarUtils
+import hk.gotrip.mobileapp.databinding.ActivityDetail2Binding
 import java.net.URLDecoder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
 
-    lateinit var binding: MediaTrackHolder
+    lateinit var binding: ActivityDetail2Binding
 
     var backUrl: String? = null
 
@@ -55,7 +56,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
 
     val inAppPopupNotificationVM = InAppPopUpNotificationViewModel(0)
 
-    override fun getPagePath(): String {
+    override fun getScreenPath(): String {
         // Stays empty until a CurrentArticleInDetailPage event sets newsDetail, so tracking sent
         // before that carries an empty path.
         val p = newsDetail ?: return ""
@@ -79,7 +80,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
     override fun setupListeners() {
         viewModel.detailState.detail.observe(this) { details ->
             if (!details.isNullOrEmpty()) {
-                val adapter = (binding.secondary as ViewPager2).adapter as DetailViewAdapter
+                val adapter = binding.viewPager.adapter as NewsDetailPagerAdapter2
                 adapter.setData(details)
             }
         }
@@ -96,10 +97,10 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
     }
 
     override fun setupViews() {
-        val adapter = DetailViewAdapter(this, this)
-        (binding.secondary as ViewPager2).adapter = adapter
+        val adapter = NewsDetailPagerAdapter2(this, this)
+        binding.viewPager.adapter = adapter
         val callback = androidx.viewpager2.widget.b_2(this, 2)
-        (binding.secondary as ViewPager2).registerOnPageChangeCallback(callback)
+        binding.viewPager.registerOnPageChangeCallback(callback)
 
         // An int extra of 0 means no numeric id was passed, so the string share id is used
         // instead; if both are absent, detailId stays empty.
@@ -126,7 +127,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
         // Without a back URL the error is ignored and the page stays open; with one, it is opened
         // and this page closes.
         val u = backUrl ?: return
-        ActivityNavigator.openUrl(this, u)
+        openExternalUrl(this, u)
         finish()
     }
 
@@ -144,8 +145,8 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
     override fun onReady() { }
 
     fun updatePopupOnCurrentPage() {
-        val s = binding.secondary as ViewPager2
-        val a = s.adapter as DetailViewAdapter
+        val s = binding.viewPager
+        val a = s.adapter as NewsDetailPagerAdapter2
         // The current page may not have its fragment yet; then nothing is rebound or counted.
         val f = a.fragments[currentPosition] ?: return
         (f.binding.detailView as NewsDetailView2).setInAppPopUpNotificationVM(f.inAppPopupViewModel)
@@ -159,7 +160,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
                 redirect,
                 Charsets.UTF_8.name()
             )
-            ActivityNavigator.openUrl(this, decodedURL)
+            openExternalUrl(this, decodedURL)
 
         } catch (e: Exception) {
             // A malformed escape makes decoding throw; the stack trace is printed and no URL is
@@ -169,7 +170,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
     }
 
     override fun onBackPressed() {
-        if (Jzvd.a()) return
+        if (Jzvd.backPress()) return
         super.onBackPressed()
     }
 
@@ -182,35 +183,34 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
             // id is reassigned before each lookup, so when a view is missing the exception below
             // names the last one looked up.
             var id = R.id.detailViewPage
-            val secondary = ViewLookup.findViewInTree(view, id) as ViewPager2?
+            val secondary = ViewBindings.findChildViewById<ViewPager2>(view, id)
             var bound = false
             if (secondary != null) {
                 id = R.id.in_app_popup_notification_layout
-                val popupView = ViewLookup.findViewInTree(view, id)
+                val popupView = ViewBindings.findChildViewById<View>(view, id)
                 if (popupView != null) {
-                    PopupLayoutBinder.bind(popupView)
                     // binding is assigned only here, after both required views are found;
                     // otherwise the throw below ends creation before anything reads it.
-                    this.binding = MediaTrackHolder(8, view as RelativeLayout, secondary)
+                    this.binding = ActivityDetail2Binding(view as RelativeLayout, secondary, popupView)
                     setContentView(view)
                     setupViews()
                     setupListeners()
 
-                    ActivityLauncher.launchInBaseActivity(this) {
+                    launchInBaseActivity {
                         // Tracking and impression events are tagged with the page path at the
                         // moment each event arrives.
                         inAppPopupNotificationVM.state.trackingEventsAlias.collect { event ->
-                            inAppPopupNotificationVM.track(event, getPagePath())
+                            inAppPopupNotificationVM.track(event, getScreenPath())
                         }
                     }
 
-                    ActivityLauncher.launchInBaseActivity(this) {
+                    launchInBaseActivity {
                         inAppPopupNotificationVM.state.impressionEventsAlias.collect { event ->
-                            inAppPopupNotificationVM.trackImpression(event, getPagePath())
+                            inAppPopupNotificationVM.trackImpression(event, getScreenPath())
                         }
                     }
 
-                    ActivityLauncher.launchInBaseActivity(this) {
+                    launchInBaseActivity {
                         // Article events are re-sent on the EventBus rather than handled here.
                         inAppPopupNotificationVM.state.articleEventsAlias.collect { event ->
                             EventBus.getDefault().post(event)
@@ -221,7 +221,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
             }
             if (!bound) {
                 val missingId = view.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
         }
         // Started on every creation and cancelled in onDestroy so it does not outlive the
@@ -296,7 +296,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
                     val id = data.params.id
                     val name = data.params.name
                     if (id != null && name != null) {
-                        ActivityNavigator.openListPage(this, id, name, "tag")
+                        openTagList(this, id, name, "tag")
                     }
                 }
                 "emag" -> {
@@ -352,10 +352,10 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.s()
+        Jzvd.releaseAllVideos()
 
-        val s = binding.secondary as ViewPager2
-        val a = s.adapter as DetailViewAdapter
+        val s = binding.viewPager
+        val a = s.adapter as NewsDetailPagerAdapter2
         val f = a.fragments[currentPosition]
         if (f != null) {
             (f.binding.detailView as NewsDetailView2).setInAppPopUpNotificationVM(f.inAppPopupViewModel)
@@ -375,7 +375,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
     override fun onResume() {
         super.onResume()
         getWindow().setStatusBarColor(Color.WHITE)
-        kotlin.reflect.v_2.m(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
         // Pairs with onPause: rebinding here restarts read counting for the visible page.
         updatePopupOnCurrentPage()
         Log.i("GetNewsDetail", "activity onResume")

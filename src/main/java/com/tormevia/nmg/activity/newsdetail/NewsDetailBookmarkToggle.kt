@@ -50,7 +50,7 @@ internal suspend fun NewsDetailActivity.toggleBookmark(position: Int) {
             detail.let {
                 it.id?.let { postId ->
                     it.title?.let { title ->
-                        t_2.K(g4_2.instance, CommonUtils.buildNewsPath(it), getCurrentPath())
+                        t_2.K(g4_2.instance, CommonUtils.buildNewsPath(it), getScreenPath())
                         LotameHelper.instance.trackBookmarks(it.author?.website?: "",
                                 ArrayList(it.category?.map { category -> category.name } ?: emptyList()))
                     }
@@ -74,7 +74,7 @@ internal suspend fun NewsDetailActivity.toggleBookmark(position: Int) {
             detail.let {
                 it.id?.let { postId ->
                     it.title?.let { title ->
-                    t_2.L(g4_2.instance, CommonUtils.buildNewsPath(it), getCurrentPath())
+                    t_2.L(g4_2.instance, CommonUtils.buildNewsPath(it), getScreenPath())
                     }
                 }
             }

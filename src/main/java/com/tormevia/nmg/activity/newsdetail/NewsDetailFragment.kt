@@ -637,6 +637,6 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
     override fun onPause() {
         super.onPause()
-        Jzvd.s()
+        Jzvd.releaseAllVideos()
     }
 }
