@@ -28,7 +28,7 @@ class NewsDetailViewModel : BaseViewModel() {
 
     fun loadDetail(position: Int,detailId: String) = execute {
         try {
-            val r= repository.getDetail(detailId, defaultWidgetsString()).newsDetailData
+            val r= repository.getDetail(detailId, defaultWidgetsString()).getNewsDetailData()
             r.let { it->
                 val newsEntity = it
                 detailLiveData.value = newsEntity

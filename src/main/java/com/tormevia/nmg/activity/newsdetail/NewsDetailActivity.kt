@@ -99,7 +99,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     private var countDownTimer: CountDownTimer? = null
     override fun getLayoutId(): Int = R.layout.activity_detail
     override fun shouldSetContentView() = bindingEnabled
-    override fun getViewModelClass(): Class<*> = DetailViewModel::class.java
+    override fun getViewModelClass(): Class<DetailViewModel> = DetailViewModel::class.java
     private val shareViewModel: NewsDetailShareViewModel by viewModels()
     val apiService = RepositoryImp()
     var newsDetails = mutableListOf<NewsDetail>()
@@ -171,7 +171,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             // A positive filterId selects the category-aware endpoint. That call returns the
             // detail directly, while getDetail wraps it in newsDetailData.
             val viewId = if (filterId <= 0) {
-                apiService.getDetail(detailId, defaultWidgetsString()).newsDetailData
+                apiService.getDetail(detailId, defaultWidgetsString()).getNewsDetailData()
             } else {
                 apiService.getDetailAddCate(filterId, detailId, defaultWidgetsString())
             }
@@ -203,7 +203,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                         val blockIds = subscription.tags
                         if (blockIds != null && blockIds.isNotEmpty()) {
                             val result = apiService.checkMediaceAllow(it.subscription!!.tags)
-                            it.mediaceAllowed = result
+                            it.mediaceAllowed = result == true
                         }
                     }
                 }
@@ -256,7 +256,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             if (it.title == null) {
                     viewModel.launchRequest {
                         val response = apiService.getDetail(it.id.toString(), defaultWidgetsString())
-                        newsDetails[position] = response.newsDetailData
+                        newsDetails[position] = response.getNewsDetailData()
                         binding.viewPager.adapter?.notifyItemChanged(position)
                     }
 
@@ -307,7 +307,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                             // start a second fetch for the same neighbour.
                             prevNews.isLoading = true
                             viewModel.launchRequest {
-                                val response = if (filterId <= 0) apiService.getDetail(id.toString(), defaultWidgetsString()).newsDetailData else
+                                val response = if (filterId <= 0) apiService.getDetail(id.toString(), defaultWidgetsString()).getNewsDetailData() else
                                     apiService.getDetailAddCate(filterId, id.toString(), defaultWidgetsString())
                                 response.apply {
                                     isLoading = false
@@ -330,7 +330,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                         // placeholder.
                         prevNews.isLoading = true
                         viewModel.launchRequest {
-                            val response = if (filterId <= 0) apiService.getDetail(prevNews.id.toString(), defaultWidgetsString()).newsDetailData else {
+                            val response = if (filterId <= 0) apiService.getDetail(prevNews.id.toString(), defaultWidgetsString()).getNewsDetailData() else {
                                 apiService.getDetailAddCate(filterId, prevNews.id.toString(), defaultWidgetsString())
                             }
                             response.apply {

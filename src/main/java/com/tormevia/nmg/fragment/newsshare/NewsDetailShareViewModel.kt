@@ -1,10 +1,10 @@
 package com.tormevia.nmg.fragment.newsshare
 
-import androidx.appcompat.widget.g4_2
 import com.tormevia.nmg.model.NewsDetail
-import com.tormevia.nmg.utils.DispatcherProvider
+import com.tormevia.nmg.utils.AdConfigProvider
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import dispatcher.DispatcherProviderImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class NewsDetailShareViewModel : BaseViewModel() {
 
-    override val repository: DispatcherProvider = DispatcherProviderImpl()
+    override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
 
-    val sessionManager = g4_2.instance
+    val sessionManager = TrackingManager.instance
 
     val loadingState = MutableStateFlow<NewsDetail?>(null)
 
