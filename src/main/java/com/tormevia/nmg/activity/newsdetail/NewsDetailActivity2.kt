@@ -52,7 +52,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
 
     var detailId: String = ""
 
-    val pageHolders = ArrayList<Any>()
+    val newsDetails = ArrayList<Any>()
 
     val inAppPopupNotificationVM = InAppPopUpNotificationViewModel(0)
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import bz.oron.rxlivedata.combineLatest
 import cn.jzvd.Jzvd
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
-import com.tormevia.nmg.DetailCountDownTimer
+import com.tormevia.nmg.AutoCloseCountDownTimer
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.TagListActivity
 import com.tormevia.nmg.activity.WebViewActivity
@@ -64,11 +64,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sh.PageViewSource
-import u5.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class NewsDetailFragment constructor(private val detailId: String = "",
                                      position: Int = 0,
-                                     private val inAppPopupViewModel: InAppPopupListener? = null): BaseViewModelFragment<NewsDetailFragmentViewModel>(null),
+                                     val inAppPopupViewModel: InAppPopupListener? = null): BaseViewModelFragment<NewsDetailFragmentViewModel>(null),
         PageViewSource, NewsDetailCallback {
 
     override fun getViewModel2(): Class<NewsDetailFragmentViewModel> {
@@ -81,7 +81,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
     private var backedUrl: String? = null
 
-    private lateinit var binding: g4_2
+    lateinit var binding: g4_2
 
     private val newsShareViewModel: NewsDetailShareViewModel by activityViewModels()
     val votingViewModel: MapCampaignVotingViewModel by viewModels()
@@ -93,7 +93,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
         // Timer is started in onCreate and cancelled in onDestroy, so it spans the whole fragment
         // lifetime rather than a single view.
-        countDownTimer = DetailCountDownTimer(this, 4).start()
+        countDownTimer = AutoCloseCountDownTimer(this, 4).start()
     }
 
     override fun onBeforeLoad() {
@@ -121,28 +121,28 @@ class NewsDetailFragment constructor(private val detailId: String = "",
         // id of the first required child view that could not be found
         var missingId = R.id.btn_retry
         run {
-            val btnRetry = ChildViewFinder.findChildViewById<CustomButton>(view, R.id.btn_retry) ?: return@run
+            val btnRetry = ViewBindings.findChildViewById<CustomButton>(view, R.id.btn_retry) ?: return@run
             missingId = R.id.detail_title
-            val statusBar = ChildViewFinder.findChildViewById<View>(view, R.id.detail_title) ?: return@run
+            val statusBar = ViewBindings.findChildViewById<View>(view, R.id.detail_title) ?: return@run
             val detailTitle = DetailTitleBinding.bind(statusBar)
             missingId = R.id.detail_view
-            val detailView = ChildViewFinder.findChildViewById<VideoDetailView>(view, R.id.detail_view) ?: return@run
+            val detailView = ViewBindings.findChildViewById<VideoDetailView>(view, R.id.detail_view) ?: return@run
 
             missingId = R.id.iv_nowifi
-            val imgNetError = ChildViewFinder.findChildViewById<ImageView>(view, R.id.iv_nowifi) ?: return@run
+            val imgNetError = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_nowifi) ?: return@run
             missingId = R.id.loading
-            val loginProgress = ChildViewFinder.findChildViewById<ProgressBar>(view, R.id.loading) ?: return@run
+            val loginProgress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.loading) ?: return@run
             missingId = R.id.newsDetailView
-            val detailViewV2 = ChildViewFinder.findChildViewById<NewsDetailView2>(view, R.id.newsDetailView) ?: return@run
+            val detailViewV2 = ViewBindings.findChildViewById<NewsDetailView2>(view, R.id.newsDetailView) ?: return@run
             missingId = R.id.rlCollectTip
-            val tvCollectTip = ChildViewFinder.findChildViewById<LinearLayout>(view, R.id.rlCollectTip) ?: return@run
+            val tvCollectTip = ViewBindings.findChildViewById<LinearLayout>(view, R.id.rlCollectTip) ?: return@run
 
             missingId = R.id.rl_content
-            val detailContent = ChildViewFinder.findChildViewById<RelativeLayout>(view, R.id.rl_content) ?: return@run
+            val detailContent = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_content) ?: return@run
             missingId = R.id.rl_no_net
-            val layoutNoNet = ChildViewFinder.findChildViewById<RelativeLayout>(view, R.id.rl_no_net) ?: return@run
+            val layoutNoNet = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_no_net) ?: return@run
             missingId = R.id.tv_check_bookmark
-            val tvCheckBookmark = ChildViewFinder.findChildViewById<TextView>(view, R.id.tv_check_bookmark) ?: return@run
+            val tvCheckBookmark = ViewBindings.findChildViewById<TextView>(view, R.id.tv_check_bookmark) ?: return@run
 
             // The cast to MotionLayout assumes the root of the layout from getLayoutId is a
             // MotionLayout. Any other root type throws ClassCastException here.

@@ -1,33 +1,35 @@
 package com.tormevia.nmg.activity.newsdetail;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.tormevia.nmg.model.NewsDetail;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * Pager adapter that creates one NewsDetailFragment per entry in newsDetails and keeps the created
  * fragments by position.
  */
-public final class NewsDetailPagerAdapter2 extends d5.d_2 {
+public final class NewsDetailPagerAdapter2 extends FragmentStateAdapter {
     public final NewsDetailActivity2 activity;
-    public final LinkedHashMap fragments;
+    public final LinkedHashMap<Integer, NewsDetailFragment> fragments;
 
     public NewsDetailPagerAdapter2(NewsDetailActivity2 newsDetailActivity2, NewsDetailActivity2 hostActivity) {
         super(hostActivity.getSupportFragmentManager(), hostActivity.getLifecycle());
         this.activity = newsDetailActivity2;
-        this.fragments = new LinkedHashMap();
+        this.fragments = new LinkedHashMap<>();
     }
 
-    @Override // d5.d_2
-    public final Fragment x(int position) {
+    @Override
+    public final Fragment createFragment(int position) {
         NewsDetailFragment newsDetailFragmentInstance;
         NewsDetailActivity2 newsDetailActivity2 = this.activity;
         // An item without an id gets a placeholder fragment that has no news id, id list or popup
         // manager.
-        if (((NewsDetail) newsDetailActivity2.newsDetails.get(position)).getId() != null) {
-            newsDetailFragmentInstance = new NewsDetailFragment(String.valueOf(((NewsDetail) newsDetailActivity2.newsDetails.get(position)).getId()), newsDetailActivity2.newsIds, newsDetailActivity2.popUpNotificationManager);
+        if (((NewsDetail) newsDetailActivity2.getNewsDetails().get(position)).getId() != null) {
+            newsDetailFragmentInstance = new NewsDetailFragment(String.valueOf(((NewsDetail) newsDetailActivity2.getNewsDetails().get(position)).getId()), newsDetailActivity2.newsIds, newsDetailActivity2.popUpNotificationManager);
         } else {
             newsDetailFragmentInstance = new NewsDetailFragment(0);
         }
@@ -37,10 +39,19 @@ public final class NewsDetailPagerAdapter2 extends d5.d_2 {
         return newsDetailFragmentInstance;
     }
 
-    @Override // d5.d_2
-    public final int c() {
+    @Override
+    public final int getItemCount() {
         // The page count follows newsDetails, so a change to that list must be followed by an
         // adapter notification.
-        return this.activity.newsDetails.size();
+        return this.activity.getNewsDetails().size();
+    }
+
+    /**
+     * Replaces the pages with details and redraws the pager.
+     */
+    public final void setData(List<NewsDetail> details) {
+        this.activity.getNewsDetails().clear();
+        this.activity.getNewsDetails().addAll(details);
+        notifyDataSetChanged();
     }
 }
