@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity.newsdetail
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -13,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.AutoCloseCountDownTimer
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.activity.launchWhenStarted
+import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
@@ -35,7 +38,9 @@ import com.tormevia.nmg.model.isSubscription
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.createBackBundle
 import com.tormevia.nmg.utils.PerformanceMetricEvent
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.ViewPagerTagPageListener
 import com.tormevia.nmg.viewmodel.DetailViewModel
 import com.tormevia.nmg.viewmodel.inapppopupnotification.InAppPopUpNotificationViewModel
@@ -49,21 +54,43 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timing.ViewPoster
-import viewbinding.AppContainer
-import viewbinding.AudiTerraBinding
+import hk.gotrip.mobileapp.databinding.ActivityDetailBinding
 import app.util3.UrlOpener
 
 class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailTagBundleProvider {
 
     companion object {
-        const val initialIndex = 0
+        const val requestCode = 0
+
+        /**
+         * Opens an article by its share id (an id, optionally with a "#" suffix). The push link is
+         * reported by the screen only when isNotification is set.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun openNewsDetail(
+            context: Context,
+            shareId: String,
+            fromPush: Boolean = false,
+            backedUrl: String? = null,
+            originalUrl: String? = null,
+            isNotification: Boolean = false
+        ) {
+            val intent = Intent(context, NewsDetailActivity::class.java)
+            intent.putExtra("detail_share_id", shareId)
+            intent.putExtra("detail_from_push", fromPush)
+            backedUrl?.let { intent.putExtra("detail_backed_url", it) }
+            intent.putExtra("is_notification", isNotification)
+            originalUrl?.let { intent.putExtra("push_link", it) }
+            context.startActivity(intent)
+        }
 
         fun startCurrentReading(activity: NewsDetailActivity) {
             activity.getNewsDetailView(activity.currentPosition)?.startReading()
         }
     }
 
-    lateinit var binding: AudiTerraBinding
+    lateinit var binding: ActivityDetailBinding
     private var filterId = 0
     private var shareId: String? = null
     private var backedUrl: String? = null
@@ -72,7 +99,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     private var countDownTimer: CountDownTimer? = null
     override fun getLayoutId(): Int = R.layout.activity_detail
     override fun shouldSetContentView() = bindingEnabled
-    override fun getViewModelClass(): Class<*> = DetailViewModel::class.java
+    override fun getViewModelClass(): Class<DetailViewModel> = DetailViewModel::class.java
     private val shareViewModel: NewsDetailShareViewModel by viewModels()
     val apiService = RepositoryImp()
     var newsDetails = mutableListOf<NewsDetail>()
@@ -89,13 +116,13 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     override fun setupViews() {
-        binding.cosmicVibe.setVisibility(View.VISIBLE)
+        binding.viewPager.setVisibility(View.VISIBLE)
         binding.bumpupBar.buttonAdjacentContainer.setVisibility(View.GONE)
         CommonUtils.setTrackedClickListener(
-            binding.bumpupBar.backButton, { finish() }, CommonUtils.createBackBundle()
+            binding.bumpupBar.backButton, { finish() }, createBackBundle()
         )
         CommonUtils.setTrackedClickListener(
-            binding.favoritesTrigger, { finish() }, CommonUtils.createBackBundle()
+            binding.favoritesTrigger, { finish() }, createBackBundle()
         )
         CommonUtils.setTrackedClickListener(
             binding.buttonEngage, { loadData() }, null
@@ -119,11 +146,11 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         backedUrl = intent.getStringExtra("detail_backed_url")
         detailId = ss
         val adapter = DetailViewAdapter(this)
-        binding.cosmicVibe.adapter = adapter
+        binding.viewPager.adapter = adapter
         binding.sagePortal.setVisibility(View.VISIBLE)
         loadData()
 
-        binding.cosmicVibe.registerOnPageChangeCallback(
+        binding.viewPager.registerOnPageChangeCallback(
             ViewPagerTagPageListener({ 1 }, { index ->
                 showPage(index)
             })
@@ -144,7 +171,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             // A positive filterId selects the category-aware endpoint. That call returns the
             // detail directly, while getDetail wraps it in newsDetailData.
             val viewId = if (filterId <= 0) {
-                apiService.getDetail(detailId, defaultWidgetsString()).newsDetailData
+                apiService.getDetail(detailId, defaultWidgetsString()).getNewsDetailData()
             } else {
                 apiService.getDetailAddCate(filterId, detailId, defaultWidgetsString())
             }
@@ -170,29 +197,29 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                 it.member_exclusive
                 // Access is checked only for subscription articles with a non-empty tag list;
                 // otherwise mediaceAllowed keeps whatever the detail call returned.
-                if (AppUtils.isEdigestApp() && isSubscription(it)) {
+                if (AppUtils.isEdigestApp() && it.isSubscription()) {
                     val subscription = it.subscription
                     if (subscription != null) {
                         val blockIds = subscription.tags
                         if (blockIds != null && blockIds.isNotEmpty()) {
                             val result = apiService.checkMediaceAllow(it.subscription!!.tags)
-                            it.mediaceAllowed = result
+                            it.mediaceAllowed = result == true
                         }
                     }
                 }
                 // The list is replaced by this single article, so indexOfFirst always finds it at
                 // 0.
                 newsDetails = mutableListOf(it)
-                binding.cosmicVibe.adapter?.notifyDataSetChanged()
+                binding.viewPager.adapter?.notifyDataSetChanged()
                 currentPosition = newsDetails.indexOfFirst { it.id == viewId.id }
-                binding.cosmicVibe.setCurrentItem(currentPosition, false)
+                binding.viewPager.setCurrentItem(currentPosition, false)
                 binding.sagePortal.visibility = View.GONE
                 binding.cosmicPortal.visibility = View.GONE
                 // The 50 ms delay lets the pager lay out the page first. If the view still isn't
                 // attached, getNewsDetailView returns null and no reading starts.
-                binding.cosmicVibe.postDelayed(({ NewsDetailActivity.startCurrentReading(this@NewsDetailActivity) }), 50)
+                binding.viewPager.postDelayed(({ NewsDetailActivity.startCurrentReading(this@NewsDetailActivity) }), 50)
             }
-            g4_2.instance.h(PerformanceMetricEvent.ArticlesAppear)
+            TrackingManager.instance.stopTrace(PerformanceMetricEvent.ArticlesAppear)
 
             // The push link is reported only when the screen was opened from a notification.
             if (intent.getBooleanExtra(
@@ -201,7 +228,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             ) {
                 intent.getStringExtra("push_link")?.let {
                     g4_2.instance.v(
-                        it, getCurrentPath()
+                        it, getScreenPath()
                     )
                 }
             }
@@ -213,8 +240,8 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
      * a NewsDetailView.
      */
     fun getNewsDetailView(position: Int): NewsDetailView? {
-        val recyclerView = binding.cosmicVibe.getChildAt(0) as? RecyclerView
-        return recyclerView?.H(position)?.itemView as? NewsDetailView
+        val recyclerView = binding.viewPager.getChildAt(0) as? RecyclerView
+        return recyclerView?.findViewHolderForAdapterPosition(position)?.itemView as? NewsDetailView
     }
 
     /**
@@ -229,8 +256,8 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             if (it.title == null) {
                     viewModel.launchRequest {
                         val response = apiService.getDetail(it.id.toString(), defaultWidgetsString())
-                        newsDetails[position] = response.newsDetailData
-                        binding.cosmicVibe.adapter?.g(position)
+                        newsDetails[position] = response.getNewsDetailData()
+                        binding.viewPager.adapter?.notifyItemChanged(position)
                     }
 
             }
@@ -258,7 +285,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         binding.bumpupBar.buttonAdjacentContainer.setOnClickListener(TaggedClickListener(
             10, { NewsDetailTagBundleFactory(position, false) }, { _ ->
                 if (position + 1 < newsDetails.size) {
-                    binding.cosmicVibe.setCurrentItem(position + 1, false)
+                    binding.viewPager.setCurrentItem(position + 1, false)
                 }
             })
         )
@@ -280,12 +307,12 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                             // start a second fetch for the same neighbour.
                             prevNews.isLoading = true
                             viewModel.launchRequest {
-                                val response = if (filterId <= 0) apiService.getDetail(id.toString(), defaultWidgetsString()).newsDetailData else
+                                val response = if (filterId <= 0) apiService.getDetail(id.toString(), defaultWidgetsString()).getNewsDetailData() else
                                     apiService.getDetailAddCate(filterId, id.toString(), defaultWidgetsString())
                                 response.apply {
                                     isLoading = false
                                     newsDetails[prev] = this
-                                    binding.cosmicVibe.adapter?.g(prev)
+                                    binding.viewPager.adapter?.notifyItemChanged(prev)
                                 }
                             }
                         }
@@ -303,13 +330,13 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                         // placeholder.
                         prevNews.isLoading = true
                         viewModel.launchRequest {
-                            val response = if (filterId <= 0) apiService.getDetail(prevNews.id.toString(), defaultWidgetsString()).newsDetailData else {
+                            val response = if (filterId <= 0) apiService.getDetail(prevNews.id.toString(), defaultWidgetsString()).getNewsDetailData() else {
                                 apiService.getDetailAddCate(filterId, prevNews.id.toString(), defaultWidgetsString())
                             }
                             response.apply {
                                 isLoading = false
                                 newsDetails[next] = this
-                                binding.cosmicVibe.adapter?.g(next)
+                                binding.viewPager.adapter?.notifyItemChanged(next)
                             }
                         }
                     }
@@ -322,15 +349,15 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
      * Hands the popup view model to the current page before refreshing its articles.
      */
     fun refreshCurrentView() {
-        val adapter = binding.cosmicVibe.adapter as DetailViewAdapter
+        val adapter = binding.viewPager.adapter as DetailViewAdapter
         val currentView = adapter.pageViews[currentPosition] as NewsDetailView?
         currentView?.setInAppPopUpNotificationVM(inAppPopUpVM)
         currentView?.refreshArticles()
     }
 
     override fun onBackPressed() {
-        // If Jzvd.a() returns true the back press is consumed and the activity stays open.
-        if (Jzvd.a()) {
+        // If Jzvd.backPress() returns true the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -340,7 +367,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         super.onCreate(savedInstanceState)
         if (bindingEnabled) {
             // Binding must exist before setupViews, which reads it and calls loadData.
-            binding = AudiTerraBinding.inflate(layoutInflater)
+            binding = ActivityDetailBinding.inflate(layoutInflater)
             setContentView(binding.root)
             setupViews()
             setupListeners()
@@ -398,14 +425,14 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     fun onMessageEvent(event: NmgMessageEvent.refreshDetailData) {
         loadFailed = false
         // Re-running showPage refetches any placeholder at or next to the current page.
-        showPage(binding.cosmicVibe.currentItem)
+        showPage(binding.viewPager.currentItem)
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.s()
+        Jzvd.releaseAllVideos()
 
-        val adapter = binding.cosmicVibe.adapter as DetailViewAdapter
+        val adapter = binding.viewPager.adapter as DetailViewAdapter
         val currentView = adapter.pageViews[currentPosition] as NewsDetailView?
         currentView?.setInAppPopUpNotificationVM(inAppPopUpVM)
         currentView?.let {
@@ -424,7 +451,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
 
     override fun onResume() {
         super.onResume()
-        getNewsDetailView(binding.cosmicVibe.currentItem)?.startReading()
+        getNewsDetailView(binding.viewPager.currentItem)?.startReading()
         refreshCurrentView()
         Log.i("GetNewsDetail", "activity onResume")
     }
@@ -436,7 +463,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         if (AppUtils.isEdigestApp()) {
             loadData()
         } else {
-            binding.cosmicVibe.adapter?.notifyDataSetChanged()
+            binding.viewPager.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -491,7 +518,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         }
         loadFailed = true
         binding.sagePortal.visibility = View.GONE
-        binding.cosmicVibe.adapter?.notifyDataSetChanged()
+        binding.viewPager.adapter?.notifyDataSetChanged()
     }
 
     override fun hasBackedUrl(): Boolean = backedUrl != null
@@ -500,15 +527,15 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         // Shows the same state as a failed load without a fallback URL.
         loadFailed = true
         binding.sagePortal.visibility = View.GONE
-        binding.cosmicVibe.adapter?.notifyDataSetChanged()
+        binding.viewPager.adapter?.notifyDataSetChanged()
     }
 
     override fun openDeepLink(type: Int, deepLink: DeepLink?) {
-        com.facebook.appevents.internal.e_2.z(this, type.toString())
+        openNewsDetail(this, type.toString())
     }
 
     override fun openTvTab() {
-        AppContainer.getInstance().resetTabState()
+        NmgApplication.getInstance().finishActivitiesAboveMain()
         try {
             EventBus.getDefault().post(NmgMessageEvent.OpenTVTab())
         } catch (e: Exception) {
@@ -546,7 +573,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     override fun openTagPage(tagId: Int, tagName: String?) {
-        ActivityNavigator.openTagList(this, tagId, tagName, "tag")
+        openTagList(this, tagId, tagName.orEmpty(), "tag")
     }
 
     override fun openUrl(url: String) {
@@ -635,8 +662,8 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     /**
      * Returns "" when no article is at the current page.
      */
-    override fun getCurrentPath(): String {
-        val index = binding.cosmicVibe.currentItem
+    override fun getScreenPath(): String {
+        val index = binding.viewPager.currentItem
         val item = newsDetails.getOrNull(index)
         if (item == null) return ""
         val cat = item.category?.firstOrNull()?.name ?: ""
