@@ -40,6 +40,12 @@ object AppUtils {
         return "hk.gotrip.mobileapp" == "hk.edigest.edapp"
     }
 
+    /**
+     * Subscriptions go through the Mediace web flow where Play billing is not used: the edigest
+     * app gets no billing lifecycle.
+     */
+    fun usesWebSubscription(): Boolean = isEdigestApp()
+
     fun dpToPx(dp: Float):Float {
         // 10dp on a 480dpi screen gives 10 * (480 / 160) = 30px. This uses system metrics, not the
         // per-context configuration.

@@ -188,7 +188,7 @@ fun CommonTextInputView.setTextIfChanged(text: String?) {
     // Skips assignment when the text is unchanged, which avoids moving the cursor and firing text
     // watchers needlessly. A null input counts as a change from "" and sets it to "".
     if (text != this.text.toString()) {
-        this.text = text ?: ""
+        setText(text ?: "")
     }
 }
 

@@ -36,7 +36,7 @@ class DownloadTask(
         cancelled.set(true)
     }
 
-    private fun downloadFile(file: File, url: String): Boolean {
+    private fun downloadFile(file: File, url: String?): Boolean {
         try {
             Log.d(
                 tag, "【${Thread.currentThread().name}】 下载文件开始：$url"
@@ -51,7 +51,7 @@ class DownloadTask(
             if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                 val remoteData = conn.inputStream
                 // The old file is cleared before writing, so a retry starts from an empty file.
-                FileUtils.b(file)
+                FileUtils.delete(file)
                 FileUtils.createOrExistsFile(file)
                 FileOutputStream(file).run {
                     BufferedOutputStream(this, 1024 * 1024).run {
@@ -87,8 +87,8 @@ class DownloadTask(
     override fun run() {
         Log.d(tag, "【${Thread.currentThread().name}】Task start ${alias}")
         val images = try {
-            NetworkConfig.getApiService().getMagazineDetail(magazineId, NetworkConfig.appVersion)
-                .g().b?.images.orEmpty()
+            NetworkConfig.getApiService().fetchMagazineDetailCall(magazineId, NetworkConfig.appVersion)
+                .execute().body()?.images.orEmpty()
         } catch (e: Exception) {
             manager?.onTaskFailed(this)
             return
@@ -160,7 +160,7 @@ class DownloadTask(
                 // Data is written under a "-temp" name and renamed only after a full download.
                 // Partial files are never mistaken for finished ones.
                 val file = File(tempDir, "${i.fileName}-temp")
-                if (!FileUtils.d(tempDir)) {
+                if (!FileUtils.createOrExistsDir(tempDir)) {
                     manager?.onTaskFailed(this)
                     return
                 }

@@ -2,9 +2,12 @@ package com.tormevia.nmg.utils
 
 import android.util.Log
 import com.google.gson.Gson
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.model.CategoryData
 import com.tormevia.nmg.model.InterstitialAdConfig
 import com.tormevia.nmg.model.NmgMessageEvent
 import org.greenrobot.eventbus.EventBus
+import com.tormevia.nmg.utils.DateUtils.isSameDay
 import java.util.Date
 
 object InterstitialAdManager {
@@ -14,15 +17,21 @@ object InterstitialAdManager {
     /**
      * Lazy so preferences are not touched until the first state save.
      */
-    private val storage: AppPreferences by lazy { StorageFactory.appPreference }
+    private val storage: AppPreferences by lazy { NmgApplication.getInstance().appPreferences() }
     var frequencyState: DatedCount? = null
     var adConfig: InterstitialAdConfig? = null
+
+    /**
+     * The object itself, for callers that reach it as `instance` (Java as a static field).
+     */
+    @JvmField
+    val instance: InterstitialAdManager = this
 
     /**
      * Triggers the second interstitial via EventBus when an interstitial may be shown.
      * - Publishes `NmgMessageEvent.Interstitial2ndTriggerd(adUnitId, types)`.
      */
-    fun triggerSecondInterstitial(adUnitId: String, types: List<InsertType>) {
+    fun triggerSecondInterstitial(adUnitId: String?, types: List<CategoryData>?) {
         if (canShowInterstitial()) {
             EventBus.getDefault().post(NmgMessageEvent.Interstitial2ndTriggerd(adUnitId, types))
         }
@@ -64,7 +73,7 @@ object InterstitialAdManager {
 
                 // The daily cap applies only on the same calendar day as the last show; a new day
                 // skips this check.
-                if (DateUtils.isSameDay(Date(), lastShownTime)
+                if (Date().isSameDay(lastShownTime)
                     && shownNumber >= adConfig.max_per_day
                 ) {
                     //same day and the daily limit is reached, so we don't show it

@@ -22,7 +22,7 @@ class ShareIntentReceiver : BroadcastReceiver() {
                 val result = api.sharePost(newsId)
                 // The event is posted only on a successful share result; failures just print a
                 // trace.
-                if (result.status) {
+                if (result?.status == true) {
                     EventBus.getDefault().post(NmgMessageEvent.ShareAppCompleted(newsId, app))
                 }
             } catch (e: Exception) {
