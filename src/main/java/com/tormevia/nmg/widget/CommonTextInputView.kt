@@ -12,8 +12,6 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 
-import cj.CallbackHolder
-
 import com.tormevia.nmg.R.styleable
 
 import hk.gotrip.mobileapp.R
@@ -24,15 +22,15 @@ import hk.gotrip.mobileapp.databinding.CommonTextInputBinding
  * follows empty, error and normal states.
  */
 class CommonTextInputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private var hintVisible = false
+    var hintVisible = false
     private var isError = false
     private var showToggle = false
-    private val binding = CommonTextInputBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding = CommonTextInputBinding.inflate(LayoutInflater.from(context), this, false)
     /**
      * Each call adds another listener; earlier callbacks are never removed.
      */
-    fun addTextChangedCallback(callback: CallbackHolder) {
-        binding.edtInput.addTextChangedListener(afterTextChanged = { callback.callback() })
+    fun addTextChangedCallback(callback: () -> Unit) {
+        binding.edtInput.addTextChangedListener(afterTextChanged = { callback() })
     }
 
     fun refreshBackground() {
@@ -171,8 +169,8 @@ class CommonTextInputView(context: Context, attrs: AttributeSet?) : FrameLayout(
         binding.edtInput.setText(text)
     }
 
-    fun setTextChangeListener(listener: TextCallback) {
+    fun setTextChangeListener(listener: TextCallback?) {
         // Like the other callback setter, this adds rather than replaces listeners.
-        binding.edtInput.addTextChangedListener(afterTextChanged = { listener.callback(it.toString()) })
+        binding.edtInput.addTextChangedListener(afterTextChanged = { listener?.onValue(it.toString()) })
     }
 }

@@ -12,7 +12,7 @@ class PasswordToggleListener(val inputView: CommonTextInputView) : CompoundButto
      */
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         with(inputView) {
-            val editText = binding.d as AppCompatEditText
+            val editText = binding.edtInput
             // Switch between hidden password text and plain text
             val inputTypePasswordFlag = editText.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0
             // TYPE_CLASS_TEXT is always kept. Any other flags on the field are dropped.
