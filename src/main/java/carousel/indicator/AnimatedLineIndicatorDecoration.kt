@@ -6,8 +6,6 @@ import android.graphics.Paint
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e1_2
-import androidx.recyclerview.widget.u1_2
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerAdapter
 import kotlin.math.min
 
@@ -18,7 +16,7 @@ import kotlin.math.min
 class AnimatedLineIndicatorDecoration(
     private val activeColor: Int,
     private val inactiveColor: Int
-) : e1_2() {
+) : RecyclerView.ItemDecoration() {
     private val interpolator = AccelerateDecelerateInterpolator()
     private val paint = Paint()
     private val bottomOffset = (unitDp * 29).toInt()
@@ -34,14 +32,14 @@ class AnimatedLineIndicatorDecoration(
         paint.isAntiAlias = true
     }
 
-    override fun d(canvas: Canvas, parent: RecyclerView, state: u1_2) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val isCarousel = (parent.adapter as? CarouselBannerAdapter) != null
         val ca_adapter = parent.adapter as? CarouselBannerAdapter
         val adapter = parent.adapter ?: return
 
         val itemCount = if (isCarousel) {
             // For the carousel adapter the real item count is used, not the looping adapter count.
-            ca_adapter!!.d.f.size
+            ca_adapter!!.currentList.size
         } else {
             adapter.itemCount
         }
@@ -63,10 +61,10 @@ class AnimatedLineIndicatorDecoration(
         val paddingTop = parent.height - bottomOffset / 2f
 
         val manager = parent.layoutManager as? LinearLayoutManager ?: return
-        val activePosition = manager.N0()
+        val activePosition = manager.findFirstVisibleItemPosition()
         if (activePosition == RecyclerView.NO_POSITION) return
 
-        val activeChild = manager.q(activePosition) ?: return
+        val activeChild = manager.findViewByPosition(activePosition) ?: return
         // Scroll fraction of the leftmost visible page: 0 when it is aligned, approaching 1 as it
         // slides fully left.
         val activeOffset = activeChild.left.toFloat() * -1 / activeChild.width.toFloat()

@@ -6,8 +6,6 @@ import android.graphics.Paint
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e1_2
-import androidx.recyclerview.widget.u1_2
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerAdapter
 
 /**
@@ -16,7 +14,7 @@ import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerAdapter
 class DotIndicatorDecoration(
     private val activeColor: Int,
     private val inactiveColor: Int
-) : e1_2() {
+) : RecyclerView.ItemDecoration() {
     private val interpolator = AccelerateDecelerateInterpolator()
     private val paint = Paint()
 
@@ -32,14 +30,14 @@ class DotIndicatorDecoration(
         paint.isAntiAlias = true
     }
 
-    override fun d(canvas: Canvas, parent: RecyclerView, state: u1_2) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val isCarousel = (parent.adapter as? CarouselBannerAdapter) != null
         val ca_adapter = parent.adapter as? CarouselBannerAdapter
         val adapter = parent.adapter ?: return
 
         val itemCount = if (isCarousel) {
             // Real carousel item count, not the looping adapter count.
-            ca_adapter!!.d.f.size
+            ca_adapter!!.currentList.size
         } else {
             adapter.itemCount
         }
@@ -55,10 +53,10 @@ class DotIndicatorDecoration(
         val paddingTop = parent.height - activeDotSize / 2 - dotOffset
 
         val manager = parent.layoutManager as? LinearLayoutManager ?: return
-        val currentPosition = manager.N0()
+        val currentPosition = manager.findFirstVisibleItemPosition()
         if (currentPosition == RecyclerView.NO_POSITION) return
 
-        val activeChild = manager.q(currentPosition) ?: return
+        val activeChild = manager.findViewByPosition(currentPosition) ?: return
         // Fraction of the leftmost visible page scrolled off to the left; 0 when aligned.
         val progress = interpolator.getInterpolation(
             activeChild.left.toFloat() * -1 / activeChild.width.toFloat()

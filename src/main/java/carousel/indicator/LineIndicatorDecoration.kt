@@ -8,8 +8,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e1_2
-import androidx.recyclerview.widget.u1_2
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerAdapter
 
 /**
@@ -19,7 +17,7 @@ import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerAdapter
 class LineIndicatorDecoration(
     private val activeColor: Int,
     private val inactiveColor: Int
-) : e1_2() {
+) : RecyclerView.ItemDecoration() {
     private val interpolator = AccelerateDecelerateInterpolator()
     private val paint = Paint()
     private val bottomMargin = (unitDp * 36).toInt()
@@ -34,24 +32,24 @@ class LineIndicatorDecoration(
         paint.isAntiAlias = true
     }
 
-    override fun b(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: u1_2
+        state: RecyclerView.State
     ) {
-        super.b(outRect, view, parent, state)
+        super.getItemOffsets(outRect, view, parent, state)
         // Negative bottom inset lets items extend over the band where the indicator is drawn.
         outRect.bottom = -bottomMargin
     }
 
-    override fun d(canvas: Canvas, parent: RecyclerView, state: u1_2) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val isCarousel = (parent.adapter as? CarouselBannerAdapter) != null
         val ca_adapter = parent.adapter as? CarouselBannerAdapter
         val adapter = parent.adapter ?: return
 
         val itemCount = if (isCarousel) {
-            ca_adapter!!.d.f.size
+            ca_adapter!!.currentList.size
         } else {
             adapter.itemCount
         }
@@ -89,10 +87,10 @@ class LineIndicatorDecoration(
 
         // Animate between active and inactive
         val manager = parent.layoutManager as? LinearLayoutManager ?: return
-        val activePosition = manager.N0()
+        val activePosition = manager.findFirstVisibleItemPosition()
         if (activePosition == RecyclerView.NO_POSITION) return
 
-        val activeChild = manager.q(activePosition) ?: return
+        val activeChild = manager.findViewByPosition(activePosition) ?: return
         // Scroll fraction of the leftmost visible page; 0 when aligned, toward 1 when almost off
         // screen.
         val activeOffset = activeChild.left.toFloat() * -1 / activeChild.width.toFloat()

@@ -29,7 +29,7 @@ class CarouselBannerViewModel(
     var pageName = "home"
 
     var bannerType: CarouselBannerView.Type = CarouselBannerView.Type.Home
-    val bannerTypeLive  = MutableLiveData<CarouselBannerView.Type>()
+    val bannerTypeLive  = MutableLiveData<Boolean>()
     val currentIndexLive  = MutableLiveData<Int>()
     val carouselItemsLive  = MutableLiveData<List<CarouselData>>()
 

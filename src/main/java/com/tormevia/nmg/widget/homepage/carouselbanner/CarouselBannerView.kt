@@ -5,9 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import carousel.indicator.AnimatedLineIndicatorDecoration
 import carousel.indicator.CarouselScrollListener
 import carousel.indicator.DotIndicatorDecoration
@@ -16,7 +17,8 @@ import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.fragment.BaseViewModelFragment
 import com.tormevia.nmg.model.CarouselData
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.viewmodel.homepage.HomepageViewModel
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.viewmodel.homepage.CarouselBannerViewModel
 import app.internal.DelegatingHolder
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.LayoutCarouselBannerBinding
@@ -32,10 +34,10 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
     fun bind(
         lifecycleOwner: LifecycleOwner?,
         appNavigator: AppNavigator,
-        baseViewModelFragment: BaseViewModelFragment,
+        baseViewModelFragment: BaseViewModelFragment<*>,
         bannerType: String
     ) {
-        val snapHelper = m0_2(1)
+        val snapHelper = PagerSnapHelper()
         val adapter = CarouselBannerAdapter(DelegatingHolder(baseViewModelFragment, this, appNavigator))
         // Both Daldatix types keep their own background; all other types get the headline colour.
         if (type !in arrayOf(Type.Daldatix, Type.DALDATIX_DETAIL_HEADER))
@@ -44,37 +46,37 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
             this.adapter = adapter
             this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             onFlingListener = null
-            snapHelper.a(this)
+            snapHelper.attachToRecyclerView(this)
 
-            while (itemDecorationCount > 0) this.g0()
+            while (itemDecorationCount > 0) this.removeItemDecorationAt(0)
             // Daldatix gets an animated line, the detail header gets dots with one colour for both
             // states, and the rest get a plain line.
             if (type == Type.Daldatix) {
                 addItemDecoration(
                     AnimatedLineIndicatorDecoration(
-                        activeColor = i1.d_2.getColor(context, R.color.colorPrimary),
-                        inactiveColor = i1.d_2.getColor(context, R.color.white),
+                        activeColor = ContextCompat.getColor(context, R.color.colorPrimary),
+                        inactiveColor = ContextCompat.getColor(context, R.color.white),
                     ),
                     -1
                 )
             } else if (type == Type.DALDATIX_DETAIL_HEADER) {
                 addItemDecoration(
                     DotIndicatorDecoration(
-                        activeColor = i1.d_2.getColor(context, R.color.colorPrimary),
-                        inactiveColor = i1.d_2.getColor(context, R.color.colorPrimary),
+                        activeColor = ContextCompat.getColor(context, R.color.colorPrimary),
+                        inactiveColor = ContextCompat.getColor(context, R.color.colorPrimary),
                     ),
                     -1
                 )
             } else {
                 addItemDecoration(
                     LineIndicatorDecoration(
-                        activeColor = i1.d_2.getColor(context, R.color.carousel_indicator_color_active),
-                        inactiveColor = i1.d_2.getColor(context, R.color.carousel_indicator_color_inactive),
+                        activeColor = ContextCompat.getColor(context, R.color.carousel_indicator_color_active),
+                        inactiveColor = ContextCompat.getColor(context, R.color.carousel_indicator_color_inactive),
                     ),
                     -1
                 )
             }
-            i(
+            addOnScrollListener(
                 CarouselScrollListener(
                     snapHelper,
                     this@CarouselBannerView,
@@ -111,7 +113,7 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
      */
     fun setCarouselData(data: List<CarouselData>) {
         if (type != Type.Home) {
-            viewModel.carouselItemsLive.k(data)
+            viewModel.carouselItemsLive.setValue(data)
         }
     }
 
@@ -133,16 +135,16 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
             if (type == Type.Daldatix) {
                 addItemDecoration(
                     AnimatedLineIndicatorDecoration(
-                        activeColor = i1.d_2.getColor(context, R.color.colorPrimary),
-                        inactiveColor = i1.d_2.getColor(context, R.color.white),
+                        activeColor = ContextCompat.getColor(context, R.color.colorPrimary),
+                        inactiveColor = ContextCompat.getColor(context, R.color.white),
                     ),
                     -1
                 )
             } else {
                 addItemDecoration(
                     LineIndicatorDecoration(
-                        activeColor = i1.d_2.getColor(context, R.color.carousel_indicator_color_active),
-                        inactiveColor = i1.d_2.getColor(context, R.color.carousel_indicator_color_inactive),
+                        activeColor = ContextCompat.getColor(context, R.color.carousel_indicator_color_active),
+                        inactiveColor = ContextCompat.getColor(context, R.color.carousel_indicator_color_inactive),
                     ),
                     -1
                 )
@@ -151,14 +153,14 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     fun setEnableCarouselBannerView(enabled: Boolean) {
-        viewModel.bannerTypeLive.j(enabled)
+        viewModel.bannerTypeLive.postValue(enabled)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCarouselBanner(event: NmgMessageEvent.RefreshCarouselBanner) {
         // Only Home banners react to the refresh event and re-enable themselves.
         if (event.type == Type.Home && event.type == type) {
-            viewModel.bannerTypeLive.j(true)
+            viewModel.bannerTypeLive.postValue(true)
         }
     }
 
@@ -171,8 +173,8 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
     /**
      * Each banner view creates its own view model, not one shared with the fragment.
      */
-    private val viewModel: HomepageViewModel by lazy {
-        HomepageViewModel()
+    private val viewModel: CarouselBannerViewModel by lazy {
+        CarouselBannerViewModel(RepositoryImp())
     }
 
     var type = Type.Home
