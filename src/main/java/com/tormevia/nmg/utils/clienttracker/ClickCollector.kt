@@ -3,9 +3,9 @@ package com.tormevia.nmg.utils.clienttracker
 import android.util.Log
 import com.tormevia.nmg.model.ClientTrackerType
 import com.tormevia.nmg.model.ClientTrackingData
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class ClickCollector(val tracker: ClientTrackerImpl) : h_2<ClientTrackingData> {
+class ClickCollector(val tracker: ClientTrackerImpl) : FlowCollector<ClientTrackingData> {
     override suspend fun emit(value : ClientTrackingData){
         // Catching here keeps a failed report from escaping emit, so this collector keeps handling
         // later clicks.
