@@ -1,38 +1,37 @@
 package carousel.indicator
 
-import androidx.appcompat.widget.g4_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h1_2
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.SnapHelper
 import com.tormevia.nmg.fragment.BaseViewModelFragment
 import com.tormevia.nmg.model.CarouselData
 import com.tormevia.nmg.model.ClientTrackerEntityType
 import com.tormevia.nmg.model.ClientTrackingData
 import com.tormevia.nmg.utils.AppUtils
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 
 /**
  * Updates the banner's current index and tracking once the carousel settles on a snapped page.
  */
 class CarouselScrollListener(
-    private val snapHelper: m0_2,
+    private val snapHelper: SnapHelper,
     private val banner: CarouselBannerView,
-    private val fragment: BaseViewModelFragment?
+    private val fragment: BaseViewModelFragment<*>?
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // We only care when scrolling settles/stops
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val lm = recyclerView.layoutManager
-            val snapView = lm?.let { snapHelper.g(it) }
+            val snapView = lm?.let { snapHelper.findSnapView(it) }
             // Snapped adapter position, or NO_POSITION when there is no layout manager or snap
             // view.
-            val pos = snapView?.let { h1_2.I(it) } ?: RecyclerView.NO_POSITION
+            val pos = snapView?.let { recyclerView.getChildAdapterPosition(it) } ?: RecyclerView.NO_POSITION
 
             // Reset pending callbacks
-            banner.viewModel.handler.removeCallbacksAndMessages(null)
+            banner.viewModel.mainHandler.removeCallbacksAndMessages(null)
 
-            val count = (banner.viewModel.carouselList.d() as? List<*>)?.size ?: 0
+            val count = banner.viewModel.carouselItemsLive.value?.size ?: 0
             if (count == 0) return
 
             // Adapter positions can exceed the real list size (looping carousel); the modulo maps
@@ -41,20 +40,20 @@ class CarouselScrollListener(
             val actual = pos % count
 
             // Store the settled position
-            banner.viewModel.currentIndex.j(actual)
-            banner.viewModel.scheduleAutoScroll()
+            banner.viewModel.currentIndexLive.setValue(actual)
+            banner.viewModel.scheduleNextSlide()
 
-            val data = (banner.viewModel.carouselList.d() as? List<CarouselData>)?.getOrNull(actual)
+            val data = banner.viewModel.carouselItemsLive.value?.getOrNull(actual)
                 ?: return
 
             // page-view tracking (screen visible)
             if (fragment != null && AppUtils.isViewVisibleOnScreen(banner)) {
-                g4_2.instance.n(
+                TrackingManager.instance.trackCarouselBannerImpression(
                     data.headline ?: "",
                     "${pos + 1}",
                     fragment
                 )
-                banner.viewModel.clientTracker.c(
+                banner.viewModel.onTrackingStart(
                     ClientTrackingData(
                         ClientTrackerEntityType.CarouselBanner,
                         data.articleId ?: ""

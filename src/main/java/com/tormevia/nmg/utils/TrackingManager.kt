@@ -273,6 +273,19 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         }
     }
 
+    /**
+     * A carousel banner seen on screen, logged like the other impressions with its headline and
+     * one-based position.
+     */
+    fun trackCarouselBannerImpression(title: String, index: String, pageViewUrl: ShareableItem) {
+        val params = Bundle().apply {
+            putString("item_type", "carousel_banner")
+            putString("item_name", title)
+            putString("index", index)
+        }
+        sendPageEvent("impression", params, pageViewUrl)
+    }
+
     fun trackImpressionItems(impressionItems: List<ArticleImpressionItem>) {
         impressionItems.forEach { item->
             logEvent("impression", item.params())

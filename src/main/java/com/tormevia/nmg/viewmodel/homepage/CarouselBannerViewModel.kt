@@ -33,7 +33,7 @@ class CarouselBannerViewModel(
     val currentIndexLive  = MutableLiveData<Int>()
     val carouselItemsLive  = MutableLiveData<List<CarouselData>>()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onTrackingStart(data: ClientTrackingData?) {
         clientTracker.onTrackingStart(data)

@@ -113,7 +113,7 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
      */
     fun setCarouselData(data: List<CarouselData>) {
         if (type != Type.Home) {
-            viewModel.carouselItemsLive.setValue(data)
+            viewModel.carouselItemsLive.postValue(data)
         }
     }
 
@@ -153,14 +153,14 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     fun setEnableCarouselBannerView(enabled: Boolean) {
-        viewModel.bannerTypeLive.postValue(enabled)
+        viewModel.bannerTypeLive.setValue(enabled)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCarouselBanner(event: NmgMessageEvent.RefreshCarouselBanner) {
         // Only Home banners react to the refresh event and re-enable themselves.
         if (event.type == Type.Home && event.type == type) {
-            viewModel.bannerTypeLive.postValue(true)
+            viewModel.bannerTypeLive.setValue(true)
         }
     }
 
@@ -173,7 +173,7 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
     /**
      * Each banner view creates its own view model, not one shared with the fragment.
      */
-    private val viewModel: CarouselBannerViewModel by lazy {
+    val viewModel: CarouselBannerViewModel by lazy {
         CarouselBannerViewModel(RepositoryImp())
     }
 
