@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.fragment.BaseViewModelFragment
 import com.tormevia.nmg.model.CarouselData
 import com.tormevia.nmg.model.ClientTrackingData
@@ -17,13 +18,12 @@ import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 
 import kotlinx.coroutines.launch
-import viewbinding.AppContainer
 
 class CarouselBannerViewModel(
     val apiClient: RepositoryImp
 ): BaseViewModel(), ClientTrackingListener {
 
-    private val appServices: DeepLinkHandlerImpl = AppContainer.get().deepLinkHandler()
+    private val appServices: DeepLinkHandlerImpl = NmgApplication.getInstance().deepLinkHandler
     private val clientTracker: ClientTrackingListener = ClientTrackerImpl()
 
     var pageName = "home"
@@ -43,7 +43,7 @@ class CarouselBannerViewModel(
     }
 
     fun getCarouselData() {
-        viewModelScope.launch(b.f()) {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
             try {
                 val result = apiClient.getCarouselBanners(1)
                     // On success the index restarts at 0 for the new list; postValue delivers both
@@ -57,8 +57,8 @@ class CarouselBannerViewModel(
         }
     }
 
-    fun onCarouselItemClick(data: CarouselData?, tag: String?, pageView: BaseViewModelFragment) {
-        viewModelScope.launch(b.f()) {
+    fun onCarouselItemClick(data: CarouselData?, tag: String?, pageView: BaseViewModelFragment<*>) {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
             appServices.handleCarouselBannerDataClick(data)
         }
     }
@@ -72,13 +72,13 @@ class CarouselBannerViewModel(
             val currentIndex = currentIndexLive.getValue() ?: 0
             // Duration is in seconds: 5 gives a 5000 ms delay. Zero, or an index beyond the list,
             // stops the auto-advance.
-            val duration = (list.getOrNull(currentIndex)?.duration ?: 0L)
+            val duration = (list.getOrNull(currentIndex)?.duration ?: 0)
             if (duration > 0) {
                 // Pending callbacks are never removed here, so each call starts its own timer
                 // chain.
                 mainHandler.postDelayed({
                     nextSlide()
-                }, duration * 1000)
+                }, duration * 1000L)
             }
         }
     }
