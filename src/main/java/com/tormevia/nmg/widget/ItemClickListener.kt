@@ -6,7 +6,6 @@ import android.view.View
 import app.adapter.BubbleAdapter
 
 import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.t_2
 
 import com.facebook.appevents.internal.e_2
 import com.tormevia.nmg.NmgApplication
@@ -19,13 +18,13 @@ import com.tormevia.nmg.model.ClientTrackerEntityType
 import com.tormevia.nmg.model.ClientTrackingData
 import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.model.HotArticle
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerAdapter
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 
 import java.net.URL
 import java.net.URLDecoder
 
-import kotlin.collections.b0_2
 
 /**
  * The second argument chooses the branch: a HotArticle, a BubbleAdapter or a
@@ -49,7 +48,7 @@ class ItemClickListener(private val position: Int, private val any: Any, private
           e_2.y((any1 as SearchItemHot).context!!, any.id, 0, "")
         }
         "url" -> {
-          NmgApplication.instance.router.route(DeepLink(any.url ?: "", b0_2.v()))
+          NmgApplication.getInstance().deepLinkHandler.handleDeepLink(DeepLink(any.url ?: "", emptyMap()))
         }
       }
     } else if (any is BubbleAdapter) {
@@ -58,7 +57,7 @@ class ItemClickListener(private val position: Int, private val any: Any, private
           any.fragment?.let {
             val fragment = it as HomeTabFragment
             val firstCat = fragment.getCurrentCategoryName()
-            g4_2.i.s(position + 1, bubble.name, if (firstCat == null) null else {
+            TrackingManager.instance.trackHotTopicClick(position + 1, bubble.name, if (firstCat == null) null else {
               String.format("/%s", firstCat) as String
             })
             TagListActivity.show(fragment.requireContext(), bubble.id, bubble.name, bubble.type, "bubble")
@@ -66,10 +65,10 @@ class ItemClickListener(private val position: Int, private val any: Any, private
         }
       }
     } else if (any is CarouselBannerAdapter) {
-      any.listener?.let {
+      any.holder.let {
         val c = any1 as CarouselData
-        val b = it.primary as BaseViewModelFragment?
-        val isDaldatix = b?.title == "/daldatix"
+        val b = it.primary as BaseViewModelFragment<*>?
+        val isDaldatix = b?.screenPath == "/daldatix"
         // On the daldatix page a banner without a target URL does nothing, so no click or tracking
         // is logged.
         if (isDaldatix && c.targetUrl.isNullOrEmpty()) return
@@ -78,12 +77,12 @@ class ItemClickListener(private val position: Int, private val any: Any, private
         // The server-side banner click is sent only when a user is signed in and the listener has
         // all three parts.
         if (id != null && it.tertiary != null && b != null) {
-          c2.viewModel.onBannerClick(c, id, b)
+          c2.viewModel.onCarouselItemClick(c, id, b)
         }
         var headline = c.headline.orEmpty()
         val index = position +1
         b?.let { frag ->
-          if (!isDaldatix) g4_2.i.l(index, frag, headline)
+          if (!isDaldatix) TrackingManager.instance.trackArticleListingItemClick(index, frag, headline)
           else {
             headline = c.targetUrl.orEmpty()
             val url = try {
@@ -95,16 +94,16 @@ class ItemClickListener(private val position: Int, private val any: Any, private
               headline = URLDecoder.decode(path.replace("^/".toRegex(), "").replace("/$".toRegex(), ""), "UTF-8")
             }
           }
-          val tracker = g4_2.i
-          val p = frag.title
+          val tracker = TrackingManager.instance
+          val p = frag.screenPath
           val paramBundle = Bundle()
           paramBundle.putString("page", p)
           paramBundle.putString("title", headline)
           paramBundle.putString("index", index.toString())
           paramBundle.putString("mode", "list")
           // logs the event, leaving the last argument at its default
-          t_2.M(tracker, "carousel_banner_click", paramBundle, null, 4)
-          c2.viewModel.trackClick(ClientTrackingData(ClientTrackerEntityType.CarouselBanner, c.articleId ?: ""))
+          tracker.logEvent("carousel_banner_click", paramBundle)
+          c2.viewModel.onTrackingStop(ClientTrackingData(ClientTrackerEntityType.CarouselBanner, c.articleId ?: ""))
         }
       }
     }
