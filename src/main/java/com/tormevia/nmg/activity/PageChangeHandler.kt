@@ -1,6 +1,5 @@
 package com.tormevia.nmg.activity
 
-import adapters.HomePagerAdapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -12,14 +11,14 @@ import binding.IncludedLayoutBinding
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.fragment.HomePage
-import com.tormevia.nmg.fragment.HomePage2
+import com.tormevia.nmg.fragment.CategoryPagerAdapter
 import com.tormevia.nmg.fragment.HomeTabFragment
+import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.fragment.DaldaTixFragment
 import com.tormevia.nmg.fragment.PaidZoneFragment
 import com.tormevia.nmg.fragment.SearchPage
 import com.tormevia.nmg.fragment.SettingPage
 import com.tormevia.nmg.journey.tv.main.TVMainFragment
-import com.tormevia.nmg.viewmodel.HomeTabViewModel
 import hk.gotrip.mobileapp.R
 
 /**
@@ -99,27 +98,27 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                             activity.binding.tabBar.radioGroup.check(R.id.rbHome)
                         }
 
-                        is HomePage2 -> {
+                        is HomeTabFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbHome)
-                            // The inner tab pager is touched only once HomePage2 is added, since
-                            // its binding is not ready before that.
-                            if ((fragments[index] as? HomePage2)?.isAdded == true) {
+                            // The inner tab pager is touched only once the home tab is added,
+                            // since its binding is not ready before that.
+                            if ((fragments[index] as? HomeTabFragment)?.isAdded == true) {
                                 val adapter =
-                                    (fragments[index] as HomePage2).binding?.tabViewPager?.adapter as? HomePagerAdapter
-                                val currentFragment = if (adapter?.currentFragment is HomeTabFragment) {
-                                    adapter?.currentFragment as HomeTabFragment
+                                    (fragments[index] as HomeTabFragment).binding.viewPager.adapter as? CategoryPagerAdapter
+                                val currentFragment = if (adapter?.currentFragment is HomeTabFragment2) {
+                                    adapter?.currentFragment as HomeTabFragment2
                                 } else {
                                     null
                                 }
                                 // The current inner tab is notified twice: once through the
                                 // fragment and once through its view model.
-                                currentFragment?.onTabSelected()
+                                currentFragment?.onScrollIdle()
 
                                 val videoAdapter =
-                                    ((fragments[index] as HomePage2).binding?.tabViewPager?.adapter) as? HomePagerAdapter
-                                val currentVideoFragment = videoAdapter?.currentFragment as? HomeTabFragment
+                                    ((fragments[index] as HomeTabFragment).binding.viewPager.adapter) as? CategoryPagerAdapter
+                                val currentVideoFragment = videoAdapter?.currentFragment as? HomeTabFragment2
                                 currentVideoFragment?.let {
-                                    (it.getViewModel() as HomeTabViewModel).onTabSelected()
+                                    it.getViewModel2().impressionCheck()
                                 }
                             }
                         }

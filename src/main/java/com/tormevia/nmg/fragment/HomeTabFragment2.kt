@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timing.DelayUtils
 
-class HomeTabFragment : BaseViewModelFragment<BaseHomeTabViewModel>(null),
+class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     SwipeRefreshLayout.OnRefreshListener, HomeTabActionListener {
 
     lateinit var binding: MainBinding
@@ -464,13 +464,13 @@ class HomeTabFragment : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
         listAdpater = NewsListAdapter().apply {
             this.lists = items
-            this.newsListener = this@HomeTabFragment
-            this.actionListener = this@HomeTabFragment
-            this.linkListener = this@HomeTabFragment
+            this.newsListener = this@HomeTabFragment2
+            this.actionListener = this@HomeTabFragment2
+            this.linkListener = this@HomeTabFragment2
             showLoadMore = true
             onNativeAdDelegate = nativeAdDelegate
-            bannerAdDelegate = TagListItemHandler(1, adId, this@HomeTabFragment)
-            this.onItemClick = NewsItemClickAction(this@HomeTabFragment)
+            bannerAdDelegate = TagListItemHandler(1, adId, this@HomeTabFragment2)
+            this.onItemClick = NewsItemClickAction(this@HomeTabFragment2)
             this.trackImpressions = true
             isVideo = category == "video"
         }
@@ -554,6 +554,11 @@ class HomeTabFragment : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     override fun onRefresh() {
         refreshDataView()
     }
+
+    /**
+     * The pager has come to rest on this page: the impression nudge runs for the rows now shown.
+     */
+    fun onScrollIdle() = updateForPresent()
 
     private fun updateForPresent() {
         val itemCount: Int = binding.recycleView.adapter?.itemCount ?: 0
