@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import app.internal.DelegatingHolder
 import app.internal.FileChooserCallback
 import com.tormevia.nmg.fragment.DaldaTixFragment
-import com.tormevia.nmg.fragment.KissDirectoryFragment
+import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.widget.DetailWebViewClient
 import com.tormevia.nmg.widget.DetailWebview
 import io.reactivex.rxjava3.internal.functions.c_2
@@ -44,7 +44,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
             }
 
             1 -> {
-                val fragment = host as KissDirectoryFragment
+                val fragment = host as ConsumePage
                 if (newProgress == 100) {
                     (fragment.binding.progressBar as ProgressBar?)?.visibility = View.GONE
                 } else {
@@ -179,7 +179,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
                     if (!TextUtils.isEmpty(cs)) {
                         val uri = Uri.parse(cs)
                         if (uri.scheme == "http" || uri.scheme == "https") {
-                            val fragment = this.host as KissDirectoryFragment
+                            val fragment = this.host as ConsumePage
                             ActivityNavigator.openExternalUrl(
                                 fragment.requireContext(),
                                 cs!!

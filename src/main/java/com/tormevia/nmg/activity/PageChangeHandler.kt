@@ -10,10 +10,10 @@ import androidx.viewpager.widget.ViewPager
 import binding.IncludedLayoutBinding
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.fragment.ConsumePage
-import com.tormevia.nmg.fragment.HomePage
 import com.tormevia.nmg.fragment.CategoryPagerAdapter
 import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.fragment.HomeTabFragment2
+import com.tormevia.nmg.fragment.HomeTabsFragment
 import com.tormevia.nmg.fragment.DaldaTixFragment
 import com.tormevia.nmg.fragment.PaidZoneFragment
 import com.tormevia.nmg.fragment.SearchPage
@@ -94,7 +94,7 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                     activity.viewModel.updateTabIndex(index)
 
                     when (val fragment = fragments[index]) {
-                        is HomePage -> {
+                        is HomeTabsFragment -> {
                             activity.binding.tabBar.radioGroup.check(R.id.rbHome)
                         }
 

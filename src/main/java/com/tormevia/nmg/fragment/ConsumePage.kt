@@ -2,6 +2,7 @@ package com.tormevia.nmg.fragment
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
@@ -16,21 +17,21 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import browser.PageWebChromeClient
-import com.google.common.reflect.x_2
+import com.tormevia.nmg.activity.DetailChromeClient
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.utils.TabPage
+import com.tormevia.nmg.utils.ShareableItem
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.TabConsumeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ConsumePage : Fragment(), LocationListener, TabPage {
+class ConsumePage : Fragment(), LocationListener, ShareableItem {
 
-    override fun getTitle(): String = ""
+    override fun getLink(): String = ""
 
-    lateinit var binding: x_2
+    lateinit var binding: TabConsumeBinding
     var reloadPending = false
-    override fun getPagePath(): String = "/kiss_directory"
+    override fun getScreenPath(): String = "/kiss_directory"
     /**
      * requireContext() throws if first accessed while the fragment is detached.
      */
@@ -56,9 +57,8 @@ class ConsumePage : Fragment(), LocationListener, TabPage {
             val webView: WebView? = view.findViewById(R.id.webView)
             webView?.let {
                 binding =
-                    x_2(
+                    TabConsumeBinding(
                         view as LinearLayout,
-                        13,
                         progressWeb,
                         webView
                     )
@@ -95,28 +95,28 @@ class ConsumePage : Fragment(), LocationListener, TabPage {
         // Registered here and unregistered in onDestroyView, so onReload only runs while binding
         // is set.
         EventBus.getDefault().register(this)
-        (binding.d as WebView).settings.userAgentString = "FamilyGuide App,Android,1.78"
+        binding.webView.settings.userAgentString = "FamilyGuide App,Android,1.78"
         // cacheMode is assigned twice below; the later LOAD_NO_CACHE is the one in effect.
-        val webAppInterface = ConsumeJsBridge(this)
-        (binding.d as WebView).addJavascriptInterface(webAppInterface, "jsBridge")
-        (binding.d as WebView).settings.javaScriptEnabled = true
-        (binding.d as WebView).settings.javaScriptCanOpenWindowsAutomatically = true
-        (binding.d as WebView).settings.allowFileAccess = true
-        (binding.d as WebView).settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-        (binding.d as WebView).settings.setSupportZoom(false)
-        (binding.d as WebView).settings.builtInZoomControls = false
-        (binding.d as WebView).settings.useWideViewPort = true
-        (binding.d as WebView).settings.setSupportMultipleWindows(true)
-        (binding.d as WebView).settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-        (binding.d as WebView).settings.domStorageEnabled = true
-        (binding.d as WebView).settings.setGeolocationEnabled(true)
-        (binding.d as WebView).settings.pluginState = WebSettings.PluginState.ON_DEMAND
-        (binding.d as WebView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        (binding.d as WebView).setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        (binding.d as WebView).webChromeClient = PageWebChromeClient(this, 1)
-        (binding.d as WebView).webViewClient = PageWebViewClient(this, 0)
-        (binding.d as WebView).setDownloadListener(PageDownloadListener(this, 0))
-        (binding.d as WebView).loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
+        val webAppInterface = LocationJsBridge(this)
+        binding.webView.addJavascriptInterface(webAppInterface, "jsBridge")
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webView.settings.allowFileAccess = true
+        binding.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
+        binding.webView.settings.setSupportZoom(false)
+        binding.webView.settings.builtInZoomControls = false
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.setSupportMultipleWindows(true)
+        binding.webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        binding.webView.settings.domStorageEnabled = true
+        binding.webView.settings.setGeolocationEnabled(true)
+        binding.webView.settings.pluginState = WebSettings.PluginState.ON_DEMAND
+        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        binding.webView.webChromeClient = DetailChromeClient(this, 1)
+        binding.webView.webViewClient = LinkWebViewClient(this, 0)
+        binding.webView.setDownloadListener(DownloadHandler(this, 0))
+        binding.webView.loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
     }
 
     /**
@@ -164,7 +164,7 @@ class ConsumePage : Fragment(), LocationListener, TabPage {
      */
     fun sendLocationToWeb(lat: Double, long: Double) {
         val js = "onLocationUpdateSuccess($lat,$long)"
-        (binding.d as WebView).evaluateJavascript(js, null)
+        binding.webView.evaluateJavascript(js, null)
     }
 
     fun sendLocationStatus(status: Int, enable: Boolean) {
@@ -173,7 +173,39 @@ class ConsumePage : Fragment(), LocationListener, TabPage {
             return
         }
         val js = "onLocationStatusReady($status,$enable)"
-        (binding.d as WebView).evaluateJavascript(js, null)
+        binding.webView.evaluateJavascript(js, null)
+    }
+
+    /**
+     * One fix, from the last known GPS or network location, handed to [callback]; with none the
+     * callback gets an error.
+     */
+    @SuppressLint("MissingPermission")
+    fun getDeviceLocation(callback: (Double?, Double?, Exception?) -> Unit) {
+        val location = getLocationManager().getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: getLocationManager().getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+        if (location != null) {
+            callback(location.latitude, location.longitude, null)
+        } else {
+            callback(null, null, IllegalStateException("No location"))
+        }
+    }
+
+    /**
+     * Calls the page's JavaScript function [name] with [args]; a null argument is passed as null.
+     */
+    fun callJsFunction(name: String, vararg args: Any?) {
+        binding.webView.evaluateJavascript("$name(${args.joinToString(",")})", null)
+    }
+
+    /**
+     * The page's share button: the text goes to the system share sheet.
+     */
+    fun onShare(extraText: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TEXT, extraText)
+        startActivity(Intent.createChooser(intent, null))
     }
 
     @Subscribe
@@ -183,7 +215,7 @@ class ConsumePage : Fragment(), LocationListener, TabPage {
         if (reloadPending) {
             reloadPending = false
 
-            (binding.d as WebView).loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
+            binding.webView.loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
         }
     }
 }

@@ -10,28 +10,28 @@ import android.webkit.DownloadListener;
 public final class DownloadHandler implements DownloadListener {
     // Selects which host fragment opens the download.
     public final int variant;
-    public final androidx.fragment.app.e0_2 host;
+    public final androidx.fragment.app.Fragment host;
 
-    public DownloadHandler(androidx.fragment.app.e0_2 host, int variant) {
+    public DownloadHandler(androidx.fragment.app.Fragment host, int variant) {
         this.variant = variant;
         this.host = host;
     }
 
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        // Variant 0 needs a KissDirectoryFragment host and any other a WebPageFragment; otherwise
+        // Variant 0 needs a ConsumePage host and any other a DaldaTixFragment; otherwise
         // the cast throws.
         switch (this.variant) {
             case 0:
                 // Only the URL is used; user agent, disposition, type and length are ignored.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                ((KissDirectoryFragment) this.host).startActivity(intent);
+                ((ConsumePage) this.host).startActivity(intent);
                 return;
             default:
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(url));
-                ((WebPageFragment) this.host).startActivity(intent2);
+                ((DaldaTixFragment) this.host).startActivity(intent2);
                 return;
         }
     }

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 
 /**
- * Shared by two fragments; mode 0 expects owner to be a KissDirectoryFragment and any other value
- * a PartnerSiteFragment, so a mismatched owner throws ClassCastException on first use.
+ * Shared by two fragments; mode 0 expects owner to be a ConsumePage and any other value
+ * a DaldaTixFragment, so a mismatched owner throws ClassCastException on first use.
  */
 class LinkWebViewClient(val owner: Fragment, val mode : Int) : WebViewClient() {
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
@@ -20,15 +20,15 @@ class LinkWebViewClient(val owner: Fragment, val mode : Int) : WebViewClient() {
                 // The legacy error callback only flags a reload below API 23; from 23 on the
                 // request-based overload sets it, so one failure marks it once per platform level.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    (owner as KissDirectoryFragment).needsReload = true
+                    (owner as ConsumePage).reloadPending = true
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
             else -> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // The cast has no effect beyond failing fast when the owner is not a
-                    // PartnerSiteFragment.
-                    owner as PartnerSiteFragment
+                    // DaldaTixFragment.
+                    owner as DaldaTixFragment
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
@@ -43,7 +43,7 @@ class LinkWebViewClient(val owner: Fragment, val mode : Int) : WebViewClient() {
                 return if (uri.scheme == "tel") {
                     val intent = Intent(Intent.ACTION_DIAL)
                     intent.data = uri
-                    (owner as KissDirectoryFragment).requireContext().startActivity(intent)
+                    (owner as ConsumePage).requireContext().startActivity(intent)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
@@ -51,7 +51,7 @@ class LinkWebViewClient(val owner: Fragment, val mode : Int) : WebViewClient() {
             }
             else -> {
                 val uri = Uri.parse(url)
-                val b = owner as PartnerSiteFragment
+                val b = owner as DaldaTixFragment
                 if (uri.scheme == "tel") {
                     val intent = Intent(Intent.ACTION_DIAL)
                     intent.data = uri
@@ -88,13 +88,13 @@ class LinkWebViewClient(val owner: Fragment, val mode : Int) : WebViewClient() {
                 // Mirrors the legacy overload with the opposite version check, so exactly one of
                 // the two callbacks sets needsReload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    (owner as KissDirectoryFragment).needsReload = true
+                    (owner as ConsumePage).reloadPending = true
                 }
                 super.onReceivedError(view, request, error)
             }
             else -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    owner as PartnerSiteFragment
+                    owner as DaldaTixFragment
                 }
                 super.onReceivedError(view, request, error)
             }

@@ -12,7 +12,7 @@ import compat.ColorCompat
  * These methods are called by JavaScript on a WebView thread, so each one moves its work onto the
  * UI thread before touching the fragment.
  */
-class LocationJsBridge(val fragment: KissDirectoryFragment) {
+class LocationJsBridge(val fragment: ConsumePage) {
     @JavascriptInterface
     fun checkLocationStatus() {
         fragment.requireActivity().runOnUiThread {
@@ -26,7 +26,7 @@ class LocationJsBridge(val fragment: KissDirectoryFragment) {
         fragment.requireActivity().runOnUiThread {
             val shouldRequest = true
             val granted = ensureLocationPermission(shouldRequest)
-            // When location is off or permission is missing, the notifyLocationStatus call made
+            // When location is off or permission is missing, the sendLocationStatus call made
             // inside ensureLocationPermission has already told the page why, so no location is
             // fetched.
             if (granted) {
@@ -58,7 +58,7 @@ class LocationJsBridge(val fragment: KissDirectoryFragment) {
         // isLocationEnabled exists only from API 28; older versions read the LOCATION_MODE setting
         // and treat a missing value as off.
         val locationEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            fragment.locationManager.isLocationEnabled
+            fragment.getLocationManager().isLocationEnabled
         } else {
             val mode = Settings.Secure.getInt(
                 fragment.requireContext().contentResolver,
@@ -69,13 +69,13 @@ class LocationJsBridge(val fragment: KissDirectoryFragment) {
         }
 
         val providerEnabled = locationEnabled && (
-                fragment.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
-                        fragment.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                fragment.getLocationManager().isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+                        fragment.getLocationManager().isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 )
 
         // Location services off
         if (!providerEnabled) {
-            fragment.notifyLocationStatus(0, shouldRequest)
+            fragment.sendLocationStatus(0, shouldRequest)
             return false
         }
 
@@ -87,7 +87,7 @@ class LocationJsBridge(val fragment: KissDirectoryFragment) {
 
         // Permission granted
         if (granted) {
-            fragment.notifyLocationStatus(3, shouldRequest)
+            fragment.sendLocationStatus(3, shouldRequest)
             return true
         }
 
@@ -97,11 +97,11 @@ class LocationJsBridge(val fragment: KissDirectoryFragment) {
         if (!shouldShowPermissionRationale) {
             // No rationale can mean either a first request or a permanent denial, and both are
             // reported with the same status 1.
-            fragment.notifyLocationStatus(1, shouldRequest)
+            fragment.sendLocationStatus(1, shouldRequest)
         }
         // Permission denied, rationale can be shown
         else {
-            fragment.notifyLocationStatus(2, shouldRequest)
+            fragment.sendLocationStatus(2, shouldRequest)
         }
 
         return false
