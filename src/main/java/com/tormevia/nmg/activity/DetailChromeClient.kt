@@ -46,20 +46,20 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
             1 -> {
                 val fragment = host as ConsumePage
                 if (newProgress == 100) {
-                    (fragment.binding.progressBar as ProgressBar?)?.visibility = View.GONE
+                    fragment.binding.progressBar?.visibility = View.GONE
                 } else {
-                    (fragment.binding.progressBar as ProgressBar?)?.visibility = View.VISIBLE
-                    (fragment.binding.progressBar as ProgressBar?)?.progress = newProgress
+                    fragment.binding.progressBar?.visibility = View.VISIBLE
+                    fragment.binding.progressBar?.progress = newProgress
                 }
             }
 
             2 -> {
                 val fragment = host as DaldaTixFragment
                 if (newProgress == 100) {
-                    (fragment.binding.d as ProgressBar?)?.visibility = View.GONE
+                    fragment.binding.progressWeb?.visibility = View.GONE
                 } else {
-                    (fragment.binding.d as ProgressBar?)?.visibility = View.VISIBLE
-                    (fragment.binding.d as ProgressBar?)?.progress = newProgress
+                    fragment.binding.progressWeb?.visibility = View.VISIBLE
+                    fragment.binding.progressWeb?.progress = newProgress
                 }
             }
 

@@ -26,7 +26,7 @@ class WebLinkClient(
                     val urlObj = URL(url)
                     val newUrl = urlObj.host.lowercase(Locale.ROOT)
                     return if (newUrl.contains("reviews.example")) {
-                        ((client as DaldaTixFragment).binding.f as WebView).loadUrl(url)
+                        (client as DaldaTixFragment).binding.webView.loadUrl(url)
                         true
                     } else {
                         (client as DaldaTixFragment).openLink(url)
@@ -222,7 +222,7 @@ class WebLinkClient(
                     val urlObj = URL(url)
                     val newUrl = urlObj.host.lowercase(Locale.ROOT)
                     return if (newUrl.contains("reviews.example")) {
-                        ((client as DaldaTixFragment).binding.f as WebView).loadUrl(url)
+                        (client as DaldaTixFragment).binding.webView.loadUrl(url)
                         true
                     } else {
                         (client as DaldaTixFragment).openLink(url)

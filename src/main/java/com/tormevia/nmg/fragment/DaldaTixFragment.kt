@@ -18,22 +18,22 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.constraintlayout.motion.widget.g0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import com.tormevia.nmg.NmgApplication
 
 import com.tormevia.nmg.activity.DeepLinkActivity
 import com.tormevia.nmg.activity.DetailChromeClient
 import com.tormevia.nmg.activity.WebViewActivity
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.utils.ActionDataKey
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.parseDeepLink
 import com.tormevia.nmg.utils.ShareableItem
 
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.TabDaldatixBinding
 
-import viewbinding.AppContainer
-import viewlookup.ViewLookup
 
 import java.net.URI
 import java.net.URLEncoder
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 fun DaldaTixFragment.openLink(url: String) {
-    val actionable = CommonUtils.parseDeepLink(requireContext(), url)
+    val actionable = parseDeepLink(requireContext(), url)
     if (actionable != null) {
         WebViewActivity.open(requireContext(),actionable.data[ActionDataKey.URL] as String)
     } else {
@@ -80,14 +80,14 @@ class DaldaTixFragment : Fragment(), ShareableItem {
         private const val FILE_CHOOSER_REQUEST_CODE = 273
     }
 
-    lateinit var binding: g0_2
+    lateinit var binding: TabDaldatixBinding
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     fun showHub(){
         loadPage("https://www.samplehub.example/hub")
-        (binding.e as ConstraintLayout).visibility = View.VISIBLE
+        binding.titleBar.visibility = View.VISIBLE
     }
-    override fun getTitle(): String = "/daldatix"
+    override fun getScreenPath(): String = "/daldatix"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -97,28 +97,28 @@ class DaldaTixFragment : Fragment(), ShareableItem {
         val view = inflater.inflate(R.layout.tab_daldatix, container, false)
         // Tracks the view currently being looked up so a missing one can be reported by name
         var id = R.id.daldatixGo
-        val daldatixGo = ViewLookup.findChildViewById(view, R.id.daldatixGo) as Button?
+        val daldatixGo = ViewBindings.findChildViewById<Button>(view, R.id.daldatixGo)
         if (daldatixGo != null) {
             id = R.id.progress_web
-            val progressWeb = ViewLookup.findChildViewById(view, R.id.progress_web) as ProgressBar?
+            val progressWeb = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_web)
             if (progressWeb != null) {
-                id = com.yalantis.ucrop.R.id.title
-                if ((ViewLookup.findChildViewById(view, com.yalantis.ucrop.R.id.title) as TextView?) != null) {
+                id = R.id.title
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                     id = R.id.titleBar
-                    val titleBar = ViewLookup.findChildViewById(view, R.id.titleBar) as ConstraintLayout?
+                    val titleBar = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.titleBar)
                     if (titleBar != null) {
                         id = R.id.webView
-                        val webView = ViewLookup.findChildViewById(view, R.id.webView) as WebView?
+                        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webView)
                         if (webView != null) {
                             val root = view as LinearLayout
-                            binding = g0_2(root, daldatixGo, progressWeb, titleBar, webView, 29)
+                            binding = TabDaldatixBinding(root, daldatixGo, progressWeb, titleBar, webView)
                             return root
                         }
                     }
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun onDestroyView() {
@@ -130,7 +130,7 @@ class DaldaTixFragment : Fragment(), ShareableItem {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(event: NmgMessageEvent.LoginSuccess) {
-        loadPage((binding.f as WebView).url,event.isRegistered)
+        loadPage(binding.webView.url,event.isRegistered)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -147,47 +147,48 @@ class DaldaTixFragment : Fragment(), ShareableItem {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
 
-        (binding.f as WebView).settings.userAgentString =
+        binding.webView.settings.userAgentString =
             "Sample Reader App,Android,1.80"
 
-        (binding.f as WebView).addJavascriptInterface(
+        binding.webView.addJavascriptInterface(
             WebAppBridge(this),
             "jsBridge"
         )
 
-        (binding.f as WebView).settings.javaScriptEnabled = true
-        (binding.f as WebView).settings.javaScriptCanOpenWindowsAutomatically = true
-        (binding.f as WebView).settings.allowFileAccess = true
-        (binding.f as WebView).settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-        (binding.f as WebView).settings.setSupportZoom(false)
-        (binding.f as WebView).settings.builtInZoomControls = false
-        (binding.f as WebView).settings.useWideViewPort = true
-        (binding.f as WebView).settings.setSupportMultipleWindows(true)
-        (binding.f as WebView).settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-        (binding.f as WebView).settings.domStorageEnabled = true
-        (binding.f as WebView).settings.setGeolocationEnabled(true)
-        (binding.f as WebView).settings.pluginState = WebSettings.PluginState.ON_DEMAND
-        (binding.f as WebView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webView.settings.allowFileAccess = true
+        binding.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
+        binding.webView.settings.setSupportZoom(false)
+        binding.webView.settings.builtInZoomControls = false
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.setSupportMultipleWindows(true)
+        binding.webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        binding.webView.settings.domStorageEnabled = true
+        binding.webView.settings.setGeolocationEnabled(true)
+        binding.webView.settings.pluginState = WebSettings.PluginState.ON_DEMAND
+        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
 
-        (binding.f as WebView).setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
+        binding.webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
 
-        (binding.f as WebView).settings.allowFileAccess = true
-        (binding.f as WebView).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.allowFileAccess = true
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
-        (binding.f as WebView).webChromeClient = DetailChromeClient(
+        binding.webView.webChromeClient = DetailChromeClient(
             this, 2
         )
-        (binding.f as WebView).webViewClient = LinkWebViewClient(
+        binding.webView.webViewClient = LinkWebViewClient(
             this, 1
         )
-        (binding.f as WebView).setDownloadListener(
+        binding.webView.setDownloadListener(
             DownloadHandler(
                 this, 1
             )
         )
 
         showHub()
-        CommonUtils.setClickListenerWithExtras(binding.c as Button, androidx.appcompat.app.c_2(this, 6), null)
+        // The go button in the hub's title bar opens the hub again as a button click.
+        binding.daldatixGo.setOnClickListener { loadPage("https://www.samplehub.example/hub", isClickBtn = true) }
     }
 
     override fun getLink(): String {
@@ -229,8 +230,8 @@ fun DaldaTixFragment.loadPage(url: String?,flag:Boolean=false,isClickBtn:Boolean
 
     CookieManager.getInstance().removeAllCookies(null)
 
-    if(AppContainer.getInstance().getSessionStore().getAuthToken()?.isNotEmpty() == true){
-        val token = AppContainer.getInstance().getSessionStore().getAuthToken()
+    if(NmgApplication.getInstance().appPreferences().accessToken?.isNotEmpty() == true){
+        val token = NmgApplication.getInstance().appPreferences().accessToken
 
         var url2 = "https://www.samplehub.example/verify-app?access_token=" + token?.removePrefix("Bearer ") + "&redirect_url=" + URLEncoder.encode(url, "UTF-8") + "&is_reg=" + flag
         if(isClickBtn){
@@ -238,13 +239,13 @@ fun DaldaTixFragment.loadPage(url: String?,flag:Boolean=false,isClickBtn:Boolean
         }
         // The verification URL carries the access token, so only the target page is logged
         Log.e("DALDATIX_Page","load url $url")
-        (binding.f as WebView).loadUrl(url2)
+        binding.webView.loadUrl(url2)
     } else{
         var url2 = url
         if(isClickBtn){
             url2 += "&is_click_btn=1"
         }
         Log.e("DALDATIX_Page","load url $url2")
-        (binding.f as WebView).loadUrl(url2)
+        binding.webView.loadUrl(url2)
     }
 }

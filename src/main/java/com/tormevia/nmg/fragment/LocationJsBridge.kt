@@ -6,7 +6,7 @@ import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
 import android.webkit.JavascriptInterface
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * These methods are called by JavaScript on a WebView thread, so each one moves its work onto the
@@ -79,8 +79,8 @@ class LocationJsBridge(val fragment: ConsumePage) {
             return false
         }
 
-        val fine = ColorCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
-        val coarse = ColorCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fine = ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarse = ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
 
         // Coarse permission alone is enough to count as granted.
         val granted = fine == PackageManager.PERMISSION_GRANTED || coarse == PackageManager.PERMISSION_GRANTED

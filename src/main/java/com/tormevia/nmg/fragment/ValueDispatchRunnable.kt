@@ -17,7 +17,7 @@ class ValueDispatchRunnable(val kind: Int, val holder: Any, val flag: Boolean) :
             // Tells the page the signed-in status as a JavaScript call, such as
             // onAppSignedInStatusReceived(true).
             val clampGuard = "onAppSignedInStatusReceived($value)"
-            (webViewBinding.f as WebView).evaluateJavascript(clampGuard, null)
+            webViewBinding.webView.evaluateJavascript(clampGuard, null)
         } else if (1 == kind) {
             val player =
                 ((holder as TeadsPlayerCallback).player as tv.melsadex.android.exoplayer2.x0_2).a

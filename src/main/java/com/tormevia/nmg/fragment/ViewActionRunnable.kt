@@ -13,8 +13,8 @@ class ViewActionRunnable(val _host: DaldaTixFragment, val kind: Int) :
         // Goes back only when the web view has history; otherwise nothing happens.
         if (0 == kind) {
             val host = _host
-            if ((host.binding.f as WebView).canGoBack()) {
-                (host.binding.f as WebView).goBack()
+            if (host.binding.webView.canGoBack()) {
+                host.binding.webView.goBack()
             }
         } else if (1 == kind) {
             val host = _host
@@ -24,10 +24,10 @@ class ViewActionRunnable(val _host: DaldaTixFragment, val kind: Int) :
             val fragmentManager = host.parentFragmentManager
             dialog.showSheet(fragmentManager)
         } else if (2 == kind) {
-            (_host.binding.e as ConstraintLayout).visibility = View.VISIBLE
+            _host.binding.titleBar.visibility = View.VISIBLE
             EventBus.getDefault().post(NmgMessageEvent.UpdateBottomBarVisible(true))
         } else {
-            (_host.binding.e as ConstraintLayout).visibility = View.GONE
+            _host.binding.titleBar.visibility = View.GONE
             EventBus.getDefault().post(NmgMessageEvent.UpdateBottomBarVisible(false))
         }
     }
