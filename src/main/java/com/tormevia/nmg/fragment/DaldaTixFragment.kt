@@ -23,9 +23,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.tormevia.nmg.NmgApplication
 
-import com.tormevia.nmg.activity.DeepLinkActivity
+import com.tormevia.nmg.activity.openDeepLink
 import com.tormevia.nmg.activity.DetailChromeClient
-import com.tormevia.nmg.activity.WebViewActivity
+import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.utils.ActionDataKey
 import com.tormevia.nmg.utils.parseDeepLink
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 fun DaldaTixFragment.openLink(url: String) {
     val actionable = parseDeepLink(requireContext(), url)
     if (actionable != null) {
-        WebViewActivity.open(requireContext(),actionable.data[ActionDataKey.URL] as String)
+        openWebView(requireContext(),actionable.data[ActionDataKey.URL] as String)
     } else {
         var postId: String? = null
         var uri: URI? = null
@@ -68,9 +68,9 @@ fun DaldaTixFragment.openLink(url: String) {
             Log.d(
                 "DetailWebview", "PostID in the link: $postId"
             )
-            DeepLinkActivity.open(requireContext(), postId, url)
+            openDeepLink(requireContext(), postId, url)
         } else {
-            WebViewActivity.open(requireContext(),url)
+            openWebView(requireContext(),url)
         }
     }
 }
