@@ -55,20 +55,20 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
 
     override fun getLayoutId() = R.layout.tab_collect
 
-    override fun viewModelClass(): Class<CollectViewModel> = CollectViewModel::class.java
+    override fun getViewModelClass(): Class<CollectViewModel> = CollectViewModel::class.java
 
 
-    override fun getPageName(): String {
+    override fun getLink(): String {
         return "bookmark"
     }
 
-    override fun getPageTrackingPath(): String {
+    override fun getScreenPath(): String {
         return "/bookmark"
     }
 
     override fun initViews() {
-        viewModel.loadingState.observe(this, VideoListObserver(this, 0))
-        viewModel.loadData()
+        getViewModel2().loadingState.observe(this, VideoListObserver(this, 0))
+        getViewModel2().loadData()
     }
 
     override fun initData() {
@@ -164,7 +164,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      */
     override fun onRefresh() {
         AnalyticsTracker.instance.logEvent("page_refresh", null, this)
-        viewModel.loadData()
+        getViewModel2().loadData()
     }
 
     override fun onDestroy() {
@@ -184,16 +184,16 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
-        viewModel.loadData()
+        getViewModel2().loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
-        viewModel.loadData()
+        getViewModel2().loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.RefreshCollectPage) {
-        viewModel.loadData()
+        getViewModel2().loadData()
     }
 }
