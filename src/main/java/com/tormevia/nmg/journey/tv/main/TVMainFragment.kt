@@ -27,8 +27,8 @@ class TVMainFragment : Fragment(), ShareableItem {
      */
     private val viewModelDelegate: TVMainViewModel by activityViewModels()
     val viewModel get() = viewModelDelegate
-    override val title: String = "/video"
-    override val link: String = "tv"
+    override fun getScreenPath(): String = "/video"
+    override fun getLink(): String = "tv"
     var userVisible: Boolean = false
     val stateHolder = TVDetailDataSource()
 
