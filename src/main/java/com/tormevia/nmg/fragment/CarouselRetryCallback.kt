@@ -10,7 +10,7 @@ import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
 class CarouselRetryCallback(val owner: CarouselFragment, val mode: Int) : ActionFunction {
     override fun invoke(): Any = when (mode) {
         0 -> {
-            (owner.viewModel2 as BaseHomeTabViewModel).impressionCheck()
+            (owner.getViewModel2() as BaseHomeTabViewModel).impressionCheck()
             Unit
         }
         else -> AppPreferences(owner.requireContext())

@@ -60,7 +60,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
   var categories: List<CategoryData>? = null
 
 
-  override fun getTitle(): String {
+  override fun getScreenPath(): String {
     return ""
   }
 
@@ -170,8 +170,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     (header.f as AppCompatImageView).setOnClickListener(HomeActionClickListener(this, 0))
   }
 
-  override val viewModelClass: Class<HomePage2ViewModel>
-    get() {
+  override fun getViewModelClass(): Class<HomePage2ViewModel> {
       return HomePage2ViewModel::class.java
     }
 
@@ -181,8 +180,8 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     // itself as owner.
     categoryViewModel.showMessage.observe(this.viewLifecycleOwner, LambdaObserver(HomeTabCallback(this, 0), 0))
     // startObserve runs on the view model's IO dispatcher, not the main thread.
-    viewModel2.viewModelScope.launch(viewModel2.dispatchers.io()) {
-      viewModel2.startObserve(this@HomeTabFragment)
+    getViewModel2().viewModelScope.launch(getViewModel2().dispatchers.io()) {
+      getViewModel2().startObserve(this@HomeTabFragment)
     }
   }
 
@@ -242,7 +241,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
 
       // The bubble cache is cleared before a new MapsDataRequest is built, so bubbles from the
       // previously selected tab are not reused for this one.
-      viewModel2.bubbleCache.clear()
+      getViewModel2().bubbleCache.clear()
       val cache = MapsDataRequest(9, this, files)
       binding.bubbleList.i(a0_2(cache, 2))
       // The runnable is posted 50 ms later on the bubble list rather than run now, so it executes
@@ -271,9 +270,9 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
-    // Login and logout both reload categories through viewModel2.update and then refresh the pager
+    // Login and logout both reload categories through getViewModel2().update and then refresh the pager
     // adapter.
-    viewModel2.update { categoryViewModel.loadCategory() }
+    getViewModel2().update { categoryViewModel.loadCategory() }
     binding.viewPager.adapter?.notifyDataSetChanged()
   }
 
@@ -284,7 +283,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
-    viewModel2.update { categoryViewModel.loadCategory() }
+    getViewModel2().update { categoryViewModel.loadCategory() }
     binding.viewPager.adapter?.notifyDataSetChanged()
   }
 

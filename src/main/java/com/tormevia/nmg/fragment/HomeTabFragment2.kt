@@ -335,13 +335,13 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // flight. onBeforeLoad clears the flag, and refreshDataView relies on the same flag.
         if (!isDataRequested) {
             isDataRequested = true
-            viewModel.loadData {
+            getViewModel2().loadData {
                 binding.mSwipeRefresh.isRefreshing = false
             }
         }
         // Each flow gets its own coroutine, because collect suspends until its flow completes, and
         // collecting one flow would otherwise block the next.
-        viewModel.let { model ->
+        getViewModel2().let { model ->
             lifecycleScope.launch {
                 handleInitDataPart1()
             }
@@ -355,14 +355,14 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     }
 
     private suspend fun handleInitDataPart1() {
-        viewModel.loadingState.collect { loading ->
+        getViewModel2().loadingState.collect { loading ->
             isLoading = loading
         }
     }
 
     private suspend fun handleInitDataPart2(model: BaseHomeTabViewModel) {
         // Each emission is appended to items rather than replacing it. A refresh therefore has to
-        // clear items first, which refreshDataView does before calling viewModel.refresh().
+        // clear items first, which refreshDataView does before calling getViewModel2().refresh().
         model.newsItems.collect { list ->
             items.addAll(list)
             binding.recycleView.adapter?.notifyDataSetChanged()
@@ -381,8 +381,8 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
         // These non-null assertions throw if the arguments bundle is missing. When "tab_index" or
         // "category_id" is absent but the bundle exists, getInt returns 0.
-        viewModel.tabIndex = arguments?.getInt("tab_index")!!
-        viewModel.categoryId = categoryId!!
+        getViewModel2().tabIndex = arguments?.getInt("tab_index")!!
+        getViewModel2().categoryId = categoryId!!
 
         binding.changeStyle.setup(InAppLinkRouter(this), this)
 
@@ -411,7 +411,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
                 }
             }
 
-            if (viewModel.tabIndex == 0) {
+            if (getViewModel2().tabIndex == 0) {
                 adView.adUnitId = getString(R.string.ad_unit_id_home_sticky)
             } else {
                 adView.adUnitId = getString(R.string.ad_unit_id_list_sticky)
@@ -456,7 +456,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
         //banner
         var adId = ""
-        if (viewModel.tabIndex == 0) {
+        if (getViewModel2().tabIndex == 0) {
             adId = getString(R.string.ad_unit_id_home_banner)
         } else {
             adId = getString(R.string.ad_unit_id_list_banner)
@@ -481,7 +481,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // Only the first tab asks the view model about the carousel banner. Every other tab
         // reports it as disabled right away.
         if (!shouldEnable) { internalListener.invoke(false) }
-        else { viewModel.checkCarouselBanner(CarouselCheckCallback(internalListener, shouldEnable)) }
+        else { getViewModel2().checkCarouselBanner(CarouselCheckCallback(internalListener, shouldEnable)) }
 
         val enable = arguments?.getInt("tab_index", -1) == 0
         // The header appears only on the tab at index 0, and only when the app preferences enable
@@ -504,7 +504,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         EventBus.getDefault().register(this)
 
         if (isFirstTab()) {
-            viewModel.requestTopWidgets(FragmentActionHandler(this, 1))
+            getViewModel2().requestTopWidgets(FragmentActionHandler(this, 1))
         }
 
         initRankWidget()
@@ -519,7 +519,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         categoryName = categoryTitle.toString()
     }
 
-    override fun getTitle(): String = if (categoryName.isNotEmpty()) {
+    override fun getScreenPath(): String = if (categoryName.isNotEmpty()) {
         "/${categoryName}"
     } else ""
 
@@ -541,11 +541,11 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
             items.clear()
             binding.recycleView.adapter?.notifyDataSetChanged()
 
-            viewModel.refresh()
+            getViewModel2().refresh()
         }
 
         if (isFirstTab()) {
-            viewModel.requestTopWidgets(FragmentActionHandler(this, 0))
+            getViewModel2().requestTopWidgets(FragmentActionHandler(this, 0))
             EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
             EventBus.getDefault().post(NmgMessageEvent.RefreshDigitalCover())
         }
@@ -681,7 +681,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
     private fun initRankWidget() {
         lifecycleScope.launch {
-            viewModel.loadRankWidget()
+            getViewModel2().loadRankWidget()
         }
     }
 }

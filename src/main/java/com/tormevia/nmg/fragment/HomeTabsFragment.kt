@@ -63,7 +63,7 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
 
     val cacheHolder: AppPreferences? by lazy { context?.let { AppPreferences(it) } }
 
-    override fun getTitle(): String {
+    override fun getScreenPath(): String {
         return ""
     }
 
@@ -272,13 +272,13 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
         // Login and logout rebuild the tabs, because cached categories may change with the account
         // state.
-        getViewModel().launch { initData() }
+        getViewModel2().launch { initData() }
         (binding.e as ViewPager).adapter?.h()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
-        getViewModel().launch { initData() }
+        getViewModel2().launch { initData() }
         (binding.e as ViewPager).adapter?.h()
     }
 }

@@ -66,7 +66,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
         EventBus.getDefault().post(NmgMessageEvent.OpenDaldaTixPage())
     }
 
-    override fun getTitle(): String {
+    override fun getScreenPath(): String {
         return "/subscription"
     }
 
@@ -158,15 +158,15 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
         )
 
         // Each emission replaces the adapter's whole list.
-        viewModel.contentList.observe(viewLifecycleOwner) { adapter.setList(it) }
-        viewModel.subscribedLiveData.observe(viewLifecycleOwner) { isSubscribed ->
+        getViewModel2().contentList.observe(viewLifecycleOwner) { adapter.setList(it) }
+        getViewModel2().subscribedLiveData.observe(viewLifecycleOwner) { isSubscribed ->
             binding.subscribe.visibility = if (isSubscribed == true) View.GONE else View.VISIBLE
         }
         // A null loading state stops the refresh spinner.
-        viewModel.loadingState.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it == true }
+        getViewModel2().loadingState.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it == true }
 
         // Rebinds only the outer row that updateMagazineList reported as changed.
-        viewModel.loader.observe(viewLifecycleOwner) { adapter.notifyItemChanged(it) }
+        getViewModel2().loader.observe(viewLifecycleOwner) { adapter.notifyItemChanged(it) }
     }
 
     override fun initData() {
@@ -186,7 +186,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            getViewModel2().refresh()
         }
         // The null third argument means the click listener gets no extras.
         CommonUtils.setClickListenerWithExtras(binding.button, {
@@ -313,12 +313,12 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(isQuickLogin: NmgMessageEvent.LoginSuccess) {
-        viewModel.refresh()
+        getViewModel2().refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCleanCache(msg: NmgMessageEvent.CacheClean) {
-        viewModel.refresh()
+        getViewModel2().refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -326,30 +326,30 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
         // Queued magazine downloads are stopped before reloading, so work started for the
         // logged-out account does not continue.
         MagazineDownloader.getInstance().downloadQueue?.stopAll()
-        viewModel.refresh()
+        getViewModel2().refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscriptionSuccess(success: NmgMessageEvent.SubscriptionSuccessEvent) {
-        viewModel.refresh()
+        getViewModel2().refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMediaceSubscribeSuccess(success: NmgMessageEvent.MediaceSubscribeSuccess) {
-        viewModel.refresh()
+        getViewModel2().refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadUpdate(update: NmgMessageEvent.DownloadUpdateEvent) {
         // Runs on the main thread, as required by the LiveData write inside updateMagazineList.
-        viewModel.updateMagazineList(update.taskId, update.state)
+        getViewModel2().updateMagazineList(update.taskId, update.state)
     }
 
     override fun onResume() {
         super.onResume()
 
         // Data is fetched again on every resume, including a return from detail screens.
-        viewModel.fetchAllData(false)
+        getViewModel2().fetchAllData(false)
     }
 
     // Applies a download state change to the matching magazine of every magazine list and reports the changed row

@@ -67,14 +67,14 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
 
     override fun getViewModelClass(): Class<*>? = BaseViewModel::class.java
 
-    override fun getTitle() = "/my-account"
+    override fun getScreenPath() = "/my-account"
 
     override val tag2 = "SettingPage"
-    override fun getPageName() = "setting"
+    override fun getLink() = "setting"
 
     override fun initData() {
         hideNoticeBar()
-        viewModel2.launch { updateLoginState() }
+        getViewModel2().launch { updateLoginState() }
     }
 
     override fun onCreateView(

@@ -47,7 +47,7 @@ import listener.NewsItemListener
 
 class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null), VideoController,
     NewsItemListener {
-    override fun getTitle(): String = ""
+    override fun getScreenPath(): String = ""
     var categoryId: Int? = null
     var tabIndex = -1
     var loading = false
@@ -73,12 +73,12 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
             loading = true
             (binding.f as SwipeRefreshLayout).visibility = View.VISIBLE
             (binding.f as SwipeRefreshLayout).isRefreshing = true
-            viewModel.loadData()
+            getViewModel2().loadData()
         }
         // Removing earlier observers first stops repeated initViews calls from stacking duplicate
         // observers.
-        viewModel.getTabs().removeObservers(this)
-        viewModel.getTabs().observe(this, VideoListObserver(this, 1))
+        getViewModel2().getTabs().removeObservers(this)
+        getViewModel2().getTabs().observe(this, VideoListObserver(this, 1))
     }
 
     override fun initData() {
@@ -169,7 +169,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     }
 
     override fun getCurrentVideo(): VideoData? {
-        return viewModel.getTabs().value as VideoData?
+        return getViewModel2().getTabs().value as VideoData?
     }
 
     override fun refreshAll() {
@@ -179,7 +179,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
             g4_2.i.q("page_refresh", null, this)
             loading = true
             (binding.f as SwipeRefreshLayout).isRefreshing = true
-            viewModel.loadData()
+            getViewModel2().loadData()
         }
         EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
     }
@@ -194,7 +194,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         // Only video bookmarks matching the shown item's id update it; other types and ids are
         // ignored.
         if (event.type == "video") {
-            val videData = viewModel.getTabs().value as VideoData?
+            val videData = getViewModel2().getTabs().value as VideoData?
             if (videData != null && videData.id == event.detailId) {
                 videData.bookmark()
             }
@@ -204,7 +204,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlusCollect(event: NmgMessageEvent.RemoveCollect) {
         if (event.type == "video") {
-            val videData = viewModel.getTabs().value as VideoData?
+            val videData = getViewModel2().getTabs().value as VideoData?
             if (videData != null && videData.id == event.detailId) {
                 videData.unBookmark()
             }
