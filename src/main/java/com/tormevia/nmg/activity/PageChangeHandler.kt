@@ -77,9 +77,9 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                     Thread {
                         activity.downloadImage(imageUrl) //download the image in seperate thread
                     }.start()
-                    if (activity.imageCaption.containsKey(imageUrl)) {
+                    if (activity.captions?.containsKey(imageUrl) == true) {
                         (activity.binding.e as TextView).visibility = View.VISIBLE
-                        (activity.binding.e as TextView).text = activity.imageCaption[imageUrl]
+                        (activity.binding.e as TextView).text = activity.captions?.get(imageUrl)
                     }
                 }
             }
