@@ -67,8 +67,8 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
     }
 
     override fun initViews() {
-        getViewModel2().loadingState.observe(this, VideoListObserver(this, 0))
-        getViewModel2().loadData()
+        getViewModel2().datas.observe(this, VideoListObserver(this, 0))
+        getViewModel2().loadDatas()
     }
 
     override fun initData() {
@@ -164,7 +164,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      */
     override fun onRefresh() {
         AnalyticsTracker.instance.logEvent("page_refresh", null, this)
-        getViewModel2().loadData()
+        getViewModel2().loadDatas()
     }
 
     override fun onDestroy() {
@@ -184,16 +184,16 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
-        getViewModel2().loadData()
+        getViewModel2().loadDatas()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
-        getViewModel2().loadData()
+        getViewModel2().loadDatas()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.RefreshCollectPage) {
-        getViewModel2().loadData()
+        getViewModel2().loadDatas()
     }
 }

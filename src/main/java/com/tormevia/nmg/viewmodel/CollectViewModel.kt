@@ -22,7 +22,7 @@ class CollectViewModel : BaseViewModel() {
         // here.
         val articleDatas = repository.getCollectList(token, 0, Int.MAX_VALUE)
         // Every item in the list is marked bookmarked, since it comes from the saved list.
-        datas.l(articleDatas.data.map {
+        datas.postValue(articleDatas.data.map {
             it.bookmark = 1
             it as MixtureData
         })
