@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import bindings.VideoListBinding
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -32,6 +31,8 @@ import app.ui.util.DrawableLoader
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.viewmodel.CollectViewModel
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.TabCollectBinding
+import hk.gotrip.mobileapp.databinding.TitleBarBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +52,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      * Assigned only in onCreateView. Reading it earlier throws
      * UninitializedPropertyAccessException, so initData must run after the view is created.
      */
-    lateinit var binding: VideoListBinding
+    lateinit var binding: TabCollectBinding
 
     override fun getLayoutId() = R.layout.tab_collect
 
@@ -72,16 +73,16 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
     }
 
     override fun initData() {
-        ((binding.seventh as VideoListBinding).fourth as RelativeLayout).visibility = View.INVISIBLE
-        ((binding.seventh as VideoListBinding).sixth as RelativeLayout).visibility = View.INVISIBLE
-        ((binding.seventh as VideoListBinding).seventh as TextView).text = "收藏"
+        binding.titleBar.rlBack.visibility = View.INVISIBLE
+        binding.titleBar.rlShare.visibility = View.INVISIBLE
+        binding.titleBar.tvTitle.text = "收藏"
         context?.let {
-            (binding.fourth as SwipeRefreshLayout).setColorSchemeColors(ContextCompat.getColor(it, R.color.colorPrimary))
+            binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(it, R.color.colorPrimary))
         }
-        (binding.fourth as SwipeRefreshLayout).setOnRefreshListener(this)
-        (binding.fourth as SwipeRefreshLayout).isRefreshing = false
-        (binding.fifth as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding.fifth as RecyclerView).adapter = NewsListAdapter().apply {
+        binding.swipeRefresh.setOnRefreshListener(this)
+        binding.swipeRefresh.isRefreshing = false
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = NewsListAdapter().apply {
             items = this@CollectFragment.items
             layoutResId = R.layout.item_collect_news
             hasFooter = false
@@ -101,7 +102,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
             val holder: AdData = Gson().fromJson(adOptionJson, type)
             bannerW= holder.width
             bannerH= holder.height
-            (binding.third as AdManagerAdView).setAdSizes(AdSize(bannerW,bannerH))
+            binding.collectAdView.setAdSizes(AdSize(bannerW,bannerH))
         }
         val interstitialAdManager = InterstitialAdManager.instance
         val bannerAdRequest: AdManagerAdRequest = AdTargetingUtils.newRequestBuilder().build()
@@ -133,14 +134,14 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
                             missingId = R.id.title_bar
                             val titleBarView = ViewBindings.findChildViewById<View>(root, R.id.title_bar)
                             if (titleBarView != null) {
-                                val titleBar = VideoListBinding.bind(titleBarView)
+                                val titleBar = TitleBarBinding.bind(titleBarView)
                                 missingId = R.id.tv_left
                                 // tv_left is likewise only checked for presence.
                                 if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_left) != null) {
                                     // The layout root must be a RelativeLayout, otherwise this
                                     // cast throws.
                                     val layout = root as RelativeLayout
-                                    binding = VideoListBinding(layout, adView, swipeRefresh, recycleView, emptyLayout, titleBar, 19)
+                                    binding = TabCollectBinding(layout, adView, swipeRefresh, recycleView, emptyLayout, titleBar)
                                     return layout
                                 }
                             }
@@ -156,7 +157,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      * This is the only place shown that turns the pull-to-refresh spinner off after a reload.
      */
     override fun onCodeInput(code: String) {
-        (binding.fourth as SwipeRefreshLayout).isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
     }
 
     /**

@@ -1,0 +1,27 @@
+package hk.gotrip.mobileapp.databinding
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import hk.gotrip.mobileapp.R
+
+/** View binding of a tab's title bar (id title_bar): back and share buttons around the title. */
+class TitleBarBinding(
+    private val rootView: View,
+    val rlBack: RelativeLayout,
+    val rlShare: RelativeLayout,
+    val tvTitle: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): TitleBarBinding = TitleBarBinding(
+            view,
+            view.findViewById(R.id.rl_back),
+            view.findViewById(R.id.rl_share),
+            view.findViewById(R.id.tv_title),
+        )
+    }
+}
