@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.AnalyticsTracker
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,14 +20,15 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.maps.android.compose.ClickCallback
 import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.AdData
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
-import com.tormevia.nmg.utils.AppPreferences
 import app.ui.util.DrawableLoader
 import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.CollectViewModel
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.TabCollectBinding
@@ -44,7 +44,7 @@ import java.lang.reflect.Type
  */
 class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefreshLayout.OnRefreshListener {
 
-    val adConfig by lazy { AppPreferences.instance }
+    val adConfig by lazy { NmgApplication.getInstance().appPreferences() }
     val items = ArrayList<Any>()
     val netClient = RepositoryImp()
     val drawableLoader = DrawableLoader.instance
@@ -164,7 +164,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      * The spinner stays on until onCodeInput clears it.
      */
     override fun onRefresh() {
-        AnalyticsTracker.instance.logEvent("page_refresh", null, this)
+        TrackingManager.instance.logEvent("page_refresh", null, getScreenPath())
         getViewModel2().loadDatas()
     }
 
