@@ -54,7 +54,7 @@ class HomePage2ViewModel: BaseViewModel() {
     }
 
     fun onClickLogo() {
-        viewModelScope.launch(b.f()) {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
             logoClicks.emit(Unit)
         }
     }
