@@ -8,7 +8,7 @@ import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
  * Dispatches on mode: 0 receives the carousel flag, any other value receives the carousel item
  * list.
  */
-class CarouselCallback(val owner: CarouselFragment, val mode: Int) : CallbackHolder {
+class CarouselCallback(val owner: HomeTabFragment2, val mode: Int) : CallbackHolder {
     override fun invoke(param: Any?): Any = when (mode) {
         0 -> {
             owner.listAdpater.hasCarousel = param as Boolean

@@ -9,7 +9,7 @@ import com.tormevia.nmg.widget.FloatingActionButtonView
 /**
  * Mode 0 retries after an error; any other mode refreshes the floating button's view model.
  */
-class CarouselClickListener(val owner: CarouselFragment, val mode: Int) : View.OnClickListener {
+class CarouselClickListener(val owner: HomeTabFragment2, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {

@@ -75,9 +75,9 @@ class HomePage : BaseFragment<SettingViewModel>(null) {
                 // Only item_type "video" uses the video tab fragment. Every other type uses
                 // HomeTabFragment.
                 if(element.item_type == "video"){
-                    adapter.add(bundle, element.name, HomeVideoTabFragment::class.java)
+                    adapter.add(bundle, element.name, VideoHomeTabFragment::class.java)
                 }else{
-                    adapter.add(bundle, element.name, HomeTabFragment::class.java)
+                    adapter.add(bundle, element.name, HomeTabFragment2::class.java)
                 }
 
 
