@@ -73,7 +73,7 @@ class HomePage : BaseFragment<SettingViewModel>(null) {
                 bundle.putInt("tab_index", index)
                 bundle.putString("cat",element.item_type)
                 // Only item_type "video" uses the video tab fragment. Every other type uses
-                // HomeTabFragment.
+                // HomeTabFragment2.
                 if(element.item_type == "video"){
                     adapter.add(bundle, element.name, VideoHomeTabFragment::class.java)
                 }else{
