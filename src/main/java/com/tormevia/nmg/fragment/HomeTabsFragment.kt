@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.g4_2
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.g0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -14,17 +12,20 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
 import com.tormevia.nmg.model.CategoryData
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.addPageChangeCallback
 import com.tormevia.nmg.utils.LotameHelper
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.TabHomeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +38,7 @@ import java.util.HashSet
  */
 class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
 
-    lateinit var binding: g0_2
+    lateinit var binding: TabHomeBinding
 
     /**
      * Stays null until a non-empty cached category JSON has been parsed, so readers must handle a
@@ -74,7 +75,7 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
         // Returns null before categories load, or when the pager position has no matching
         // category.
         val cats = categories ?: return null
-        val vp = (binding.e as ViewPager?) ?: return null
+        val vp = binding.viewpager
         val currentItem = vp.currentItem
         // 边界检查
         if (currentItem < 0 || currentItem >= cats.size) return null
@@ -91,7 +92,7 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
      */
     override fun initData() {
         val adapterFragmentPagerItems = FragmentPagerItems.with(context)
-        val categoryJsonString = cacheHolder?.getCategoryJsons2()
+        val categoryJsonString = cacheHolder?.categoryJsons
         if (categoryJsonString != null && categoryJsonString.isNotEmpty()) {
             val categoryList: List<CategoryData> =
                 Gson().fromJson(categoryJsonString, object : TypeToken<List<CategoryData>>() {}.type)
@@ -106,20 +107,19 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
                 // Only the exact item_type "video" gets the video page; every other value,
                 // including null, falls back to HomeTabFragment2.
                 if (c.item_type == "video") {
-                    adapterFragmentPagerItems.a(
-                        bundle2, c.name, VideoHomeTabFragment::class.java
+                    adapterFragmentPagerItems.add(
+                        c.name, VideoHomeTabFragment::class.java, bundle2
                     )
                 } else {
-                    adapterFragmentPagerItems.a(
-                        bundle2, c.name, HomeTabFragment2::class.java
+                    adapterFragmentPagerItems.add(
+                        c.name, HomeTabFragment2::class.java, bundle2
                     )
                 }
             }
 
-            (binding.e as ViewPager).offscreenPageLimit = 2
+            binding.viewpager.offscreenPageLimit = 2
 
-            CommonUtils.addPageChangeCallback(
-                binding.e as ViewPager,
+            binding.viewpager.addPageChangeCallback(
                 CategoryPageChangeListener(categoryList, this)
             )
 
@@ -138,7 +138,7 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
 
         // Runs even when no categories were cached, so the pager and tab strip always receive an
         // adapter.
-        updateBubble(binding.e as ViewPager, adapterFragmentPagerItems.a)
+        updateBubble(binding.viewpager, adapterFragmentPagerItems.create())
 
     }
 
@@ -148,46 +148,46 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
     ) {
         // Built on childFragmentManager so that the page fragments live and die with this
         // fragment.
-        val adapter = kg.a0_2(childFragmentManager, adapterFragmentPagerItems)
+        val adapter = FragmentPagerItemAdapter(childFragmentManager, adapterFragmentPagerItems)
 
-        (binding.e as ViewPager).adapter = adapter
-        (binding.f as SmartTabLayout).setViewPager(viewpager)
-        (binding.f as SmartTabLayout).setOnTabClickListener { position ->
-            EventHelper.fullRecordClickEvent("first_category_tab")
+        binding.viewpager.adapter = adapter
+        binding.viewpagertab.setViewPager(viewpager)
+        binding.viewpagertab.setOnTabClickListener { position ->
+            TrackingManager.instance.logEvent("first_category_tab")
         }
 
 
         // 更新气泡图标
-        val categoryJsons2 = cacheHolder?.getCategoryJsons2()
+        val categoryJsons2 = cacheHolder?.categoryJsons
         // Parses the same cached JSON again; a null or empty result hides the bubble row
         // completely.
         val bubbleList = OffsetFactory.parseList(0, categoryJsons2)
         if (bubbleList == null || bubbleList.isEmpty()) {
-            (binding.c as RecyclerView).visibility = View.GONE
+            binding.bubbleList.visibility = View.GONE
         } else {
             val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-            (binding.c as RecyclerView).layoutManager = layoutManager
+            binding.bubbleList.layoutManager = layoutManager
             // Existing decorations are cleared first, so repeated rebuilds do not stack spacing.
-            if ((binding.c as RecyclerView).itemDecorationCount > 0) {
-                (binding.c as RecyclerView).g0()
+            if (binding.bubbleList.itemDecorationCount > 0) {
+                binding.bubbleList.removeItemDecorationAt(0)
             }
-            (binding.c as RecyclerView).g(SpacingItemDecoration(3), 0)
+            binding.bubbleList.addItemDecoration(SpacingItemDecoration(3), 0)
             val result = SearchAdapter(this@HomeTabsFragment)
             result.items.clear()
             result.items.addAll(bubbleList)
-            result.f()
+            result.notifyDataSetChanged()
 
-            (binding.c as RecyclerView).adapter = result
+            binding.bubbleList.adapter = result
             // Whether the row is visible follows the currently selected category's showBubble
             // flag.
             categories?.let {
                 if (it.isNotEmpty()) {
-                    val category = it[(binding.e as ViewPager).currentItem]
+                    val category = it[binding.viewpager.currentItem]
                     if (category.showBubble()) {
-                        (binding.c as RecyclerView).visibility = View.VISIBLE
+                        binding.bubbleList.visibility = View.VISIBLE
                     } else {
-                        (binding.c as RecyclerView).visibility = View.GONE
+                        binding.bubbleList.visibility = View.GONE
                     }
                 }
             }
@@ -196,9 +196,9 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
             seenTabs.clear()
             // 监听气泡列表
             val bubbleChecker = MapsDataRequest(8, this, bubbleList)
-            (binding.c as RecyclerView).i(androidx.recyclerview.widget.a0_2(bubbleChecker, 1))
+            binding.bubbleList.i(androidx.recyclerview.widget.a0_2(bubbleChecker, 1))
             // 手动触发第一次判断
-            (binding.c as RecyclerView).postDelayed({
+            binding.bubbleList.postDelayed({
                 // Delayed by 50 ms so that layout has run and child views exist before the first
                 // check.
                 bubbleChecker.invoke()
@@ -207,7 +207,7 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
         // Records the page view under "/<category name>" only when a category can be resolved.
         val category = getCurrentCategoryName()
         category?.let {
-            g4_2.i.w(null, String.format("/%s", *arrayOf(category)), "category_listing_page")
+            TrackingManager.instance.trackPageView(String.format("/%s", *arrayOf(category)), "category_listing_page")
         }
     }
 
@@ -234,13 +234,12 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
                     if (viewpagertab != null) {
                         // The root view must be a MotionLayout; any other root fails this cast.
                         val layout = view as MotionLayout
-                        binding = g0_2(
+                        binding = TabHomeBinding(
                             layout,
                             bubbleList,
                             statusBar,
                             viewpager,
-                            viewpagertab,
-                            28
+                            viewpagertab
                         )
                         return layout
                     }
@@ -272,13 +271,13 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
         // Login and logout rebuild the tabs, because cached categories may change with the account
         // state.
-        getViewModel2().launch { initData() }
-        (binding.e as ViewPager).adapter?.h()
+        getViewModel2().launchUI { initData() }
+        binding.viewpager.adapter?.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
-        getViewModel2().launch { initData() }
-        (binding.e as ViewPager).adapter?.h()
+        getViewModel2().launchUI { initData() }
+        binding.viewpager.adapter?.notifyDataSetChanged()
     }
 }
