@@ -8,6 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 abstract class BaseRepository(val service: FirebaseCrashlytics) {
+    /** A server error the API answered with: its code and its message for the user. */
+    class ErrorMessageException(val code: String, message: String) : Exception(message)
+
     /**
      * Runs the request on the IO dispatcher. Callers receive the original data object.
      */
