@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.getBookMarkList
 
 class CollectViewModel : BaseViewModel() {
     /**
@@ -20,7 +21,7 @@ class CollectViewModel : BaseViewModel() {
         val token = NmgApplication.getInstance().appPreferences().accessToken ?: ""
         // Asks for everything from offset 0 with Int.MAX_VALUE as the size, so no paging happens
         // here.
-        val articleDatas = repository.getCollectList(token, 0, Int.MAX_VALUE)
+        val articleDatas = repository.getBookMarkList(token, 0, Int.MAX_VALUE)
         // Every item in the list is marked bookmarked, since it comes from the saved list.
         datas.postValue(articleDatas.data.map {
             it.bookmark = 1
