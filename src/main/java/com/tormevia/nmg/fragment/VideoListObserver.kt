@@ -26,7 +26,7 @@ class VideoListObserver(
                 // it never reads stale positions.
                 collectFragment.items.clear()
                 val binding = collectFragment.binding
-                binding.recyclerView.adapter?.f()
+                binding.recyclerView.adapter?.notifyDataSetChanged()
                 collectFragment.items.addAll(list)
 
                 if (collectFragment.items.isNotEmpty()) {
@@ -34,7 +34,7 @@ class VideoListObserver(
                 } else {
                     binding.emptyView.visibility = View.VISIBLE
                 }
-                binding.recyclerView.adapter?.f()
+                binding.recyclerView.adapter?.notifyDataSetChanged()
                 binding.swipeRefresh.isRefreshing = false
             }
 
