@@ -23,7 +23,7 @@ class CollectViewModel : BaseViewModel() {
         // here.
         val articleDatas = repository.getBookMarkList(token, 0, Int.MAX_VALUE)
         // Every item in the list is marked bookmarked, since it comes from the saved list.
-        datas.postValue(articleDatas.data.map {
+        datas.postValue(articleDatas.data.orEmpty().map {
             it.bookmark = 1
             it as MixtureData
         })
