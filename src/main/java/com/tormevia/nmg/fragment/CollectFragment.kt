@@ -8,13 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.AnalyticsTracker
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import bindings.VideoListBinding
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -22,16 +20,19 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.maps.android.compose.ClickCallback
 import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.AdData
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
-import com.tormevia.nmg.utils.AppPreferences
 import app.ui.util.DrawableLoader
 import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.CollectViewModel
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.TabCollectBinding
+import hk.gotrip.mobileapp.databinding.TitleBarBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,7 +44,7 @@ import java.lang.reflect.Type
  */
 class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefreshLayout.OnRefreshListener {
 
-    val adConfig by lazy { AppPreferences.instance }
+    val adConfig by lazy { NmgApplication.getInstance().appPreferences() }
     val items = ArrayList<Any>()
     val netClient = RepositoryImp()
     val drawableLoader = DrawableLoader.instance
@@ -51,37 +52,37 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      * Assigned only in onCreateView. Reading it earlier throws
      * UninitializedPropertyAccessException, so initData must run after the view is created.
      */
-    lateinit var binding: VideoListBinding
+    lateinit var binding: TabCollectBinding
 
     override fun getLayoutId() = R.layout.tab_collect
 
-    override fun viewModelClass(): Class<CollectViewModel> = CollectViewModel::class.java
+    override fun getViewModelClass(): Class<CollectViewModel> = CollectViewModel::class.java
 
 
-    override fun getPageName(): String {
+    override fun getLink(): String {
         return "bookmark"
     }
 
-    override fun getPageTrackingPath(): String {
+    override fun getScreenPath(): String {
         return "/bookmark"
     }
 
     override fun initViews() {
-        viewModel.loadingState.observe(this, VideoListObserver(this, 0))
-        viewModel.loadData()
+        getViewModel2().datas.observe(this, VideoListObserver(this, 0))
+        getViewModel2().loadDatas()
     }
 
     override fun initData() {
-        ((binding.seventh as VideoListBinding).fourth as RelativeLayout).visibility = View.INVISIBLE
-        ((binding.seventh as VideoListBinding).sixth as RelativeLayout).visibility = View.INVISIBLE
-        ((binding.seventh as VideoListBinding).seventh as TextView).text = "收藏"
+        binding.titleBar.rlBack.visibility = View.INVISIBLE
+        binding.titleBar.rlShare.visibility = View.INVISIBLE
+        binding.titleBar.tvTitle.text = "收藏"
         context?.let {
-            (binding.fourth as SwipeRefreshLayout).setColorSchemeColors(ContextCompat.getColor(it, R.color.colorPrimary))
+            binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(it, R.color.colorPrimary))
         }
-        (binding.fourth as SwipeRefreshLayout).setOnRefreshListener(this)
-        (binding.fourth as SwipeRefreshLayout).isRefreshing = false
-        (binding.fifth as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding.fifth as RecyclerView).adapter = NewsListAdapter().apply {
+        binding.swipeRefresh.setOnRefreshListener(this)
+        binding.swipeRefresh.isRefreshing = false
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = NewsListAdapter().apply {
             items = this@CollectFragment.items
             layoutResId = R.layout.item_collect_news
             hasFooter = false
@@ -101,7 +102,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
             val holder: AdData = Gson().fromJson(adOptionJson, type)
             bannerW= holder.width
             bannerH= holder.height
-            (binding.third as AdManagerAdView).setAdSizes(AdSize(bannerW,bannerH))
+            binding.collectAdView.setAdSizes(AdSize(bannerW,bannerH))
         }
         val interstitialAdManager = InterstitialAdManager.instance
         val bannerAdRequest: AdManagerAdRequest = AdTargetingUtils.newRequestBuilder().build()
@@ -133,14 +134,14 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
                             missingId = R.id.title_bar
                             val titleBarView = ViewBindings.findChildViewById<View>(root, R.id.title_bar)
                             if (titleBarView != null) {
-                                val titleBar = VideoListBinding.bind(titleBarView)
+                                val titleBar = TitleBarBinding.bind(titleBarView)
                                 missingId = R.id.tv_left
                                 // tv_left is likewise only checked for presence.
                                 if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_left) != null) {
                                     // The layout root must be a RelativeLayout, otherwise this
                                     // cast throws.
                                     val layout = root as RelativeLayout
-                                    binding = VideoListBinding(layout, adView, swipeRefresh, recycleView, emptyLayout, titleBar, 19)
+                                    binding = TabCollectBinding(layout, adView, swipeRefresh, recycleView, emptyLayout, titleBar)
                                     return layout
                                 }
                             }
@@ -156,15 +157,15 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      * This is the only place shown that turns the pull-to-refresh spinner off after a reload.
      */
     override fun onCodeInput(code: String) {
-        (binding.fourth as SwipeRefreshLayout).isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
     }
 
     /**
      * The spinner stays on until onCodeInput clears it.
      */
     override fun onRefresh() {
-        AnalyticsTracker.instance.logEvent("page_refresh", null, this)
-        viewModel.loadData()
+        TrackingManager.instance.logEvent("page_refresh", null, getScreenPath())
+        getViewModel2().loadDatas()
     }
 
     override fun onDestroy() {
@@ -184,16 +185,16 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
-        viewModel.loadData()
+        getViewModel2().loadDatas()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
-        viewModel.loadData()
+        getViewModel2().loadDatas()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCollectPage(event: NmgMessageEvent.RefreshCollectPage) {
-        viewModel.loadData()
+        getViewModel2().loadDatas()
     }
 }
