@@ -40,7 +40,7 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
                     R.id.rbVideo -> {
 
                         activity.viewModel.onVideoButtonClick()
-                        activity.tvViewModel.value.onVideoTabSelected()
+                        activity.tvViewModel.value.hideHasNewTvVideoRedDot()
                         fragments.indexOfFirst { it is TVMainFragment }
                     }
                     R.id.rbCollect -> fragments.indexOfFirst { it is CollectFragment }

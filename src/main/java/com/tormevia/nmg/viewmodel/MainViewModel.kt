@@ -8,6 +8,7 @@ import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.TrackingManager
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,13 @@ class MainViewModel(
 
     fun onVideoButtonClick(){
         launchTask { videoButtonFlow.emit(Unit) }
+    }
+
+    /**
+     * Logs each click on the video tab's button through the view model's tracker.
+     */
+    internal fun trackingCollector(videoCollector: Boolean) = FlowCollector<Unit> {
+        if (videoCollector) trackable.logEvent("video_button_click")
     }
 
     fun updateTabIndex(index: Int) {
