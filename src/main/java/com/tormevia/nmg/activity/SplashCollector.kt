@@ -76,9 +76,7 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                             val uri = URI(dataString)
                             // The scheme is lowercased with Locale.ROOT so the comparison against
                             // the app scheme does not depend on the device locale.
-                            if (uri.getScheme() != null && uri.getScheme().toLowerCase(
-                                    Locale.ROOT
-                                ) == activity.getResources().getString(
+                            if (uri.getScheme() != null && uri.getScheme().lowercase() == activity.getResources().getString(
                                     R.string.app_scheme
                                 )
                             ) {
@@ -86,7 +84,7 @@ class SplashCollector(val activity: SplashActivity, val mode: Int) : FlowCollect
                                 // the "open" host; other schemes pass through unchanged as deep
                                 // links.
                                 if (!(uri.getHost() == null || uri.getHost().length == 0)) {
-                                    if (uri.getHost().toLowerCase(Locale.ROOT) == "open") {
+                                    if (uri.getHost().lowercase() == "open") {
                                         // A bare "open" link without a path just opens the app
                                         if (uri.getPath() == null || uri.getPath().length == 0) {
                                             dataString = null

@@ -27,4 +27,5 @@ data class InitInfo(
     val enableDigitalCover: Int = 0,
     @SerializedName("enable_carousel_banner")
     val enableCarouselBanner: Int = 0,
+    val isDebug: Boolean = false,
 )

@@ -43,7 +43,7 @@ class SplashViewModel(
 
     private val adConfigProvider = DispatcherProviderImpl()
 
-    private val TAG = "SplashViewModel"
+    internal val TAG = "SplashViewModel"
 
     /**
      * Counts retries already requested by fireError and is reset to 0 once the error is surfaced.
@@ -230,12 +230,12 @@ class SplashViewModel(
      * in debug and 1 s otherwise, unless it is cancelled first.
      */
     fun initData() {
-        viewModelScope.launch(adConfigProvider.getRemoteConfig()) {
-            val initInfo = NmgApplication.getFirebaseManager()?.getRemoteConfigData() ?: InitInfo()
+        launchRequest {
+            val initInfo = apiService.getInitInfo()
             proceedWithAppConfig(initInfo)
         }
-        screenAppearanceOvertimeSecondJob = viewModelScope.launch(adConfigProvider.getRemoteConfig()) {
-            val initInfo = NmgApplication.getFirebaseManager()?.getRemoteConfigData() ?: InitInfo()
+        screenAppearanceOvertimeSecondJob = launchRequest {
+            val initInfo = apiService.getInitInfo()
             if (initInfo.isDebug) {
                 delay(12000)
             } else {

@@ -56,6 +56,7 @@ class OpenAdHandlerImplementation(
     private val requestEvents = MutableSharedFlow<Unit>()
     private val tryShowEvents = MutableSharedFlow<Unit>()
     private val interstitialAdFlow = MutableStateFlow<InterstitialAd?>(null)
+    val adFlow: Flow<InterstitialAd?> get() = interstitialAdFlow
     /**
      * Replay of 1 hands the last emission to collectors that subscribe later.
      */
@@ -128,6 +129,13 @@ class OpenAdHandlerImplementation(
     fun markAdShown() = launchIO {
         appOpenAdFlow.emit(null)
         adStateFlow.emit(Unit)
+    }
+
+    /**
+     * The splash screen starts the app-open ad load when no ad is held.
+     */
+    fun onSplashCreated() {
+        if (appOpenAdFlow.value == null) loadAppOpenAd(NmgApplication.getInstance())
     }
 
     private fun clearAppOpenAd() = launchIO {
