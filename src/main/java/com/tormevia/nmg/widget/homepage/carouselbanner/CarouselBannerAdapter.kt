@@ -10,7 +10,6 @@ import carousel.CarouselItemHolder
 import com.bumptech.glide.Glide
 import com.tormevia.nmg.model.CarouselData
 import com.tormevia.nmg.model.CarouselMediaType
-import com.tormevia.nmg.widget.ItemClickListener
 import app.internal.DelegatingHolder
 import hk.gotrip.mobileapp.databinding.ItemCarouselBannerBinding
 
@@ -48,7 +47,7 @@ class CarouselBannerAdapter(val holder: DelegatingHolder
                 CarouselMediaType.VIDEO.type -> {}
             }
             // The listener receives the unwrapped position, not the list index.
-            itemHolder.itemView.setOnClickListener(ItemClickListener(adapter, data, position))
+            itemHolder.itemView.setOnClickListener(CarouselItemClickListener(adapter, data, position))
         }
     }
 
