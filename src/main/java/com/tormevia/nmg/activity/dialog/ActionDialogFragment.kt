@@ -13,8 +13,10 @@ import hk.gotrip.mobileapp.R
  * daldaTix account dialog: action gets true when the user confirms and false when the user declines;
  * either way the dialog closes.
  */
-class ActionDialogFragment : DialogFragment() {
+open class ActionDialogFragment : DialogFragment() {
     var action: (Boolean) -> Unit = {}
+
+    open val layout = R.layout.dlg_new_daldatix_account_migrate
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,7 +24,7 @@ class ActionDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(R.layout.dlg_new_daldatix_account_migrate, container)
+        return inflater.inflate(layout, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
