@@ -2,14 +2,12 @@ package app.tvmain
 
 import com.tormevia.nmg.journey.dto.VideoCategoryDTO
 
-import app.cluster.ClusterItemWrapper
-
 /**
  * Equality and hashing use only data, so two wrappers of equal categories count as the same item.
  */
 class TvMainTabData(
     val data: VideoCategoryDTO
-) : TVItem, ClusterItemWrapper {
+) : TVItem {
     /**
      * Throws NumberFormatException if the id is not a decimal integer string.
      */

@@ -1,20 +1,24 @@
 package com.tormevia.nmg.journey.tv.main;
 
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.t_2;
+
+import com.tormevia.nmg.journey.tv.detail.TVDetailActivity;
+import com.tormevia.nmg.journey.tv.list.TVListActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import listing.ListingItem;
+import app.card.ListingItem;
 
 import app.tvmain.TVItem;
 import app.tvmain.TvMainTabData;
 
 /**
- * Id 0 handles item ids and id 1 handles item names, both from ListingItem. Any other id handles
+ * Id 0 handles item ids and id 1 handles item tags, both from ListingItem. Any other id handles
  * TVItem tabs, so a mismatched value fails its cast.
  */
 public final class TVMainEventCollector implements FlowCollector {
@@ -40,9 +44,7 @@ public final class TVMainEventCollector implements FlowCollector {
             FragmentActivity activity = this.this$0.getActivity();
             if (activity != null) {
                int id = it.getId();
-               // getClass() on stateHolder only throws if it is null; its result is not used.
-               this.this$0.stateHolder.getClass();
-               t_2.b(id, activity, null);
+               activity.startActivity(new Intent(activity, TVDetailActivity.class).putExtra("KEY_VIDEO_ID", id));
                return Unit.INSTANCE;
             } else {
                return Unit.INSTANCE;
@@ -51,9 +53,8 @@ public final class TVMainEventCollector implements FlowCollector {
          default: {
             FragmentActivity activity = this.this$0.getActivity();
             if (activity != null) {
-               String id = it.getName();
-               this.this$0.stateHolder.getClass();
-               t_2.c(null, id, activity);
+               String id = it.getTag();
+               activity.startActivity(new Intent(activity, TVListActivity.class).putExtra("KEY_TAG_NAME", id));
                return Unit.INSTANCE;
             } else {
                return Unit.INSTANCE;
@@ -68,9 +69,8 @@ public final class TVMainEventCollector implements FlowCollector {
          // Only TvMainTabData is accepted; any other TVItem subtype throws ClassCastException.
          TvMainTabData tab = (TvMainTabData) it;
          // categoryId is sent as its decimal string, e.g. 12 becomes "12".
-         String id = String.valueOf(tab.categoryId);
-         this.this$0.stateHolder.getClass();
-         t_2.c(id, tab.name, activity);
+         String id = String.valueOf(tab.getCategoryId());
+         activity.startActivity(new Intent(activity, TVListActivity.class).putExtra("KEY_TAG_ID", id).putExtra("KEY_TAG_NAME", tab.getName()));
          return Unit.INSTANCE;
       } else {
          return Unit.INSTANCE;

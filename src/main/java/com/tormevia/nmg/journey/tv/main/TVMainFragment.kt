@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.theme.AppTheme
 import com.quatavia.mobile.design.R
 import com.tormevia.nmg.journey.widget.LoadDataStatus
 import com.tormevia.nmg.journey.widget.LoadDataStatusModel
@@ -30,7 +31,6 @@ class TVMainFragment : Fragment(), ShareableItem {
     override fun getScreenPath(): String = "/video"
     override fun getLink(): String = "tv"
     var userVisible: Boolean = false
-    val stateHolder = TVDetailDataSource()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +38,7 @@ class TVMainFragment : Fragment(), ShareableItem {
             // Each collector runs only while the view is at least STARTED and restarts on return,
             // so events are not handled while the view is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.shouldLoadMore(TVMainLogCollector.loadMore)
+                viewModel.shouldLoadMore.collect(TVMainLogCollector.shouldLoadMoreLogger)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -48,7 +48,7 @@ class TVMainFragment : Fragment(), ShareableItem {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.reelClickEvents.collect(TVMainLogCollector.reelClickEvent)
+                viewModel.reelClickEvents.collect(TVMainLogCollector.reelClickLogger)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -65,13 +65,13 @@ class TVMainFragment : Fragment(), ShareableItem {
 
         // Set loading before requesting tabs so the screen shows the loading state until the tabs
         // result arrives.
-        viewModel.loadStatus.value = LoadDataStatusModel(LoadDataStatus.LOADING, false)
+        viewModel.loadStatus.value = LoadDataStatusModel(loadDataStatus = LoadDataStatus.LOADING)
         viewModel.getTabs()
         // Refresh when the fragment was already marked visible before its view existed;
         // setUserVisibleHint can fire first and then skips the request because the fragment is not
         // yet added.
         if (userVisible)
-            viewModel.refreshRequests.value = true
+            viewModel.pullToRefresh(0)
     }
 
     override fun onCreateView(
@@ -85,14 +85,8 @@ class TVMainFragment : Fragment(), ShareableItem {
             // fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                NMGTheme {
-                    TVMainScreen(
-                        EVE = viewModel.EVE,
-                        sysDaily = stateHolder.sysDaily,
-                        sysEventList = stateHolder.sysEventList,
-                        sysThumbReferences = stateHolder.sysThumbReferences,
-                        onEvent = stateHolder::onEvent,
-                    )
+                AppTheme {
+                    TVMainView(viewModel)
                 }
             }
         }
@@ -104,6 +98,6 @@ class TVMainFragment : Fragment(), ShareableItem {
         // Checking isAdded avoids reaching the activity-scoped view model before the fragment is
         // attached, since activityViewModels needs an activity.
         if (isAdded && isVisibleToUser)
-            viewModel.refreshRequests.value = true
+            viewModel.pullToRefresh(0)
     }
 }

@@ -1,41 +1,60 @@
 package com.tormevia.nmg.journey.tv.main
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.k_2
 import app.card.CardContent
 import app.card.ListingItem
-import app.status.failureStatus
-import app.status.successStatus
 import app.tracking.VideoListingCategoryClickEvent
 import app.tracking.VideoListingClickEvent
 import app.tracking.VideoListingImpressionEvent
 import app.tvmain.TVItem
+import app.tvmain.TVVideoItem
 import app.tvmain.TvMainTabData
 import app.tvmain.TvMainTabData.Companion.ALL_CATEGORY
-import app.video.NewTvVideoState
-import com.tormevia.nmg.journey.tv.detail.TVDetailFlowCollector
+import com.quatavia.mobile.design.widgets.smartswiperefresh.SmartSwipeRefreshState
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.journey.widget.LoadDataStatus
 import com.tormevia.nmg.journey.widget.LoadDataStatusModel
+import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.viewmodel.BaseViewModel
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 private const val PAGE_SIZE = 20
 
-internal class TVMainViewModel(
-    private val this_bannerFlow: TVDetailFlowCollector,
-    private val pagingFlowCollector: k_2,
-) : ViewModel() {
+private fun successStatus(id: Int, hasMore: Boolean) = LoadDataStatusModel(id, LoadDataStatus.SUCCESS, hasMore)
+
+private fun failureStatus(id: Int) = LoadDataStatusModel(id, LoadDataStatus.ERROR)
+
+class TVMainViewModel : BaseViewModel(), TVMainListener {
+    /** The newest video's date, and whether it is newer than the one the user last saw. */
+    class NewTvVideo(val hasRedDot: Boolean, val date: String)
+
+    private var contentJob: Job? = null
+    var hasNewTvVideo: Boolean = false
 
     private var dispatcherHolder: TVMainRepositoryImplementation = TVMainRepositoryImplementation()
+    private val preferences: AppPreferences = NmgApplication.getInstance().appPreferences()
+    private val analyticsTracker: TrackingManager = TrackingManager.instance
 
-    private val tabs = MutableStateFlow<List<TVItem>>(emptyList())
+    val chipGroupItems = MutableStateFlow<List<TVItem>>(emptyList())
 
     private val contentItems = MutableStateFlow<List<ListingItem>>(emptyList())
 
-    private val loadStatus = MutableStateFlow<LoadDataStatusModel>(successStatus(2, false))
+    val loadStatus = MutableStateFlow<LoadDataStatusModel>(successStatus(2, false))
+
+    private val refreshStateFlow = MutableStateFlow(SmartSwipeRefreshState())
+    val refreshState: StateFlow<SmartSwipeRefreshState> = refreshStateFlow
 
     private val currentOffset = MutableStateFlow(0)
 
@@ -43,7 +62,7 @@ internal class TVMainViewModel(
 
     private var hasNewVideoChecked = false
 
-    private var newTvVideo: NewTvVideoState? = null
+    private var newTvVideo: NewTvVideo? = null
 
     private val newTvVideoVisible = MutableSharedFlow<Boolean>()
 
@@ -56,6 +75,12 @@ internal class TVMainViewModel(
     private val clickReelFlow = MutableSharedFlow<CardContent>()
     private val clickTagFlow = MutableSharedFlow<CardContent>()
     private val clickTabFlow = MutableSharedFlow<TVItem>()
+
+    /** A card or reel tap opens the video; a reel tap is also logged; a tag or tab tap opens its list. */
+    val reelClicks: Flow<CardContent> = merge(clickCardFlow, clickReelFlow)
+    val reelClickEvents: Flow<CardContent> = clickReelFlow
+    val eventStream: Flow<CardContent> = clickTagFlow
+    val tabs: Flow<TVItem> = clickTabFlow
 
     private val listingFlow = MutableSharedFlow<VideoListingCategoryClickEvent>()
     private val listingClickFlow = MutableSharedFlow<VideoListingClickEvent>()
@@ -74,8 +99,9 @@ internal class TVMainViewModel(
             // Hiding drops the status footer too.
             emptyList()
         } else {
-            val result = list.toMutableList()
-            if (status.isVisible) {
+            val result = list.toMutableList<Any>()
+            // The footer shows while loading, on an error or while more pages may follow.
+            if (status.loadDataStatus != LoadDataStatus.SUCCESS || status.hasMore) {
                 result.add(status)
             }
             result
@@ -83,28 +109,23 @@ internal class TVMainViewModel(
     }
 
     /**
-     * combine emits nothing until loadMore() fires once; after that every loadStatus or
-     * currentOffset change re-emits the pair as well.
+     * Each loadMore() reads the current status and offset once; when more pages may follow and
+     * none is loading, the next offset is emitted and its page requested.
      */
-    val shouldLoadMore = loadMoreFlow.combine(
-        combine(loadStatus, currentOffset) { status, offset -> Pair(status, offset) }
-    ) { _, statusAndOffset -> statusAndOffset }
+    val shouldLoadMore = loadMoreFlow.map { Pair(loadStatus.value, currentOffset.value) }
+        .filter { (status, _) -> status.hasMore && status.loadDataStatus != LoadDataStatus.LOADING }
+        .map { (_, offset) -> offset + PAGE_SIZE }
+        .onEach { getContentItem(it) }
 
     init {
-        viewModelScope.launch {
-            this_bannerFlow.collect { }
-        }
-        viewModelScope.launch {
-            pagingFlowCollector.collect { }
-        }
         initTracking()
     }
 
     fun getTabs() {
         viewModelScope.launch {
             try {
-                val result = dispatcherHolder.getTabs()
-                tabs.value = result.toMutableList()
+                val result = dispatcherHolder.getTvMainTabs()
+                chipGroupItems.value = result.toMutableList()
                 loadStatus.value = successStatus(3, false)
                 // The first page is only requested after tabs load; a tab failure leaves the list
                 // empty.
@@ -116,7 +137,11 @@ internal class TVMainViewModel(
     }
 
     fun getContentItem(offset: Int) {
-        viewModelScope.launch {
+        // Cancel any earlier request so only the latest offset is loaded; loading status is set
+        // before the new request starts.
+        contentJob?.cancel()
+        loadStatus.value = LoadDataStatusModel(loadDataStatus = LoadDataStatus.LOADING)
+        contentJob = viewModelScope.launch {
             try {
                 val list = dispatcherHolder.getContentItem(offset, PAGE_SIZE)
                 if (list.isNotEmpty()) {
@@ -135,8 +160,9 @@ internal class TVMainViewModel(
                 // Look for a new TV video only once, on the first page.
                 if (!hasNewVideoChecked && offset == 0) {
                     hasNewVideoChecked = true
-                    newTvVideo = findNewTvVideo(list)
-                    newTvVideoVisible.emit(newTvVideo?.hasNew ?: false)
+                    newTvVideo = checkNewTvVideo(list)
+                    hasNewTvVideo = newTvVideo?.hasRedDot ?: false
+                    newTvVideoVisible.emit(hasNewTvVideo)
                 }
             } catch (e: Exception) {
                 loadStatus.emit(failureStatus(2))
@@ -144,10 +170,13 @@ internal class TVMainViewModel(
         }
     }
 
-    private fun findNewTvVideo(list: List<ListingItem>): NewTvVideoState? =
-        list.filterIsInstance<NewTvVideoState>().firstOrNull()
-
     fun hideHasNewTvVideoRedDot() {
+        // Stores the latest video's date as already seen before clearing it, so later checks only
+        // flag newer videos.
+        newTvVideo?.let {
+            preferences.latestTvTime = it.date
+        }
+        newTvVideo = null
         viewModelScope.launch {
             newTvVideoVisible.emit(false)
         }
@@ -155,13 +184,26 @@ internal class TVMainViewModel(
 
     private fun initTracking() {
         viewModelScope.launch {
-            initTrackingFlow.collect { }
+            initTrackingFlow.collect { analyticsTracker.logEvent("video_listing_category_click", it.params) }
         }
         viewModelScope.launch {
-            secondTrackingFlow.collect { }
+            secondTrackingFlow.collect { analyticsTracker.logEvent("video_listing_item_impression", it.params) }
         }
         viewModelScope.launch {
-            thirdTrackingFlow.collect { }
+            thirdTrackingFlow.collect { analyticsTracker.logEvent("video_listing_item_click", it.params) }
+        }
+        // A refresh shows the swipe widget's spinner until its page has come back.
+        viewModelScope.launch {
+            refreshFlow.collect {
+                refreshStateFlow.value.setRefreshing(true)
+                refreshStateFlow.value.isLoading = true
+            }
+        }
+        viewModelScope.launch {
+            refreshDoneFlow.collect {
+                refreshStateFlow.value.setRefreshing(false)
+                refreshStateFlow.value.isLoading = false
+            }
         }
     }
 
@@ -177,13 +219,13 @@ internal class TVMainViewModel(
         }
     }
 
-    fun onClickReelItem(cardDataProtocol: CardContent) {
+    override fun onClickReelItem(cardDataProtocol: CardContent) {
         viewModelScope.launch {
             clickReelFlow.emit(cardDataProtocol)
         }
     }
 
-    fun onClickTagItem(cardDataProtocol: CardContent) {
+    override fun onClickTagItem(cardDataProtocol: CardContent) {
         viewModelScope.launch {
             clickTagFlow.emit(cardDataProtocol)
         }
@@ -202,7 +244,7 @@ internal class TVMainViewModel(
         viewModelScope.launch {
             // The tracked position is 1-based (index 0 is sent as 1), and the tab must be a
             // TvMainTabData or the cast throws.
-            listingFlow.emit(VideoListingCategoryClickEvent((chipData as TvMainTabData).title, index + 1))
+            listingFlow.emit(VideoListingCategoryClickEvent((chipData as TvMainTabData).name, index + 1))
         }
     }
 
@@ -232,5 +274,49 @@ internal class TVMainViewModel(
             // This is emitted even when nothing changed.
             refreshDoneFlow.emit(Unit)
         }
+    }
+
+    private fun checkNewTvVideo(items: List<TVVideoItem>): NewTvVideo {
+        // A new formatter per call, since SimpleDateFormat instances are not thread-safe.
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val lastTvVideo = if (items.size > 1) {
+            var maxTvVideo = items[0]
+            var maxData = sdf.parse(maxTvVideo.origPublishTime)
+            for (i in 1 until items.size) {
+                val currentTvVideo = items[i]
+                val currentData = sdf.parse(currentTvVideo.origPublishTime)
+                // Strict comparison, so with equal dates the earliest entry in the list wins.
+                if (maxData < currentData) {
+                    maxData = currentData
+                    maxTvVideo = currentTvVideo
+                }
+            }
+            maxTvVideo
+        } else if (items.size == 1) {
+            items[0]
+        } else {
+            null
+        }
+        if (lastTvVideo != null) {
+            val hasRedDot = preferences.latestTvTime
+            // No stored date means the dot was never dismissed, so any latest video counts as new.
+            if (null == hasRedDot) {
+                return NewTvVideo(true, lastTvVideo.origPublishTime)
+            } else {
+                try {
+                    val hasTime = sdf.parse(hasRedDot)
+                    val lastTime = sdf.parse(lastTvVideo.origPublishTime)
+                    if (hasTime != null && lastTime != null)
+                        // Only a strictly later date shows the dot; a date equal to the stored one
+                        // does not.
+                        return NewTvVideo(lastTime > hasTime, lastTvVideo.origPublishTime)
+                } catch (ex: Exception) {
+                    // An unparsable stored date falls through to the no-red-dot result.
+                    ex.printStackTrace()
+                }
+            }
+        }
+        // Empty list, or no usable comparison, gives no dot and an empty date.
+        return NewTvVideo(false, "")
     }
 }
