@@ -44,21 +44,19 @@ class TVDetailEventCollector constructor(
                 val item = value as VideoDetail
                 val shareViewModel = activity.shareViewModel.value
                 // The share sheet reads a NewsDetail, so the video is mapped onto one. The cover
-                // size is fixed at 1600x900, and shareUrl fills both slug and venueName.
+                // size is fixed at 1600x900, and shareUrl fills both url and universal_url.
                 shareViewModel.loadingState.value = NewsDetail(
-                    images = CoverImage(1600, 900, item.imageUrl),
-                    imageUrl = item.imageUrl,
-                    newsID = item.id,
-                    channelEn = item.channel,
-                    description = item.description,
-                    newsTitle = item.title,
-                    slug = item.shareUrl,
-                    venueName = item.shareUrl,
-                    newsTitleEnglish = item.title,
-                    category = item.category,
-                    content = "",
-                    type = "post",
-                    lang = ""
+                    author = null, bookmark = null, category = item.category, content = null,
+                    cover = item.imageUrl, id = item.id, published_time = null, recommendation = null,
+                    summary = item.description, tags = null, title = item.title, url = item.shareUrl,
+                    css = null, next_post = null, universal_url = item.shareUrl, isLoading = null,
+                    related_articles_ad = null, post_id = null, post_name = null, vimeo = null, error = null,
+                    share_title = item.title, member_exclusive = null, wp_cats = null,
+                    pretty_cover = CoverImage(1600, 900, item.imageUrl), creator_editor = null, source = null,
+                    first_wp_cat = null, publisherAdView = null, message = "", type = "post", emotion = "",
+                    topReactions = emptyList(), reactions = 0, shares = 0, isAppFeed = false,
+                    player_cover_image = null, subscription = null, subscriptionOverlay = null,
+                    display_author = null
                 )
                 // The video path is set before the fragment is shown, so the sheet can read it.
                 activity.shareViewModel.value.errorState.value = "/video/${item.id}"

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.theme.AppTheme
 
 class TVDetailFragment : Fragment() {
     /**
@@ -37,7 +38,9 @@ class TVDetailFragment : Fragment() {
             // rebuilt when the fragment's view is recreated.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TvDetailScreen(mainViewModel = activityViewModel)
+                AppTheme {
+                    TVDetailView(viewLifecycleOwner, activityViewModel as TVDetailPresenter)
+                }
             }
         }
     }

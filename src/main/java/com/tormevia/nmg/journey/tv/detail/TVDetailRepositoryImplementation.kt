@@ -1,9 +1,20 @@
 package com.tormevia.nmg.journey.tv.detail
 
+import com.tormevia.nmg.journey.dto.VideoDetailDTO
+import com.tormevia.nmg.model.CategoryData
+import com.tormevia.nmg.model.Reaction
 import com.tormevia.nmg.net.RepositoryImp
-import entity.Reaction
-import entity.VideoDetail
-import mapper.toVideoDetail
+import video.VideoDetail
+
+private fun VideoDetailDTO.toVideoDetail() = VideoDetail(
+    id = id,
+    title = title,
+    description = content,
+    imageUrl = cover,
+    shareUrl = shareUrl,
+    category = category?.let { listOf(CategoryData(it.id, it.name, null)) },
+    isLiked = reaction
+)
 
 class TVDetailRepositoryImplementation : RepositoryImp() {
     /**
@@ -25,7 +36,7 @@ class TVDetailRepositoryImplementation : RepositoryImp() {
     suspend fun setVideoReaction(vid: Int, state: Int): Reaction {
         try {
             return requestMap {
-                setVideoReaction(vid, state)
+                api.postVideoReaction(vid, state)
             }
         } catch (e: Exception) {
             e.printStackTrace()
