@@ -39,7 +39,7 @@ class TVDetailFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    TVDetailView(viewLifecycleOwner, activityViewModel as TVDetailPresenter)
+                    TVDetailView(viewLifecycleOwner, activityViewModel as TVDetailViewModel)
                 }
             }
         }

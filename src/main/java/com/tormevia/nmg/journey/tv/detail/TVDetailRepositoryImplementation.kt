@@ -6,14 +6,20 @@ import com.tormevia.nmg.model.Reaction
 import com.tormevia.nmg.net.RepositoryImp
 import video.VideoDetail
 
-private fun VideoDetailDTO.toVideoDetail() = VideoDetail(
+private fun VideoDetailDTO.toVideoDetail(): VideoDetail = VideoDetail(
     id = id,
     title = title,
     description = content,
     imageUrl = cover,
     shareUrl = shareUrl,
     category = category?.let { listOf(CategoryData(it.id, it.name, null)) },
-    isLiked = reaction
+    isLiked = reaction,
+    videoType = videoType,
+    videoResource = videoResource,
+    publishedTime = publishedTime,
+    aspectRatio = aspectRatio?.let { it.width / it.height } ?: (16f / 9f),
+    categoryVideos = categoryVideos?.map { it.toVideoDetail() } ?: emptyList(),
+    latestVideos = latestVideos?.map { it.toVideoDetail() } ?: emptyList()
 )
 
 class TVDetailRepositoryImplementation : RepositoryImp() {
