@@ -138,6 +138,8 @@ class TVDetailViewModel(
         setVideoId(position.second?.id ?: videoId)
     }
 
+    // The players play, pause and seek by themselves; the screen keeps no playback state of its
+    // own, and the playlist tab already shows each list whole, so see-all opens nothing more.
     fun collectOnClickPlay(): () -> Unit = { }
     fun collectOnClickPlayNext(): () -> Unit = { playAt(videoPosition.value.first + 1) }
     fun collectOnClickPrevious(): () -> Unit = { playAt(videoPosition.value.first - 1) }
