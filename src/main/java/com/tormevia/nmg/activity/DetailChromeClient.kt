@@ -1,13 +1,9 @@
 package com.tormevia.nmg.activity
 
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.os.Message
-import android.text.Spannable
-import android.text.SpannableString
 import android.text.TextUtils
-import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -19,10 +15,8 @@ import com.tormevia.nmg.fragment.DaldaTixFragment
 import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.widget.DetailWebViewClient
 import com.tormevia.nmg.widget.DetailWebview
-import io.reactivex.rxjava3.internal.functions.c_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import permissions.PermissionRequest
-import tv.melsadex.sdk.android.R
-import tv.melsadex.sdk.utils.browser.BrowserActivity
 
 // WebChromeClient shared by several screens; [mode] selects which kind of screen [host] is.
 class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
@@ -65,48 +59,8 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
 
             // Mode 3 shows no progress.
             3 -> {}
-            else -> {
-                // Covers every mode other than 0 to 3; the URL is re-coloured on every progress
-                // callback.
-                var content: String? = view.url
-                val activity = host as BrowserActivity
-                if (content != null) {
-                    val fontColor: Spannable = SpannableString(content)
-                    if (content.substring(0, 5) == "https") {
-                        val colorSsl: Int = Color.parseColor("#006900")
-                        fontColor.setSpan(ForegroundColorSpan(colorSsl), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        val color: Int = Color.parseColor("#aaaaaa")
-                        fontColor.setSpan(ForegroundColorSpan(color), 5, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        activity.e?.visibility = View.VISIBLE
-                    } else {
-                        if (content.substring(0, 4) == "http") {
-                            val color: Int = Color.parseColor("#aaaaaa")
-                            fontColor.setSpan(ForegroundColorSpan(color), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        }
-                    }
-                    activity.d!!.text = fontColor
-                }
-                // The title shows the loading string until progress reaches 100, then the page
-                // title.
-                if (newProgress < 100) {
-                    content = activity.getString(R.string.melsadex_loading)
-                    activity.title = content
-                    if (activity.f) {
-                        activity.c?.text = activity.title
-                    } else {
-                        activity.c?.visibility = View.GONE
-                    }
-                } else {
-                    content = view.title!!
-                    activity.title = content
-                    if (activity.f) {
-                        activity.c?.text = activity.title
-                    } else {
-                        activity.c?.visibility = View.GONE
-                    }
-                }
-            }
-
+            // Other modes: the melsadex browser's branch (melsadex/browser/BrowserChromeClient.kt).
+            else -> {}
         }
     }
 
@@ -136,7 +90,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ).subscribe(FileChooserCallback().also {
                         it.activity = activity;it.params = fileChooserParams
-                    }, c_2.e)
+                    }, Functions.ERROR_CONSUMER)
                     true
                 } else {
                     false

@@ -2,8 +2,6 @@ package com.tormevia.nmg.activity;
 
 import android.content.DialogInterface;
 
-import com.tormevia.nmg.activity.account.AccountDeletionVerifyActivity;
-
 /**
  * Modes 0, 1 and 2 leave the dialog as it is; every other mode dismisses it.
  */
@@ -22,9 +20,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 int value = MainActivity.SERIAL_UNUSED_ID;
                 break;
-            case 1:
-                int value2 = AccountDeletionVerifyActivity.DEFAULT_VALUE;
-                break;
+            case 1: // AccountDeletionVerifyActivity's message dialog
             case 2:
                 break;
             default:

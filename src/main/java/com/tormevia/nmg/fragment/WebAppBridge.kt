@@ -33,7 +33,9 @@ class WebAppBridge(val fragment: DaldaTixFragment) {
     // Token is handed to the page as a JavaScript literal: quoted string or null
     val tokenJson =
       if (token != null && token.isNotEmpty()) "\"${token}\"" else "null"
-    fragment.requireActivity().runOnUiThread(androidx.appcompat.app.s0_2(25, fragment, tokenJson))
+    fragment.requireActivity().runOnUiThread {
+      fragment.binding.webView.evaluateJavascript("onAppAccessTokenReceived($tokenJson)", null)
+    }
   }
 
   @JavascriptInterface
@@ -41,6 +43,12 @@ class WebAppBridge(val fragment: DaldaTixFragment) {
     val app = NmgApplication.instance
     val isSignedIn = NmgApplication.getInstance().appPreferences().accessToken != null &&
       NmgApplication.getInstance().appPreferences().accessToken!!.isNotEmpty()
-    fragment.requireActivity().runOnUiThread(ValueDispatchRunnable(0, fragment, isSignedIn))
+    fragment.requireActivity().runOnUiThread {
+      val webViewBinding = fragment.binding
+      // Tells the page the signed-in status as a JavaScript call, such as
+      // onAppSignedInStatusReceived(true).
+      val clampGuard = "onAppSignedInStatusReceived($isSignedIn)"
+      webViewBinding.webView.evaluateJavascript(clampGuard, null)
+    }
   }
 }
