@@ -2,6 +2,7 @@ package com.tormevia.nmg.utils.interfaces
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
+import com.tormevia.nmg.model.CarouselData
 import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.utils.AdConfigProvider
 import com.tormevia.nmg.utils.AppPreferences
@@ -31,5 +32,10 @@ class DeepLinkHandlerImpl private constructor(
         viewModelScope.launch(scope.getRemoteConfig()) {
             HandleDeepLinkBlock(this@DeepLinkHandlerImpl, link).run()
         }
+    }
+
+    /** A carousel banner's click opens its target link through the same deep-link flow. */
+    fun handleCarouselBannerDataClick(data: CarouselData?) {
+        data?.targetUrl?.takeIf { it.isNotEmpty() }?.let { handleDeepLink(DeepLink(it, mutableMapOf())) }
     }
 }

@@ -45,10 +45,10 @@ class CarouselBannerViewModel(
     fun getCarouselData() {
         viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
             try {
-                val result = apiClient.getCarouselBanners(1)
+                val result = apiClient.getCarouselData(1, null) as List<CarouselData>
                     // On success the index restarts at 0 for the new list; postValue delivers both
                     // later on the main thread.
-                    carouselItemsLive.postValue(result.data.data)
+                    carouselItemsLive.postValue(result)
                     currentIndexLive.postValue(0)
             }catch (e: Exception) {
                 // The index is left as it was; with an empty list scheduleNextSlide posts nothing.

@@ -12,7 +12,7 @@ import java.net.URL
 import java.net.URLDecoder
 
 /**
- * A banner's click: the server-side click for a signed-in user, then the listing click and the
+ * A banner's click: its link opens for a signed-in user, then the listing click and the
  * carousel_banner_click event (the banner branch of the merged ItemClickListener).
  */
 class CarouselItemClickListener(private val adapter: CarouselBannerAdapter, private val data: CarouselData, private val position: Int): View.OnClickListener {
@@ -27,8 +27,8 @@ class CarouselItemClickListener(private val adapter: CarouselBannerAdapter, priv
         if (isDaldatix && c.targetUrl.isNullOrEmpty()) return
         val id = NmgApplication.getInstance().appPreferences().userId
         val c2 = it.secondary as CarouselBannerView
-        // The server-side banner click is sent only when a user is signed in and the listener has
-        // all three parts.
+        // The banner's link is opened only when a user is signed in and the listener has all three
+        // parts.
         if (id != null && it.tertiary != null && b != null) {
           c2.viewModel.onCarouselItemClick(c, id, b)
         }
