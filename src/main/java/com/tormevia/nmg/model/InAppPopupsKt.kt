@@ -7,16 +7,16 @@ package com.tormevia.nmg.model
  */
 fun InAppPopups.covertToInAppPopUpNotificationCategory(): InAppPopUpNotificationCategory {
     return object : InAppPopUpNotificationCategory {
-        override val id: Int = this@covertToInAppPopUpNotificationCategory.id
-        override val advTitle: String = this@covertToInAppPopUpNotificationCategory.title
-        override val advContent: String = this@covertToInAppPopUpNotificationCategory.content
-        override val landingUrl: String = this@covertToInAppPopUpNotificationCategory.landingUrl
-        override val campaignName: String =
+        override fun getId(): Int = this@covertToInAppPopUpNotificationCategory.id
+        override fun getAdvTitle(): String = this@covertToInAppPopUpNotificationCategory.title
+        override fun getAdvContent(): String = this@covertToInAppPopUpNotificationCategory.content
+        override fun getLandingUrl(): String = this@covertToInAppPopUpNotificationCategory.landingUrl
+        override fun getCampaignName(): String =
             this@covertToInAppPopUpNotificationCategory.campaignName
         /**
          * Always empty, matching the list conversion.
          */
-        override val clientTracker: String = ""
+        override fun getClientTracker(): String = ""
 
     }
 }

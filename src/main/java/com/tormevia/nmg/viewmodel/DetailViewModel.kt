@@ -17,12 +17,12 @@ class DetailViewModel : BaseViewModel() {
         // cleared.
         viewModelScope.launch(Dispatchers.IO) {
             // The qualified this passes the view model, not the coroutine scope.
-            this.inAppLinkBlock(this@DetailViewModel, url, source)
+            getInAppLink11(this@DetailViewModel, url, source)
         }
     }
 
     val tag = "DetailViewModel"
-    val liveData = MutableLiveData<Any>()
+    val result = MutableLiveData<Any>()
     /**
      * LinkedHashMap keeps keys in insertion order.
      */

@@ -7,16 +7,16 @@ import com.tormevia.nmg.net.RepositoryImp
 
 import org.greenrobot.eventbus.EventBus
 
-suspend fun getInAppLink11(viewModel: DetailViewModel2.ViewModel, url: String, deviceToken: String) {
+suspend fun getInAppLink11(viewModel: DetailViewModel, url: String, deviceToken: String) {
         try {
             // Success stores the result and also posts it, so event listeners get the same data.
             val result = (viewModel.apiService as RepositoryImp)
                 .getInAppLink(url, deviceToken)
-            viewModel.result.k(result)
+            viewModel.result.postValue(result)
             EventBus.getDefault().post(NmgMessageEvent.InAppLinkResponse(url, result))
         } catch (e: Exception) {        //  出错时使用默认的外链页面
             val data = NMGInAppLinkData(
-                command = "iab",
+                page = "iab",
                 params = NMGInAppLinkParams(url = url)
             )
             EventBus.getDefault().post(NmgMessageEvent.InAppLinkResponse(url, data))

@@ -2,7 +2,6 @@ package com.tormevia.nmg.widget;
 
 import android.view.View;
 
-import androidx.compose.foundation.text.input.internal.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -17,6 +16,6 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final String toString() {
         // Appends the item view's simple class name to the default description so holders can be
         // told apart in logs.
-        return e1_2.P(super.toString(), " ", this.itemView.getClass().getSimpleName());
+        return super.toString() + " " + this.itemView.getClass().getSimpleName();
     }
 }

@@ -8,16 +8,17 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.widget.g4_2
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.jzvd.Jzvd
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.AutoCloseCountDownTimer
 import com.tormevia.nmg.NmgApplication
-import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.BaseViewModelActivity
-import com.tormevia.nmg.activity.launchWhenStarted
+import com.tormevia.nmg.activity.openExternalUrl
 import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
@@ -37,8 +38,9 @@ import com.tormevia.nmg.model.defaultWidgetsString
 import com.tormevia.nmg.model.isSubscription
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.utils.PerformanceMetricEvent
 import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.ViewPagerTagPageListener
@@ -49,13 +51,10 @@ import com.tormevia.nmg.widget.NewsDetailView
 import hk.gotrip.mobileapp.R
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
-import app.listener.TaggedClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import timing.ViewPoster
 import hk.gotrip.mobileapp.databinding.ActivityDetailBinding
-import app.util3.UrlOpener
 
 class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailTagBundleProvider {
 
@@ -108,7 +107,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     private var pendingPosition = -1
     var currentPosition = -1
 
-    private val inAppPopUpVM = InAppPopUpNotificationViewModel(0)
+    private val inAppPopUpVM = InAppPopUpNotificationViewModel()
 
 
     override fun setupListeners() {
@@ -118,14 +117,14 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     override fun setupViews() {
         binding.viewPager.setVisibility(View.VISIBLE)
         binding.bumpupBar.buttonAdjacentContainer.setVisibility(View.GONE)
-        CommonUtils.setTrackedClickListener(
-            binding.bumpupBar.backButton, { finish() }, createBackBundle()
+        binding.bumpupBar.backButton.setClickListenerWithExtras(
+            { finish() }, createBackBundle()
         )
-        CommonUtils.setTrackedClickListener(
-            binding.favoritesTrigger, { finish() }, createBackBundle()
+        binding.favoritesTrigger.setClickListenerWithExtras(
+            { finish() }, createBackBundle()
         )
-        CommonUtils.setTrackedClickListener(
-            binding.buttonEngage, { loadData() }, null
+        binding.buttonEngage.setClickListenerWithExtras(
+            { loadData() }, null
         )
         // A `detail_id` of 0 means the extra is absent, so the share id string is used instead;
         // either way the value may carry a "#" suffix.
@@ -145,15 +144,15 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         filterId = intent.getIntExtra("filter_id", 0)
         backedUrl = intent.getStringExtra("detail_backed_url")
         detailId = ss
-        val adapter = DetailViewAdapter(this)
+        val adapter = NewsDetailPagerAdapter(this)
         binding.viewPager.adapter = adapter
         binding.sagePortal.setVisibility(View.VISIBLE)
         loadData()
 
         binding.viewPager.registerOnPageChangeCallback(
-            ViewPagerTagPageListener({ 1 }, { index ->
-                showPage(index)
-            })
+            ViewPagerTagPageListener(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(index: Int) = showPage(index)
+            }, { index: Int -> NewsDetailTagBundleFactory(this, index, 1).invoke() })
         )
         EventBus.getDefault().register(this)
     }
@@ -189,9 +188,9 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                 if (it.error != null && it.error!!.code == "00505003") {
                     Toast.makeText(this@NewsDetailActivity, it.error!!.message, Toast.LENGTH_LONG)
                         .show()
-                    ViewPoster.postDelayed(this, 500L) {
+                    binding.viewPager.postDelayed({
                         finish()
-                    }
+                    }, 500L)
                 }
 
                 it.member_exclusive
@@ -227,8 +226,8 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                 )
             ) {
                 intent.getStringExtra("push_link")?.let {
-                    g4_2.instance.v(
-                        it, getScreenPath()
+                    TrackingManager.instance.logEvent(
+                        "notification_article_appear", bundleOf("page" to "NewsDetailActivity", "url" to it), getScreenPath()
                     )
                 }
             }
@@ -282,15 +281,15 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
 
         // Listeners are replaced on each page change so they capture the current position; "next"
         // does nothing on the last page.
-        binding.bumpupBar.buttonAdjacentContainer.setOnClickListener(TaggedClickListener(
-            10, { NewsDetailTagBundleFactory(position, false) }, { _ ->
+        binding.bumpupBar.buttonAdjacentContainer.setOnClickListener(tagClickListener(
+            { NewsDetailTagBundleFactory(this, position, 0).invoke() }, { _ ->
                 if (position + 1 < newsDetails.size) {
                     binding.viewPager.setCurrentItem(position + 1, false)
                 }
             })
         )
-        binding.bumpupBar.buttonNeighbor.setOnClickListener(TaggedClickListener(
-            10, { NewsDetailTagBundleFactory(position, true) }, { _ ->
+        binding.bumpupBar.buttonNeighbor.setOnClickListener(tagClickListener(
+            { NewsDetailTagBundleFactory(this, position, 1).invoke() }, { _ ->
                 viewModel.launchRequest {
                     toggleBookmark(position)
                 }
@@ -346,11 +345,24 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     /**
+     * Runs the click after the interstitial trigger has had the page's tag context, read at click
+     * time.
+     */
+    private fun tagClickListener(params: () -> Bundle, click: View.OnClickListener) = View.OnClickListener { v ->
+        val bundle = params()
+        InterstitialAdManager.instance.triggerSecondInterstitial(
+            bundle.getString("tag_name"),
+            bundle.getParcelableArrayList("tag_list"),
+        )
+        click.onClick(v)
+    }
+
+    /**
      * Hands the popup view model to the current page before refreshing its articles.
      */
     fun refreshCurrentView() {
-        val adapter = binding.viewPager.adapter as DetailViewAdapter
-        val currentView = adapter.pageViews[currentPosition] as NewsDetailView?
+        val adapter = binding.viewPager.adapter as NewsDetailPagerAdapter
+        val currentView = adapter.pageViews[currentPosition]
         currentView?.setInAppPopUpNotificationVM(inAppPopUpVM)
         currentView?.refreshArticles()
     }
@@ -371,10 +383,10 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             setContentView(binding.root)
             setupViews()
             setupListeners()
-            launchWhenStarted {
+            lifecycleScope.launchWhenStarted {
                 // Every close action refreshes the current page, so each branch does the same
                 // thing.
-                inAppPopUpVM.popupState.trackingEventsAlias.collect { popupEvent ->
+                inAppPopUpVM.eventFlow.collect { popupEvent ->
                     when (popupEvent) {
                         InAppPopUpType.CloseAction.USER_PRESS_CLOSE -> {
                             refreshCurrentView()
@@ -394,13 +406,13 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
                     }
                 }
             }
-            launchWhenStarted {
-                inAppPopUpVM.popupState.impressionEventsAlias.collect { popupEvent ->
+            lifecycleScope.launchWhenStarted {
+                inAppPopUpVM.impressionEvents.collect { popupEvent ->
                     when (popupEvent) {}
                 }
             }
-            launchWhenStarted {
-                inAppPopUpVM.popupState.articleEventsAlias.collect { }
+            lifecycleScope.launchWhenStarted {
+                inAppPopUpVM.articleAppearFlow.collect { }
             }
         }
         // The timer is cancelled in onDestroy.
@@ -432,17 +444,17 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
         super.onPause()
         Jzvd.releaseAllVideos()
 
-        val adapter = binding.viewPager.adapter as DetailViewAdapter
-        val currentView = adapter.pageViews[currentPosition] as NewsDetailView?
+        val adapter = binding.viewPager.adapter as NewsDetailPagerAdapter
+        val currentView = adapter.pageViews[currentPosition]
         currentView?.setInAppPopUpNotificationVM(inAppPopUpVM)
         currentView?.let {
             // Stops read counting for the current page while the screen is paused; onResume starts
             // it again.
-            it.popupListener?.selfAlias?.stopCountReadArticle()
-            it.currentDetail?.let { log ->
+            it.inAppPopUpNotificationVM?.stopCountReadArticle()
+            it.newsDetail?.let { log ->
                 Log.i("GetNewsDetail", "stopCountReadArticle newsDetails=${log.id},${log.title}")
             }
-            it.previewDetail?.let { log ->
+            it.currentArticle?.let { log ->
                 Log.i("GetNewsDetail", "stopCountReadArticle newsDetails=${log.id},${log.title}")
             }
         }
@@ -506,13 +518,13 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     }
 
     override fun openLink(link: String?) {
-        ActivityNavigator.openInAppLink(this, link)
+        link?.let { openExternalUrl(this, it) }
     }
 
     override fun onErrorCode(errorCode: String) {
         // With a fallback URL the error is not shown: the URL opens and this screen closes.
         backedUrl?.let {
-            ActivityNavigator.openBackedUrl(this, it)
+            openExternalUrl(this, it)
             finish()
             return
         }
@@ -581,7 +593,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             // Decodes as UTF-8 before opening. A malformed escape throws IllegalArgumentException,
             // which is caught, and the link is ignored.
             val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-            UrlOpener.openInAppWebView(this, decodedUrl)
+            openExternalUrl(this, decodedUrl)
         } catch (e: Exception) {
             e.printStackTrace()
         }

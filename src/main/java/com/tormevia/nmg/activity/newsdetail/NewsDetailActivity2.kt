@@ -54,7 +54,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
 
     val newsDetails = ArrayList<Any>()
 
-    val inAppPopupNotificationVM = InAppPopUpNotificationViewModel(0)
+    val inAppPopupNotificationVM = InAppPopUpNotificationViewModel()
 
     override fun getScreenPath(): String {
         // Stays empty until a CurrentArticleInDetailPage event sets newsDetail, so tracking sent
@@ -78,28 +78,30 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
     }
 
     override fun setupListeners() {
-        viewModel.detailState.detail.observe(this) { details ->
-            if (!details.isNullOrEmpty()) {
+        viewModel.newsDetail.observe(this) { detail ->
+            if (detail != null) {
                 val adapter = binding.viewPager.adapter as NewsDetailPagerAdapter2
-                adapter.setData(details)
+                adapter.setData(listOf(detail))
             }
         }
-        viewModel.detailState.error.observe(this) { code ->
+        viewModel.errorLiveData.observe(this) { code ->
             if (code != null) {
                 onErrorCode(code)
             }
         }
-        viewModel.detailState.loadingEvent.observe(this) { loading ->
-            setLoadingVisible(loading == true)
-        }
-        // Relies on filterId and detailId set in setupViews, so setupViews must run before this.
-        viewModel.detailRepository.loadDetail(filterId, detailId)
+        // Relies on detailId set in setupViews, so setupViews must run before this.
+        viewModel.loadDetail(currentPosition, detailId)
     }
 
     override fun setupViews() {
         val adapter = NewsDetailPagerAdapter2(this, this)
         binding.viewPager.adapter = adapter
-        val callback = androidx.viewpager2.widget.b_2(this, 2)
+        val callback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                currentPosition = position
+                updatePopupOnCurrentPage()
+            }
+        }
         binding.viewPager.registerOnPageChangeCallback(callback)
 
         // An int extra of 0 means no numeric id was passed, so the string share id is used
@@ -149,8 +151,8 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
         val a = s.adapter as NewsDetailPagerAdapter2
         // The current page may not have its fragment yet; then nothing is rebound or counted.
         val f = a.fragments[currentPosition] ?: return
-        (f.binding.detailView as NewsDetailView2).setInAppPopUpNotificationVM(f.inAppPopupViewModel)
-        (f.binding.detailView as NewsDetailView2).startCountReadArticle()
+        (f.binding.newsDetailView as NewsDetailView2).setInAppPopUpNotificationVM(f.inAppPopupViewModel)
+        (f.binding.newsDetailView as NewsDetailView2).startCountReadArticle()
     }
 
     fun openDecodedUrl(redirect: String) {
@@ -197,22 +199,22 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
                     setupListeners()
 
                     launchInBaseActivity {
-                        // Tracking and impression events are tagged with the page path at the
-                        // moment each event arrives.
-                        inAppPopupNotificationVM.state.trackingEventsAlias.collect { event ->
-                            inAppPopupNotificationVM.track(event, getScreenPath())
+                        // A click on the pop-up and the pop-up's appearing are tracked against the
+                        // article on show.
+                        inAppPopupNotificationVM.onClickInAppPopUpEvent.collect { event ->
+                            inAppPopupNotificationVM.trackOnClickPopup()
                         }
                     }
 
                     launchInBaseActivity {
-                        inAppPopupNotificationVM.state.impressionEventsAlias.collect { event ->
-                            inAppPopupNotificationVM.trackImpression(event, getScreenPath())
+                        inAppPopupNotificationVM.articleAppearFlow.collect { event ->
+                            inAppPopupNotificationVM.trackImpression()
                         }
                     }
 
                     launchInBaseActivity {
                         // Article events are re-sent on the EventBus rather than handled here.
-                        inAppPopupNotificationVM.state.articleEventsAlias.collect { event ->
+                        inAppPopupNotificationVM.articleAppearFlow.collect { event ->
                             EventBus.getDefault().post(event)
                         }
                     }
@@ -310,7 +312,7 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
                 "post" -> {
                     val id = data.params.id
                     if (id != null) {
-                        com.facebook.appevents.internal.e_2.y(this, id, 0, "")
+                        NewsDetailActivity.openNewsDetail(this, id.toString())
                     }
                 }
                 "subscription" -> {
@@ -358,13 +360,13 @@ class NewsDetailActivity2 : BaseViewModelActivity<NewsDetailViewModel>() {
         val a = s.adapter as NewsDetailPagerAdapter2
         val f = a.fragments[currentPosition]
         if (f != null) {
-            (f.binding.detailView as NewsDetailView2).setInAppPopUpNotificationVM(f.inAppPopupViewModel)
-            val detailView = f.binding.detailView as NewsDetailView2
+            (f.binding.newsDetailView as NewsDetailView2).setInAppPopUpNotificationVM(f.inAppPopupViewModel)
+            val detailView = f.binding.newsDetailView as NewsDetailView2
             val detail = detailView.newsDetail
             if (detail != null) {
                 val popupVM = detailView.inAppPopUpNotificationVM
                 if (popupVM != null) {
-                    (popupVM as InAppPopUpNotificationViewModel).readCounter?.stopCountReadArticle()
+                    (popupVM as InAppPopUpNotificationViewModel).stopCountReadArticle()
                 }
                 Log.i("GetNewsDetail", "stopCountReadArticle newsDetails=" + detail.id + "," + detail.title)
             }

@@ -1,16 +1,15 @@
 package com.tormevia.nmg.activity.newsdetail
 
 import android.view.View
-import androidx.appcompat.widget.g4_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.t_2
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.NetworkConfig
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.buildNewsPath
 import com.tormevia.nmg.utils.LotameHelper
 import hk.gotrip.mobileapp.R
 import org.greenrobot.eventbus.EventBus
-import viewbinding.AppContainer
 
 private fun NewsDetailActivity.hideLoadingLayout() {
     binding.gentlePortal.visibility = View.GONE
@@ -29,7 +28,7 @@ internal suspend fun NewsDetailActivity.toggleBookmark(position: Int) {
     if (detail.id !in bookmarkedIds) {
         // Needs a signed-in user: a null token throws here.
         val result = apiService.postBookMark(
-            AppContainer.getInstance().getUserManager().getToken()!!,
+            NmgApplication.getInstance().appPreferences().accessToken!!,
             NetworkConfig.appVersion,
             detail.id.toString(),
             "post"
@@ -50,7 +49,7 @@ internal suspend fun NewsDetailActivity.toggleBookmark(position: Int) {
             detail.let {
                 it.id?.let { postId ->
                     it.title?.let { title ->
-                        t_2.K(g4_2.instance, CommonUtils.buildNewsPath(it), getScreenPath())
+                        TrackingManager.instance.trackBookmarkAdd(buildNewsPath(it), getScreenPath())
                         LotameHelper.instance.trackBookmarks(it.author?.website?: "",
                                 ArrayList(it.category?.map { category -> category.name } ?: emptyList()))
                     }
@@ -59,7 +58,7 @@ internal suspend fun NewsDetailActivity.toggleBookmark(position: Int) {
         }
     } else {
         val result = apiService.delBookMark(
-            AppContainer.getInstance().getUserManager().getToken()!!,
+            NmgApplication.getInstance().appPreferences().accessToken!!,
             NetworkConfig.appVersion,
             detail.id.toString(),
             "post"
@@ -74,7 +73,7 @@ internal suspend fun NewsDetailActivity.toggleBookmark(position: Int) {
             detail.let {
                 it.id?.let { postId ->
                     it.title?.let { title ->
-                    t_2.L(g4_2.instance, CommonUtils.buildNewsPath(it), getScreenPath())
+                    TrackingManager.instance.trackBookmarkRemove(buildNewsPath(it), getScreenPath())
                     }
                 }
             }

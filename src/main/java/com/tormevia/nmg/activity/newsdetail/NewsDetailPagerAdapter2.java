@@ -26,12 +26,12 @@ public final class NewsDetailPagerAdapter2 extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         NewsDetailFragment newsDetailFragmentInstance;
         NewsDetailActivity2 newsDetailActivity2 = this.activity;
-        // An item without an id gets a placeholder fragment that has no news id, id list or popup
-        // manager.
+        // An item without an id gets a placeholder fragment that has no news id, position or popup
+        // view model.
         if (((NewsDetail) newsDetailActivity2.getNewsDetails().get(position)).getId() != null) {
-            newsDetailFragmentInstance = new NewsDetailFragment(String.valueOf(((NewsDetail) newsDetailActivity2.getNewsDetails().get(position)).getId()), newsDetailActivity2.newsIds, newsDetailActivity2.popUpNotificationManager);
+            newsDetailFragmentInstance = new NewsDetailFragment(String.valueOf(((NewsDetail) newsDetailActivity2.getNewsDetails().get(position)).getId()), position, newsDetailActivity2.getInAppPopupNotificationVM());
         } else {
-            newsDetailFragmentInstance = new NewsDetailFragment(0);
+            newsDetailFragmentInstance = new NewsDetailFragment();
         }
         // A recreated page replaces the earlier entry, so the map holds only the latest fragment
         // for each position.

@@ -8,11 +8,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the argument Bundle for the news item at position; both action values produce the same
  * Bundle.
  */
-public final class NewsDetailTagBundleFactory implements cj.a_2 {
+public final class NewsDetailTagBundleFactory implements Function0<Bundle> {
 
     public final int action;
     public final NewsDetailActivity activity;
@@ -24,17 +26,17 @@ public final class NewsDetailTagBundleFactory implements cj.a_2 {
         this.position = position;
     }
 
-    @Override // cj.a_2
-    public final Object invoke() {
+    @Override
+    public final Bundle invoke() {
         int action = this.action;
         final int position = this.position;
         final NewsDetailActivity newsDetailActivity = this.activity;
         switch (action) {
             case 0:
-                int stable = NewsDetailActivity.$stable;
+                int stable = NewsDetailActivity.requestCode;
                 Bundle bundle = new Bundle();
                 // Throws if position is outside newsDetails, so it must be a current page index.
-                List category = ((NewsDetail) newsDetailActivity.newsDetails.get(position)).getCategory();
+                List category = ((NewsDetail) newsDetailActivity.getNewsDetails().get(position)).getCategory();
                 // With no category the Bundle is returned empty, without a "tag_list" key, so
                 // readers must treat a missing key as no tags.
                 if (category != null) {
@@ -44,9 +46,9 @@ public final class NewsDetailTagBundleFactory implements cj.a_2 {
                 }
                 return bundle;
             default:
-                int stable2 = NewsDetailActivity.$stable;
+                int stable2 = NewsDetailActivity.requestCode;
                 Bundle bundle2 = new Bundle();
-                List category2 = ((NewsDetail) newsDetailActivity.newsDetails.get(position)).getCategory();
+                List category2 = ((NewsDetail) newsDetailActivity.getNewsDetails().get(position)).getCategory();
                 if (category2 != null) {
                     bundle2.putParcelableArrayList("tag_list", new ArrayList<>((Collection) category2));
                 }

@@ -3,11 +3,12 @@ package com.tormevia.nmg.viewmodel.inapppopupnotification
 import android.os.Bundle
 import com.tormevia.nmg.model.InAppPopUpNotificationCategory
 import com.tormevia.nmg.model.NewsDetail
-import com.tormevia.nmg.utils.NotificationUtils
+import com.tormevia.nmg.utils.buildNewsPath
 import com.tormevia.nmg.utils.countdowntimer.countDownCoroutines
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * Handles one kind of emitted value, chosen by kind: 0 starts a countdown, 1 cancels it, 2 logs a
@@ -26,7 +27,7 @@ class InAppPopUpCollector(
                 val article = value as NewsDetail
                 // A null id becomes 0, which skips the countdown below.
                 val articleId = article.id ?: 0
-                val tags = article.category?.map { it.id.toString() }
+                val tags = article.category?.map { it.id.toString() }.orEmpty()
 
                 // Cancel before starting so at most one countdown runs; this also stops it when
                 // the id is 0 or the stored value is 0.
@@ -42,11 +43,11 @@ class InAppPopUpCollector(
                         val sec = storedSec ?: 10
                         // The countdown runs in a new IO scope, not viewModelScope, so clearing
                         // the view model does not cancel it; only countdownJob.cancel does.
-                        viewModel.countdownJob = sec.countDownCoroutines(
-                            CoroutineScope(Dispatchers.IO),
-                            InAppPopupTickListener(articleId, viewModel, tags),
-                            InAppPopupFinishListener(articleId)
-                        )
+                        viewModel.countdownJob = countDownCoroutines(
+                            sec, null,
+                            InAppPopupFinishListener(articleId),
+                            InAppPopupTickListener(articleId, viewModel, tags)
+                        ).launchIn(CoroutineScope(Dispatchers.IO))
                         viewModel.countdownJob?.start()
                     }
                 }
@@ -59,7 +60,7 @@ class InAppPopUpCollector(
                 // value throws ClassCastException.
                 val payload = value as Triple<InAppPopUpNotificationCategory, NewsDetail, Int>
                 val category = payload.first
-                val permalink = NotificationUtils.buildNewsPath(payload.second)
+                val permalink = buildNewsPath(payload.second)
                 val position = payload.third.toString()
                 val bundle = Bundle()
                 bundle.putString("item_type", "inapp_popup")
@@ -67,9 +68,9 @@ class InAppPopUpCollector(
                 bundle.putString("item_id", category.id.toString())
                 bundle.putString("position", position)
                 bundle.putString("layout_mode", "nil")
-                viewModel.analytics.p(
-                    bundle,
+                viewModel.analytics.logEvent(
                     "click",
+                    bundle,
                     permalink
                 )
             }
@@ -77,7 +78,7 @@ class InAppPopUpCollector(
                 // Same bundle as kind 2; only the event name differs.
                 val payload = value as Triple<InAppPopUpNotificationCategory, NewsDetail, Int>
                 val category = payload.first
-                val permalink = NotificationUtils.buildNewsPath(payload.second)
+                val permalink = buildNewsPath(payload.second)
                 val position = payload.third.toString()
                 val bundle = Bundle()
                 bundle.putString("item_type", "inapp_popup")
@@ -85,9 +86,9 @@ class InAppPopUpCollector(
                 bundle.putString("item_id", category.id.toString())
                 bundle.putString("position", position)
                 bundle.putString("layout_mode", "nil")
-                viewModel.analytics.p(
-                    bundle,
+                viewModel.analytics.logEvent(
                     "impression",
+                    bundle,
                     permalink
                 )
             }

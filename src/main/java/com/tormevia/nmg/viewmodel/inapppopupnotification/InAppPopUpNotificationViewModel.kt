@@ -1,134 +1,136 @@
 package com.tormevia.nmg.viewmodel.inapppopupnotification
 
-import android.util.Log
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.util.Log
 import com.tormevia.nmg.model.InAppPopUpNotificationCategory
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.covertToInAppPopUpNotificationCategory
-import com.tormevia.nmg.net.MapCampaignApiService
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.utils.AdConfigProvider
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.withLatestFrom
+import com.tormevia.nmg.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class InAppPopUpNotificationViewModel(
-    private val newsApi: MapCampaignApiService,
-) : ViewModel() {
-    private val tag: String = javaClass.simpleName
+/**
+ * Turns UI calls into flows; each public method emits on its own launched coroutine, so calls made
+ * close together are not ordered.
+ */
+class InAppPopUpNotificationViewModel : BaseViewModel(), InAppPopupListener {
+    override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
+    val newsApi = RepositoryImp()
+    val analytics: TrackingManager = TrackingManager.instance
+    val tag: String = "InAppPopUpNotificationViewModel"
+    private val selfRef: InAppPopUpNotificationViewModel = this
+    val output: InAppPopUpNotificationViewModel = this
+
+    var countdownJob: Job? = null
+    /**
+     * Seconds left per article id string; the collector reads it to resume a countdown or, at 0,
+     * to skip one.
+     */
+    val remainingSecondsByArticle: LinkedHashMap<String, Int> = LinkedHashMap()
+
+    // Category, article and position of the pop-up currently shown
+    private val _currentPlayingArticleId =
+        MutableStateFlow<Triple<InAppPopUpNotificationCategory, NewsDetail, Int>?>(null)
+    private val _extraTimeReadInArticle = MutableStateFlow(0)
+    private val countReadSignal = MutableStateFlow<NewsDetail?>(null)
+    private val _extraTimeReadEvents = MutableSharedFlow<Unit>()
+    /**
+     * combine waits until both sources have emitted, so startCountReadArticle does nothing until
+     * updateCurrentArticleInfo has run. Later events reuse the latest article.
+     */
+    val extraTimeRead = combine(_extraTimeReadEvents, countReadSignal.filterNotNull()) { _, article ->
+        article
+    }
+    private val _onClickInAppPopUpEvent = MutableSharedFlow<InAppPopUpNotificationCategory>()
+    val onClickInAppPopUpEvent: SharedFlow<InAppPopUpNotificationCategory> = _onClickInAppPopUpEvent
+    val currentPlayingArticleId: StateFlow<Triple<InAppPopUpNotificationCategory, NewsDetail, Int>?> =
+        _currentPlayingArticleId
+    private val _impressionEvents = MutableSharedFlow<Unit>()
+    val impressionEvents: SharedFlow<Unit> = _impressionEvents
+    private val _articleAppearFlow = MutableSharedFlow<InAppPopUpNotificationCategory>()
+    val articleAppearFlow: SharedFlow<InAppPopUpNotificationCategory> = _articleAppearFlow
+    private val _eventFlow = MutableSharedFlow<InAppPopUpType.CloseAction>()
+    val eventFlow: SharedFlow<InAppPopUpType.CloseAction> = _eventFlow
+    private val _popUpTicksFlow = MutableSharedFlow<Unit>()
+    /**
+     * A tick only emits the latest pop-up and never triggers on pop-up changes alone; ticks before
+     * onArticleAppear sets one are dropped.
+     */
+    val timerTick = _popUpTicksFlow.withLatestFrom(
+        currentPlayingArticleId.filterNotNull()
+    ) { _, popup -> popup }
+    private val _onItemClickEvent = MutableSharedFlow<Unit>()
+    val onItemClickEvent: SharedFlow<Unit> = _onItemClickEvent
 
     /**
-     * StateFlow ignores a value equal to the current one, so showing the same category again does
-     * not re-notify collectors of this flow.
+     * Collectors start when the view model is built, so events emitted through the shared flows
+     * afterwards are not lost for lack of a collector.
      */
-    private val currentCategory = MutableStateFlow<InAppPopUpNotificationCategory?>(null)
-    private val displayedCategory = MutableStateFlow<InAppPopUpNotificationCategory?>(null)
-    /**
-     * These shared flows have no replay or buffer: an event emitted while nothing collects is
-     * dropped, so the bind methods must run before events are expected.
-     */
-    private val articleAppearEvents = MutableSharedFlow<InAppPopUpNotificationCategory>()
-    private val popupClickEvents = MutableSharedFlow<InAppPopUpNotificationCategory>()
-    private val closePopupEvents = MutableSharedFlow<Unit>()
-
-    /**
-     * -1 until updateCurrentArticleInfo is first called; combinations below can pair an article
-     * with -1 if the article arrives first.
-     */
-    private val currentPosition = MutableStateFlow(-1)
-    private val currentArticle = MutableStateFlow<NewsDetail?>(null)
-
-    private val startCountEvents = MutableSharedFlow<Unit>()
-    private val stopCountEvents = MutableSharedFlow<Unit>()
-    private val countDownTicks = MutableSharedFlow<Int>()
-
-    // Emits the current article each time counting is started
-    private val countDownArticleFlow = combine(startCountEvents, currentArticle.filterNotNull()) { _, detail ->
-        detail
+    init {
+        bindTracking()
+        bindInAppPopupCountDown()
     }
 
-    private val impressionEvents = MutableSharedFlow<Unit>()
-    private val popupClickTrackEvents = MutableSharedFlow<Unit>()
-    private val clickTrackingTrigger = MutableSharedFlow<Unit>()
-
-    // Category that was current when an impression was reported
-    private val impressionCategoryFlow = impressionEvents.withLatestFrom(currentCategory) { _, category ->
-        category
-    }
-
-    fun bindInAppPopupCountDown() {
-        viewModelScope.launch {
-            countDownArticleFlow.collect(InAppPopUpCollector(this@InAppPopUpNotificationViewModel, 0))
+    private fun bindTracking() {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            _onItemClickEvent.withLatestFrom(
+                currentPlayingArticleId.filterNotNull()
+            ) { _, popup -> popup }
+                .collect(InAppPopUpCollector(selfRef, 2))
         }
-        viewModelScope.launch {
-            countDownTicks.collect(InAppPopUpCollector(this@InAppPopUpNotificationViewModel, 1))
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            timerTick.collect(InAppPopUpCollector(selfRef, 3))
         }
     }
 
-    fun bindTracking() {
-        viewModelScope.launch {
-            // Yields only when a click trigger fires; the triple holds the category, article and
-            // position at that moment.
-            clickTrackingTrigger.withLatestFrom(
-                combine(
-                    displayedCategory.filterNotNull(),
-                    currentArticle.filterNotNull(),
-                    currentPosition,
-                ) { category, detail, pos ->
-                    Triple(category, detail, pos)
-                },
-            ) { _, triple ->
-                triple
-            }.collect(InAppPopUpCollector(this@InAppPopUpNotificationViewModel, 2))
+    private fun bindInAppPopupCountDown() {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            extraTimeRead.collect(InAppPopUpCollector(selfRef, 0))
         }
-        viewModelScope.launch {
-            impressionCategoryFlow.withLatestFrom(
-                combine(currentArticle.filterNotNull(), currentPosition) { detail, pos ->
-                    Pair(detail, pos)
-                },
-            ) { category, pair ->
-                Triple(category, pair.first, pair.second)
-            }.collect(InAppPopUpCollector(this@InAppPopUpNotificationViewModel, 3))
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            impressionEvents.collect(InAppPopUpCollector(selfRef, 1))
+        }
+    }
+
+    fun closePopup(action: InAppPopUpType.CloseAction) {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            _eventFlow.emit(action)
         }
     }
 
     fun onArticleAppear(category: InAppPopUpNotificationCategory) {
-        viewModelScope.launch {
-            // Set before the event is emitted so anything reacting to the event already sees this
-            // category.
-            currentCategory.emit(category)
-            articleAppearEvents.emit(category)
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            // Ignored until updateCurrentArticleInfo has supplied an article.
+            val article = countReadSignal.value ?: return@launch
+            // The third item is the value updateCurrentArticleInfo passed as articleId; kinds 2
+            // and 3 report it as position.
+            _currentPlayingArticleId.emit(Triple(category, article, _extraTimeReadInArticle.value))
+            _articleAppearFlow.emit(category)
         }
     }
 
     fun onClickInAppPupUp(category: InAppPopUpNotificationCategory) {
-        viewModelScope.launch {
-            popupClickEvents.emit(category)
-        }
-    }
-
-    fun closePopup() {
-        viewModelScope.launch {
-            closePopupEvents.emit(Unit)
-        }
-    }
-
-    fun updateCurrentArticleInfo(pos: Int, newsDetail: NewsDetail) {
-        viewModelScope.launch {
-            // Position is set before the article, so a combine over both may briefly emit the new
-            // position with the previous article.
-            currentPosition.emit(pos)
-            currentArticle.emit(newsDetail)
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            _onClickInAppPopUpEvent.emit(category)
         }
     }
 
     fun inAppPopupChecker(catTagIds: List<String>) {
-        viewModelScope.launch {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
             try {
                 // Only the first returned popup is used; an empty list leaves state unchanged.
-                val data = newsApi.getInAppPopups(catTagIds)
+                val data = newsApi.inappPopups(catTagIds)
                 if (data.inappPopups.isNotEmpty()) {
                     onArticleAppear(data.inappPopups.first().covertToInAppPopUpNotificationCategory())
                 }
@@ -139,26 +141,41 @@ class InAppPopUpNotificationViewModel(
     }
 
     fun startCountReadArticle() {
-        viewModelScope.launch {
-            startCountEvents.emit(Unit)
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            _extraTimeReadEvents.emit(Unit)
         }
     }
 
+    /**
+     * Despite its name, this emits the event that cancels the countdown (kind 1).
+     */
     fun stopCountReadArticle() {
-        viewModelScope.launch {
-            stopCountEvents.emit(Unit)
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            _impressionEvents.emit(Unit)
         }
     }
 
+    /**
+     * Each call logs one impression for the pop-up held when the tick is handled.
+     */
     fun trackImpression() {
-        viewModelScope.launch {
-            impressionEvents.emit(Unit)
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            _popUpTicksFlow.emit(Unit)
         }
     }
 
     fun trackOnClickPopup() {
-        viewModelScope.launch {
-            popupClickTrackEvents.emit(Unit)
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            _onItemClickEvent.emit(Unit)
+        }
+    }
+
+    fun updateCurrentArticleInfo(selectedArticleType: NewsDetail?, articleId: Int) {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            // Article is set before the number, so a combine reading both can briefly pair the new
+            // article with the old number.
+            countReadSignal.emit(selectedArticleType)
+            _extraTimeReadInArticle.emit(articleId)
         }
     }
 }

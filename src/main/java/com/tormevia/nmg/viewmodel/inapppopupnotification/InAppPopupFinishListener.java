@@ -2,14 +2,13 @@ package com.tormevia.nmg.viewmodel.inapppopupnotification;
 
 import android.util.Log;
 
-import callbacks.ActionFunction;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finish callback for an article countdown; it only logs the article id.
  */
-public final class InAppPopupFinishListener implements ActionFunction {
+public final class InAppPopupFinishListener implements Function0<Unit> {
     public final int articleId;
 
 
@@ -19,7 +18,7 @@ public final class InAppPopupFinishListener implements ActionFunction {
 
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Log.i("GetNewsDetail", "onFinish, currentArticleId=" + this.articleId);
         return Unit.INSTANCE;
     }
