@@ -24,4 +24,6 @@ class MultiItemAdapter : BaseProviderMultiAdapter<Any>() {
         data.addAll(newItems)
         notifyItemRangeChanged(0, changedSize, null)
     }
+
+    fun refreshItem(position: Int) = notifyItemChanged(position)
 }

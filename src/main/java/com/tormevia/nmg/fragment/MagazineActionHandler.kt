@@ -3,56 +3,58 @@ package com.tormevia.nmg.fragment
 import android.Manifest
 import android.os.Build
 import android.view.View
-import androidx.appcompat.widget.g4_2
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.CallbackHolder
-import com.tormevia.nmg.activity.ActivityLauncher
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.openMagazineDetail
+import com.tormevia.nmg.activity.openMagazineDetailWithFolder
+import com.tormevia.nmg.activity.openSubscription
+import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.columnist.Columnist
 import com.tormevia.nmg.model.magazine.MagazineWrapper
 import com.tormevia.nmg.utils.MagazineDownloader
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.paidzone.PaidZoneViewModel
 import hk.gotrip.mobileapp.R
-import permissions.PermissionRequest
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 /**
  * callbackId picks how the argument o is cast and handled, so every caller must pass the type that
  * its id expects, or the cast will throw.
  */
 class MagazineActionHandler(val fragment: PaidZoneFragment, val callbackId: Int) :
-    CallbackHolder {
+    (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         when (callbackId) {
             0 -> {
                 val wrapper = o as MagazineWrapper
-                g4_2.i.q("mag_download", null, fragment)
+                TrackingManager.instance.sendPageEvent("mag_download", null, fragment)
                 // Downloading needs an active subscription, and users without one are sent to the
                 // subscription screen; a null LiveData value counts as not subscribed.
-                if ((fragment.viewModel2 as PaidZoneViewModel).subscribedLiveData.d() == true) {
+                if (fragment.getViewModel2().subscribedLiveData.value == true) {
                     // From API 30 the download is queued directly, while older versions first ask
                     // for storage permission before downloading.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        MagazineDownloader.instance.enqueue(wrapper.data.id, wrapper.data.downloadTaskId)
+                        MagazineDownloader.getInstance()?.enqueue(wrapper.data.id, wrapper.data.downloadTaskId)
                     } else {
-                        PermissionRequest(fragment).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .c(com.bumptech.glide.h_2(fragment, wrapper), io.reactivex.rxjava3.internal.functions.c_2.e)
+                        RxPermissions(fragment).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .subscribe { granted -> if (granted) MagazineDownloader.getInstance()?.enqueue(wrapper.data.id, wrapper.data.downloadTaskId) }
                     }
                 } else {
-                    ActivityNavigator.openSubscription(fragment.requireContext(), true)
+                    openSubscription(fragment.requireContext(), true)
                 }
             }
             1 -> {
                 val wrapper = o as MagazineWrapper
-                g4_2.i.q("mag_preview", null, fragment)
-                ActivityLauncher.openWithDisplayPhase(fragment.requireContext(), wrapper.data.id, wrapper.data.displayPhase)
+                TrackingManager.instance.sendPageEvent("mag_preview", null, fragment)
+                openMagazineDetail(fragment.requireContext(), wrapper.data.id, wrapper.data.displayPhase)
             }
             2 -> {
                 val wrapper = o as MagazineWrapper
 
-                ActivityLauncher.openWithFolder(
+                openMagazineDetailWithFolder(
                     fragment.requireContext(),
                     wrapper.data.displayPhase,
                     wrapper.data.id,
@@ -62,36 +64,36 @@ class MagazineActionHandler(val fragment: PaidZoneFragment, val callbackId: Int)
 
             3 -> {
                 val magazines = o as List<MagazineWrapper>
-                fragment.adapter.addItems(magazines)
+                fragment.adapter.addData(magazines)
             }
 
             4 -> {
                 val columnist = o as Columnist
-                ActivityNavigator.openTagList(
+                openTagList(
                     fragment.requireActivity(),
                     0,
                     columnist.authorName ?: "",
                     "",
-                    authorId = columnist.authorId
+                    website = columnist.authorId
                 )
             }
 
             5 -> {
                 val isDragging = o as Boolean
-                (fragment.binding.g_2 as MotionLayout).visibility = if (isDragging) View.GONE else View.VISIBLE
+                fragment.binding.subscribe.visibility = if (isDragging) View.GONE else View.VISIBLE
                 val paddingBottom = if (isDragging) 0 else fragment.resources.getDimension(R.dimen.paid_zone_padding_bottom).toInt()
-                (fragment.binding.f as RecyclerView).setPadding(0, 0, 0, paddingBottom)
+                fragment.binding.recyclerView.setPadding(0, 0, 0, paddingBottom)
             }
 
             6 -> {
                 val isLoading = o as Boolean
-                (fragment.binding.h as SwipeRefreshLayout).isRefreshing = isLoading
+                fragment.binding.swipeRefreshLayout.isRefreshing = isLoading
             }
 
             7 -> {
                 val magazine = o as Int?
                 magazine?.let {
-                    fragment.adapter.setSpanCount(magazine)
+                    (fragment.binding.recyclerView.layoutManager as? GridLayoutManager)?.spanCount = magazine
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.AnalyticsTracker
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 
-import com.facebook.appevents.internal.openNewsById
-import com.facebook.appevents.internal.openNewsDetail
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
-import com.tormevia.nmg.activity.HomeTabActionListener
-import com.tormevia.nmg.activity.TagListActivity
+import com.tormevia.nmg.activity.AppNavigator
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneArticleListProvider
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneAuthorListProvider
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneBannerProvider
@@ -37,17 +37,15 @@ import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.isAd
 import com.tormevia.nmg.model.magazine.DownloadState
 import com.tormevia.nmg.model.paidzone.PaidZoneMagazineListWrapper
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.utils.MagazineDownloader
 import com.tormevia.nmg.viewmodel.paidzone.PaidZoneViewModel
 
 import app.adapter.MultiItemAdapter
 
-import web.UrlOpener
-
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.R.id as ViewIds
-import com.yalantis.ucrop.R.id as UCropIds
+import hk.gotrip.mobileapp.databinding.TabPaidZoneBinding
 
 import java.net.URLDecoder
 
@@ -55,14 +53,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTabActionListener {
-    override fun onBannerClick(id: String?) {
+class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavigator {
+    fun onBannerClick(id: String?) {
     }
 
-    override fun onAuthorClick(id: String?) {
+    fun onAuthorClick(id: String?) {
     }
 
-    override fun openDaldaTixPage() {
+    override fun openDaldatixPage() {
         EventBus.getDefault().post(NmgMessageEvent.OpenDaldaTixPage())
     }
 
@@ -70,17 +68,17 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
         return "/subscription"
     }
 
-    override fun onArticleClick(id: String?) {
+    fun onArticleClick(id: String?) {
     }
 
     override fun openConsumePage() {
         EventBus.getDefault().post(NmgMessageEvent.OpenConsumePage())
     }
 
-    override fun onVideoClick(id: String?) {
+    fun onVideoClick(id: String?) {
     }
 
-    override fun onCategoryClick(
+    fun onCategoryClick(
         categoryId: String,
         categoryName: String
     ) {
@@ -90,7 +88,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
 
     val adapter = MultiItemAdapter()
 
-    lateinit var binding: AnalyticsTracker
+    lateinit var binding: TabPaidZoneBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,10 +122,10 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
             ViewBindings.findChildViewById<TextView>(view, ViewIds.detailTitle) ?: return@lookup ViewIds.detailTitle
             ViewBindings.findChildViewById<TextView>(view, ViewIds.intro) ?: return@lookup ViewIds.intro
             ViewBindings.findChildViewById<ImageView>(view, ViewIds.iv_logo) ?: return@lookup ViewIds.iv_logo
-            ViewBindings.findChildViewById<Guideline>(view, UCropIds.left) ?: return@lookup UCropIds.left
+            ViewBindings.findChildViewById<Guideline>(view, ViewIds.left) ?: return@lookup ViewIds.left
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, ViewIds.recyclerView)
                 ?: return@lookup ViewIds.recyclerView
-            ViewBindings.findChildViewById<Guideline>(view, UCropIds.right) ?: return@lookup UCropIds.right
+            ViewBindings.findChildViewById<Guideline>(view, ViewIds.right) ?: return@lookup ViewIds.right
             val subscribe = ViewBindings.findChildViewById<MotionLayout>(view, ViewIds.subscribe)
                 ?: return@lookup ViewIds.subscribe
             val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, ViewIds.swipeRefreshLayout)
@@ -139,7 +137,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
             // The inflated root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             val root = view as ConstraintLayout
-            binding = AnalyticsTracker(root, button, recyclerView, subscribe, swipeRefreshLayout, tvQuestion, viewTopBg)
+            binding = TabPaidZoneBinding(root, button, recyclerView, subscribe, swipeRefreshLayout, tvQuestion, viewTopBg)
             return root
         }
 
@@ -151,10 +149,10 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
     override fun initViews() {
         adapter.addItemProviders(
             PaidZoneBannerProvider(viewLifecycleOwner, this, this),
-            PaidZoneAuthorListProvider { },
-            PaidZoneArticleListProvider({ shareNews(it) }, { openPaidZonePage() }),
-            PaidZoneVideoListProvider({ shareNews(it) }, { openTvTab() }),
-            PaidZoneMagazineListProvider({ }, { }, { }, { openMagazinePage() })
+            PaidZoneAuthorListProvider(MagazineActionHandler(this, 4)),
+            PaidZoneArticleListProvider(MagazineActionHandler(this, 8), { openPaidZone() }),
+            PaidZoneVideoListProvider(MagazineActionHandler(this, 8), { openTvTab() }),
+            PaidZoneMagazineListProvider(MagazineActionHandler(this, 2), MagazineActionHandler(this, 0), MagazineActionHandler(this, 1), { openMagazine() })
         )
 
         // Each emission replaces the adapter's whole list.
@@ -189,8 +187,8 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
             getViewModel2().refresh()
         }
         // The null third argument means the click listener gets no extras.
-        CommonUtils.setClickListenerWithExtras(binding.button, {
-            openDaldaTixPage()
+        binding.button.setClickListenerWithExtras({
+            openDaldatixPage()
         }, null)
     }
 
@@ -203,7 +201,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
                 data.category.isEmpty() -> ""
                 else -> data.category.first().name
             }
-            requireActivity().openNewsDetail(data.id, 0, category)
+            NewsDetailActivity.openNewsDetail(requireActivity(), data.id.toString())
         }
     }
 
@@ -237,55 +235,50 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
         }
     }
 
-    override fun onNoticeClick(id: String?) {
+    fun onNoticeClick(id: String?) {
     }
 
-    override fun onCarouselClick(id: String?) {
+    fun onCarouselClick(id: String?) {
     }
 
-    override fun openDeepLink(position: Int, deepLink: DeepLink?) {
+    override fun openPushLink(position: Int, deepLink: DeepLink?) {
         // The position is passed on as the news id, and the deep link itself is not used.
-        requireContext().openNewsById(position.toString())
+        NewsDetailActivity.openNewsDetail(requireContext(), position.toString())
     }
 
-    override fun openPaidZonePage() {
+    override fun openPaidZone() {
         EventBus.getDefault().post(NmgMessageEvent.OpenPaidZonePage())
     }
 
-    override fun openWebUrl(url: String) {
+    override fun openUrl(url: String) {
         try {
             // The URL is decoded once before opening, so %XX escapes become literal characters;
             // for example, "a%20b" becomes "a b". A malformed escape throws and is caught below.
             val decode = URLDecoder.decode(url, Charsets.UTF_8.name())
-            UrlOpener.open(requireContext(), decode)
+            openWebView(requireContext(), decode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onUserClick(userId: String) {
+    fun onUserClick(userId: String) {
     }
 
-    override fun openMapPage(params: NMGInAppLinkParams) {
+    override fun openMapSearch(params: NMGInAppLinkParams) {
         EventBus.getDefault().post(NmgMessageEvent.OpenMapPage(params))
     }
 
-    override fun openSearchPage(query: String?) {
+    override fun openSearch(query: String?) {
         EventBus.getDefault().post(NmgMessageEvent.OpenSearchPage(query))
     }
 
-    override fun openMagazinePage() {
+    override fun openMagazine() {
         EventBus.getDefault().post(NmgMessageEvent.OpenMagazinePage())
     }
 
-    override fun openTagPage(position: Int, title: String?) {
+    override fun openTagList(position: Int, title: String) {
         // The position is passed as the tag id.
-        TagListActivity.start(
-            context = requireContext(),
-            tagId = position,
-            tagName = title,
-            tabId = "tag"
-        )
+        openTagList(requireContext(), position, title, "tag")
     }
 
     override fun openTvList(position: Int, title: String?) {
@@ -299,6 +292,38 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun openDaldatixEvent(eventId: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXEvent(eventId))
+    }
+
+    override fun openDaldatixKol(userId: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenITRIALKOL(userId))
+    }
+
+    override fun openDaldatixReward(rewardId: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXReward(rewardId))
+    }
+
+    override fun openDaldatixReview(reviewId: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXReview(reviewId))
+    }
+
+    override fun openDaldatixProduct(productId: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXProduct(productId))
+    }
+
+    override fun openDaldatixProductsTag(tagId: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXProductsTag(tagId))
+    }
+
+    override fun openDaldatixProductsCategory(categoryId: String, categoryName: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXProductsCategory(categoryId, categoryName))
+    }
+
+    override fun openDaldatixOthers(value: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXOthers(value))
     }
 
     override fun openMapCore(params: NMGInAppLinkParams) {
@@ -325,7 +350,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
     fun onLogout(isQuickLogin: NmgMessageEvent.LoginOut) {
         // Queued magazine downloads are stopped before reloading, so work started for the
         // logged-out account does not continue.
-        MagazineDownloader.getInstance().downloadQueue?.stopAll()
+        MagazineDownloader.getInstance()?.downloadManager?.stopAll()
         getViewModel2().refresh()
     }
 
@@ -380,7 +405,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), HomeTab
                             item.download = state
                             // These flags tell the magazine row which inner item changed, so it
                             // can refresh that item instead of the whole list.
-                            data.updateDownloadState = true
+                            data.isUpdateDownloadState = true
                             data.updateDownloadStateIndex = idx
                             // Posts the outer row position to the observer that calls
                             // notifyItemChanged. Setting value directly needs the main thread,

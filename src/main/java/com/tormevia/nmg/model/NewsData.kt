@@ -1,7 +1,7 @@
 package com.tormevia.nmg.model
 
 import com.tormevia.nmg.utils.interfaces.ImpressionEventLayoutMode
-import com.tormevia.nmg.utils.packageMigrationMap
+import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
 
 // newsdata Extension functions
@@ -19,13 +19,13 @@ fun NewsData.titleForSharing(): String? {
 }
 
 fun NewsData.getOGStyle(): Pair<Float, Int> =
-    this.pretty_cover?.getOGStyle() ?: BuItemStyleListNews.defaultOGStyle
+    this.pretty_cover?.getOGStyle() ?: BuItemStyleListNews.aspectRatios.last()
 
 fun CoverImage.getOGStyle(): Pair<Float, Int> {
     // A zero height gives an infinite or NaN ratio; with no exact match in ogStyles the result is
     // (ratio, 3), for example 1200x800 gives (1.5, 3) if 1.5 is unlisted.
     val ratio = width.toFloat() / height
-    return BuItemStyleListNews.ogStyles.lastOrNull { it.first.toFloat() == ratio } ?: Pair(ratio, 3)
+    return BuItemStyleListNews.aspectRatios.lastOrNull { it.first.toFloat() == ratio } ?: Pair(ratio, 3)
 }
 
 fun NewsData.isSubscription(): Boolean {
@@ -51,7 +51,7 @@ fun NewsData.isNativeAd(): Boolean {
 }
 
 fun NewsData.getRealDisplayAuthor(): String? {
-    packageMigrationMap
+    AppUtils.packageMigrationMap
     return author
 }
 

@@ -2,15 +2,16 @@ package com.tormevia.nmg.viewmodel.paidzone
 
 import android.util.Log
 
-import androidx.lifecycle.q_2
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import com.tormevia.nmg.NmgApplication
 
-import loading.ContentLoader
-
+import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.UserInfo
+import com.tormevia.nmg.model.columnist.Columnist
+import com.tormevia.nmg.model.magazine.MagazineWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneArticleListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneAuthorListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneBannerWrapper
@@ -22,7 +23,7 @@ import com.tormevia.nmg.viewmodel.BaseViewModel
 
 import java.util.concurrent.CancellationException
 
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.Job
 
 /**
  * Content is published as a list headed by the banner, with one wrapper per non-empty section in a
@@ -30,20 +31,20 @@ import kotlinx.coroutines.e0_2
  */
 class PaidZoneViewModel : BaseViewModel(0) {
     val apiService = RepositoryImp()
-    val contentList = t0_2<List<Any>>(emptyList())
-    val loadingState = t0_2<Boolean>(false)
-    val loading: t0_2<Boolean> = loadingState
-    val subscribedState = t0_2<Boolean?>(null)
-    val subscribedLiveData: s0_2<Boolean> = q_2.o(subscribedState) { it == true }
+    val contentList = MutableLiveData<List<Any>>(emptyList())
+    val loadingState = MutableLiveData<Boolean>(false)
+    val loading: MutableLiveData<Boolean> = loadingState
+    val subscribedState = MutableLiveData<Boolean?>(null)
+    val subscribedLiveData: LiveData<Boolean> = subscribedState.map { it == true }
 
-    val loader = ContentLoader(1)
-    var fetchJob: e0_2? = null
+    val loader = MutableLiveData<Int>()
+    var fetchJob: Job? = null
 
     val banner = PaidZoneBannerWrapper(true)
-    val authors = ArrayList<Any>()
-    val articles = ArrayList<Any>()
-    val videos = ArrayList<Any>()
-    val magazines = ArrayList<Any>()
+    val authors = ArrayList<Columnist>()
+    val articles = ArrayList<NewsData>()
+    val videos = ArrayList<NewsData>()
+    val magazines = ArrayList<MagazineWrapper>()
     val spanCount = 4
 
     suspend fun checkSubscribedState() {
@@ -54,18 +55,18 @@ class PaidZoneViewModel : BaseViewModel(0) {
                 subscribed = userInfo.has_valid_subscription
                 // Fall back to the e-magazine subscription check
                 if (!subscribed) {
-                    subscribed = apiService.checkMediaceEMagazine()
+                    subscribed = apiService.checkMediaceEMagazine() == true
                 }
             }
         } catch (error: Exception) {
             Log.e("PaidZoneViewModel", "$error")
         }
-        subscribedState.j(subscribed)
+        subscribedState.value = subscribed
 
         // Downloads are stopped whenever the user is not subscribed, including when the check
         // failed.
         if (!subscribed) {
-            MagazineDownloader.lock.instance().downloadManager?.stopAll()
+            MagazineDownloader.getInstance()?.downloadManager?.stopAll()
         }
         publishContent()
     }
@@ -73,7 +74,7 @@ class PaidZoneViewModel : BaseViewModel(0) {
     fun fetchAllData(force: Boolean) {
         // While a previous fetch is still running, a second call is ignored instead of starting
         // another.
-        if (fetchJob?.a() == true) {
+        if (fetchJob?.isActive == true) {
             return
         }
 
@@ -82,24 +83,24 @@ class PaidZoneViewModel : BaseViewModel(0) {
         }
         // The spinner is shown only for a forced fetch or when some section has nothing to show
         // yet.
-        loadingState.j(force
+        loadingState.value = (force
                 || authors.isEmpty()
                 || articles.isEmpty()
                 || videos.isEmpty()
                 || magazines.isEmpty()
         )
-        job.w {
-            statusCode.j(200)
+        job.invokeOnCompletion {
+            loadingState.postValue(false)
             publishContent()
         }
         fetchJob = job
     }
 
     fun refresh() {
-        loadingState.j(true)
+        loadingState.value = true
         // Cancels the running job first so the active-job check in fetchAllData does not skip the
         // forced fetch.
-        fetchJob?.b(null)
+        fetchJob?.cancel(null)
         fetchAllData(true)
     }
 
@@ -113,18 +114,18 @@ class PaidZoneViewModel : BaseViewModel(0) {
             // A cancelled fetch keeps the old items; any other error reports the error and empties
             // the list.
             if (error !is CancellationException) {
-                errorState.j(error)
+                exceptionLiveData.value.value = error
                 input.clear()
             }
         } finally {
-            statusCode.j(200)
+            loadingState.value = false
             publishContent()
         }
     }
 
 
     fun publishContent() {
-        contentList.j(ArrayList<Any>().apply {
+        contentList.value = (ArrayList<Any>().apply {
             add(banner)
             if (authors.isNotEmpty()) {
                 add(PaidZoneAuthorListWrapper(authors))
@@ -140,7 +141,7 @@ class PaidZoneViewModel : BaseViewModel(0) {
             if (magazines.isNotEmpty()) {
                 // The subscribed flag is read at publish time, so magazines are republished after
                 // each check.
-                add(PaidZoneMagazineListWrapper(magazines, subscribedLiveData.d() ?: false))
+                add(PaidZoneMagazineListWrapper(magazines, subscribedLiveData.value ?: false))
             }
         })
     }

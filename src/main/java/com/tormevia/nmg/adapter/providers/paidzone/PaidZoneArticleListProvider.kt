@@ -7,13 +7,12 @@ import app.adapter.MultiItemAdapter
 import app.holder.TypedViewProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.fragment.MagazineActionHandler
-import com.tormevia.nmg.fragment.PaidZoneActions
 import com.tormevia.nmg.model.paidzone.PaidZoneArticleListWrapper
 import hk.gotrip.mobileapp.R
 
 class PaidZoneArticleListProvider(val onItemClick: MagazineActionHandler,
-                                  val onMoreClick: PaidZoneActions) : TypedViewProvider<PaidZoneArticleListWrapper>() {
-    override fun convert(holder: BaseViewHolder, any: Any) {
+                                  val onMoreClick: () -> Any?) : TypedViewProvider<PaidZoneArticleListWrapper>() {
+    override fun convert(holder: BaseViewHolder, any: PaidZoneArticleListWrapper) {
         val wrapper = any as PaidZoneArticleListWrapper
         val tvTitle: TextView = holder.itemView.findViewById(R.id.tv_title)
         val tvMore: TextView = holder.itemView.findViewById(R.id.tv_more)
@@ -35,7 +34,6 @@ class PaidZoneArticleListProvider(val onItemClick: MagazineActionHandler,
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_paid_zone_article_list
-    }
+    override val layoutId: Int
+        get() = R.layout.item_paid_zone_article_list
 }

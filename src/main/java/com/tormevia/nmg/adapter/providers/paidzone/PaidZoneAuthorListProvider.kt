@@ -14,7 +14,7 @@ import hk.gotrip.mobileapp.R
  * Columnist to onItemClick.
  */
 class PaidZoneAuthorListProvider(val onItemClick: MagazineActionHandler) : TypedViewProvider<PaidZoneAuthorListWrapper>() {
-    override fun convert(holder: BaseViewHolder, any: Any) {
+    override fun convert(holder: BaseViewHolder, any: PaidZoneAuthorListWrapper) {
         val data = any as PaidZoneAuthorListWrapper
         val recyclerView: RecyclerView = holder.itemView.findViewById(R.id.recyclerView)
         // This setup runs once per recycled row. Later binds only swap the columnist items into
@@ -31,7 +31,6 @@ class PaidZoneAuthorListProvider(val onItemClick: MagazineActionHandler) : Typed
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_paid_zone_author_list
-    }
+    override val layoutId: Int
+        get() = R.layout.item_paid_zone_author_list
 }

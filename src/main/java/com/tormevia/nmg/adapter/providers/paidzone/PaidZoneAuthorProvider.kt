@@ -8,16 +8,15 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.fragment.MagazineActionHandler
 import com.tormevia.nmg.model.columnist.Columnist
-import com.tormevia.nmg.utils.ImageRequestManager
 import hk.gotrip.mobileapp.R
 
 class PaidZoneAuthorProvider(val onColumnistClick: MagazineActionHandler) : TypedViewProvider<Columnist>() {
-    override fun convert(holder: BaseViewHolder, any: Any) {
+    override fun convert(holder: BaseViewHolder, any: Columnist) {
         val columnist = any as Columnist
         val ivCover: ImageView = holder.itemView.findViewById(R.id.iv_cover)
         val tvName: TextView = holder.itemView.findViewById(R.id.tv_name)
-        (Glide.with(holder.itemView.context) as ImageRequestManager)
-                .loadPath(columnist.authorAvatar)
+        Glide.with(holder.itemView.context)
+                .load(columnist.authorAvatar)
                 .transform(CircleCrop())
                 .into(ivCover)
         tvName.text = columnist.authorName
@@ -26,7 +25,6 @@ class PaidZoneAuthorProvider(val onColumnistClick: MagazineActionHandler) : Type
         holder.itemView.setOnClickListener { onColumnistClick.invoke(columnist) }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_paid_zone_author
-    }
+    override val layoutId: Int
+        get() = R.layout.item_paid_zone_author
 }

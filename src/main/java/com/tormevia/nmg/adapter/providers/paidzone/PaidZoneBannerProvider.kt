@@ -11,7 +11,7 @@ import hk.gotrip.mobileapp.R
 class PaidZoneBannerProvider(val lifecycleOwner: LifecycleOwner,
                              val onBannerClick: PaidZoneFragment,
                              val onBannerLoad: PaidZoneFragment) : TypedViewProvider<PaidZoneBannerWrapper>() {
-    override fun convert(holder: BaseViewHolder, any: Any) {
+    override fun convert(holder: BaseViewHolder, any: PaidZoneBannerWrapper) {
         val bannerWrapper = any as PaidZoneBannerWrapper
         val carouselBannerView: CarouselBannerView = holder.itemView.findViewById(R.id.carouselBannerView)
         // bind runs once per view. After that, a wrapper flagged refresh triggers a reload, but
@@ -19,8 +19,8 @@ class PaidZoneBannerProvider(val lifecycleOwner: LifecycleOwner,
         if (!carouselBannerView.bound) {
             carouselBannerView.bind(lifecycleOwner, onBannerClick, onBannerLoad, "paidzone")
         } else if (bannerWrapper.refresh) {
-            if (carouselBannerView.getViewModel().refreshEnabled.value == true) {
-                carouselBannerView.getViewModel().reload()
+            if (carouselBannerView.viewModel.bannerTypeLive.value == true) {
+                carouselBannerView.viewModel.getCarouselData()
             }
             // This is cleared even when the reload is skipped, so the same wrapper does not retry
             // on the next bind.
@@ -28,7 +28,6 @@ class PaidZoneBannerProvider(val lifecycleOwner: LifecycleOwner,
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_paid_zone_banner
-    }
+    override val layoutId: Int
+        get() = R.layout.item_paid_zone_banner
 }

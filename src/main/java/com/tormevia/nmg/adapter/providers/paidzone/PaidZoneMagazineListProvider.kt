@@ -7,7 +7,6 @@ import app.adapter.MultiItemAdapter
 import app.holder.TypedViewProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.fragment.MagazineActionHandler
-import com.tormevia.nmg.fragment.PaidZoneActions
 import com.tormevia.nmg.model.paidzone.PaidZoneMagazineListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneMagazineMoreItem
 import hk.gotrip.mobileapp.R
@@ -16,11 +15,11 @@ class PaidZoneMagazineListProvider(
         onItemClick: MagazineActionHandler,
         onDownloadClick: MagazineActionHandler,
         onTrialClick: MagazineActionHandler,
-        val onMoreClick: PaidZoneActions) : TypedViewProvider<PaidZoneMagazineListWrapper>() {
+        val onMoreClick: () -> Any?) : TypedViewProvider<PaidZoneMagazineListWrapper>() {
 
     val magazineProvider = PaidZoneMagazineProvider(onItemClick, onDownloadClick, onTrialClick)
 
-    override fun convert(holder: BaseViewHolder, any: Any) {
+    override fun convert(holder: BaseViewHolder, any: PaidZoneMagazineListWrapper) {
         val data = any as PaidZoneMagazineListWrapper
         val tvTitle: TextView = holder.itemView.findViewById(R.id.tv_title)
         val recyclerView: RecyclerView = holder.itemView.findViewById(R.id.recyclerView)
@@ -43,7 +42,7 @@ class PaidZoneMagazineListProvider(
             newData.addAll(data.data)
             // A trailing "more" cell is always appended, giving data.data.size + 1 items, e.g. 5
             // magazines give 6 cells.
-            newData.add(PaidZoneMagazineMoreItem)
+            newData.add(PaidZoneMagazineMoreItem.INSTANCE)
             if (recyclerView.adapter !is MultiItemAdapter) {
                 recyclerView.itemAnimator = null
                 recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
@@ -57,7 +56,6 @@ class PaidZoneMagazineListProvider(
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_paid_zone_magazine_list
-    }
+    override val layoutId: Int
+        get() = R.layout.item_paid_zone_magazine_list
 }

@@ -8,13 +8,12 @@ import hk.gotrip.mobileapp.R
 class PaidZoneMagazineMoreProvider(val onMoreItemClick: () -> Unit)
     : TypedViewProvider<PaidZoneMagazineMoreItem>() {
 
-    override fun convert(holder: BaseViewHolder, any: Any) {
+    override fun convert(holder: BaseViewHolder, any: PaidZoneMagazineMoreItem) {
         val moreItem = any as PaidZoneMagazineMoreItem
         // The whole cell is the tap target, and the item itself carries nothing to bind.
         holder.itemView.setOnClickListener { onMoreItemClick() }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_paid_zone_magazine_more
-    }
+    override val layoutId: Int
+        get() = R.layout.item_paid_zone_magazine_more
 }

@@ -13,8 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.fragment.MagazineActionHandler
 import com.tormevia.nmg.model.magazine.DownloadState
 import com.tormevia.nmg.model.magazine.MagazineWrapper
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.ImageRequestManager
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import hk.gotrip.mobileapp.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -37,7 +36,7 @@ class PaidZoneMagazineProvider(val onItemClick: MagazineActionHandler,
      */
     var subscribed = false
 
-    override fun convert(holder: BaseViewHolder, any: Any) {
+    override fun convert(holder: BaseViewHolder, any: MagazineWrapper) {
         val magazineWrapper = any as MagazineWrapper
         val resources = holder.itemView.context.resources
         val phaseText: TextView = holder.itemView.findViewById(R.id.phaseText)
@@ -47,16 +46,16 @@ class PaidZoneMagazineProvider(val onItemClick: MagazineActionHandler,
         val trialGroup: LinearLayout = holder.itemView.findViewById(R.id.trial)
 
         // These are reattached on every bind so each listener captures this row's magazineWrapper.
-        CommonUtils.setClickListenerWithExtras(downloadGroup, { onDownloadClick.invoke(magazineWrapper) }, null)
-        CommonUtils.setClickListenerWithExtras(cover, { onItemClick.invoke(magazineWrapper) }, null)
-        CommonUtils.setClickListenerWithExtras(trialGroup, { onTrialClick.invoke(magazineWrapper) }, null)
+        downloadGroup.setClickListenerWithExtras({ onDownloadClick.invoke(magazineWrapper) }, null)
+        cover.setClickListenerWithExtras({ onItemClick.invoke(magazineWrapper) }, null)
+        trialGroup.setClickListenerWithExtras({ onTrialClick.invoke(magazineWrapper) }, null)
 
         phaseText.text = magazineWrapper.data.displayPhase
         // issue_date is read as yyyy-MM-dd and shown as dd/MM/yyyy, so only the field order
         // changes.
         date.text = issueDateFormat.format(isoDateFormat.parse(magazineWrapper.data.issue_date))
-        (Glide.with(cover) as ImageRequestManager)
-                .loadPath(magazineWrapper.data.cover.url)
+        Glide.with(cover)
+                .load(magazineWrapper.data.cover.url)
                 .into(cover)
         // Position 0 is treated as the newest issue: its phase text is rewritten with the
         // new-phase string and tinted red. The else branch restores black because views are
@@ -75,7 +74,7 @@ class PaidZoneMagazineProvider(val onItemClick: MagazineActionHandler,
             val downloadProgressBar: ProgressBar = holder.itemView.findViewById(R.id.downloadProgress)
             downloadProgressBar.visibility = View.GONE
 
-            val normal: ViewGroup = holder.itemView.findViewById(com.yalantis.ucrop.R.id.normal)
+            val normal: ViewGroup = holder.itemView.findViewById(R.id.normal)
             normal.visibility = View.VISIBLE
 
             trialGroup.visibility = View.VISIBLE
@@ -94,7 +93,7 @@ class PaidZoneMagazineProvider(val onItemClick: MagazineActionHandler,
                     val downloadProgressBar: ProgressBar = holder.itemView.findViewById(R.id.downloadProgress)
                     downloadProgressBar.visibility = View.GONE
 
-                    val normal: ViewGroup = holder.itemView.findViewById(com.yalantis.ucrop.R.id.normal)
+                    val normal: ViewGroup = holder.itemView.findViewById(R.id.normal)
                     normal.visibility = View.VISIBLE
 
                     val downloadText: TextView = holder.itemView.findViewById(R.id.downloadText)
@@ -107,7 +106,7 @@ class PaidZoneMagazineProvider(val onItemClick: MagazineActionHandler,
                 // Only the progress bar is shown here. The download text and icon are not touched
                 // in this state.
                 DownloadState.State.DOWNLOADING -> {
-                    val normal: ViewGroup = holder.itemView.findViewById(com.yalantis.ucrop.R.id.normal)
+                    val normal: ViewGroup = holder.itemView.findViewById(R.id.normal)
                     normal.visibility = View.GONE
 
                     val downloadProgressBar: ProgressBar = holder.itemView.findViewById(R.id.downloadProgress)
@@ -119,7 +118,7 @@ class PaidZoneMagazineProvider(val onItemClick: MagazineActionHandler,
                     val downloadProgressBar: ProgressBar = holder.itemView.findViewById(R.id.downloadProgress)
                     downloadProgressBar.visibility = View.GONE
 
-                    val normal: ViewGroup = holder.itemView.findViewById(com.yalantis.ucrop.R.id.normal)
+                    val normal: ViewGroup = holder.itemView.findViewById(R.id.normal)
                     normal.visibility = View.VISIBLE
 
                     val downloadText: TextView = holder.itemView.findViewById(R.id.downloadText)
@@ -134,8 +133,7 @@ class PaidZoneMagazineProvider(val onItemClick: MagazineActionHandler,
 
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_paid_zone_magazine
-    }
+    override val layoutId: Int
+        get() = R.layout.item_paid_zone_magazine
 
 }

@@ -1,15 +1,14 @@
 package com.tormevia.nmg.adapter.providers.paidzone
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tormevia.nmg.fragment.PaidZoneActions
 import com.tormevia.nmg.model.paidzone.PaidZoneVideoMoreItem
 import hk.gotrip.mobileapp.R
 import app.holder.TypedViewProvider
 
-class PaidZoneVideoMoreProvider(private val onClickMoreVideo: PaidZoneActions) :
+class PaidZoneVideoMoreProvider(private val onClickMoreVideo: () -> Any?) :
     TypedViewProvider<PaidZoneVideoMoreItem>() {
 
-    override val itemLayoutId: Int
+    override val layoutId: Int
         get() = R.layout.item_paid_zone_video_more
 
     /**
@@ -18,7 +17,7 @@ class PaidZoneVideoMoreProvider(private val onClickMoreVideo: PaidZoneActions) :
     override fun convert(holder: BaseViewHolder, item: PaidZoneVideoMoreItem) {
         holder.itemView.apply {
             setOnClickListener {
-                onClickMoreVideo.onMoreVideosClicked()
+                onClickMoreVideo.invoke()
             }
         }
     }

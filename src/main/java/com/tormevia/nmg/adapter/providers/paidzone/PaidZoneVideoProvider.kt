@@ -9,13 +9,12 @@ import com.tormevia.nmg.fragment.MagazineActionHandler
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.isSubscription
 import com.tormevia.nmg.model.mainImage
-import com.tormevia.nmg.utils.ImageRequestManager
 import hk.gotrip.mobileapp.R
 import app.holder.TypedViewProvider
 
 class PaidZoneVideoProvider(private val onClickItem: MagazineActionHandler) : TypedViewProvider<NewsData>() {
 
-    override val itemLayoutId: Int
+    override val layoutId: Int
         get() = R.layout.item_paid_zone_video
 
     /**
@@ -24,8 +23,8 @@ class PaidZoneVideoProvider(private val onClickItem: MagazineActionHandler) : Ty
      */
     override fun convert(holder: BaseViewHolder, item: NewsData) {
         holder.itemView.apply {
-            (Glide.with(context) as ImageRequestManager)
-                .load(mainImage(item))
+            Glide.with(context)
+                .load(item.mainImage())
                 .into(findViewById<ImageView>(R.id.iv_cover))
             val tvDuration = findViewById<View>(R.id.tv_duration)
             // Duration is always hidden for these cells.
@@ -33,9 +32,9 @@ class PaidZoneVideoProvider(private val onClickItem: MagazineActionHandler) : Ty
             findViewById<TextView>(R.id.tv_content).text = item.title
             val ivCrownLogo = findViewById<View>(R.id.iv_crown_logo)
             // The crown shows only for subscription items.
-            ivCrownLogo.visibility = if (isSubscription(item)) View.VISIBLE else View.GONE
+            ivCrownLogo.visibility = if (item.isSubscription()) View.VISIBLE else View.GONE
             setOnClickListener {
-                onClickItem.onMagazineItemClicked(item)
+                onClickItem.invoke(item)
             }
         }
     }
