@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.tormevia.nmg.widget.CustomButton;
 
-import sheet.LoginSheetBinding;
+import hk.gotrip.mobileapp.R;
+import hk.gotrip.mobileapp.databinding.TitleBarBinding;
 
 public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
 
@@ -23,7 +24,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView scrollContent;
     public final Switch switchNotify;
     public final LinearLayout layoutList;
-    public final LoginSheetBinding toolbar;
+    public final TitleBarBinding toolbar;
     public final TextView tvLabel;
     public final TextView tvSubtitle;
     public final TextView tvTitle;
@@ -44,12 +45,19 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout layoutHelp;
     public final RelativeLayout layoutFeedback;
     public final RelativeLayout layoutVersion;
+    public RelativeLayout rlProtocol;
+    public EditText etModifyName;
+    public TextView tvVersion;
+    public Button btnLogin;
+    public RelativeLayout rlSubscriptionHistory;
+    public LinearLayout barLayout;
+    public ImageView userLogo;
 
     /**
      * divider1 and divider2 are accepted but never stored, so no field exposes them. Argument
      * order must match the layout's view order in the caller.
      */
-    public SettingsBinding(RelativeLayout rootLayout, CustomButton btnConfirm, TextView divider1, Button divider2, EditText etInput, ImageView ivBack, ImageView ivClose, RelativeLayout layoutEmail, Switch switchNotify, RelativeLayout layoutPassword, RelativeLayout layoutAddress, RelativeLayout layoutPhone, RelativeLayout layoutBirthday, RelativeLayout layoutGender, RelativeLayout layoutRegion, RelativeLayout layoutLanguage, RelativeLayout layoutTerms, RelativeLayout layoutLogout, LinearLayout layoutExtra, RelativeLayout layoutAbout, RelativeLayout layoutHelp, RelativeLayout layoutFeedback, RelativeLayout layoutVersion, LinearLayout layoutList, TextView tvTitle, ScrollView scrollContent, LoginSheetBinding toolbar, TextView tvLabel, TextView tvSubtitle, TextView tvValue) {
+    public SettingsBinding(RelativeLayout rootLayout, CustomButton btnConfirm, TextView divider1, Button divider2, EditText etInput, ImageView ivBack, ImageView ivClose, RelativeLayout layoutEmail, Switch switchNotify, RelativeLayout layoutPassword, RelativeLayout layoutAddress, RelativeLayout layoutPhone, RelativeLayout layoutBirthday, RelativeLayout layoutGender, RelativeLayout layoutRegion, RelativeLayout layoutLanguage, RelativeLayout layoutTerms, RelativeLayout layoutLogout, LinearLayout layoutExtra, RelativeLayout layoutAbout, RelativeLayout layoutHelp, RelativeLayout layoutFeedback, RelativeLayout layoutVersion, LinearLayout layoutList, TextView tvTitle, ScrollView scrollContent, TitleBarBinding toolbar, TextView tvLabel, TextView tvSubtitle, TextView tvValue) {
         this.rootLayout = rootLayout;
         this.btnConfirm = btnConfirm;
         this.etInput = etInput;
@@ -78,6 +86,30 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
         this.tvLabel = tvLabel;
         this.tvSubtitle = tvSubtitle;
         this.tvValue = tvValue;
+    }
+
+    /**
+     * Binds layout tab_setting; the rows the constructor does not take are looked up after it.
+     */
+    public static SettingsBinding bind(View view) {
+        SettingsBinding binding = new SettingsBinding((RelativeLayout) view, view.findViewById(R.id.btn_confirm), null, null,
+                view.findViewById(R.id.et_input), view.findViewById(R.id.iv_back), view.findViewById(R.id.iv_close),
+                view.findViewById(R.id.layout_email), view.findViewById(R.id.switch_notify), view.findViewById(R.id.layout_password),
+                view.findViewById(R.id.layout_address), view.findViewById(R.id.layout_phone), view.findViewById(R.id.layout_birthday),
+                view.findViewById(R.id.layout_gender), view.findViewById(R.id.layout_region), view.findViewById(R.id.layout_language),
+                view.findViewById(R.id.layout_terms), view.findViewById(R.id.layout_logout), view.findViewById(R.id.layout_extra),
+                view.findViewById(R.id.layout_about), view.findViewById(R.id.layout_help), view.findViewById(R.id.layout_feedback),
+                view.findViewById(R.id.layout_version), view.findViewById(R.id.layout_list), view.findViewById(R.id.tv_title),
+                view.findViewById(R.id.scroll_content), TitleBarBinding.bind(view.findViewById(R.id.toolbar)),
+                view.findViewById(R.id.tv_label), view.findViewById(R.id.tv_subtitle), view.findViewById(R.id.tv_value));
+        binding.rlProtocol = view.findViewById(R.id.rl_protocol);
+        binding.etModifyName = view.findViewById(R.id.et_modify_name);
+        binding.tvVersion = view.findViewById(R.id.tv_version);
+        binding.btnLogin = view.findViewById(R.id.btn_login);
+        binding.rlSubscriptionHistory = view.findViewById(R.id.rl_subscription_history);
+        binding.barLayout = view.findViewById(R.id.bar_layout);
+        binding.userLogo = view.findViewById(R.id.user_logo);
+        return binding;
     }
 
     /**

@@ -19,14 +19,12 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.maps.android.compose.ClickCallback
-import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.AdData
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
-import app.ui.util.DrawableLoader
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.CollectViewModel
@@ -47,7 +45,6 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
     val adConfig by lazy { NmgApplication.getInstance().appPreferences() }
     val items = ArrayList<Any>()
     val netClient = RepositoryImp()
-    val drawableLoader = DrawableLoader.instance
     /**
      * Assigned only in onCreateView. Reading it earlier throws
      * UninitializedPropertyAccessException, so initData must run after the view is created.
@@ -83,7 +80,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
         binding.swipeRefresh.isRefreshing = false
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = NewsListAdapter().apply {
-            items = this@CollectFragment.items
+            setItems(this@CollectFragment.items)
             layoutResId = R.layout.item_collect_news
             hasFooter = false
             itemBinder = NewsListItemBinder(this@CollectFragment, 0)
@@ -93,7 +90,7 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
         // With no stored ad option, bannerW and bannerH stay 0, setAdSizes is skipped, and the
         // banner request still goes out with 0 x 0.
         val appSettings = adConfig
-        val adOptionJson = appSettings?.adOption
+        val adOptionJson = appSettings?.adOption?.let { Gson().toJson(it) }
         var bannerW = 0
         var bannerH = 0
         if (!adOptionJson.isNullOrEmpty()) {
@@ -105,9 +102,11 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
             binding.collectAdView.setAdSizes(AdSize(bannerW,bannerH))
         }
         val interstitialAdManager = InterstitialAdManager.instance
-        val bannerAdRequest: AdManagerAdRequest = AdTargetingUtils.newRequestBuilder().build()
+        val bannerAdRequest: AdManagerAdRequest = AdTargetingUtils.createAdRequestBuilder().build()
         val adUnit = resources.getString(R.string.prebid_adunit_listing_sticky)
-        AdRequestHelper.loadBannerAd(bannerAdRequest, adUnit, bannerW, bannerH, MapsDataRequest(7, this, bannerAdRequest))
+        AdRequestHelper.loadBannerAd(bannerAdRequest, adUnit, bannerW, bannerH) {
+            binding.collectAdView.loadAd(bannerAdRequest)
+        }
         // EventBus throws if this fragment is registered while already registered, so this must
         // run once per registration. The matching unregister is in onDestroy.
         EventBus.getDefault().register(this)

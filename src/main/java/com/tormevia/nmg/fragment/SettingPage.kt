@@ -12,37 +12,46 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.core.net.toFile
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.activity.ContactUsActivity
+import com.tormevia.nmg.activity.LoginActivity
+import com.tormevia.nmg.activity.PhoneNumberValidationScreenActivity
+import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.uploadAvator
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.ImageRequestManager
 import com.tormevia.nmg.utils.areNotificationsEnabled
 import com.tormevia.nmg.utils.launchInGlobalScope
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.onClick
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 import app.databinding.SettingsBinding
-import helpers.ArrayHelper
 import hk.gotrip.mobileapp.R
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import viewbinding.AppContainer
 
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.Locale
+
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,16 +74,16 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         return R.layout.tab_setting
     }
 
-    override fun getViewModelClass(): Class<*>? = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel>? = BaseViewModel::class.java
 
     override fun getScreenPath() = "/my-account"
 
-    override val tag2 = "SettingPage"
+    val tag2 = "SettingPage"
     override fun getLink() = "setting"
 
     override fun initData() {
         hideNoticeBar()
-        getViewModel2().launch { updateLoginState() }
+        getViewModel2().launchUI { updateLoginState() }
     }
 
     override fun onCreateView(
@@ -90,8 +99,8 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
     }
 
     override fun initViews() {
-        binding.toolbar.layoutBack.visibility = View.INVISIBLE
-        binding.toolbar.layoutRight.visibility = View.INVISIBLE
+        binding.toolbar.rlBack.visibility = View.INVISIBLE
+        binding.toolbar.rlShare.visibility = View.INVISIBLE
         binding.toolbar.tvTitle.text = "我的帳戶"
 
         binding.tvValue.text = "App Version 1.80 (Build 1316)"
@@ -161,7 +170,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
                         // getOrNull keeps an icon with no matching entry in the links array from
                         // crashing the click. Such an icon does nothing.
                         socialUrlArray.getOrNull(index)?.apply {
-                            pushFragment(AboutPage2.newInstance(WebUrl = this))
+                            openWebView(requireContext(), this)
                         }
                     }
                 }
@@ -176,7 +185,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             // The permission state is saved before leaving for the system settings, so onResume
             // can tell whether the user changed it there.
             binding.switchNotify.setOnCheckedChangeListener { _, _ ->
-                savedPermissionState = areNotificationsEnabled(requireContext())
+                savedPermissionState = requireContext().areNotificationsEnabled()
                 val intent = Intent()
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context?.packageName)
@@ -185,7 +194,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         } else {
             binding.switchNotify.setVisibility(View.GONE)
             binding.ivBack.onClick {
-                savedPermissionState = areNotificationsEnabled(requireContext())
+                savedPermissionState = requireContext().areNotificationsEnabled()
                 val intent = Intent()
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context?.packageName)
@@ -205,28 +214,24 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             // line is shown again and the keyboard is hidden.
             false
         }
-        binding.rlContactUs.onClick { pushFragment(FeedbackFragment()) }
+        binding.layoutFeedback.onClick { startActivity(Intent(requireContext(), ContactUsActivity::class.java)) }
         binding.btnLogin.onClick {
-            pushFragment(
-                MobileCodePage.newInstance(
-                    MobileCodePage.CODE_SCENES_LOGIN
-                )
-            )
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
         updateLoginState()
         binding.layoutGender.onClick { pushFragment(GenderPage.newInstance()) }
-        binding.layoutPhone.onClick { pushFragment(CodePage.newInstance()) }
-        binding.layoutProtocol.onClick { pushFragment(ContentProtection.newInstance()) }
+        binding.layoutPhone.onClick { startActivity(Intent(requireContext(), PhoneNumberValidationScreenActivity::class.java)) }
+        binding.layoutTerms.onClick { openWebView(requireContext(), getString(R.string.tnc_link)) }
 
         binding.rlSubscriptionHistory.setVisibility(View.GONE)
-        binding.rlPassword.setVisibility(View.GONE)
+        binding.layoutPassword.setVisibility(View.GONE)
 
         // Registration happens in initViews and is balanced by the unregister call in onDestroy.
         EventBus.getDefault().register(this)
         if (AppUtils.isEdigestApp()) {
 
-            binding.regionLayout.setVisibility(View.VISIBLE)
-            binding.regionLayout.onClick {
+            binding.layoutRegion.setVisibility(View.VISIBLE)
+            binding.layoutRegion.onClick {
                 pushFragment(SelectRegionFragment.newInstance())
             }
 
@@ -241,25 +246,25 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
     private fun updateLoginState() {
         // A null or empty token is treated as logged out: the language row shows and the profile
         // rows are hidden.
-        if (preferences.token2.isNullOrEmpty()) {
-            binding.languageLayout.setVisibility(View.VISIBLE)
-            binding.rlBirthday.setVisibility(View.GONE)
+        if (preferences.accessToken.isNullOrEmpty()) {
+            binding.layoutLanguage.setVisibility(View.VISIBLE)
+            binding.layoutBirthday.setVisibility(View.GONE)
             binding.layoutGender.setVisibility(View.GONE)
             binding.tvVersion.setVisibility(View.GONE)
             binding.layoutPhone.setVisibility(View.GONE)
 
         } else {
-            binding.languageLayout.setVisibility(View.GONE)
-            binding.rlBirthday.setVisibility(View.VISIBLE)
+            binding.layoutLanguage.setVisibility(View.GONE)
+            binding.layoutBirthday.setVisibility(View.VISIBLE)
             binding.layoutGender.setVisibility(View.VISIBLE)
             binding.layoutPhone.setVisibility(View.VISIBLE)
 
             // For SSO logins the protocol row stays hidden.
             if(preferences.ssoLogin) {
-                binding.layoutProtocol.setVisibility(View.GONE)
+                binding.layoutTerms.setVisibility(View.GONE)
             }
             else{
-                binding.layoutProtocol.setVisibility(View.VISIBLE)
+                binding.layoutTerms.setVisibility(View.VISIBLE)
             }
 
             showUid()
@@ -272,9 +277,9 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             // permission does not itself open the system settings. It is attached again
             // afterwards.
             binding.switchNotify.setOnCheckedChangeListener(null)
-            binding.switchNotify.isChecked = areNotificationsEnabled(requireContext())
+            binding.switchNotify.isChecked = requireContext().areNotificationsEnabled()
             binding.switchNotify.setOnCheckedChangeListener { _, _ ->
-                savedPermissionState = areNotificationsEnabled(requireContext())
+                savedPermissionState = requireContext().areNotificationsEnabled()
                 val intent = Intent()
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context?.packageName)
@@ -282,7 +287,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             }
 
         } else {
-            if (areNotificationsEnabled(requireContext())) {
+            if (requireContext().areNotificationsEnabled()) {
                 binding.ivBack.setImageResource(R.drawable.switch_on)
             } else {
                 binding.ivBack.setImageResource(R.drawable.off)
@@ -292,7 +297,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
     }
 
     private fun showUid() {
-        binding.tvVersion.text = "UID: " + AppContainer.getInstance().getUid()
+        binding.tvVersion.text = "UID: " + NmgApplication.getInstance().userId
         binding.tvVersion.visibility = View.VISIBLE
     }
 
@@ -320,6 +325,11 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         binding.scrollContent.scrollTo(0, 0)
     }
 
+    private fun hideKeyboard() {
+        val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding.etModifyName.windowToken, 0)
+    }
+
     private fun hideNoticeBar(){
         binding.barLayout.setVisibility(View.GONE)
     }
@@ -335,12 +345,12 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         // This only runs after a trip to the notification settings started from this page. An
         // event is reported only when the permission actually changed.
         savedPermissionState?.let { savedState ->
-            val newPermissionState = areNotificationsEnabled(requireContext())
+            val newPermissionState = requireContext().areNotificationsEnabled()
             if (newPermissionState != savedState) {
                 launchInGlobalScope {
-                    AppUtils.firebaseReportEvent(
+                    TrackingManager.instance.logEvent(
                         "settings_page_result",
-                        "nofitication_setting" to newPermissionState.toString()
+                        bundleOf("nofitication_setting" to newPermissionState.toString())
                     )
                 }
             }
@@ -364,13 +374,18 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
                     val base64 = toBase64DataUri(file)
                     val areaId = 1
                     // areaId is always 1 here. The message is shown once setHeadPic calls back.
-                    DataProvider.setHeadPic(base64, areaId, lifecycleScope) {
-                        popMessage(getString(R.string.app_bm428))
+                    lifecycleScope.launch {
+                        try {
+                            repository.uploadAvator(NmgApplication.getInstance().userId, base64)
+                            showToast(getString(R.string.app_bm428))
+                        } catch (e: Exception) {
+                            showToast("${e.message}")
+                        }
                     }
                 }
 
                 override fun onError(e: Throwable?) {
-                    popMessage("${e?.message}")
+                    showToast("${e?.message}")
                 }
 
             }).launch()
@@ -379,17 +394,17 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // -1 is Activity.RESULT_OK. Cancelled pickers and cancelled crops are ignored.
         if (resultCode == -1) {
-            val diskCacheStrategy = DiskCacheStrategy.c
+            val diskCacheStrategy = DiskCacheStrategy.NONE
             when (requestCode) {
                 // A finished crop is shown in the avatar view at once and then sent for upload.
                 UCrop.REQUEST_CROP -> if (data != null) {
                     val uri = UCrop.getOutput(data)
                     if (uri == null) return
-                    (Glide.with(requireContext()) as ImageRequestManager).loadUri(uri)
-                        .bitmapTransform(i_2()).dontAnimate()
+                    Glide.with(requireContext()).load(uri)
+                        .transform(CircleCrop()).dontAnimate()
                         .diskCacheStrategy(diskCacheStrategy)
                         .into(binding.userLogo)
-                    compressAndUpload(ArrayHelper.uriToFile(uri))
+                    compressAndUpload(uri.toFile())
                 }
                 1001 -> {
                     if (data != null && data.data != null) {
@@ -427,8 +442,8 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
                         // With no picked URI, the fixed output.png in the external cache is shown
                         // and uploaded instead.
                         val corpFile = File(requireContext().externalCacheDir, "output.png")
-                        (Glide.with(requireContext()) as ImageRequestManager).asUserBitmap().load(corpFile)
-                            .bitmapTransform(i_2()).dontAnimate()
+                        Glide.with(requireContext()).asBitmap().load(corpFile)
+                            .transform(CircleCrop()).dontAnimate()
                             .diskCacheStrategy(diskCacheStrategy).into(binding.userLogo)
                         compressAndUpload(corpFile)
                     }

@@ -611,3 +611,5 @@ fun View.setClickListenerWithExtras(listener: View.OnClickListener, extras: Bund
         listener.onClick(this)
     }
 }
+
+fun View.onClick(action: () -> Unit) = setOnClickListener { action() }

@@ -17,7 +17,6 @@ import com.quatavia.mobile.design.widgets.inapppopupnotification.InAppPopUpConte
 import com.tormevia.nmg.activity.ImageGalleryActivity
 import com.tormevia.nmg.activity.MapSearchActivity
 import com.tormevia.nmg.activity.TagListActivity
-import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.fragment.HomeTabsFragment
 import com.tormevia.nmg.model.Bubble
@@ -112,11 +111,6 @@ class MapsDataRequest(val kind: Int, val receiver: Any?, val param: Any?) :
             }
             6 -> {
                 ((receiver as TagListActivity).binding.d as AdManagerAdView)
-                    .loadAd(this.param as AdManagerAdRequest)
-                return Unit
-            }
-            7 -> {
-                ((receiver as CollectFragment).binding.adView as AdManagerAdView)
                     .loadAd(this.param as AdManagerAdRequest)
                 return Unit
             }
