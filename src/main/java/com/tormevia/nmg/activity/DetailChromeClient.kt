@@ -9,14 +9,13 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
-import app.internal.DelegatingHolder
 import app.internal.FileChooserCallback
 import com.tormevia.nmg.fragment.DaldaTixFragment
 import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.widget.DetailWebViewClient
 import com.tormevia.nmg.widget.DetailWebview
 import io.reactivex.rxjava3.internal.functions.Functions
-import permissions.PermissionRequest
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 // WebChromeClient shared by several screens; [mode] selects which kind of screen [host] is.
 class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
@@ -77,11 +76,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
                 activity.filePathCallback?.onReceiveValue(null)
                 if (fileChooserParams != null && filePathCallback != null) {
                     activity.filePathCallback = filePathCallback
-                    val permissionRequest = PermissionRequest()
-                    permissionRequest.fragmentHolder = DelegatingHolder(
-                        permissionRequest,
-                        activity.supportFragmentManager
-                    )
+                    val permissionRequest = RxPermissions(activity)
                     // The chooser continues only after the permission result reaches
                     // FileChooserCallback, which gets the activity and params.
                     permissionRequest.request(
