@@ -46,6 +46,26 @@ public final class DaldatixFormBinding implements androidx.viewbinding.ViewBindi
     this.hintText = hintText;
   }
 
+  /** Inflates layout activity_login, the sign-in form. */
+  public static DaldatixFormBinding inflate(android.view.LayoutInflater inflater) {
+    android.view.View root = inflater.inflate(hk.gotrip.mobileapp.R.layout.activity_login, null, false);
+    return new DaldatixFormBinding((android.widget.RelativeLayout) root,
+        root.findViewById(hk.gotrip.mobileapp.R.id.submit_button),
+        root.findViewById(hk.gotrip.mobileapp.R.id.email_input),
+        root.findViewById(hk.gotrip.mobileapp.R.id.password_input),
+        root.findViewById(hk.gotrip.mobileapp.R.id.text_view10),
+        root.findViewById(hk.gotrip.mobileapp.R.id.icon_view),
+        root.findViewById(hk.gotrip.mobileapp.R.id.row_first),
+        root.findViewById(hk.gotrip.mobileapp.R.id.row_second),
+        root.findViewById(hk.gotrip.mobileapp.R.id.row_third),
+        root.findViewById(hk.gotrip.mobileapp.R.id.row_fourth),
+        root.findViewById(hk.gotrip.mobileapp.R.id.row_fifth),
+        root.findViewById(hk.gotrip.mobileapp.R.id.title_text),
+        root.findViewById(hk.gotrip.mobileapp.R.id.subtitle_text),
+        root.findViewById(hk.gotrip.mobileapp.R.id.error_text),
+        root.findViewById(hk.gotrip.mobileapp.R.id.hint_text));
+  }
+
   @Override
   public final android.view.View getRoot() {
     // The root is the outer RelativeLayout that was passed in, not one of the rows.

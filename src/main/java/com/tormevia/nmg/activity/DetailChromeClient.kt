@@ -36,10 +36,10 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
             0 -> {
                 val activity = host as WebViewActivity
                 if (newProgress == 100) {
-                    (activity.binding.d as ProgressBar).visibility = View.GONE
+                    activity.binding.progressBar.visibility = View.GONE
                 } else {
-                    (activity.binding.d as ProgressBar).visibility = View.VISIBLE
-                    (activity.binding.d as ProgressBar).progress = newProgress
+                    activity.binding.progressBar.visibility = View.VISIBLE
+                    activity.binding.progressBar.progress = newProgress
                 }
             }
 

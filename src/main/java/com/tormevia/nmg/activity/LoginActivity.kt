@@ -3,7 +3,8 @@ package com.tormevia.nmg.activity
 import android.accounts.Account
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.AnalyticsTracker
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -20,14 +21,14 @@ import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.ElapsedTimer
-import com.tormevia.nmg.utils.defaultClickOption
+import com.tormevia.nmg.utils.StatusBarUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.createBackBundle
 import com.tormevia.nmg.utils.launchInGlobalScope
-import com.tormevia.nmg.utils.setClickListenerH
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import compat.ColorCompat
 import app.databinding.DaldatixFormBinding
 import hk.gotrip.mobileapp.R
-import input.InputUtils
 
 /**
  * Login screen offering email, Facebook and Google sign-in. isLoading guards every entry point so
@@ -54,7 +55,7 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
 
     private lateinit var binding: DaldatixFormBinding
 
-    override fun getPagePath() = "/my-account/login"
+    override fun getScreenPath() = "/my-account/login"
 
     override fun getLayoutId() = R.layout.activity_login
 
@@ -70,19 +71,19 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
         } else {
             binding.errorText.visibility = android.view.View.GONE
         }
-        binding.rowThird.setClickListenerH({ finish() }, defaultClickOption())
-        binding.errorText.setClickListenerH({ onSKipButtonClick() }, defaultClickOption())
+        binding.rowThird.setClickListenerWithExtras({ finish() }, createBackBundle())
+        binding.errorText.setClickListenerWithExtras({ onSKipButtonClick() }, createBackBundle())
 
-        binding.rowFourth.setClickListenerH({ onSKipButtonClick() }, null)
-        binding.subtitleText.setClickListenerH({ onSKipButtonClick() }, null)
-        binding.titleText.setClickListenerH({ onSKipButtonClick() }, null)
-        binding.iconView.setClickListenerH({ onSKipButtonClick() }, null)
-        binding.submitButton.setClickListenerH({ performEmailLogin() }, null)
+        binding.rowFourth.setClickListenerWithExtras({ onSKipButtonClick() }, null)
+        binding.subtitleText.setClickListenerWithExtras({ onSKipButtonClick() }, null)
+        binding.titleText.setClickListenerWithExtras({ onSKipButtonClick() }, null)
+        binding.iconView.setClickListenerWithExtras({ onSKipButtonClick() }, null)
+        binding.submitButton.setClickListenerWithExtras({ performEmailLogin() }, null)
 
         LoginManager.getInstance().registerCallback(
             callbackManager,
-            object : FacebookCallback<com.tormevia.nmg.model.LoginResult> {
-                override fun onSuccess(result: com.tormevia.nmg.model.LoginResult) {
+            object : FacebookCallback<com.facebook.login.LoginResult> {
+                override fun onSuccess(result: com.facebook.login.LoginResult) {
                     // A late Facebook success is dropped while another login is in flight.
                     if (!isLoading) {
                         loginWithSocial("facebook", result.accessToken.token)
@@ -98,17 +99,17 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
         var perm: MutableList<String> = ArrayList<String>()
         perm.add("email")
 
-        binding.rowFirst.setClickListenerH({
+        binding.rowFirst.setClickListenerWithExtras({
             isSocialLoginPending = true
             LoginManager.getInstance().logInWithReadPermissions(this, perm)
         }, null)
 
-        binding.rowFifth.setClickListenerH({ googleLogin() }, null)
+        binding.rowFifth.setClickListenerWithExtras({ googleLogin() }, null)
 
-        val facebookDrawable = ColorCompat.getDrawable(this, R.drawable.facebook_login_bg_round)
+        val facebookDrawable = ContextCompat.getDrawable(this, R.drawable.facebook_login_bg_round)
         binding.rowFirst.background = facebookDrawable
 
-        val googleDrawable = ColorCompat.getDrawable(this, R.drawable.google_login_bg_round)
+        val googleDrawable = ContextCompat.getDrawable(this, R.drawable.google_login_bg_round)
         binding.rowFifth.background = googleDrawable
     }
 
@@ -127,8 +128,9 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     private fun removeListeners() {
-        InputUtils.hideKeyboard(binding.emailInput, this)
-        InputUtils.hideKeyboard(binding.passwordInput, this)
+        val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(binding.emailInput.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(binding.passwordInput.windowToken, 0)
     }
 
     /**
@@ -138,7 +140,7 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
     private fun onSKipButtonClick() {
         if (!intent.getBooleanExtra("INTENT_FROM_DETAIL", false)) {
             ElapsedTimer.reset()
-            ActivityNavigator.openMainActivity(this)
+            openMainActivity(this)
             finish()
         } else {
             finish()
@@ -238,7 +240,7 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
         super.onResume()
         // A white status bar needs light-status-bar mode so its icons stay dark and readable.
         window.statusBarColor = android.graphics.Color.WHITE
-        kotlin.reflect.StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
     }
 
     private fun performEmailLogin() {
@@ -262,19 +264,19 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
                 if (result.refresh_token.isNullOrEmpty()) return@launchUI
                 // The stored access token carries the scheme prefix, e.g. "abc" is saved as
                 // "Bearer abc".
-                NmgApplication.userPreference().tokenPreference().setAccessToken("Bearer ${result.access_token}")
-                NmgApplication.userPreference().tokenPreference().setRefreshToken(result.refresh_token)
-                NmgApplication.userPreference().tokenPreference().setExpiresIn(result.expires_in)
+                NmgApplication.getInstance().appPreferences().accessToken = "Bearer ${result.access_token}"
+                NmgApplication.getInstance().appPreferences().refreshToken = result.refresh_token
+                NmgApplication.getInstance().appPreferences().expiredIn = result.expires_in
                 val userInfo = apiService.getUserInfo("0", null)
-                NmgApplication.userPreference().setUserId(userInfo.user_id)
-                NmgApplication.userPreference().setNmgId(userInfo.nmg_id)
-                NmgApplication.userPreference().setEmail(userInfo.email)
-                AnalyticsTracker.instance.setUserInfo(userInfo)
+                NmgApplication.getInstance().setUserId(userInfo.user_id)
+                NmgApplication.getInstance().setUserNmgId(userInfo.nmg_id)
+                NmgApplication.getInstance().appPreferences().email = userInfo.email
+                TrackingManager.instance.identifyUser(userInfo)
                 org.greenrobot.eventbus.EventBus.getDefault().post(NmgMessageEvent.LoginSuccess())
                 // This activity is not finished after opening the main screen. It closes when a
                 // finishLoginActivity event arrives.
                 if (!intent.getBooleanExtra("INTENT_FROM_DETAIL", false)) {
-                    ElapsedTimer.reset(); ActivityNavigator.openMainActivity(this@LoginActivity)
+                    ElapsedTimer.reset(); openMainActivity(this@LoginActivity)
                 } else { finish(); return@launchUI }
             }
         }
@@ -299,17 +301,17 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
             showToast(result.error.message); onErrorCode(""); return
         }
         if (result.access_token.isNullOrEmpty()) { isLoading = false; binding.rowSecond.visibility = android.view.View.GONE; return }
-        NmgApplication.userPreference().tokenPreference().setAccessToken("Bearer ${result.access_token}")
-        NmgApplication.userPreference().tokenPreference().setRefreshToken(result.refresh_token)
-        NmgApplication.userPreference().tokenPreference().setExpiresIn(result.expires_in)
+        NmgApplication.getInstance().appPreferences().accessToken = "Bearer ${result.access_token}"
+        NmgApplication.getInstance().appPreferences().refreshToken = result.refresh_token
+        NmgApplication.getInstance().appPreferences().expiredIn = result.expires_in
         // Marks the session as social so it can be told apart from an email login.
-        NmgApplication.userPreference().tokenPreference().setSocialLogin(true)
+        NmgApplication.getInstance().appPreferences().ssoLogin = true
         val userInfo = apiService.getUserInfo("0", null)
         isLoading = false; binding.rowSecond.visibility = android.view.View.GONE
-        NmgApplication.userPreference().setUserId(userInfo.user_id)
-        NmgApplication.userPreference().setNmgId(userInfo.nmg_id)
-        NmgApplication.userPreference().setEmail(userInfo.email)
-        AnalyticsTracker.instance.setUserInfo(userInfo)
+        NmgApplication.getInstance().setUserId(userInfo.user_id)
+        NmgApplication.getInstance().setUserNmgId(userInfo.nmg_id)
+        NmgApplication.getInstance().appPreferences().email = userInfo.email
+        TrackingManager.instance.identifyUser(userInfo)
         org.greenrobot.eventbus.EventBus.getDefault().post(NmgMessageEvent.LoginSuccess())
         if (!intent.getBooleanExtra("INTENT_FROM_DETAIL", false)) {
             ElapsedTimer.reset()

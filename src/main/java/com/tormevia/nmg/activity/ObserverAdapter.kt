@@ -1,7 +1,7 @@
 package com.tormevia.nmg.activity
 
 import androidx.lifecycle.Observer
-import cj.CallbackHolder
+import functions.CallbackHolder
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

@@ -4,12 +4,13 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.SubscriptionViewModel
-import common.AppContainer
-import common.MainBinding
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivitySubscriptionBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,10 +25,10 @@ class SubscriptionActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    override fun shouldInflateLayout(): Boolean = true
+    override fun shouldSetContentView(): Boolean = true
 
     // binding property to hold layout binding object
-    lateinit var binding: MainBinding
+    lateinit var binding: ActivitySubscriptionBinding
     // viewModel property to hold the SubscriptionViewModel instance
     lateinit var viewModel: SubscriptionViewModel
 
@@ -41,19 +42,19 @@ class SubscriptionActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding is only assigned inside this branch; loadData and initViews read it, so they
+        // binding is only assigned inside this branch; setupListeners and setupViews read it, so they
         // must not run if inflation is skipped.
-        if (shouldInflateLayout()) {
+        if (shouldSetContentView()) {
             // Inflate the layout for this activity
             val view: View = layoutInflater.inflate(getLayoutId(), null, false)
             // Initialize the binding for this activity
-            binding = MainBinding.bind(view)
+            binding = ActivitySubscriptionBinding.bind(view)
             // Set the content view for this activity
             setContentView(view)
             // Initialize the views for this activity
-            initViews()
+            setupViews()
             // Bind the view model for this activity
-            loadData()
+            setupListeners()
         }
         // Register this activity with the EventBus library
         EventBus.getDefault().register(this)
@@ -85,27 +86,27 @@ class SubscriptionActivity : BaseActivity() {
     /**
      * Binds the subscription view model to the UI and sets up the click listeners.
      */
-    override fun loadData() {
+    override fun setupListeners() {
         // Get the instance of SubscriptionViewModel
         viewModel = ViewModelProvider(this).get(SubscriptionViewModel::class)
 
         // Observe the events LiveData
-        viewModel.events.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 1), 3))
+        viewModel.skus.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 1), 3))
 
         // Observe the billingReady LiveData
-        viewModel.billingReady.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 2), 3))
+        viewModel.loading.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 2), 3))
 
         // Observe the skuDetails LiveData
-        viewModel.skuDetails.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 3), 3))
+        viewModel.errorMessage.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 3), 3))
 
         // Observe the retryCount LiveData
-        viewModel.retryCount.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 4), 3))
+        viewModel.selectedIndex.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 4), 3))
 
-        // Observe the error LiveData
-        viewModel.error.observe(this, ErrorObserver(this, 2))
+        // Observe the error LiveData (ErrorObserver's branch for this screen leaves the error unshown)
+        viewModel.exceptionLiveData.value.observe(this) {}
 
         // Observe the transaction view model, if there is one
-        AppContainer.instance().transactionViewModel?.let { transactionViewModel ->
+        NmgApplication.getInstance().billingLifecycle?.let { transactionViewModel ->
             transactionViewModel.status.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 5), 3))
 
             // The second argument of SubscriptionStateCallback picks which handler runs; codes 0
@@ -119,39 +120,39 @@ class SubscriptionActivity : BaseActivity() {
         }
 
         // Handle clicks on the button
-        CommonUtils.setOnClickListenerWithExtras(binding.button, SubscriptionClickListener(this, 1), null)
+        binding.button.setClickListenerWithExtras(SubscriptionClickListener(this, 1), null)
 
         // Handle clicks on the subscription options
-        CommonUtils.setOnClickListenerWithExtras(binding.subscription1, SubscriptionClickListener(this, 2), null)
+        binding.subscription1.setClickListenerWithExtras(SubscriptionClickListener(this, 2), null)
 
         // Codes 2, 3 and 4 tie each subscription option view to its own branch in
         // SubscriptionClickListener; the main button uses 1 and the back button uses DEFAULT_CODE.
-        CommonUtils.setOnClickListenerWithExtras(binding.subscription2, SubscriptionClickListener(this, 3), null)
+        binding.subscription2.setClickListenerWithExtras(SubscriptionClickListener(this, 3), null)
 
-        CommonUtils.setOnClickListenerWithExtras(binding.subscription3, SubscriptionClickListener(this, 4), null)
+        binding.subscription3.setClickListenerWithExtras(SubscriptionClickListener(this, 4), null)
     }
 
     /**
      * Initializes the views for this activity.
      */
-    override fun initViews() {
+    override fun setupViews() {
         // Set the title text of the screen
-        binding.titleBar.titleText.text = "選擇訂閱計劃"
+        binding.titleBar.tvTitle.text = "選擇訂閱計劃"
         // Set the title text to bold
-        binding.titleBar.titleText.setTypeface(null, Typeface.BOLD)
+        binding.titleBar.tvTitle.setTypeface(null, Typeface.BOLD)
         // Hide the share button on the title bar
-        binding.titleBar.shareButton.visibility = View.GONE
+        binding.titleBar.rlShare.visibility = View.GONE
 
 
         // Set on click listener to handle back button click with extras
-        CommonUtils.setOnClickListenerWithExtras(binding.titleBar.backButton,
-            SubscriptionClickListener(this, DEFAULT_CODE), CommonUtils.createBackBundle())
+        binding.titleBar.rlBack.setClickListenerWithExtras(
+            SubscriptionClickListener(this, DEFAULT_CODE), createBackBundle())
     }
 
     /**
      * Returns an empty string as the screen name for this activity.
      */
-    override fun getScreenName(): String {
+    override fun getLink(): String {
         // An empty screen name is returned on purpose alongside a non-empty route path.
         return "" // return empty string
     }
@@ -159,7 +160,7 @@ class SubscriptionActivity : BaseActivity() {
     /**
      * Returns the route path for this activity.
      */
-    override fun getRoutePath(): String {
+    override fun getScreenPath(): String {
         // Route path is fixed regardless of any intent extras.
         return "/emag_subscription_plan_select_no_free" // return route path for subscription plan selection screen
     }

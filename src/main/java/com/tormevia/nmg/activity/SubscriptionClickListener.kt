@@ -1,8 +1,8 @@
 package com.tormevia.nmg.activity
 
 import android.view.View
-import androidx.appcompat.widget.g4_2
-import core.AppContainer
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.utils.TrackingManager
 
 class SubscriptionClickListener(val activity: SubscriptionActivity, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,15 +13,15 @@ class SubscriptionClickListener(val activity: SubscriptionActivity, val mode: In
 
             1 -> {
                 // Only an active, unexpired subscription shows the confirmation popup
-                if (AppContainer.getInstance().subscription.token != null) {
-                    val token = AppContainer.getInstance().subscription.token!!
+                if (NmgApplication.getInstance().billingLifecycle!!.subscription.token != null) {
+                    val token = NmgApplication.getInstance().billingLifecycle!!.subscription.token!!
                     if (token.length > 0 &&
-                        AppContainer.getInstance().subscription.expiryTime > System.currentTimeMillis() / 1000
+                        NmgApplication.getInstance().billingLifecycle!!.subscription.expiryTime > System.currentTimeMillis() / 1000
                     ) {
-                        g4_2.instance.w(
-                            null,
+                        TrackingManager.instance.trackPageView(
                             "/emag_confirmation_popup",
-                            ""
+                            "",
+                            null
                         )
                     }
                 }
@@ -29,15 +29,15 @@ class SubscriptionClickListener(val activity: SubscriptionActivity, val mode: In
 
             2 -> {
                 // Modes 2, 3 and any other value set the retry count to 0, 1 and 2 respectively.
-                activity.viewModel.retryCount.k(0)
+                activity.viewModel.selectIndex(0)
             }
 
             3 -> {
-                activity.viewModel.retryCount.k(1)
+                activity.viewModel.selectIndex(1)
             }
 
             else -> {
-                activity.viewModel.retryCount.k(2)
+                activity.viewModel.selectIndex(2)
             }
         }
     }

@@ -7,11 +7,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cj.CallbackHolder
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
+import com.tormevia.nmg.model.subscrpition.SkuDetail
+import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.viewmodel.BillingClientLifecycle
+import com.tormevia.nmg.viewmodel.querySku
+import functions.CallbackHolder
 import hk.gotrip.mobileapp.R
-import i1.d_2
 
 /**
  * One callback type serves several observers; kind picks which value type invoke expects and which
@@ -20,7 +23,7 @@ import i1.d_2
 class SubscriptionStateCallback(private val activity: SubscriptionActivity, private val kind: Int) :
     CallbackHolder {
 
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?): Unit {
         when (kind) {
             0 -> {
                 val state = value as BillingClientLifecycle.PurchaseCallbackState?
@@ -62,7 +65,7 @@ class SubscriptionStateCallback(private val activity: SubscriptionActivity, priv
                     // Space left for the price column is the list's measured width minus 16dp of
                     // padding; measure(0, 0) is unspecified, so this is the content's natural
                     // width rather than the on-screen width.
-                    val bottomSpace = view.measuredWidth - 16.dp
+                    val bottomSpace = view.measuredWidth - AppUtils.dpToPx(16f).toInt()
                     val textView = TextView(activity)
 
                     // Widest plan title at the card text size
@@ -126,8 +129,8 @@ class SubscriptionStateCallback(private val activity: SubscriptionActivity, priv
                     val itemView = activity.binding.subscriptionContainer.getChildAt(i)
                     itemView.findViewById<ImageView>(R.id.ic_check).isSelected = selected
                     val background = when (selected) {
-                        true -> d_2.getDrawable(activity, R.drawable.bg_subscription_card_selected)
-                        else -> d_2.getDrawable(activity, R.drawable.bg_subscription_card)
+                        true -> ContextCompat.getDrawable(activity, R.drawable.bg_subscription_card_selected)
+                        else -> ContextCompat.getDrawable(activity, R.drawable.bg_subscription_card)
                     }
                     itemView.findViewById<ConstraintLayout>(R.id.body).findViewById<View>(R.id.border)
                         .background = background

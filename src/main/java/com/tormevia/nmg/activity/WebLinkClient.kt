@@ -7,9 +7,8 @@ import android.util.Log
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.TextView
 import com.tormevia.nmg.fragment.DaldaTixFragment
-import views.LoginSheetBinding
+import com.tormevia.nmg.fragment.openLink
 import hk.gotrip.mobileapp.R
 import java.net.URL
 import java.util.Arrays
@@ -52,7 +51,7 @@ class WebLinkClient(
                 val isWebLogin = activity.intent.getBooleanExtra("is_web_login", false)
                 if (!isTnc && !isMediaCE && !isWebLogin) {
                     view?.title?.let {
-                        ((activity.binding.e as LoginSheetBinding).titleView as TextView).text = it
+                        activity.binding.titleBar.tvTitle.text = it
                     }
                 }
             }
@@ -68,7 +67,7 @@ class WebLinkClient(
                     // intent: links open a matching app, else the fallback url
                     try {
                         val url: String? = request?.url.toString()
-                        val context = ((client as WebViewActivity).binding.f as WebView).context
+                        val context = (client as WebViewActivity).binding.webView.context
                         val intent: Intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                             ?: return false
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -87,7 +86,7 @@ class WebLinkClient(
                             /**
                              * check https/http and load in webview
                              */
-                            ((client as WebViewActivity).binding.f as WebView).loadUrl(fallbackUrl!!)
+                            (client as WebViewActivity).binding.webView.loadUrl(fallbackUrl!!)
                             return true
                         } else if (info != null) {
                             /**
@@ -152,7 +151,7 @@ class WebLinkClient(
                         return super.shouldOverrideUrlLoading(view, request)
                     }
                 } else {
-                    return super.shouldOverrideUrlLoading(view, request)
+                    return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
                 }
                 val url1: String? = itUrl.host
                 Log.i(

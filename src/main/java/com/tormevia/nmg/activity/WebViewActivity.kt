@@ -13,11 +13,13 @@ import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.UserInfo
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.launchInGlobalScope
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import hk.gotrip.mobileapp.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.io.File
-import androidx.constraintlayout.motion.widget.ActivityItrialEventDetailBinding
+import hk.gotrip.mobileapp.databinding.NmgWebviewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,11 +27,13 @@ import com.tormevia.nmg.NmgApplication
 
 class WebViewActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityItrialEventDetailBinding
+    lateinit var binding: NmgWebviewBinding
 
     var variantId: String? = null
     var productId: String? = null
     var startTime: Long? = null
+    // when a market: link was last opened (WebLinkClient)
+    var lastMarketOpenTime: Long? = null
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -37,7 +41,7 @@ class WebViewActivity : BaseActivity() {
 
     private val bindingEnabled = true  // 這裡控制是否使用 ViewBinding
 
-    override fun getPageTitle(): String {
+    override fun getScreenPath(): String {
         return ""
     }
 
@@ -68,21 +72,21 @@ class WebViewActivity : BaseActivity() {
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         binding.webView.settings.textZoom = 100
 
-        binding.webView.webViewClient = FragmentWebViewClient(this)
-        binding.webView.webChromeClient = WebChromeClientImpl(this)
+        binding.webView.webViewClient = WebLinkClient(this, 0)
+        binding.webView.webChromeClient = DetailChromeClient(this, 0)
 
-        binding.webView.setDownloadListener(DownloadHandler(this))
+        binding.webView.setDownloadListener(WebViewDownloadListener(this))
 
-        binding.titleBar.rightLayout.visibility = View.INVISIBLE
-        CommonUtils.setClickListenerWithExtras(binding.titleBar.backLayout, ActivityFinishClickListener(this), CommonUtils.createBackBundle())
+        binding.titleBar.rlShare.visibility = View.INVISIBLE
+        binding.titleBar.rlBack.setClickListenerWithExtras(View.OnClickListener { finish() }, createBackBundle())
 
         if (intent.getBooleanExtra("is_mediace", false)) {
-            binding.titleBar.titleText.text = intent.getStringExtra("title")
+            binding.titleBar.tvTitle.text = intent.getStringExtra("title")
             binding.webView.settings.userAgentString = "Sample Reader App,Android,1.80"
             binding.webView.addJavascriptInterface(MediaceJsBridge(this), "jsBridge")
             EventBus.getDefault().register(this)
         } else if (intent.getBooleanExtra("is_web_login", false)) {
-            binding.titleBar.titleText.text = "會員登入"
+            binding.titleBar.tvTitle.text = "會員登入"
             binding.webView.settings.userAgentString =
                 "Sample Reader App,Android,1.80"
             binding.webView.addJavascriptInterface(RegistrationJsBridge(this), "jsBridge")
@@ -111,7 +115,7 @@ class WebViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         if (bindingEnabled) {
-            binding = ActivityItrialEventDetailBinding.inflate(layoutInflater)
+            binding = NmgWebviewBinding.inflate(layoutInflater)
             setContentView(binding.root)
             setupViews()
             setupListeners()
@@ -123,7 +127,7 @@ class WebViewActivity : BaseActivity() {
             val inputStream = assets.open("tnc.html")
             val tncData = inputStream.bufferedReader().use { it.readText() }
             val sb = StringBuilder()
-            val colorHyperLink = ColorCompat.getColor(this, R.color.hyperlink)
+            val colorHyperLink = ContextCompat.getColor(this, R.color.hyperlink)
             val hexString = Integer.toHexString(colorHyperLink)
             val cssColorCodeHyperLink = "#" + hexString.substring(2)
             sb.append(
@@ -174,7 +178,7 @@ class WebViewActivity : BaseActivity() {
             // Token values are not written to the log
             Log.d("WebViewActivity", "[Mediace] onSubscriptionCompleted - \n\torderId: $orderId\n\ttoken: ***\n\trefreshToken: ***\n\texpiredIn: $expiredIn")
 
-            CommonUtils.launchInGlobalScope {
+            launchInGlobalScope {
                 if (accessToken.isNotEmpty() && NmgApplication.getInstance().appPreferences().accessToken != "Bearer $accessToken") {
                     NmgApplication.getInstance().appPreferences().accessToken = "Bearer $accessToken"
                     NmgApplication.getInstance().appPreferences().refreshToken = refreshToken
@@ -187,11 +191,7 @@ class WebViewActivity : BaseActivity() {
                     NmgApplication.getInstance().appPreferences().email = user.email
                     EventBus.getDefault().post(NmgMessageEvent.LoginSuccess())
                 }
-                activity.runOnUiThread {
-                    activity.binding.loading.visibility = View.VISIBLE
-                    EventBus.getDefault().post(NmgMessageEvent.MediaceSubscribeSuccess())
-                    activity.finish()
-                }
+                activity.runOnUiThread(WebViewResultRunnable(activity, 0))
             }
         }
 
@@ -201,7 +201,7 @@ class WebViewActivity : BaseActivity() {
             activity.productId = productId
 
             activity.runOnUiThread {
-                activity.binding.webView.loadUrl(ActivityNavigator.buildCheckoutUrl(variantId, productId))
+                activity.binding.webView.loadUrl(buildCheckoutUrl(variantId, productId))
             }
         }
     }
@@ -239,11 +239,11 @@ class WebViewActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
-        val url = if (variantId != null && productId != null) ActivityNavigator.buildCheckoutUrl(variantId!!, productId!!) else null
+        val url = if (variantId != null && productId != null) buildCheckoutUrl(variantId!!, productId!!) else null
         Log.d("WebViewActivity", "productId: $productId variantId: $variantId  " + url )
 
         if (!productId.isNullOrEmpty() && !variantId.isNullOrEmpty()) {
-            val url = ActivityNavigator.buildCheckoutUrl(variantId!!, productId!!)
+            val url = buildCheckoutUrl(variantId!!, productId!!)
             binding.webView.loadUrl(url)
         }
     }

@@ -2,7 +2,10 @@ package com.tormevia.nmg.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.DownloadListener;
+
+import kotlin.text.StringsKt;
 
 /**
  * Hands WebView downloads to an external app through ACTION_VIEW.
@@ -16,9 +19,9 @@ public final class WebViewDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         int value = WebViewActivity.DEFAULT_ZERO;
-        androidx.compose.foundation.text.input.internal.e1_2.Q("DownloadListener: ", url, "WebViewActivity");
+        Log.d("WebViewActivity", "DownloadListener: " + url);
         // inline image data is not handed to an external viewer
-        if (url == null || url.length() == 0 || kotlin.text.x_2.B(url, "data:image", true)) {
+        if (url == null || url.length() == 0 || StringsKt.startsWith(url, "data:image", true)) {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");

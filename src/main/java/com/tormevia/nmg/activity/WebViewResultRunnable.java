@@ -1,6 +1,11 @@
 package com.tormevia.nmg.activity;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.tormevia.nmg.model.NmgMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mode 3 sets result code 1 before finishing; modes 1 and 2 finish without setting a result.
@@ -17,7 +22,10 @@ public final class WebViewResultRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                WebViewActivity$MediaceJsBridge$onSubscriptionCompleted$1.finishWithSuccess(this.activity);
+                // MediaceJsBridge.onSubscriptionCompleted, once the tokens are stored
+                this.activity.getBinding().getLoading().setVisibility(View.VISIBLE);
+                EventBus.getDefault().post(new NmgMessageEvent.MediaceSubscribeSuccess());
+                this.activity.finish();
                 break;
             case 1:
                 this.activity.finish();

@@ -11,6 +11,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import events.LiveEvent;
 
@@ -27,6 +32,14 @@ public final class BillingClientLifecycle implements LifecycleObserver, BillingC
     public final LiveEvent pendingRequests;
     public final LiveEvent pendingActions;
     public final MutableLiveData<ClientSetup> status;
+    /**
+     * The subscription products that querySkuDetails found in the store.
+     */
+    public final MutableLiveData<List<ProductDetails>> skusWithSkuDetails = new MutableLiveData<>();
+    /**
+     * The user's store subscription; its token stays null while nothing is paid.
+     */
+    public final Subscription subscription = new Subscription();
     private final Application application;
     private BillingClient billingClient;
 
@@ -34,6 +47,35 @@ public final class BillingClientLifecycle implements LifecycleObserver, BillingC
         UNKNOWN,
         SUCCESS,
         FAIL
+    }
+
+    /**
+     * The states a purchase goes through, as pendingActions reports them.
+     */
+    public enum PurchaseCallbackState {
+        UNKNOWN,
+        UPLOADING,
+        UPLOADING_FAILED,
+        UPLOADING_SUCCESS,
+        PURCHASED,
+        PURCHASED_FAILED,
+        INTERRUPT,
+        CANCELLED
+    }
+
+    /**
+     * A store subscription: its purchase token and when it expires, in epoch seconds.
+     */
+    public static final class Subscription {
+        public String token;
+        public long expiryTime;
+    }
+
+    /**
+     * Why a product query failed, as pendingRequests reports it.
+     */
+    public enum SKUQueryErrorCode {
+        QUERY_FAILED
     }
 
     public BillingClientLifecycle(Application application) {
@@ -56,6 +98,28 @@ public final class BillingClientLifecycle implements LifecycleObserver, BillingC
         if (!billingClient.isReady()) {
             billingClient.startConnection(this);
         }
+    }
+
+    /**
+     * Asks the store for the subscription products with these ids; the answer goes to
+     * skusWithSkuDetails, a failure to pendingRequests.
+     */
+    public final void querySkuDetails(List<String> productIds) {
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (String productId : productIds) {
+            products.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build());
+        }
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                (billingResult, productDetailsList) -> {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        skusWithSkuDetails.postValue(productDetailsList);
+                    } else {
+                        pendingRequests.postValue(SKUQueryErrorCode.QUERY_FAILED);
+                    }
+                });
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -2,10 +2,10 @@ package com.tormevia.nmg.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.net.RepositoryImp
-import app.shared.common.ui.SkuWithDetails
+import com.tormevia.nmg.model.subscrpition.SkuDetail
 
 class SubscriptionViewModel : BaseViewModel() {
     val repository = RepositoryImp()
@@ -14,7 +14,7 @@ class SubscriptionViewModel : BaseViewModel() {
      * Every emission from the billing lifecycle maps to an empty list, so observers of skus never
      * receive any products from this mapping.
      */
-    val skus: LiveData<List<SkuWithDetails>> = map(NmgApplication.instance.billingClientLifecycle.skusWithSkuDetails) {
+    val skus: LiveData<List<SkuDetail>> = NmgApplication.getInstance().billingLifecycle!!.skusWithSkuDetails.map {
             return@map emptyList()
         }
 

@@ -3,14 +3,14 @@ package com.tormevia.nmg.viewmodel
 import android.util.Log
 import com.tormevia.nmg.NmgApplication
 
-private suspend fun SubscriptionViewModel.querySku() {
+fun SubscriptionViewModel.querySku() = launchUI {
     loading.value = true
     try {
         repository.getSubscriptionProducts().let {
             Log.d("BillingLifecycle","querySku2 $it")
             // The product list from the repository is passed straight on; any exception leaves
             // only an empty error message.
-            NmgApplication.instance.billingClientLifecycle.querySkuDetails(it)
+            NmgApplication.getInstance().billingLifecycle!!.querySkuDetails(it)
         }
     }catch (ex: Exception) {
         errorMessage.value = ""
