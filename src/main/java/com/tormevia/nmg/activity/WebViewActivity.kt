@@ -191,7 +191,11 @@ class WebViewActivity : BaseActivity() {
                     NmgApplication.getInstance().appPreferences().email = user.email
                     EventBus.getDefault().post(NmgMessageEvent.LoginSuccess())
                 }
-                activity.runOnUiThread(WebViewResultRunnable(activity, 0))
+                activity.runOnUiThread {
+                    activity.binding.loading.visibility = View.VISIBLE
+                    EventBus.getDefault().post(NmgMessageEvent.MediaceSubscribeSuccess())
+                    activity.finish()
+                }
             }
         }
 

@@ -22,7 +22,7 @@ public final class WebViewResultRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // MediaceJsBridge.onSubscriptionCompleted, once the tokens are stored
+                // as MediaceJsBridge.onSubscriptionCompleted does once the tokens are stored
                 this.activity.getBinding().getLoading().setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new NmgMessageEvent.MediaceSubscribeSuccess());
                 this.activity.finish();
