@@ -90,22 +90,22 @@ class SubscriptionActivity : BaseActivity() {
         // Get the instance of SubscriptionViewModel
         viewModel = ViewModelProvider(this).get(SubscriptionViewModel::class)
 
-        // Observe the events LiveData
+        // Observe the skus LiveData
         viewModel.skus.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 1), 3))
 
-        // Observe the billingReady LiveData
+        // Observe the loading LiveData
         viewModel.loading.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 2), 3))
 
-        // Observe the skuDetails LiveData
+        // Observe the errorMessage LiveData
         viewModel.errorMessage.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 3), 3))
 
-        // Observe the retryCount LiveData
+        // Observe the selectedIndex LiveData
         viewModel.selectedIndex.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 4), 3))
 
         // Observe the error LiveData (ErrorObserver's branch for this screen leaves the error unshown)
         viewModel.exceptionLiveData.value.observe(this) {}
 
-        // Observe the transaction view model, if there is one
+        // Observe the billing lifecycle, if there is one
         NmgApplication.getInstance().billingLifecycle?.let { transactionViewModel ->
             transactionViewModel.status.observe(this, ObserverAdapter(SubscriptionStateCallback(this, 5), 3))
 

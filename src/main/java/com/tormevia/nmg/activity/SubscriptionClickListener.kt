@@ -28,7 +28,7 @@ class SubscriptionClickListener(val activity: SubscriptionActivity, val mode: In
             }
 
             2 -> {
-                // Modes 2, 3 and any other value set the retry count to 0, 1 and 2 respectively.
+                // Modes 2, 3 and any other value select the plan at index 0, 1 and 2 respectively.
                 activity.viewModel.selectIndex(0)
             }
 
