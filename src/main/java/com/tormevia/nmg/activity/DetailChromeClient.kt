@@ -180,7 +180,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
                         val uri = Uri.parse(cs)
                         if (uri.scheme == "http" || uri.scheme == "https") {
                             val fragment = this.host as ConsumePage
-                            ActivityNavigator.openExternalUrl(
+                            openExternalUrl(
                                 fragment.requireContext(),
                                 cs!!
                             )
