@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import com.tormevia.nmg.fragment.DaldaTixFragment
+import com.tormevia.nmg.fragment.openLink
 import views.LoginSheetBinding
 import hk.gotrip.mobileapp.R
 import java.net.URL
