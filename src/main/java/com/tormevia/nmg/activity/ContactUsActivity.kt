@@ -2,8 +2,9 @@ package com.tormevia.nmg.activity
 
 import android.os.Bundle
 import android.view.View
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.Mappings
+import com.tormevia.nmg.utils.AppUtils
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.ActivityContactUsBinding
 
@@ -19,13 +20,12 @@ class ContactUsActivity : BaseActivity() {
 
     override fun setupViews() {
         binding.titleBar.tvTitle.text = "聯絡我們"
-        binding.titleBar.rlRight.visibility = View.INVISIBLE
-        CommonUtils.setClickListenerWithExtras(
-            binding.titleBar.rlBack,
+        binding.titleBar.rlShare.visibility = View.INVISIBLE
+        binding.titleBar.rlBack.setClickListenerWithExtras(
             { finish() },
-            CommonUtils.createBackBundle()
+            createBackBundle()
         )
-        Mappings.packageMigrationMap
+        AppUtils.packageMigrationMap
     }
 
     override fun getLink(): String = "account_settings"
