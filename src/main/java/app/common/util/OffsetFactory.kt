@@ -8,12 +8,7 @@ import callback.CallbackExecutors
 import callback.CoroutineCallback
 import clusters.ClusterListState
 import com.google.android.gms.tasks.Task
-import com.google.gson.Gson
 import com.iab.omid.library.prebidorg.adsession.Owner
-import com.tormevia.nmg.fragment.CategoriesWithBubblesListType
-import com.tormevia.nmg.model.Bubble
-import com.tormevia.nmg.model.CategoriesWithBubblesData
-import com.tormevia.nmg.model.toBubbles
 import focus.FocusWrapper
 import io.reactivex.internal.util.AtomicThrowable
 import math.ScaleMath
@@ -395,21 +390,6 @@ abstract class OffsetFactory {
                     else -> "${(duration + 500000000) / 1000000000} s "
                 }
             )
-        }
-
-        @JvmStatic
-        fun parseBubblesFromJson(adapterPosition: Int, json: String): java.util.ArrayList<Bubble>? {
-            return try {
-                // Malformed JSON, null data or an adapterPosition out of range yield null instead
-                // of throwing.
-                val type = CategoriesWithBubblesListType().type
-                val categoryBubblesList = Gson().fromJson<MutableList<CategoriesWithBubblesData>>(json, type)
-                val categoryBubbles = categoryBubblesList.getOrNull(adapterPosition)
-                val bubbles = categoryBubbles?.bubbles?.toBubbles()
-                bubbles?.let { ArrayList<Bubble>(it) }
-            } catch (e: Exception) {
-                null
-            }
         }
 
 

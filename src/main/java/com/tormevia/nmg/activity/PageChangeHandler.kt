@@ -3,11 +3,8 @@ package com.tormevia.nmg.activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.widget.RelativeLayout
-import android.widget.TextView
 import com.tormevia.nmg.utils.TrackingManager
 import androidx.viewpager.widget.ViewPager
-import binding.IncludedLayoutBinding
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.fragment.CategoryPagerAdapter
@@ -65,21 +62,21 @@ class PageChangeHandler(val host: BaseActivity, val pageType: Int) :
                 // list.
                 if (index < 0) return
                 if (index >= activity.imageList.size) return
-                (activity.binding.e as TextView).visibility = View.GONE
+                activity.binding.tvCaption.visibility = View.GONE
                 val imageUrl = activity.imageList[index]
                 if (TextUtils.isEmpty(imageUrl)) {
-                    ((activity.binding.c as IncludedLayoutBinding).relativeLayout as RelativeLayout).visibility =
+                    activity.binding.titleBar.rlShare.visibility =
                         View.GONE
                 } else {
-                    ((activity.binding.c as IncludedLayoutBinding).relativeLayout as RelativeLayout).visibility =
+                    activity.binding.titleBar.rlShare.visibility =
                         View.VISIBLE
                     // The download runs on a plain background thread, one per page selection.
                     Thread {
                         activity.downloadImage(imageUrl) //download the image in seperate thread
                     }.start()
                     if (activity.captions?.containsKey(imageUrl) == true) {
-                        (activity.binding.e as TextView).visibility = View.VISIBLE
-                        (activity.binding.e as TextView).text = activity.captions?.get(imageUrl)
+                        activity.binding.tvCaption.visibility = View.VISIBLE
+                        activity.binding.tvCaption.text = activity.captions?.get(imageUrl)
                     }
                 }
             }

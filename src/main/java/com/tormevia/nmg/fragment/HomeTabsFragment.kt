@@ -15,21 +15,22 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
+import com.blankj.utilcode.util.ScreenUtils
+import com.tormevia.nmg.model.Bubble
 import com.tormevia.nmg.model.CategoryData
 import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.model.parseBubblesFromJson
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.addPageChangeCallback
 import com.tormevia.nmg.utils.LotameHelper
 import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.TabHomeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parsing.OffsetFactory
 import java.util.HashSet
 
 /**
@@ -161,7 +162,7 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
         val categoryJsons2 = cacheHolder?.categoryJsons
         // Parses the same cached JSON again; a null or empty result hides the bubble row
         // completely.
-        val bubbleList = OffsetFactory.parseList(0, categoryJsons2)
+        val bubbleList = parseBubblesFromJson(0, categoryJsons2 ?: "")
         if (bubbleList == null || bubbleList.isEmpty()) {
             binding.bubbleList.visibility = View.GONE
         } else {
@@ -174,8 +175,8 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
             }
             binding.bubbleList.addItemDecoration(SpacingItemDecoration(3), 0)
             val result = SearchAdapter(this@HomeTabsFragment)
-            result.items.clear()
-            result.items.addAll(bubbleList)
+            (result.dataSource as ArrayList<Bubble>).clear()
+            (result.dataSource as ArrayList<Bubble>).addAll(bubbleList)
             result.notifyDataSetChanged()
 
             binding.bubbleList.adapter = result
@@ -195,19 +196,61 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
             // A fresh checker is made for each new bubble list.
             seenTabs.clear()
             // 监听气泡列表
-            val bubbleChecker = MapsDataRequest(8, this, bubbleList)
-            binding.bubbleList.i(androidx.recyclerview.widget.a0_2(bubbleChecker, 1))
+            binding.bubbleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) trackBubbleImpressions(bubbleList)
+                }
+            })
             // 手动触发第一次判断
             binding.bubbleList.postDelayed({
                 // Delayed by 50 ms so that layout has run and child views exist before the first
                 // check.
-                bubbleChecker.invoke()
+                trackBubbleImpressions(bubbleList)
             }, 50)
         }
         // Records the page view under "/<category name>" only when a category can be resolved.
         val category = getCurrentCategoryName()
         category?.let {
             TrackingManager.instance.trackPageView(String.format("/%s", *arrayOf(category)), "category_listing_page")
+        }
+    }
+
+    /**
+     * Reports the bubbles now fully on screen that this fragment has not reported yet.
+     */
+    fun trackBubbleImpressions(bubbles: ArrayList<Bubble>) {
+        val layoutManager =
+            binding.bubbleList.layoutManager as LinearLayoutManager
+        var firstVisible = layoutManager.findFirstVisibleItemPosition()
+        var lastVisible = layoutManager.findLastVisibleItemPosition()
+        // With no laid-out children nothing is reported, even if the layout manager
+        // returns positions.
+        if (binding.bubbleList.childCount > 0) {
+            val firstChild = binding.bubbleList.getChildAt(0)
+            val recyclerView = binding.bubbleList
+            val lastChild = recyclerView.getChildAt(recyclerView.childCount - 1)
+            // Leave out bubbles that are only partly on screen
+            if (firstChild.left < 0) {
+                firstVisible++
+            }
+            // Example: reported positions 2..6, first child starting left of 0 and last
+            // child passing the width from ScreenUtils.getScreenWidth() give 3..5.
+            if (lastChild.right > ScreenUtils.getScreenWidth()) {
+                lastVisible--
+            }
+            // Each bubble paired with its 1-based position
+            val positioned = bubbles
+                .mapIndexed { index, bubble -> Pair(index + 1, bubble) }
+            // subList's end is exclusive, so the +1 keeps lastVisible. For 3..5 it takes
+            // indices 3, 4 and 5.
+            val unseen = positioned.subList(firstVisible, lastVisible + 1)
+                .filter { !seenTabs.contains(it.second.id) }
+            // seenTabs only grows, so each bubble id is passed on at most once while this
+            // fragment keeps that set.
+            if (unseen.isNotEmpty()) {
+                TrackingManager.instance.trackBubbleImpressions(unseen.map { it.second })
+                seenTabs.addAll(unseen.map { it.second.id })
+            }
         }
     }
 

@@ -19,13 +19,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tormevia.nmg.viewmodel.onboarding.OnBoardingPopupViewModel
-import databinding.OnBoardingBinding
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.DialogOnBoardingPopupBinding
+import kotlinx.coroutines.launch
 
 class OnBoardingDialogFragment : DialogFragment() {
 
@@ -57,9 +59,9 @@ class OnBoardingDialogFragment : DialogFragment() {
         }
     }
 
-    private val viewModel by activityViewModels<OnBoardingPopupViewModel>()
+    val viewModel by activityViewModels<OnBoardingPopupViewModel>()
 
-    lateinit var binding: OnBoardingBinding
+    lateinit var binding: DialogOnBoardingPopupBinding
 
     private var screenWidth = 0
     private var screenHeight = 0
@@ -75,7 +77,7 @@ class OnBoardingDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Falls back to -1 for the height when no window manager is available.
-        val wm = d_2.b().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val wm = Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         screenHeight = if (wm == null) {
             -1
         } else {
@@ -89,7 +91,7 @@ class OnBoardingDialogFragment : DialogFragment() {
         bottomMargin = resources.getDimensionPixelSize(R.dimen.dp_60)
         // Padding applies at top and bottom, hence doubled.
         verticalPadding = 2 * resources.getDimensionPixelSize(R.dimen.dp_16)
-        screenWidth = d_2.c()
+        screenWidth = ScreenUtils.getScreenWidth()
         // Margin applies at left and right, hence doubled.
         horizontalMargin = 2 * resources.getDimensionPixelSize(R.dimen.dp_16)
     }
@@ -111,8 +113,7 @@ class OnBoardingDialogFragment : DialogFragment() {
                 val img = ViewBindings.findChildViewById<ImageView>(view, missingId)
                 if (img != null) {
                     val root = view as ConstraintLayout
-                    // 19 identifies this layout in the binding class
-                    this@OnBoardingDialogFragment.binding = OnBoardingBinding(root, button, close, img, 19)
+                    this@OnBoardingDialogFragment.binding = DialogOnBoardingPopupBinding(root, button, close, img)
                     return root
                 }
             }
@@ -146,15 +147,16 @@ class OnBoardingDialogFragment : DialogFragment() {
         }
 
         // Set up view listeners
-        binding.close.setOnClickListener { viewModel.configuration.value?.setLogEvent(EVENT.CLOSE_MF, HashMap()) }
-        binding.button.setOnClickListener { viewModel.configuration.value?.setLogEvent(EVENT.BOOK_MF, HashMap()) }
+        binding.close.setOnClickListener(OnboardingButtonListener(this, 0))
+        binding.button.setOnClickListener(OnboardingButtonListener(this, 1))
 
         // Collect configuration updates
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // Every new configuration starts a fresh image load; the bitmap is fitted to the
             // available space before it is shown.
             viewModel.configuration.collect { config ->
-                Glide.with(this@OnBoardingDialogFragment).asBitmap().load(config?.image?.url)
+                binding.button.text = config?.btnTitle
+                Glide.with(this@OnBoardingDialogFragment).asBitmap().load(config?.mediaResource)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val imageView = binding.image
@@ -173,12 +175,9 @@ class OnBoardingDialogFragment : DialogFragment() {
         }
 
         // Collect close events
-        lifecycleScope.d {
-            // Closes only on a true value; false values are ignored.
-            viewModel.closeEvents.collect { shouldClose ->
-                if (shouldClose) {
-                    dismissAllowingStateLoss()
-                }
+        lifecycleScope.launch {
+            viewModel.closeEvents.collect {
+                dismissAllowingStateLoss()
             }
         }
     }

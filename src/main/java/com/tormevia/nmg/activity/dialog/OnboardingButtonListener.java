@@ -3,13 +3,14 @@ package com.tormevia.nmg.activity.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig;
 import com.tormevia.nmg.model.DeepLink;
 import com.tormevia.nmg.model.OnboardingPopupConfiguration;
 import com.tormevia.nmg.viewmodel.onboarding.OnBoardingPopupViewModel;
 
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.flow.r2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Click handler for the onboarding popup; mode 0 is the close button, every other mode the explore
@@ -32,14 +33,14 @@ public final class OnboardingButtonListener implements View.OnClickListener {
                 break;
             default:
                 OnBoardingPopupViewModel viewModel = dialog.getViewModel();
-                r2_2 configurationFlow = viewModel.configuration;
+                MutableStateFlow<OnboardingPopupConfiguration> configurationFlow = viewModel.getConfiguration();
                 OnboardingPopupConfiguration configuration = (OnboardingPopupConfiguration) configurationFlow.getValue();
                 // A missing configuration or landing URL skips navigation but the popup still
                 // closes.
                 if (configuration != null) {
                     String param = configuration.getLandingURL();
                     if (param != null) {
-                        viewModel.deepLinkNavigator.openDeepLink(new DeepLink(param, new LinkedHashMap(), false, null, false, null, 56, null));
+                        viewModel.getDeepLinkHandler().handleDeepLink(new DeepLink(param, new LinkedHashMap(), false, new VideoPlayerConfig(), false, null));
                     }
                 }
                 // Reads the configuration again so the analytics event is logged even when there
@@ -48,7 +49,7 @@ public final class OnboardingButtonListener implements View.OnClickListener {
                 if (configuration2 != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("item_name", configuration2.getGaDimension());
-                    viewModel.analytics.logEvent(bundle, "click_tutorial_explore", "");
+                    viewModel.getAnalytics().logEvent("click_tutorial_explore", bundle, "");
                 }
                 // Closes the popup after navigation and logging, whether or not either happened.
                 dialog.dismissAllowingStateLoss();

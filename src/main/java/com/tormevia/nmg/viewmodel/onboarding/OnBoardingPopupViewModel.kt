@@ -1,18 +1,17 @@
 package com.tormevia.nmg.viewmodel.onboarding
 
 import android.os.Bundle
-import androidx.appcompat.widget.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.OnBoardingPopupType
 import com.tormevia.nmg.model.OnboardingPopupConfiguration
 import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.DispatcherProvider
+import com.tormevia.nmg.utils.AdConfigProvider
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.interfaces.DeepLinkHandlerImpl
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import di.AppContainer
-import dispatcher.DispatcherProviderImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,19 +21,18 @@ class OnBoardingPopupViewModel : BaseViewModel() {
 
     val api: MapCampaignApiService = RepositoryImp()
     val deepLinkHandler: DeepLinkHandlerImpl
-    val analytics: AnalyticsTracker
+    val analytics: TrackingManager
 
     /**
-     * The application instance is read but not used; dependencies come from the container and the
-     * tracker singleton.
+     * The deep-link handler comes from the application instance, the tracker from its singleton.
      */
     init {
         val application = NmgApplication.instance
-        this.deepLinkHandler = AppContainer.get().deepLinkHandler()
-        this.analytics = AnalyticsTracker.instance
+        this.deepLinkHandler = application!!.deepLinkHandler
+        this.analytics = TrackingManager.instance
     }
 
-    override val dispatchers: DispatcherProvider = DispatcherProviderImpl()
+    override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
 
     val popupVisibilityEvents = MutableSharedFlow<Unit>()
     val closeEvents = MutableSharedFlow<Unit>()
@@ -66,7 +64,7 @@ class OnBoardingPopupViewModel : BaseViewModel() {
     fun onCloseButtonClick() {
         // The emit runs in a coroutine because SharedFlow emit suspends when there is no buffer
         // and subscribers are slow.
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatcherProvider.getAdConfig()) {
             closeEvents.emit(Unit)
         }
         // Tracking happens only when a configuration was loaded; closing before it arrives sends
@@ -75,7 +73,7 @@ class OnBoardingPopupViewModel : BaseViewModel() {
             val bundle = Bundle().apply {
                 putString("item_name", config.gaDimension)
             }
-            analytics.trackEvent(bundle, "click_tutorial_dismiss", "")
+            analytics.logEvent("click_tutorial_dismiss", bundle, "")
         }
     }
 }
