@@ -2,10 +2,9 @@ package com.tormevia.nmg.fragment
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.t_2
+import androidx.core.os.bundleOf
 import com.tormevia.nmg.activity.NotificationListActivity
-import com.tormevia.nmg.viewmodel.homepage.HomePage2ViewModel
+import com.tormevia.nmg.utils.TrackingManager
 
 class HomeActionClickListener(
   val fragment: HomeTabFragment,
@@ -14,17 +13,14 @@ class HomeActionClickListener(
   override fun onClick(view: View?) {
     when (mode) {
       0 -> {
-        (fragment.viewModel2 as HomePage2ViewModel).showNotificationMenu()
+        fragment.getViewModel2().onClickLogo()
       }
       else -> {
         val context = fragment.context
         fragment.startActivity(Intent(context, NotificationListActivity::class.java))
-        t_2.M(
-          g4_2.i,
+        TrackingManager.instance.logEvent(
           "homepage_notification_centre_click",
-          t_2.n("badge_status", if (fragment.userSession.isBadgeOn()) "on" else "off"),
-          null,
-          4
+          bundleOf("badge_status" to if (fragment.getUserSession().hasNewNotification) "on" else "off")
         )
       }
     }

@@ -5,48 +5,54 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import androidx.appcompat.widget.AppCompatImageButton
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.g4_2
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.a0_2
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import bubble.OffsetFactory
 import app.ui.tabs.CategoryTabStyler
-import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
-import com.quatavia.mobile.design.widgets.reel.ReelActionLambda2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import com.tormevia.nmg.activity.newsdetail.FunctionObserver
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
+import com.tormevia.nmg.activity.FunctionObserver
+import com.tormevia.nmg.model.Bubble
 import com.tormevia.nmg.model.CategoryData
 import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.model.parseBubblesFromJson
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.UserSession
+import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.AppUtils
+import com.tormevia.nmg.utils.LotameHelper
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.addPageChangeCallback
 import com.tormevia.nmg.viewmodel.homepage.HomePage2ViewModel
 import com.tormevia.nmg.viewmodel.homepage.HomePageCategoryViewModel
 import com.tormevia.nmg.viewmodel.homepage.HomePageSearchViewModel
 import com.tormevia.nmg.widget.TabViewPager
-import com.tormevia.nmg.widget.homepage.search.HomePageSearchView
-import databinding.FragmentTabHome2Binding
 import hk.gotrip.mobileapp.R
-import kotlinx.coroutines.launch
+import hk.gotrip.mobileapp.databinding.FragmentTabHome2Binding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import search.SearchClickListener
-import search.SearchStateObserver
-import ui.widget.ViewClickListener
 
 class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), SearchListener, BubbleFragmentRef {
   //LiveData data sources / models
   private val categoryViewModel: HomePageCategoryViewModel by lazy {
-    ViewModelProvider(this)[HomePageCategoryViewModel::class.java]
+    ViewModelProvider(this, viewModelFactory {
+      initializer { HomePageCategoryViewModel(networkHelper, getUserSession()) }
+    })[HomePageCategoryViewModel::class.java]
   }
 
-  private val userSession: UserSession by lazy {
-    UserSession.asDefault
+  private val userSession: AppPreferences by lazy {
+    AppPreferences(requireContext())
   }
 
   //UI reference
@@ -94,39 +100,40 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
   override fun initData() {
     val header = binding.header
 
-    val homePageSearchView = header.c as HomePageSearchView
+    val homePageSearchView = header.homePageSearchView
     homePageSearchView.setListener(this)
     homePageSearchView.setViewModel(ViewModelProvider(this)[HomePageSearchViewModel::class])
 
     val homePageSearchViewModel = homePageSearchView.getViewModel()
 
-    homePageSearchViewModel.hasNewNotification.observe(this, FunctionObserver(SearchStateObserver(header, 0), 12))
+    homePageSearchViewModel.hasNewNotification.observe(this, FunctionObserver({ updateUnreadState() }, 12))
 
     val hasNewNotificationAnimation = homePageSearchViewModel.hasNewNotificationAnimation
-    hasNewNotificationAnimation.observe(this, FunctionObserver(SearchStateObserver(header, 1), 12))
-    val activityStatus = homePageSearchViewModel.activityStatus
-    // Observe only when nothing is observing the status yet
-    if (!activityStatus.hasActiveObservers())
-      activityStatus.observe(this, FunctionObserver(SearchStateObserver(header, 2), 12))
-    (header.d as AppCompatImageButton).setOnClickListener(ViewClickListener(homePageSearchView, 11))
-    (header.g_2 as LinearLayoutCompat).setOnClickListener(SearchClickListener(homePageSearchViewModel, homePageSearchView, 0))
+    hasNewNotificationAnimation.observe(this, FunctionObserver({ updateUnreadState() }, 12))
+    header.searchLayout.setOnClickListener {
+      // A missing search text becomes "", so the event and the log always receive a string.
+      val searchTerm = homePageSearchViewModel.searchText.value ?: ""
+      EventBus.getDefault().post(NmgMessageEvent.OpenSearchPage(searchTerm, false))
+      TrackingManager.instance.logEvent("homepage_search_click", bundleOf("search_term" to searchTerm))
+    }
 
     // Both notification flags are set to true once observers are attached, so the observers
     // registered above receive these values.
     hasNewNotificationAnimation.value = true
     homePageSearchViewModel.hasNewNotification.value = true
 
-    homePageSearchViewModel.loadCategory()
-    homePageSearchViewModel.startAutoChangeSearchText()
+    homePageSearchViewModel.loadKeyWords()
+    // Rotates the search hint every 2000 ms
+    homePageSearchViewModel.startAutoChangeSearchText(2000L)
 
     val mainTab = binding.categoriesLayout
-    mainTab.setViewModel(categoryViewModel)
+    mainTab.viewModel = categoryViewModel
     val showCategories = categoryViewModel.showCategories
     showCategories.observe(this, FunctionObserver(CategoryTabStyler(binding), 11))
     categoryViewModel.currentCategory.observe(this, FunctionObserver(CategoryTabStyler(mainTab, binding), 11))
-    categoryViewModel.subCategory2.observe(
+    categoryViewModel.tabList.observe(
       this,
-      FunctionObserver(ReelActionLambda2(categoryViewModel, binding, this, mainTab, 2), 11)
+      FunctionObserver({ setupCategoryTabs(it as List<CategoryData>?) }, 11)
     )
     // Set after the category observers are registered so CategoryTabStyler receives the initial
     // value.
@@ -135,8 +142,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     // The page-change listener only fires on later selections, so the first tab's bubbles are set
     // up here directly.
     setupBubbles(0)
-    CommonUtils.addPageChangeCallback(
-      binding.viewPager,
+    binding.viewPager.addPageChangeCallback(
       object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(
           position: Int,
@@ -146,6 +152,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
         }
 
         override fun onPageSelected(position: Int) {
+          categoryViewModel.currentCategory.value = Pair(position, tabIndex)
           tabIndex = position
           setupBubbles(position)
           trackCategoryPage()
@@ -163,11 +170,11 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     // onPageSelected.
     trackCategoryPage()
 
-    (header.d as AppCompatImageButton).setOnClickListener(HomeActionClickListener(this, 1))
+    header.imvBell.setOnClickListener(HomeActionClickListener(this, 1))
 
-    binding.swipeRefreshLayout.setOnRefreshListener(TagClickAndRefreshListener(this, 0))
+    binding.swipeRefreshLayout.setOnRefreshListener { refreshTab() }
 
-    (header.f as AppCompatImageView).setOnClickListener(HomeActionClickListener(this, 0))
+    header.logo.setOnClickListener(HomeActionClickListener(this, 0))
   }
 
   override fun getViewModelClass(): Class<HomePage2ViewModel> {
@@ -178,11 +185,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     super.observeViewModel()
     // Observed with viewLifecycleOwner, unlike the observers in initData, which use the fragment
     // itself as owner.
-    categoryViewModel.showMessage.observe(this.viewLifecycleOwner, LambdaObserver(HomeTabCallback(this, 0), 0))
-    // startObserve runs on the view model's IO dispatcher, not the main thread.
-    getViewModel2().viewModelScope.launch(getViewModel2().dispatchers.io()) {
-      getViewModel2().startObserve(this@HomeTabFragment)
-    }
+    categoryViewModel.errorMessage.observe(this.viewLifecycleOwner) { showToast(it) }
   }
 
   fun getCurrentCategoryName(): String? {
@@ -213,7 +216,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     EventBus.getDefault().unregister(this)
   }
 
-  fun getUserSession(): UserSession {
+  fun getUserSession(): AppPreferences {
     return userSession
   }
 
@@ -221,13 +224,13 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     val pageName = getCurrentCategoryName()
 
     if (pageName != null) {
-      g4_2.i.w(null, java.lang.String.format("/%s", pageName), "category_listing_page")
+      TrackingManager.instance.trackPageView(java.lang.String.format("/%s", pageName), "category_listing_page")
     }
   }
 
   fun setupBubbles(tabIndex: Int) {
-    val files = OffsetFactory.itemsForTab(tabIndex, getUserSession().tagData2)
-    binding.bubbleList.bindBubbles(categoryViewModel, this, this, tabIndex)
+    val files = parseBubblesFromJson(tabIndex, getUserSession().categoryJsons ?: "")
+    binding.bubbleList.initView(categoryViewModel, this, this, tabIndex)
     // Null or empty bubble data for this tab hides the list entirely; the visibility check by
     // category only applies when there is something to show.
     if (!files.isNullOrEmpty()) {
@@ -241,30 +244,170 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
 
       // The bubble cache is cleared before a new MapsDataRequest is built, so bubbles from the
       // previously selected tab are not reused for this one.
-      getViewModel2().bubbleCache.clear()
-      val cache = MapsDataRequest(9, this, files)
-      binding.bubbleList.i(a0_2(cache, 2))
-      // The runnable is posted 50 ms later on the bubble list rather than run now, so it executes
-      // after the list has handled the request set just above.
-      binding.bubbleList.postDelayed(BubbleRunnable(cache, 5), 50L)
+      getViewModel2().visitedKeys.clear()
+      binding.bubbleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+          if (newState == RecyclerView.SCROLL_STATE_IDLE) trackBubbleImpressions(files)
+        }
+      })
+      // The check is posted 50 ms later on the bubble list rather than run now, so it executes
+      // after the list has laid out its bubbles.
+      binding.bubbleList.postDelayed({ trackBubbleImpressions(files) }, 50L)
     } else {
       binding.bubbleList.visibility = View.GONE
     }
   }
 
+  /**
+   * Builds the category labels and one pager page per category: the video page for item_type
+   * "video", the category page for every other type.
+   */
+  fun setupCategoryTabs(list: List<CategoryData>?) {
+    if (list != null) {
+      // Tabs are rebuilt only when a reset is pending. The scroll position and
+      // selection go back to the first tab before the old views are removed.
+      if (categoryViewModel.resetTabs.value == true) {
+        binding.tabScrollView.smoothScrollTo(0, 0)
+        binding.viewPager.setCurrentItem(0, false)
+        val tabContainer = binding.tabContainer
+        tabContainer.removeAllViews()
+        list.forEachIndexed { index, data ->
+          val tabView = binding.categoriesLayout
+          val textView = TextView(tabView.context)
+          textView.text = data.name
+          textView.setTextSize(2, 16.0f)
+          // The first tab starts out selected, so it gets white text and every
+          // other tab gets grey.
+          if (index == 0) {
+            textView.setTextColor(-1)
+          } else {
+            textView.setTextColor(Color.parseColor("#7F7F7F"))
+          }
+          val params = LinearLayout.LayoutParams(-2, -2)
+          if (index > 0) {
+            params.leftMargin = AppUtils.dpToPx(16.0f).toInt()
+          }
+          // Size and place the selection indicator around the first tab
+          if (index == 0) {
+            // Measuring with unspecified specs gives the label's natural size
+            // before layout, which the indicator needs right away.
+            textView.measure(0, 0)
+            val indicator = binding.tabIndicator
+            val layoutParams = indicator.layoutParams
+            val frameParams = layoutParams as? FrameLayout.LayoutParams
+            if (frameParams != null) {
+              // The indicator is 20dp wider and 10dp taller than the first
+              // label, with 5dp above and below, so it pads the text evenly.
+              frameParams.width = textView.measuredWidth + AppUtils.dpToPx(20.0f).toInt()
+              frameParams.height = textView.measuredHeight + AppUtils.dpToPx(10.0f).toInt()
+              frameParams.topMargin = AppUtils.dpToPx(5.0f).toInt()
+              frameParams.bottomMargin = AppUtils.dpToPx(5.0f).toInt()
+            }
+            // Shifts the indicator 14dp, roughly centering it on the first
+            // label after the padding.
+            indicator.translationX = AppUtils.dpToPx(14.0f)
+            val drawable = GradientDrawable()
+            drawable.setShape(0)
+            drawable.setColor(ContextCompat.getColor(tabView.context, R.color.colorPrimary))
+            // A very large radius rounds the rectangle's ends into a pill of
+            // any size.
+            drawable.setCornerRadius(Float.MAX_VALUE)
+            indicator.background = drawable
+          }
+          tabContainer.addView(textView, params)
+          binding.tabScrollView.requestLayout()
+          tabContainer.requestLayout()
+          textView.setOnClickListener { binding.viewPager.currentItem = index }
+        }
+      }
+      categories = list
+      val creator = FragmentPagerItems.with(context)
+      list.forEachIndexed { index, data ->
+        val bundle = Bundle()
+        bundle.putInt("category_id", data.id)
+        bundle.putString("category_name", data.name)
+        bundle.putInt("tab_index", index)
+        bundle.putString("cat", data.item_type)
+        // Only the exact item_type "video" gets the video page. Every other value,
+        // including null, uses the category page.
+        if (data.item_type == "video") {
+          creator.add(data.name, VideoHomeTabFragment::class.java, bundle)
+        } else {
+          creator.add(data.name, HomeTabFragment2::class.java, bundle)
+        }
+      }
+      val pagerAdapter = CategoryPagerAdapter(childFragmentManager, creator.create())
+      val viewPager = binding.viewPager
+      pagerAdapter.viewPager = viewPager
+      viewPager.adapter = pagerAdapter
+      binding.viewPager.offscreenPageLimit = 1
+      val tabBinding = binding
+      val pager = tabBinding.viewPager
+      tabBinding.smartTabLayout.setViewPager(pager)
+      // Tracking is tagged with the first category, which matches the tab selected
+      // at index 0. An empty list skips it.
+      val firstCategory = list.firstOrNull()
+      if (firstCategory != null) {
+        LotameHelper.instance.trackAppCategory(firstCategory.name)
+      }
+    }
+  }
+
+  /**
+   * Reports the bubbles now fully on screen that the latest batch did not hold.
+   */
+  fun trackBubbleImpressions(bubbles: ArrayList<Bubble>) {
+    val layoutManager =
+      binding.bubbleList.layoutManager as LinearLayoutManager
+    var firstVisible = layoutManager.findFirstVisibleItemPosition()
+    var lastVisible = layoutManager.findLastVisibleItemPosition()
+    if (binding.bubbleList.childCount > 0) {
+      val firstChild = binding.bubbleList.getChildAt(0)
+      val bubbleList = binding.bubbleList
+      val lastChild = bubbleList.getChildAt(bubbleList.childCount - 1)
+      // Leave out bubbles that are only partly on screen
+      if (firstChild.left < 0) {
+        firstVisible++
+      }
+      if (lastChild.right > ScreenUtils.getScreenWidth()) {
+        lastVisible--
+      }
+      // Each bubble paired with its 1-based position
+      val positioned = bubbles
+        .mapIndexed { index, bubble -> Pair(index + 1, bubble) }
+      val property = positioned.subList(firstVisible, lastVisible + 1)
+        .filter {
+          !getViewModel2().visitedKeys.contains(it.second.id)
+        }
+      // Unlike HomeTabsFragment's seenTabs, visitedKeys is cleared first and then holds only this batch,
+      // so a bubble left out of the latest batch can be reported again later.
+      if (!property.isEmpty()) {
+        TrackingManager.instance.trackBubbleImpressions(property.map { it.second })
+        getViewModel2().visitedKeys.clear()
+        val visitedKeys = getViewModel2().visitedKeys
+        visitedKeys.addAll(property.map { it.second.id })
+      }
+    }
+  }
+
+  fun refreshTab() {
+    categoryViewModel.loadCategory()
+    binding.swipeRefreshLayout.isRefreshing = false
+  }
+
   fun updateUnreadState() {
     val hasNewNotification =
-      (binding.header.c as HomePageSearchView).getViewModel().hasNewNotification.value == true
-    val unreadDot: View = binding.header.e as AppCompatImageView
+      binding.header.homePageSearchView.getViewModel().hasNewNotification.value == true
+    val unreadDot: View = binding.header.imvUnreadDot
     // The dot needs both the session flag and the search view model flag to be true; the shake
     // animation depends on the session flag alone.
     unreadDot.visibility =
-      if (getUserSession().hasNewNotification2 && hasNewNotification) View.VISIBLE else View.GONE
-    if (getUserSession().hasNewNotification2) {
+      if (getUserSession().hasNewNotification && hasNewNotification) View.VISIBLE else View.GONE
+    if (getUserSession().hasNewNotification) {
       val animation = AnimationUtils.loadAnimation(context, R.anim.shake)
-      (binding.header.d as AppCompatImageButton).setAnimation(animation)
+      binding.header.imvBell.setAnimation(animation)
     } else {
-      (binding.header.d as AppCompatImageButton).clearAnimation()
+      binding.header.imvBell.clearAnimation()
     }
   }
 
@@ -272,7 +415,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
   fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
     // Login and logout both reload categories through getViewModel2().update and then refresh the pager
     // adapter.
-    getViewModel2().update { categoryViewModel.loadCategory() }
+    getViewModel2().launchUI { categoryViewModel.loadCategory() }
     binding.viewPager.adapter?.notifyDataSetChanged()
   }
 
@@ -283,7 +426,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun refreshCollectPage(event: NmgMessageEvent.LoginOut) {
-    getViewModel2().update { categoryViewModel.loadCategory() }
+    getViewModel2().launchUI { categoryViewModel.loadCategory() }
     binding.viewPager.adapter?.notifyDataSetChanged()
   }
 

@@ -19,6 +19,11 @@ class HomePage2ViewModel: BaseViewModel() {
     private val mMobileBusinessTrackingApi = MutableLiveData<Any>()
 
     /**
+     * Ids of the bubbles reported in the latest impression batch.
+     */
+    val visitedKeys = HashSet<Int>()
+
+    /**
      * LogoClick: time of the last click and the running click count
      * */
     private val lastClickTime = MutableStateFlow(0L)

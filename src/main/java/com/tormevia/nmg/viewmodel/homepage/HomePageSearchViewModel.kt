@@ -1,7 +1,7 @@
 package com.tormevia.nmg.viewmodel.homepage
 
-import data.source.app.repository.api.HotKeyWordsRepository
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.loadHotKeywords
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -12,18 +12,20 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class HomePageSearchViewModel() : BaseViewModel() {
-    private val hotKeyWordsRepository:HotKeyWordsRepository = RepositoryImp()
+    private val hotKeyWordsRepository = RepositoryImp()
     private val keyWords :MutableList<String> = mutableListOf()
     val searchText : MutableLiveData<String> = MutableLiveData()
     val isLoading : MutableLiveData<Boolean> = MutableLiveData()
     val isEmpty : MutableLiveData<Boolean> = MutableLiveData()
+    val hasNewNotification : MutableLiveData<Boolean> = MutableLiveData()
+    val hasNewNotificationAnimation : MutableLiveData<Boolean> = MutableLiveData()
     var searchJob: Job? = null
     fun loadKeyWords(){
         viewModelScope.launch {
             // The list is cleared before the fetch, so the cycling loop sees no keywords until the
             // new ones are added.
             keyWords.clear()
-            val hotKeyWords = hotKeyWordsRepository.getHotKeyWords()
+            val hotKeyWords = hotKeyWordsRepository.loadHotKeywords()
             keyWords.addAll(hotKeyWords.map {
                 it.name
             })

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BubbleAdapter
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
 import com.tormevia.nmg.fragment.HomeTabFragment
+import com.tormevia.nmg.model.toBubbles
 import com.tormevia.nmg.viewmodel.homepage.HomePageCategoryViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,15 +28,15 @@ class HotTopicBubbleRecyclerView(context: Context, attrs: AttributeSet?) : Recyc
 
         // Cancel an earlier launch still pending, so only the latest call sets up the adapter.
         updateJob?.cancel()
-        updateJob = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.main()) {
+        updateJob = viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getRemoteConfig()) {
             val categoryAdapter = BubbleAdapter(hotTopicBubbleListener)
             adapter = categoryAdapter
-            if (itemDecorationCount > 0) g0()
+            if (itemDecorationCount > 0) removeItemDecorationAt(0)
             addItemDecoration(SpacingItemDecoration(5), -1)
 
             // One bubble list per category; the observer picks the list at this page's position
             viewModel.categoryList
-                .map { categories -> categories?.map { it.bubbles } }
+                .map { categories -> categories?.map { it.bubbles?.toBubbles() } }
                 .observe(lifecycleOwner) { bubbleList ->
                     updateAdapterList(position, categoryAdapter, bubbleList)
                 }
