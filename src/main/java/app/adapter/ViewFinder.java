@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import function.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 import hk.gotrip.mobileapp.R;
 
 /**
  * Looks up one of the bubble item views, selected by kind.
  */
-public final class ViewFinder implements ActionFunction
+public final class ViewFinder implements Function0<Object>
 {
     public final int kind;
     public final View view;
