@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * The TextView is both the item view and the field kept here.
  */
-public final class BubbleViewHolder extends androidx.recyclerview.widget.y1_2 {
+public final class BubbleViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView textView;
 
     public BubbleViewHolder(TextView textView) {

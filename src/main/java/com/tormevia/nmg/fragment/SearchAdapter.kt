@@ -55,8 +55,8 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> (holder as BubbleViewHolder).run {
                 val list = (dataSource as ArrayList<*>)
                 val item = list[position] as Bubble
-                label.text = item.name
-                label.setOnClickListener(BubbleActionClickListener(extra as HomeTabsFragment, position, item))
+                textView.text = item.name
+                textView.setOnClickListener(BubbleActionClickListener(extra as HomeTabsFragment, position, item))
             }
             else -> {
                 // Only positions below the tag count are bound, so the list is non-null here
