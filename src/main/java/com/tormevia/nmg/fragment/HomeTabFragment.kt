@@ -242,8 +242,8 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
           if (categories[binding.viewPager.currentItem].showBubble()) View.VISIBLE else View.GONE
       }
 
-      // The bubble cache is cleared before a new MapsDataRequest is built, so bubbles from the
-      // previously selected tab are not reused for this one.
+      // The visited bubbles are cleared before this tab's bubbles are checked, so bubbles from
+      // the previously selected tab are not reused for this one.
       getViewModel2().visitedKeys.clear()
       binding.bubbleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

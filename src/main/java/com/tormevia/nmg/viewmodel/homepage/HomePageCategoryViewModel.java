@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.tormevia.nmg.model.CategoriesWithBubblesData;
 import com.tormevia.nmg.model.CategoryData;
-
 import com.tormevia.nmg.net.RepositoryImp;
 import com.tormevia.nmg.utils.AppPreferences;
 import com.tormevia.nmg.viewmodel.BaseViewModel;
