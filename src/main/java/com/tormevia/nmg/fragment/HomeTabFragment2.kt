@@ -24,10 +24,11 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
-import com.tormevia.nmg.activity.ActivityNavigator
-import com.tormevia.nmg.activity.HomeTabActionListener
+import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.activity.InAppLinkRouter
 import com.tormevia.nmg.activity.TagListItemHandler
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
 import com.tormevia.nmg.journey.tv.detail.TVDetailActivity
 import com.tormevia.nmg.journey.tv.list.TVListActivity
@@ -44,14 +45,15 @@ import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.ClickUtils
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.LotameHelper
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
 import com.tormevia.nmg.viewmodel.BaseHomeTabViewModelVideo
 import com.tormevia.nmg.viewmodel.NewsViewModel
 import com.tormevia.nmg.widget.PreCachingLayoutManager
 import com.tormevia.nmg.widget.SpacingItemDecoration
 import com.tormevia.nmg.widget.TabViewPager
-import databinding.MainBinding
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.TabHomePageBinding
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -60,9 +62,9 @@ import org.greenrobot.eventbus.ThreadMode
 import timing.DelayUtils
 
 class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
-    SwipeRefreshLayout.OnRefreshListener, HomeTabActionListener {
+    SwipeRefreshLayout.OnRefreshListener, AppNavigator {
 
-    lateinit var binding: MainBinding
+    lateinit var binding: TabHomePageBinding
 
     var isDataRequested = false
 
@@ -100,24 +102,24 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         EventBus.getDefault().post(NmgMessageEvent.OpenPaidZonePage())
     }
 
-    override fun openMagazinePage() {
+    override fun openMagazine() {
         EventBus.getDefault().post(NmgMessageEvent.OpenMagazinePage())
     }
 
-    override fun openSearchPage(searchContent: String?) {
-        EventBus.getDefault().post(NmgMessageEvent.OpenSearchPage(searchContent))
+    override fun openSearch(keyword: String?) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenSearchPage(keyword))
     }
 
-    override fun openMapPage(params: NMGInAppLinkParams) {
+    override fun openMapSearch(params: NMGInAppLinkParams) {
         EventBus.getDefault().post(NmgMessageEvent.OpenMapPage(params))
     }
 
-    override fun openTagList(selectedTabId: Int, childId: String?) {
-        ActivityNavigator.startTagList(requireContext(), selectedTabId, childId, "tag")
+    override fun openTagList(tagId: Int, tagName: String) {
+        openTagList(requireContext(), tagId, tagName, "tag")
     }
 
 
-    override fun openTVList(id: Int, name: String?) {
+    override fun openTvList(id: Int, name: String?) {
         try {
             val tagId = id.toString()
             val activity = requireActivity()
@@ -142,7 +144,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         }
     }
 
-    override fun openVideoDetail(id: String, source: String?, config: VideoPlayerConfig?) {
+    override fun openTvDetail(id: String, source: String?, config: VideoPlayerConfig?) {
         try {
             // A non-numeric id makes toInt throw, and the catch below only logs it, so no screen
             // is opened.
@@ -159,31 +161,31 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         }
     }
 
-    override fun openKolProfile(userId: String) {
+    override fun openDaldatixKol(userId: String) {
         com.bumptech.glide.d_2.z(requireContext(), userId)
     }
 
-    override fun openProductDetail(id: String?) {
+    override fun openDaldatixProduct(id: String) {
         com.facebook.appevents.h_2.J(requireContext(), id)
     }
 
-    override fun openCategoryProducts(categoryId: String, categoryName: String) {
+    override fun openDaldatixProductsCategory(categoryId: String, categoryName: String) {
         com.facebook.appevents.cloudbridge.c_2.o(requireContext(), categoryId, categoryName)
     }
 
-    override fun openRewardDetail(id: String?) {
+    override fun openDaldatixReward(id: String) {
         com.facebook.appevents.o_2.u(requireContext(), id)
     }
 
-    override fun openReviewDetail(id: String?) {
+    override fun openDaldatixReview(id: String) {
         com.facebook.appevents.j_2.r(requireContext(), id)
     }
 
-    override fun openEventDetail(id: String?) {
+    override fun openDaldatixEvent(id: String) {
         com.bumptech.glide.c_2.A(requireContext(), id)
     }
 
-    override fun openTagProductList(categoryId: String?) {
+    override fun openDaldatixProductsTag(categoryId: String) {
         com.facebook.appevents.cloudbridge.c_2.n(requireContext(), categoryId)
     }
 
@@ -195,7 +197,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         binding.changeStyle.visibility = View.GONE
     }
 
-    override fun openDaldaTixPage() {
+    override fun openDaldatixPage() {
         EventBus.getDefault().post(NmgMessageEvent.OpenDaldaTixPage())
     }
 
@@ -203,9 +205,13 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         EventBus.getDefault().post(NmgMessageEvent.OpenConsumePage())
     }
 
-    val defaultHelper: LotameHelper = LotameHelper
+    override fun openDaldatixOthers(value: String) {
+        EventBus.getDefault().post(NmgMessageEvent.OpenDALDATIXOthers(value))
+    }
 
-    override fun openDeepLink(selectedTabId: Int, deepLinkData: DeepLink?) {
+    val defaultHelper: LotameHelper = LotameHelper.instance
+
+    override fun openPushLink(selectedTabId: Int, deepLinkData: DeepLink?) {
         com.tormevia.nmg.activity.newsdetail.NewsDetailActivity.openNewsDetail(requireContext(), selectedTabId.toString())
     }
 
@@ -384,7 +390,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         getViewModel2().tabIndex = arguments?.getInt("tab_index")!!
         getViewModel2().categoryId = categoryId!!
 
-        binding.changeStyle.setup(InAppLinkRouter(this), this)
+        binding.changeStyle.initView(InAppLinkRouter(this), this)
 
         context?.let { activity ->
             val adView = AdManagerAdView(activity)
@@ -406,7 +412,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
                 binding.rlAdView.run {
                     // The container height is set from the configured height in dp, converted to
                     // pixels, so the layout matches the requested ad size.
-                    layoutParams.height = CommonUtils.dpToPx(activity, height).toInt()
+                    layoutParams.height = AppUtils.dpToPxForContext(activity, height.toFloat()).toInt()
                     binding.rlAdView.layoutParams = layoutParams
                 }
             }
@@ -530,7 +536,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // The list is cleared and rebuilt only when no request is pending. A pull during a load
         // still refreshes the top widgets and banners on the first tab.
         if (!isDataRequested) {
-            g4_2.i.q("page_refresh", null, this)
+            TrackingManager.instance.sendPageEvent("page_refresh", null, this)
             g4_2.i.x(this)
             isDataRequested = true
 
@@ -629,7 +635,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         binding.changeStyle.visibility = View.GONE
     }
 
-    override fun openTVTab() {
+    override fun openTvTab() {
         try {
             EventBus.getDefault().post(NmgMessageEvent.OpenTVTab())
         } catch (e: Exception) {
@@ -645,7 +651,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         try {
             // Links in this domain open in an external app through ACTION_VIEW without decoding.
             // Every other URL is percent-decoded as UTF-8 and opened in the in-app browser.
-            if (CommonUtils.isUrlInDomain(url, "partner-campaign.example")) {
+            if (AppUtils.isUrlInDomain(url, "partner-campaign.example")) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } else {
                 val context = requireContext()
@@ -663,8 +669,8 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         return R.layout.tab_home_page
     }
 
-    override fun openWebView(url: String?) {
-        ActivityNavigator.startWebView(requireContext(), url)
+    fun openWebView(url: String?) {
+        openWebView(requireContext(), url ?: return)
     }
 
     override fun onCreateView(
@@ -675,7 +681,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // The base class inflates the layout from getLayoutId, and the binding is attached to that
         // view, so binding is usable only after this point.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)!!
-        binding = MainBinding.bind(rootView)
+        binding = TabHomePageBinding.bind(rootView)
         return rootView
     }
 
