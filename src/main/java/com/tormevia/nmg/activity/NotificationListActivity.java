@@ -1,12 +1,12 @@
 package com.tormevia.nmg.activity;
 
-import compat.ContextExtensionsKt;
+import androidx.core.content.ContextCompat;
 
 import hk.gotrip.mobileapp.R;
 
 public final class NotificationListActivity extends BaseActivity {
     @Override
-    public final String getScreenName() {
+    public final String getScreenPath() {
         return "";
     }
 
@@ -35,10 +35,10 @@ public final class NotificationListActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        int colorPrimary = ContextExtensionsKt.getColor(this, R.color.colorPrimary);
+        int colorPrimary = ContextCompat.getColor(this, R.color.colorPrimary);
         // -1 is the ARGB int for opaque white (0xFFFFFFFF), so this is true only when colorPrimary
         // is pure white.
-        boolean isWhite = ContextExtensionsKt.getColor(this, R.color.colorPrimary) == -1;
+        boolean isWhite = ContextCompat.getColor(this, R.color.colorPrimary) == -1;
         applySystemBarStyle(colorPrimary, isWhite);
     }
 }
