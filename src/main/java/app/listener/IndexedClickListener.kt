@@ -6,9 +6,7 @@ import androidx.media3.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.tormevia.nmg.activity.dialog.CatalogueDialogFragment
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.widget.TabViewPager
 import org.greenrobot.eventbus.EventBus
-import viewbinding.ArticleContentBinding
 
 /**
  * index is the row position this listener was made for; action fixes the runtime type of target.
@@ -53,9 +51,6 @@ class IndexedClickListener(val index: Int, val action: Int, val target: Any?): V
                     }
                     controlView.k.dismiss()
                 }
-            }
-            else -> {
-                ((target as ArticleContentBinding).viewPager as TabViewPager).currentItem = index
             }
         }
     }
