@@ -59,7 +59,7 @@ class MapRegionAdapter constructor(
                     val articles = region.articles ?: 0
                     // The selection check requires the view model to be a MapSearchViewModel, or
                     // the cast throws.
-                    val selected = (viewModel as MapSearchViewModel).selectedRegionName.value == region.name
+                    val selected = (viewModel as MapSearchViewModel).searchTerm.value == region.name
                     itemHolder.bind(viewModel, name, articles, selected)
                 }
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.tormevia.nmg.viewmodel.mapsearch.ViewModelMarker
 import app.databinding.ImageCardBinding
 import app.databinding.DaldatixExpandableCardBinding
+import hk.gotrip.mobileapp.R
 
 class MapRegionHeaderViewHolder(
     override val binding: ImageCardBinding
@@ -22,7 +23,8 @@ class MapRegionHeaderViewHolder(
 
 
         with(designBinding) {
-            title=item
+            mImageUrl = item
+            invalidateAll()
             // This applies the title immediately, so a recycled header doesn't briefly show the
             // previous region name.
             executePendingBindings()
@@ -51,7 +53,7 @@ class MapRegionHeaderViewHolder(
         operator fun invoke(inflater: LayoutInflater?, parent: ViewGroup?): MapRegionHeaderViewHolder {
             // A null inflater throws here. attachToRoot is false because RecyclerView attaches the
             // view itself.
-            val itemBinding = ImageCardBinding.inflate(inflater!!, parent, false)
+            val itemBinding = DaldatixExpandableCardBinding(inflater!!.inflate(R.layout.map_search_item_tag_layout, parent, false))
             return MapRegionHeaderViewHolder(itemBinding)
         }
     }

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import callback.ClickHandler
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.journey.map.core.MapTag
+import com.tormevia.nmg.utils.toArrayList
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel
-import com.tormevia.nmg.viewmodel.mapsearch.MapTag
-import com.tormevia.nmg.viewmodel.mapsearch.MapTagClickListener
+import com.tormevia.nmg.viewmodel.mapsearch.ViewModelMarker
 
 class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>) : ViewDataBinding(null, view, 0),
     ClickHandler {
@@ -32,7 +32,7 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
     var mTintColor: Int? = null
 
     @JvmField
-    var presenter: MapTagClickListener? = null
+    var presenter: ViewModelMarker? = null
 
     @JvmField
     var mItem: MapTag? = null
@@ -87,9 +87,9 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
             // Cast fails if the presenter is a listener other than MapSearchViewModel.
             val viewModel = presenter as MapSearchViewModel
             val markers = viewModel.markers
-            val list = markers.d() as List<MapTag?>?
+            val list = markers.value as List<MapTag?>?
             if (list != null) {
-                val tagList = CommonUtils.toArrayList(list)
+                val tagList = list.toArrayList()
                 val index = tagList.indexOf(item)
                 // An item is removed only when more than one is listed, so the list never becomes
                 // empty through this path; e.g. [a] tapped on a stays [a].
@@ -98,10 +98,10 @@ class ListItemBindingImpl private constructor(view: View, bindings: Array<Any?>)
                 } else if (!tagList.contains(item)) {
                     tagList.add(item)
                 }
-                markers.k(tagList)
+                markers.value = tagList as List<MapTag>
             }
             // Reported even when the marker list is null, so listeners hear every tap.
-            viewModel.loadingEvents.k(item)
+            viewModel.tagSelection.value = item
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.appcompat.widget.g4_2
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -19,11 +19,12 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
-import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
-import com.tormevia.nmg.fragment.ActivityCallback
 import com.tormevia.nmg.fragment.MapSearchRegionSelectionDialogFragment
 import com.tormevia.nmg.model.NMGClusterItem
 import com.tormevia.nmg.model.NMGInAppLinkParams
+import com.tormevia.nmg.utils.StatusBarUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.viewmodel.mapsearch.MapSearchFunction
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel
 import com.tormevia.nmg.viewmodel.mapsearch.NMGMapSearch.Gesture
 import com.tormevia.nmg.viewmodel.mapsearch.NMGMapSearch.GestureType
@@ -33,7 +34,7 @@ import hk.gotrip.mobileapp.databinding.ActivityMapSearchBinding
 class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapReadyCallback, GoogleMap.OnCameraMoveListener, ClusterManager.OnClusterItemClickListener<NMGClusterItem>,
     ClusterManager.OnClusterClickListener<NMGClusterItem> {
     private lateinit var selectedItem: NMGClusterItem
-    private val sharedInstance = g4_2.instance
+    private val sharedInstance = TrackingManager.instance
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private lateinit var bottomSheetLayout: LinearLayout
     private lateinit var progressBar: ProgressBar
@@ -52,7 +53,7 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
         if (item != null) {
             viewModel.onPinTapped(item.articleId)
             googleMap?.cameraPosition?.let {
-                viewModel.thumbnailState.value = it
+                viewModel.cameraPosition.value = it
             }
         }
         return true
@@ -66,7 +67,7 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
         cluster.items.forEach {
             list.add(it.articleId)
         }
-        viewModel.updateClusters(list)
+        viewModel.onClusterClick(list)
         return true
     }
 
@@ -76,13 +77,11 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
 
     override fun getLink(): String { return "" }
 
-    private val activityCallback = ActivityCallback(this, 3)
-
     override fun shouldSetContentView(): Boolean {
         return isNewUiEnabled
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<MapSearchViewModel> {
         return MapSearchViewModel::class.java
     }
 
@@ -115,9 +114,9 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
             }
         }
         viewModel.emptyState.observe(this) {
-            viewModel.updateClusters(listOf())
+            it?.let { bounds -> animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100)) }
         }
-        viewModel.loadingEvents.observe(this) { loading ->
+        viewModel.loading.observe(this) { loading ->
             progressBar.visibility = if (loading) {
                 View.VISIBLE
             } else {
@@ -131,7 +130,7 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
         }
         viewModel.retryEvents.observe(this) { retry ->
             retry?.let {
-                viewModel.reload(it)
+                viewModel.getMapsData(it)
             }
         }
         viewModel.closeEvents.observe(this) {
@@ -144,12 +143,16 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
                 mPager.setCurrentItem(page, false)
             }
         }
-        viewModel.infoEvents.observe(this) {
+        viewModel.showRegionList.observe(this) {
             it?.let {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                if (regionSelectionDialog?.isAdded != true) {
+                    regionSelectionDialog = MapSearchRegionSelectionDialogFragment()
+                    regionSelectionDialog!!.show(supportFragmentManager, regionSelectionDialog!!.tag)
+                }
             }
         }
-        viewModel.regionState.observe(this) {
+        viewModel.regions.observe(this) {
             if (regionSelectionDialog?.isVisible == true) {
                 regionSelectionDialog?.dismiss()
             }
@@ -159,13 +162,13 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
             it?.let {
                 viewModel.loading.value = true
                 viewModel.pinsState.value = true
-                viewModel.getPins()
+                viewModel.getMapsData(null)
             }
         }
         // Loading mirrors the request flag. Null or false only updates loading and does not fetch.
-        viewModel.pinRequests.observe(this) {
+        viewModel.pinsState.observe(this) {
             viewModel.loading.value = it
-            it?.let { if (it) viewModel.getPins() }
+            it?.let { if (it) viewModel.getMapsData(null) }
         }
         viewModel.articleEvents.observe(this) {
             it?.let {
@@ -178,7 +181,7 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
         viewModel.onCreate(this)
         viewModel.mapDataFlow.observe(this) {
             it?.let {
-                viewModel.mapDataState.value = it
+                binding.detailTitle.titleText.text = getString(it)
             }
         }
         // Loading is cleared only by a non-empty response. An empty or null one leaves it as it
@@ -202,13 +205,13 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
             Log.e(TAG, "${response}")
         }
         viewModel.selectedRegion.observe(this) {
-            it?.let { cameraUpdate ->
-                animateCamera(cameraUpdate)
+            it?.let { region ->
+                animateCamera(MapSearchFunction(24).invoke(Pair(region, googleMap?.cameraPosition?.zoom)) as CameraUpdate)
             }
         }
         // Every marker list clears the map first. Then only the first marker per articleId is
         // kept, so ids [7, 7, 9] become two items, 7 and 9.
-        viewModel.markers.observe(this) { markers ->
+        viewModel.clusterItems.observe(this) { markers ->
             googleMap?.clear()
             val list = mutableListOf<NMGClusterItem>()
             val articleIds = mutableListOf<Long>()
@@ -264,7 +267,7 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
     /**
      * Gives "/map", or "/map/article_preview" when the last travelPinEvents value was non-null.
      */
-    override fun getScreenName(): String {
+    override fun getScreenPath(): String {
         return "/map" + if (isArticlePreview) "/article_preview" else ""
     }
 
@@ -374,12 +377,11 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
             setupListeners()
         }
         window.statusBarColor = Color.WHITE
-        kotlin.reflect.v_2.m(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.onDestroy()
     }
 
 
@@ -423,11 +425,15 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
             e.printStackTrace()
         }
         val inAppLinkParams = intent.getParcelableExtra<NMGInAppLinkParams>("InAppLink")
-        // The extra is null when the screen was not opened from an in-app link, and it is passed
-        // on as is.
-        viewModel.onDeepLink(MapsDataRequest(5, inAppLinkParams, this))
+        // Only an in-app link naming an article opens its preview page; without the extra nothing
+        // is selected.
+        if (inAppLinkParams != null && inAppLinkParams.articleId != null) {
+            isArticlePreview = true
+            mPager.setCurrentItem(1, true)
+            viewModel.onDeepLink(inAppLinkParams)
+        }
         googleMap.cameraPosition?.let {
-            viewModel.thumbnailState.value = it
+            viewModel.cameraPosition.value = it
         }
         // Clustering is switched on and pins are requested only once the map and cluster manager
         // exist.

@@ -151,7 +151,7 @@ class MapSearchClusterRenderer(
      * straight away, so calls must stay on one thread.
      */
     fun createItemIcon(mapevent: NMGClusterItem): BitmapDescriptor {
-        return if (!mapevent.isSelected) {
+        return if (!mapevent.selected) {
             normalImageView.setImageResource(mapevent.drawbleId)
             BitmapDescriptorFactory.fromBitmap(normalBubble.renderToBitmap())
         } else {

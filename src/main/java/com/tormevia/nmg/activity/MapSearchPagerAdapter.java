@@ -2,17 +2,16 @@ package com.tormevia.nmg.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.tormevia.nmg.fragment.MapSearchArticlePreviewFragment;
 import com.tormevia.nmg.fragment.MapSearchThumbnailsFragment;
 
-import pager.FragmentPagesAdapter;
-
 /**
  * Two fixed pages: thumbnails at position 0, article preview at every other position.
  */
-public final class MapSearchPagerAdapter extends FragmentPagesAdapter {
+public final class MapSearchPagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() {
         // Must stay in step with createFragment; a new page needs both changed.
@@ -27,7 +26,7 @@ public final class MapSearchPagerAdapter extends FragmentPagesAdapter {
         return new MapSearchArticlePreviewFragment();
     }
 
-    public MapSearchPagerAdapter(FragmentManager fragmentManager, x_2 lifecycle) {
+    public MapSearchPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 }

@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.map
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
-import androidx.recyclerview.widget.m0_2
 import app.adapter.MapSearchAdapter
-import bz.oron.rxlivedata.d_2
-import com.google.maps.android.compose.c_2
-import com.tormevia.nmg.activity.newsdetail.FunctionObserver
+import com.tormevia.nmg.model.mapsearch.MapData
+import com.tormevia.nmg.utils.combineLiveData
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchFunction
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel
-import com.tormevia.nmg.viewmodel.mapsearch.ViewModelMarker
 import hk.gotrip.mobileapp.R
 
 /**
@@ -27,7 +26,7 @@ class MapSearchArticlePreviewFragment : Fragment() {
      * Scoped to the activity, so this fragment shares search state with the map screen that hosts
      * it.
      */
-    val viewModel: ViewModelMarker by activityViewModels<MapSearchViewModel>()
+    val viewModel: MapSearchViewModel by activityViewModels<MapSearchViewModel>()
     var recyclerView: RecyclerView? = null
     var adapter: MapSearchAdapter? = null
 
@@ -47,28 +46,31 @@ class MapSearchArticlePreviewFragment : Fragment() {
         recyclerView = view.findViewById(R.id.preview_recycler_view)
         val btnBack = view.findViewById(R.id.back_button) as ImageButton
 
-        btnBack.setOnClickListener(FragmentClickListener(this, 2))
+        // Back shows the thumbnails page again.
+        btnBack.setOnClickListener { viewModel.clickEvents.value = 0 }
 
         recyclerView?.adapter = adapter
         // Attaches a snap helper so the list settles on one card at a time.
-        m0_2(0).a(recyclerView)
-        recyclerView?.i(a0_2(this, 3))
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
+        // The card the list settles on becomes the selected article.
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                    if (position >= 0) MapSearchPreviewCallback(this@MapSearchArticlePreviewFragment, 1).invoke(position)
+                }
+            }
+        })
 
-        // Cast holds only because the delegate above always creates a MapSearchViewModel.
-        val searchViewModel = viewModel as MapSearchViewModel
+        // The articles of the current item's district feed the preview list
+        val districtArticles = viewModel.selectedRegion.combineLiveData(viewModel.regionFilter)
+            .map { MapSearchFunction(23).invoke(it) as List<MapData> }
+        districtArticles.observe(viewLifecycleOwner) { MapSearchPreviewCallback(this, 0).invoke(it) }
 
-        // Articles combined with the current item feed the preview list
-        d_2.d(searchViewModel.articleList, searchViewModel.currentItem, MapSearchFunction(23))
-            .observe(viewLifecycleOwner, FunctionObserver(FragmentAction(this, 0), 3))
-
-        // Articles paired with markers, then fed together with the article/current-item stream
-        // into a second observer.
-        val articlesWithMarkers = d_2.b(d_2.e(searchViewModel.articleList, searchViewModel.markerList))
-        d_2.d(
-            articlesWithMarkers,
-            d_2.d(searchViewModel.articleList, searchViewModel.currentItem, MapSearchFunction(23)),
-            c_2(14)
-        ).observe(viewLifecycleOwner, FunctionObserver(FragmentAction(this, 1), 3))
+        // The list scrolls to the current item's card.
+        viewModel.selectedRegion.combineLiveData(districtArticles)
+            .map { (data, list) -> (list as List<MapData>).indexOfFirst { it.articleId == (data as MapData).articleId } }
+            .observe(viewLifecycleOwner) { if (it >= 0) recyclerView?.scrollToPosition(it) }
     }
 
 }

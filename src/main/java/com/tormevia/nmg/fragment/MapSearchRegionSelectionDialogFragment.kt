@@ -15,16 +15,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel
-import com.tormevia.nmg.viewmodel.mapsearch.ViewModelMarker
 import app.adapter.MapRegionAdapter
 import hk.gotrip.mobileapp.R
 
 class MapSearchRegionSelectionDialogFragment: DialogFragment()  {
     /**
-     * Typed as ViewModelMarker but backed by the activity's MapSearchViewModel, so this dialog
-     * shares state with the thumbnails fragment.
+     * The activity's MapSearchViewModel, so this dialog shares state with the thumbnails fragment.
      */
-    private val viewModel: ViewModelMarker by activityViewModels<MapSearchViewModel>()
+    private val viewModel: MapSearchViewModel by activityViewModels<MapSearchViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -67,9 +65,9 @@ class MapSearchRegionSelectionDialogFragment: DialogFragment()  {
             // With shared view types off, all per-district adapters reuse one view pool, so their
             // item view types must not collide.
             val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
-            // The adapter is built once from the region list present at creation; if regionState
+            // The adapter is built once from the region list present at creation; if regions
             // has no value yet, the list stays empty and later updates are not picked up.
-            viewModel.regionState.value?.let { districts ->
+            viewModel.regions.value?.let { districts ->
                 recycler.adapter = ConcatAdapter(
                     config,
                     districts.map { district -> MapRegionAdapter(district.name ?: "", district, viewModel) }
@@ -83,7 +81,7 @@ class MapSearchRegionSelectionDialogFragment: DialogFragment()  {
                 allRegionIndicatorText.isSelected = allRegionsSelected
                 allRegionIndicatorImage.visibility = if (allRegionsSelected) View.VISIBLE else View.INVISIBLE
             })
-            allRegionIndicatorText.setOnClickListener { viewModel.onAllRegionClick() }
+            allRegionIndicatorText.setOnClickListener { viewModel.onRegionClick("") }
             //dismiss the dialog
             viewModel.searchTerm.observe(this, Observer {
                 dismiss()

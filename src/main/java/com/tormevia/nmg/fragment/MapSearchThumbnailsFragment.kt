@@ -11,10 +11,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import bz.oron.rxlivedata.d_2
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.combineLiveData
 import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel
-import com.tormevia.nmg.viewmodel.mapsearch.ViewModelMarker
 import app.adapter.MapSearchAdapter
 import hk.gotrip.mobileapp.R
 
@@ -27,13 +25,13 @@ class MapSearchThumbnailsFragment: Fragment() {
     /**
      * Activity-scoped, so this fragment and the region dialog share one MapSearchViewModel.
      */
-    val viewModel: ViewModelMarker by activityViewModels<MapSearchViewModel>()
+    val viewModel: MapSearchViewModel by activityViewModels<MapSearchViewModel>()
 
     lateinit var thumbnailRecyclerView: RecyclerView
     lateinit var thumbnailAdapter: MapSearchAdapter
     lateinit var regionSelectionButton: Button
     lateinit var tagsRecyclerView: RecyclerView
-    lateinit var tagsAdapter: SearchAdapter
+    lateinit var tagsAdapter: MapSearchTagsListAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +49,7 @@ class MapSearchThumbnailsFragment: Fragment() {
 
         tagsRecyclerView = view.findViewById(R.id.tagsRecyclerView)
 
-        tagsAdapter = SearchAdapter(requireContext(), viewModel)
+        tagsAdapter = MapSearchTagsListAdapter(requireContext(), viewModel)
         tagsRecyclerView.adapter = tagsAdapter
 
 
@@ -61,7 +59,7 @@ class MapSearchThumbnailsFragment: Fragment() {
         thumbnailRecyclerView.adapter = thumbnailAdapter
         // This replaces the adapter created a few lines above, so the list holds only this second
         // instance.
-        tagsAdapter = SearchAdapter(requireContext(), viewModel)
+        tagsAdapter = MapSearchTagsListAdapter(requireContext(), viewModel)
         tagsRecyclerView.adapter = tagsAdapter
         thumbnailRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -79,15 +77,21 @@ class MapSearchThumbnailsFragment: Fragment() {
 
         regionSelectionButton.setOnClickListener { viewModel.onShowRegionDialog() }
 
+        viewModel.thumbnails.observe(viewLifecycleOwner) {
+            // Copied so the adapter does not share the view model's list.
+            thumbnailAdapter.setItems(ArrayList(it ?: emptyList()))
+            thumbnailAdapter.notifyDataSetChanged()
+        }
+
         viewModel.tags.observe(viewLifecycleOwner, Observer {
             Log.e("MapSearchThumbnails", "Observed Tags Changed: $it")
-            tagsAdapter.setList(it)
+            tagsAdapter.notifyDataSetChanged()
         })
 
         //Observe any Changes in region or search term
-        d_2.c(CommonUtils.combineWith(viewModel.regionLabels, viewModel.searchTerm)) { pair -> pair.second != null }
+        viewModel.getRegionLabels().combineLiveData(viewModel.searchTerm)
             .observe(viewLifecycleOwner) { pair ->
-                val region = pair.first ?: ""
+                val region = pair.first as String? ?: ""
                 pair.second?.let{
                     val regions = if(region.isEmpty())
                         "HongKong"
@@ -97,27 +101,20 @@ class MapSearchThumbnailsFragment: Fragment() {
             }
 
         //Observe any changes in the searchterm field
-        CommonUtils.filterBy(viewModel.searchTerm) { isAdded }
-            .observe(viewLifecycleOwner) {
+        viewModel.searchTerm.observe(viewLifecycleOwner) {
+            if (isAdded) {
                 val currentSelectedTags = viewModel.tags.value ?: arrayListOf()
                 Log.e("MapSearchThumbnails", "Observed SearchTerm Changed: $it; with tags: ${currentSelectedTags.joinToString(",", transform = { tag -> tag.name ?: "" })};")
-                viewModel.updateBackArrowShowStatus()
             }
+        }
 
         //Observe any change in the marker selection
-        CommonUtils.filterBy(
-            d_2.d(
-                viewModel.selectedMarker,
-                d_2.c(CommonUtils.combineWith(viewModel.regionLabels, viewModel.searchTerm)) { pair -> pair.second != null }
-            ) { marker, labels -> Pair(marker, labels) }
-        ) { it.first != null }
+        viewModel.selectedRegion.combineLiveData(viewModel.getRegionLabels().combineLiveData(viewModel.searchTerm))
             .observe(this) { (marker, labels) ->
                 Log.e("MapSearchThumbnails", "Observed Region Changed: $marker - $labels;")
-                // Current thumbnails are dropped and the region icon refreshed before data for the
-                // region label is fetched.
+                // Current thumbnails are dropped before data for the region label is fetched.
                 viewModel.dropThumbnails()
-                viewModel.updateRegionimageIcon()
-                viewModel.fetchListingDataForRegionSelectedInRegionMenu(labels.first)
+                viewModel.fetchListingDataForRegionSelectedInRegionMenu((labels as Pair<*, *>).first as String)
             }
     }
 }

@@ -2,12 +2,12 @@ package com.tormevia.nmg.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import clustering.MapClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Cluster item contract used for map markers.
  */
-public interface NMGClusterItemProtocol extends MapClusterItem {
+public interface NMGClusterItemProtocol extends ClusterItem {
 
     /**
      * Keep the spelling "Drawble"; implementations override this exact name.

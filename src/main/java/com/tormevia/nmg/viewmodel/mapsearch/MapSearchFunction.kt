@@ -2,7 +2,6 @@ package com.tormevia.nmg.viewmodel.mapsearch
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import callback.CallbackHolder
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.tormevia.nmg.model.NMGClusterItem
@@ -14,7 +13,7 @@ import java.util.SortedMap
 /**
  * Each kind selects one mapping of the input; an unmatched kind returns the input unchanged.
  */
-class MapSearchFunction(val kind: Int) : CallbackHolder {
+class MapSearchFunction(val kind: Int) : (Any?) -> Any? {
     /**
      * The view model argument is not kept; this always builds kind 0.
      */

@@ -1,20 +1,24 @@
 package com.tormevia.nmg.viewmodel.mapsearch
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
+import com.google.android.gms.maps.model.LatLngBounds
+import com.tormevia.nmg.journey.map.core.MapTag
+import com.tormevia.nmg.model.NMGClusterItem
 import com.tormevia.nmg.model.NMGInAppLinkParams
 import com.tormevia.nmg.model.mapsearch.MapData
+import com.tormevia.nmg.model.mapsearch.MapDistricts
 import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.DispatcherProvider
+import com.tormevia.nmg.utils.AdConfigProvider
+import com.tormevia.nmg.utils.DispatcherProviderImpl
 import com.tormevia.nmg.utils.combineLiveData
-import com.tormevia.nmg.utils.observeLiveDataWith
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import dispatcher.DispatcherProviderImpl
-import event.SingleLiveEvent
+import events.LiveEvent
 import java.util.ArrayList
 import kotlinx.coroutines.Job
 
@@ -25,7 +29,7 @@ import kotlinx.coroutines.Job
  */
 class MapSearchViewModel : BaseViewModel(), ViewModelMarker {
     val api: MapCampaignApiService = RepositoryImp()
-    override val dispatchers: DispatcherProvider = DispatcherProviderImpl()
+    override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
     /**
      * Four fixed coordinates kept as a fallback list; nothing in this class reads them.
      */
@@ -42,74 +46,124 @@ class MapSearchViewModel : BaseViewModel(), ViewModelMarker {
      * callback.
      */
     val selectedLocation = MutableLiveData<Any?>(null)
-    val showLoading = SingleLiveEvent(1)
-    val showError = SingleLiveEvent(1)
+    val showLoading = LiveEvent<Any?>()
+    val showError = LiveEvent<Any?>()
     val mapData = MutableLiveData<Any?>()
-    val tags = MutableLiveData<Any?>()
+    val tags = MutableLiveData<List<MapTag>?>()
     val selectedPin = MutableLiveData<Any?>(null)
-    val regions = MutableLiveData<Any?>()
-    val clusterItems = MutableLiveData<Any?>()
-    val thumbnails = MutableLiveData<Any?>()
-    val selectedRegion = MutableLiveData<Any?>(null)
+    val regions = MutableLiveData<List<MapDistricts>?>()
+    val clusterItems = MutableLiveData<List<NMGClusterItem>?>()
+    val thumbnails = MutableLiveData<List<MapData>?>()
+    val selectedRegion = MutableLiveData<MapData?>(null)
     val currentLocation = MutableLiveData<Any?>()
     val locationNames = arrayOf("香港")
     val centerToViewPort = MutableLiveData<Any?>(null)
     val selectedThumbnail = MutableLiveData<Any?>(null)
     val selectedPinTypes = MutableLiveData<Any?>()
-    val openArticleDetail = SingleLiveEvent(1)
-    val openThumbnail = SingleLiveEvent(1)
-    val openCluster = SingleLiveEvent(1)
-    val showRegionList = SingleLiveEvent(1)
-    val hideRegionList = SingleLiveEvent(1)
+    val openArticleDetail = LiveEvent<Any?>()
+    val openThumbnail = LiveEvent<Any?>()
+    val openCluster = LiveEvent<Any?>()
+    val showRegionList = LiveEvent<Any?>()
+    val hideRegionList = LiveEvent<Any?>()
     /**
      * The only typed field: it starts as an empty string rather than null.
      */
     val searchText = MutableLiveData("")
-    val callSearch = SingleLiveEvent(1)
+    val callSearch = LiveEvent<Any?>()
     val searchResults = MutableLiveData<Any?>()
     val clusterCarousel = MutableLiveData<Any?>()
-    val callList = SingleLiveEvent(1)
-    val callShowProgressBar = SingleLiveEvent(1)
+    val callList = LiveEvent<Any?>()
+    val callShowProgressBar = LiveEvent<Any?>()
 
     init {
         // Instances that are not kept in any field
-        SingleLiveEvent(1)
-        SingleLiveEvent(1)
+        LiveEvent<Any?>()
+        LiveEvent<Any?>()
     }
 
-    val requestFailure = SingleLiveEvent(1)
+    val requestFailure = LiveEvent<Any?>()
     val travelPins = MutableLiveData<Any?>()
     val foodPins = MutableLiveData<Any?>()
-    val pinTappedEvent = SingleLiveEvent(1)
+    val pinTappedEvent = LiveEvent<Any?>()
     val visiblePins = MutableLiveData<Any?>()
-    val regionSelectedEvent = SingleLiveEvent(1)
-    val deepLinkEvent = SingleLiveEvent(1)
+    val regionSelectedEvent = LiveEvent<Any?>()
+    val deepLinkEvent = LiveEvent<Any?>()
     val mapCarousel = MutableLiveData<Any?>()
     val pinCarousel = MutableLiveData<Any?>()
-    val moveCamera = SingleLiveEvent(1)
-    val resetMap = SingleLiveEvent(1)
-    val closeCarousel = SingleLiveEvent(1)
-    val travelTag: PinTag = NMGMapSearch.PinType.Travel.toTag()
-    val foodTag: PinTag = NMGMapSearch.PinType.Food.toTag()
+    val moveCamera = LiveEvent<Any?>()
+    val resetMap = LiveEvent<Any?>()
+    val closeCarousel = LiveEvent<Any?>()
+    val travelTag: MapTag = NMGMapSearch.PinType.Travel.toTag()
+    val foodTag: MapTag = NMGMapSearch.PinType.Food.toTag()
+    val selectedTag = MutableLiveData<Boolean?>()
+    val tagSelection = MutableLiveData<MapTag?>()
+    val tagState = MutableLiveData<Any?>()
+    val pinsState = MutableLiveData<Boolean?>()
+    val loading = MutableLiveData<Boolean>()
+    val visibilityEvents = MutableLiveData<Boolean?>()
+    val clusterEvents = MutableLiveData<Boolean?>()
+    val errorState = MutableLiveData<Pair<String, Any?>?>()
+    val emptyState = MutableLiveData<LatLngBounds?>()
+    val dismissEvents = MutableLiveData<Any?>()
+    val retryEvents = MutableLiveData<(() -> Any?)?>()
+    val closeEvents = MutableLiveData<Any?>()
+    val clickEvents = MutableLiveData<Int?>()
+    val progressState = MutableLiveData<Any?>()
+    val regionFilter = MutableLiveData<List<MapData>?>()
+    val defaultRegions = MutableLiveData<List<String>?>()
+    val searchTerm = MutableLiveData<String?>()
+    val searchQuery = MutableLiveData<Any?>()
+    val queryFilter = MutableLiveData<Any?>()
+    val mapDataFlow = MutableLiveData<Int?>()
+    val mapDataState = MutableLiveData<HashMap<Long, MapData>?>()
+    val selectedMapData = MutableLiveData<Any?>()
+    val markers = MutableLiveData<List<MapTag>?>()
+    val articleEvents = MutableLiveData<NMGClusterItem?>()
+    val travelPinEvents = MutableLiveData<String?>()
+    val deepLinkState = MutableLiveData<String?>()
+    val pinTapEvents = MutableLiveData<Boolean?>()
+    val pinSelectionEvents = MutableLiveData<Any?>()
+    val zoomEvents = MutableLiveData<MapData?>()
+    val thumbnailVisibility = MutableLiveData<Boolean?>()
+    val cameraIdleEvents = MutableLiveData<Any?>()
+    val cameraPosition = MutableLiveData<CameraPosition?>()
+    val selectedPosition = MutableLiveData<Int?>()
+    val cameraEvents = MutableLiveData<NMGMapSearch.Gesture?>()
+    val refreshEvents = MutableLiveData<NMGMapSearch.GestureType?>()
 
     /**
      * The owner argument is ignored; only this view model is passed on.
      */
     fun onCreate(owner: LifecycleOwner?): Job {
         return launchCoroutine {
-            createState(this@MapSearchViewModel)
+            CreateCoroutine(this@MapSearchViewModel)(this)
         }
     }
 
-    fun getMapsData(request: MapsDataRequest?): Job {
+    fun getMapsData(request: (() -> Any?)?): Job {
         return launchCoroutine {
-            mapsDataRequest(this@MapSearchViewModel, request)
+            MapsDataCoroutine(this@MapSearchViewModel, request)(this)
         }
+    }
+
+    fun onShowRegionDialog() {
+        showRegionList.value = Unit
+    }
+
+    fun dropThumbnails() {
+        thumbnails.value = null
+    }
+
+    /**
+     * Lists the articles of one district, or all of them for an empty region.
+     */
+    fun fetchListingDataForRegionSelectedInRegionMenu(region: String) {
+        thumbnails.value = regionFilter.value?.let { MapSearchFunction(21)(Pair(it, region)) as List<MapData> }
     }
 
     fun getTags(): Job {
         return launchCoroutine {
-            tagsRequest(this@MapSearchViewModel)
+            TagsCoroutine(this@MapSearchViewModel)(this)
         }
     }
 
@@ -118,37 +172,37 @@ class MapSearchViewModel : BaseViewModel(), ViewModelMarker {
      */
     fun onRegionClick(region: String): Job {
         return launchCoroutine {
-            regionClick(this@MapSearchViewModel, region)
+            RegionClickCoroutine(this@MapSearchViewModel, region)(this)
         }
     }
 
-    fun onClusterClick(items: ArrayList<*>?): Job {
+    fun onClusterClick(items: List<Long>): Job {
         return launchCoroutine {
-            clusterClick(items, this@MapSearchViewModel)
+            ClusterClickCoroutine(items, this@MapSearchViewModel)(this)
         }
     }
 
     fun onPinTapped(id: Long): Job {
         return launchCoroutine {
-            pinTapped(this@MapSearchViewModel, id)
+            PinTappedCoroutine(this@MapSearchViewModel, id)(this)
         }
     }
 
     fun onThumbnailClick(thumbnail: MapData): Job {
         return launchCoroutine {
-            thumbnailClick(this@MapSearchViewModel, thumbnail)
+            ThumbnailClickCoroutine(this@MapSearchViewModel, thumbnail)(this)
         }
     }
 
     fun onGoToArticleDetailButtonClick(post: MapData): Job {
         return launchCoroutine {
-            articleDetailClick(this@MapSearchViewModel, post)
+            ArticleDetailClickCoroutine(this@MapSearchViewModel, post)(this)
         }
     }
 
     fun onDeepLink(params: NMGInAppLinkParams): Job {
         return launchCoroutine {
-            deepLink(params, this@MapSearchViewModel)
+            DeepLinkCoroutine(params, this@MapSearchViewModel)(this)
         }
     }
 
@@ -156,10 +210,7 @@ class MapSearchViewModel : BaseViewModel(), ViewModelMarker {
      * Each call builds a new MediatorLiveData from selectedRegion and regions, so callers should
      * keep the result instead of calling this repeatedly.
      */
-    fun getRegionLabels(): MediatorLiveData<*> {
-        return observeLiveDataWith(
-            combineLiveData(selectedRegion, regions),
-            RegionLabelMapper(14)
-        )
+    fun getRegionLabels(): LiveData<String> {
+        return selectedRegion.combineLiveData(regions).map { (region, _) -> (region as MapData).subDistrict ?: "" }
     }
 }

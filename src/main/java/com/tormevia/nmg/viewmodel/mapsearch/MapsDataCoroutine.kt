@@ -2,22 +2,23 @@ package com.tormevia.nmg.viewmodel.mapsearch
 
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.z0_2
+import com.tormevia.nmg.model.mapsearch.MapData
+import com.tormevia.nmg.model.mapsearch.MapDistricts
 
 class MapsDataCoroutine(
     private val viewModel: MapSearchViewModel,
-    private val completion: (() -> z0_2)?
+    private val completion: (() -> Any?)?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.selectedTag.value = true
         val city = try {
-            (viewModel.api as RepositoryImp).getMaps()
+            (viewModel.api as RepositoryImp).getMaps() as List<MapData>
         } catch (error: Exception) {
             viewModel.selectedTag.value = false
             return
         }
         val region = try {
-            (viewModel.api as RepositoryImp).getMapDistricts()
+            (viewModel.api as RepositoryImp).getMapDistricts() as List<MapDistricts>
         } catch (error: Exception) {
             viewModel.selectedTag.value = false
             return
@@ -27,7 +28,7 @@ class MapsDataCoroutine(
             val sortedCity = city.sortedWith(compareBy({ it.subDistrict }, { it.title.toString() }))
             val tagSet = sortedCity.groupBy { it.subDistrict }.mapValues { (_, dataList) -> dataList.mapNotNull { it.articleId }.map { it.toLong() } }
             viewModel.tagState.value = tagSet.toSortedMap(compareBy { it })
-            viewModel.regionState.value = region
+            viewModel.regions.value = region
             viewModel.regionFilter.value = city
             viewModel.searchQuery.value = Unit
             completion?.invoke()

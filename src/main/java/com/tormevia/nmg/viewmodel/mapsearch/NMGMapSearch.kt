@@ -1,5 +1,7 @@
 package com.tormevia.nmg.viewmodel.mapsearch
 
+import com.tormevia.nmg.journey.map.core.MapTag
+
 class NMGMapSearch {
     enum class PinType(val string: String) {
         Food(""),

@@ -15,18 +15,15 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.quatavia.mobile.design.widgets.inapppopupnotification.InAppPopUpContent
 import com.tormevia.nmg.activity.ImageGalleryActivity
-import com.tormevia.nmg.activity.MapSearchActivity
 import com.tormevia.nmg.activity.TagListActivity
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.fragment.HomeTabsFragment
 import com.tormevia.nmg.model.Bubble
-import com.tormevia.nmg.model.NMGInAppLinkParams
 import com.tormevia.nmg.model.SubscriptionOverlay
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.viewmodel.homepage.HomePage2ViewModel
-import com.tormevia.nmg.viewmodel.mapsearch.MapSearchViewModel
 import com.tormevia.nmg.widget.ArticleExclusiveView
 import com.tormevia.nmg.widget.ArticleHeaderView
 import com.tormevia.nmg.widget.ToggleFlags
@@ -98,17 +95,6 @@ class MapsDataRequest(val kind: Int, val receiver: Any?, val param: Any?) :
                     e1_2.Q("Failed to load image to 'currentBitmap': ", e.message, profileData.TAG)
                 }
                 return Unit
-            }
-            5 -> {
-                val preConditions = MapSearchActivity.logTag
-                val nmgInAppLinkParams: NMGInAppLinkParams? = receiver as NMGInAppLinkParams?
-                if (nmgInAppLinkParams != null && nmgInAppLinkParams.articleId != null) {
-                    val it = this.param as MapSearchActivity
-                    it.isArticlePreview = true
-                    it.mPager.setCurrentItem(1, true)
-                    return (it.viewModel as MapSearchViewModel).onDeepLink(nmgInAppLinkParams)
-                }
-                return null
             }
             6 -> {
                 ((receiver as TagListActivity).binding.d as AdManagerAdView)
