@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.fragment.MapSearchRegionSelectionDialogFragment
 import com.tormevia.nmg.model.NMGClusterItem
 import com.tormevia.nmg.model.NMGInAppLinkParams
@@ -177,6 +178,10 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
         }
         viewModel.travelPinEvents.observe(this) {
             isArticlePreview = it != null
+        }
+        // The preview card's button opens its article.
+        viewModel.deepLinkState.observe(this) {
+            it?.let { NewsDetailActivity.openNewsDetail(this, it) }
         }
         viewModel.onCreate(this)
         viewModel.mapDataFlow.observe(this) {

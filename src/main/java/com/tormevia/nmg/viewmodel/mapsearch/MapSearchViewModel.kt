@@ -2,6 +2,7 @@ package com.tormevia.nmg.viewmodel.mapsearch
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.google.android.gms.maps.model.CameraPosition
@@ -19,6 +20,7 @@ import com.tormevia.nmg.utils.DispatcherProviderImpl
 import com.tormevia.nmg.utils.combineLiveData
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import events.LiveEvent
+import hk.gotrip.mobileapp.R
 import java.util.ArrayList
 import kotlinx.coroutines.Job
 
@@ -52,7 +54,7 @@ class MapSearchViewModel : BaseViewModel(), ViewModelMarker {
     val tags = MutableLiveData<List<MapTag>?>()
     val selectedPin = MutableLiveData<Any?>(null)
     val regions = MutableLiveData<List<MapDistricts>?>()
-    val clusterItems = MutableLiveData<List<NMGClusterItem>?>()
+    val clusterItems = MediatorLiveData<List<NMGClusterItem>?>()
     val thumbnails = MutableLiveData<List<MapData>?>()
     val selectedRegion = MutableLiveData<MapData?>(null)
     val currentLocation = MutableLiveData<Any?>()
@@ -130,6 +132,35 @@ class MapSearchViewModel : BaseViewModel(), ViewModelMarker {
     val selectedPosition = MutableLiveData<Int?>()
     val cameraEvents = MutableLiveData<NMGMapSearch.Gesture?>()
     val refreshEvents = MutableLiveData<NMGMapSearch.GestureType?>()
+
+    init {
+        // The pins follow the loaded articles and the selected one.
+        clusterItems.addSource(regionFilter) { clusterItems.value = it?.let { list -> toClusterItems(list) } }
+        clusterItems.addSource(selectedRegion) { clusterItems.value = regionFilter.value?.let { list -> toClusterItems(list) } }
+    }
+
+    fun toClusterItems(mapdata: List<MapData>): List<NMGClusterItem> {
+        // Only the entry whose article id matches the selection gets the large pin and the
+        // selected flag.
+        val clickItem = selectedRegion.value
+        return mapdata.map {
+            NMGClusterItem(
+                it.articleId!!,
+                it.coordinates.toLatLng(),
+                it.title!!,
+                "",
+                if (clickItem?.articleId == it.articleId)
+                    if (it.iconType == "food") R.drawable.bitmap_map_search_food_pin_large
+                    else R.drawable.bitmap_map_search_idea_pin_large
+                else
+                    if (it.iconType == "food") R.drawable.bitmap_map_search_food_pin
+                    else R.drawable.bitmap_map_search_idea_pin,
+                it.iconType ?: "",
+
+                clickItem?.articleId == it.articleId
+            )
+        }
+    }
 
     /**
      * The owner argument is ignored; only this view model is passed on.
