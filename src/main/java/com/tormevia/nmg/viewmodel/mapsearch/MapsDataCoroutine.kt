@@ -10,17 +10,17 @@ class MapsDataCoroutine(
     private val completion: (() -> Any?)?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.selectedTag.value = true
+        viewModel.loading.value = true
         val city = try {
             (viewModel.api as RepositoryImp).getMaps() as List<MapData>
         } catch (error: Exception) {
-            viewModel.selectedTag.value = false
+            viewModel.loading.value = false
             return
         }
         val region = try {
             (viewModel.api as RepositoryImp).getMapDistricts() as List<MapDistricts>
         } catch (error: Exception) {
-            viewModel.selectedTag.value = false
+            viewModel.loading.value = false
             return
         }
         try {
@@ -33,6 +33,6 @@ class MapsDataCoroutine(
             viewModel.searchQuery.value = Unit
             completion?.invoke()
         } catch (error: Exception) {}
-        viewModel.selectedTag.value = false
+        viewModel.loading.value = false
     }
 }
