@@ -36,10 +36,10 @@ class MapCoreActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // These collectors start before onDeepLink is called below, so whatever that call emits
         // already has a collector.
-        mapViewModel.launchInViewModelScope {
+        mapViewModel.launchCoroutine {
             mapViewModel.deepLinkRequests.collect(MapCoreDeepLinkEmitter.instance)
         }
-        mapViewModel.launchInViewModelScope {
+        mapViewModel.launchCoroutine {
             mapViewModel.mapEvents.collect(MapCoreEventHandler(this@MapCoreActivity, 5))
         }
         setContent {
@@ -94,7 +94,7 @@ class MapCoreActivity : AppCompatActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
-        votingViewModel.voteStatus.refresh()
+        votingViewModel.refreshVoteStatus()
     }
 
     override fun onResume() {

@@ -1,15 +1,14 @@
 package com.tormevia.nmg.journey.map.core
 
-import androidx.appcompat.widget.g4_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import clustering.MapCluster
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.compose.CameraPositionState
 import com.quatavia.mobile.design.widgets.dining.DiningItem
 import com.quatavia.mobile.design.widgets.dining.DiningMarker
@@ -28,13 +27,12 @@ import com.tormevia.nmg.model.toMapCampaignPinData
 import com.tormevia.nmg.model.toPoint
 import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.DispatcherProvider
-import com.tormevia.nmg.utils.PreferenceStore
+import com.tormevia.nmg.utils.AdConfigProvider
+import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import container.AppContainer
-import di.appComponent
-import dispatchers.DispatcherProviderImpl
 import helpers.ArrayHelper
 import kotlin.reflect.v_2
 import kotlinx.coroutines.Job
@@ -54,9 +52,9 @@ import kotlinx.coroutines.launch
 class MapCoreViewModel : BaseViewModel() {
 
     private val campaignService: MapCampaignApiService = RepositoryImp()
-    private val preferences: PreferenceStore = AppContainer.getInstance().getPreferences()
-    private val analyticsTracker: g4_2 = g4_2.i
-    private val dispatcherProvider: DispatcherProvider = DispatcherProviderImpl()
+    private val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
+    private val analyticsTracker: TrackingManager = TrackingManager.instance
+    override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
 
     init {
         ArrayHelper.of(
@@ -88,7 +86,7 @@ class MapCoreViewModel : BaseViewModel() {
     private val searchText = MutableStateFlow("")
     private val trackingEvents = MutableSharedFlow<LatLng>()
     private val cameraPadding = MutableStateFlow<Int?>(null)
-    private val clusterTaps = MutableSharedFlow<MapCluster>()
+    private val clusterTaps = MutableSharedFlow<Cluster<MapCampaignClusterItem>>()
     private val itemTaps = MutableSharedFlow<MapCampaignClusterItem>()
     private val selectedCategory = MutableStateFlow<LatLng?>(null)
     private val bannerEvents = MutableSharedFlow<PinType>()
@@ -223,7 +221,7 @@ class MapCoreViewModel : BaseViewModel() {
         bottomSheetType.emit(bottomSheet)
         val id = item.id
         // A missing stored token is sent as an empty string and not as null.
-        val token = preferences.getMapCampaignAccessToken2() ?: ""
+        val token = preferences.mapCampaignAccessToken ?: ""
         val response = campaignService.getCampaignListItemDetail(
             listingKey = "ww_restaurant",
             restaurantId = id,
@@ -257,8 +255,6 @@ class MapCoreViewModel : BaseViewModel() {
             detailOffsetUpdates.emit(mode)
         }
     }
-
-    override fun dispatchers(): DispatcherProvider = dispatcherProvider
 
     fun clusterItems(): Flow<List<MapCampaignClusterItem>> {
         val accumulator = combine(clusterSource, selectedClusterItem) { items, selected ->
@@ -334,7 +330,7 @@ class MapCoreViewModel : BaseViewModel() {
     }
 
 
-    fun onClusterClick(cluster: MapCluster<MapCampaignClusterItem>) {
+    fun onClusterClick(cluster: Cluster<MapCampaignClusterItem>) {
         viewModelScope.launch {
             val builder = LatLngBounds.builder()
             cluster.items.forEach {
@@ -398,7 +394,7 @@ class MapCoreViewModel : BaseViewModel() {
                 "/map/categorylist/$category/poi/$poiId"
             }
             // The token is read at click time, so each emitted click carries the current value.
-            val bearer = NmgApplication.appComponent.preferences.accessToken
+            val bearer = preferences.accessToken
             votingButtonClicks.emit(
                 MapVotingClick(
                     url,
