@@ -1,28 +1,21 @@
 package com.tormevia.nmg.activity
 
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.os.Message
-import android.text.Spannable
-import android.text.SpannableString
 import android.text.TextUtils
-import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
-import app.internal.DelegatingHolder
 import app.internal.FileChooserCallback
 import com.tormevia.nmg.fragment.DaldaTixFragment
 import com.tormevia.nmg.fragment.ConsumePage
 import com.tormevia.nmg.widget.DetailWebViewClient
 import com.tormevia.nmg.widget.DetailWebview
-import io.reactivex.rxjava3.internal.functions.c_2
-import permissions.PermissionRequest
-import tv.melsadex.sdk.android.R
-import tv.melsadex.sdk.utils.browser.BrowserActivity
+import io.reactivex.rxjava3.internal.functions.Functions
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 // WebChromeClient shared by several screens; [mode] selects which kind of screen [host] is.
 class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
@@ -36,10 +29,10 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
             0 -> {
                 val activity = host as WebViewActivity
                 if (newProgress == 100) {
-                    (activity.binding.d as ProgressBar).visibility = View.GONE
+                    activity.binding.progressBar.visibility = View.GONE
                 } else {
-                    (activity.binding.d as ProgressBar).visibility = View.VISIBLE
-                    (activity.binding.d as ProgressBar).progress = newProgress
+                    activity.binding.progressBar.visibility = View.VISIBLE
+                    activity.binding.progressBar.progress = newProgress
                 }
             }
 
@@ -65,48 +58,8 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
 
             // Mode 3 shows no progress.
             3 -> {}
-            else -> {
-                // Covers every mode other than 0 to 3; the URL is re-coloured on every progress
-                // callback.
-                var content: String? = view.url
-                val activity = host as BrowserActivity
-                if (content != null) {
-                    val fontColor: Spannable = SpannableString(content)
-                    if (content.substring(0, 5) == "https") {
-                        val colorSsl: Int = Color.parseColor("#006900")
-                        fontColor.setSpan(ForegroundColorSpan(colorSsl), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        val color: Int = Color.parseColor("#aaaaaa")
-                        fontColor.setSpan(ForegroundColorSpan(color), 5, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        activity.e?.visibility = View.VISIBLE
-                    } else {
-                        if (content.substring(0, 4) == "http") {
-                            val color: Int = Color.parseColor("#aaaaaa")
-                            fontColor.setSpan(ForegroundColorSpan(color), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        }
-                    }
-                    activity.d!!.text = fontColor
-                }
-                // The title shows the loading string until progress reaches 100, then the page
-                // title.
-                if (newProgress < 100) {
-                    content = activity.getString(R.string.melsadex_loading)
-                    activity.title = content
-                    if (activity.f) {
-                        activity.c?.text = activity.title
-                    } else {
-                        activity.c?.visibility = View.GONE
-                    }
-                } else {
-                    content = view.title!!
-                    activity.title = content
-                    if (activity.f) {
-                        activity.c?.text = activity.title
-                    } else {
-                        activity.c?.visibility = View.GONE
-                    }
-                }
-            }
-
+            // Other modes: the melsadex browser's branch (melsadex/browser/BrowserChromeClient.kt).
+            else -> {}
         }
     }
 
@@ -123,11 +76,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
                 activity.filePathCallback?.onReceiveValue(null)
                 if (fileChooserParams != null && filePathCallback != null) {
                     activity.filePathCallback = filePathCallback
-                    val permissionRequest = PermissionRequest()
-                    permissionRequest.fragmentHolder = DelegatingHolder(
-                        permissionRequest,
-                        activity.supportFragmentManager
-                    )
+                    val permissionRequest = RxPermissions(activity)
                     // The chooser continues only after the permission result reaches
                     // FileChooserCallback, which gets the activity and params.
                     permissionRequest.request(
@@ -136,7 +85,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ).subscribe(FileChooserCallback().also {
                         it.activity = activity;it.params = fileChooserParams
-                    }, c_2.e)
+                    }, Functions.ERROR_CONSUMER)
                     true
                 } else {
                     false
@@ -180,7 +129,7 @@ class DetailChromeClient(val host: Any, val mode: Int) : WebChromeClient() {
                         val uri = Uri.parse(cs)
                         if (uri.scheme == "http" || uri.scheme == "https") {
                             val fragment = this.host as ConsumePage
-                            ActivityNavigator.openExternalUrl(
+                            openExternalUrl(
                                 fragment.requireContext(),
                                 cs!!
                             )
