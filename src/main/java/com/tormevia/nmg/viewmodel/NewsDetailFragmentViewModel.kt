@@ -1,52 +1,56 @@
 package com.tormevia.nmg.viewmodel
 
 import android.os.Bundle
-import androidx.appcompat.widget.g4_2
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.t_2
 import androidx.lifecycle.MutableLiveData
-import callback.ItemBinder
-import callback.ResultCallback
 import com.tormevia.nmg.model.NewsDetail
+import com.tormevia.nmg.model.StatusResult
 import com.tormevia.nmg.model.airec.AIRecRecommendedItem
-import com.tormevia.nmg.net.MapCampaignApiService
+import com.tormevia.nmg.model.defaultWidgetsString
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.delBookMark
+import com.tormevia.nmg.net.getBookMarkList
+import com.tormevia.nmg.net.getNextArticle
+import com.tormevia.nmg.net.postBookMark
+import com.tormevia.nmg.net.postComment
+import com.tormevia.nmg.net.RetrofitClient
 import com.tormevia.nmg.utils.AdConfigProvider
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.DateUtils
-import counter.Counter
-import dispatcher.DispatcherProviderImpl
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.buildNewsPath
+import com.tormevia.nmg.utils.launchInGlobalScope
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class NewsDetailFragmentViewModel : BaseViewModel() {
-    private val repository: MapCampaignApiService = RepositoryImp()
+    private val repository = RepositoryImp()
     private val dispatchers: AdConfigProvider = DispatcherProviderImpl()
 
-    override fun getDispatcherProvider(): AdConfigProvider {
-        return dispatchers
-    }
+    override val dispatcherProvider: AdConfigProvider
+        get() = dispatchers
 
     val self = this
     val viewModel = this
 
     val detailLiveData: MutableLiveData<NewsDetail> = MutableLiveData()
     val bookmarkedLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
-    val shareLiveData: MutableLiveData<ShareData> = MutableLiveData()
+    val shareLiveData: MutableLiveData<StatusResult?> = MutableLiveData()
     val commentLiveData: MutableLiveData<Int?> = MutableLiveData()
     val recommendedLiveData: MutableLiveData<List<AIRecRecommendedItem>> = MutableLiveData()
-    val reactionLiveData: MutableLiveData<ReactionData> = MutableLiveData()
+    val reactionLiveData: MutableLiveData<StatusResult?> = MutableLiveData()
     val nextArticleLiveData: MutableLiveData<NewsDetail?> = MutableLiveData()
     private val pendingDetails = mutableMapOf<String, NewsDetail>()
     val errorLiveData: MutableLiveData<String?> = MutableLiveData()
 
     // cache of loaded article details, keyed by post id
-    private val detailCache = mutableMapOf<String, NewsDetail>()
+    val detailCache = mutableMapOf<String, NewsDetail>()
 
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    val counter = Counter(1)
+    val counter = AtomicInteger(1)
     val messageLiveData: MutableLiveData<String?> = MutableLiveData()
 
-    private val _events = MutableSharedFlow<ChromeCustomTabEvent>()
+    private val _events = MutableSharedFlow<NewsDetail>()
     val events = _events
 
     fun reportArticleView(article2: String) {
@@ -61,67 +65,70 @@ class NewsDetailFragmentViewModel : BaseViewModel() {
             val baseParams = Bundle().apply {
                 article.tags?.take(3)?.forEachIndexed { index, tag -> putString("tag_${index + 1}", tag.name) }
                 article.published_time?.let { date ->
-                    DateUtils.toMonthYear(date)?.let { putString("publish_year_month", it) }
+                    with(DateUtils) { date.toMonthYear() }?.let { putString("publish_year_month", it) }
                 }
                 article.wp_cats?.firstOrNull()?.let { putString("wp_category", it.name) }
                 putString("lazy_scroll", slotIndex.toString())
-                putString("no_of_ad_display", article.numberOfAds.toString())
+                putString("no_of_ad_display", article.getNumberOfAds().toString())
                 putString("nature", "native")
             }
 
-            g4_2.instance.w(baseParams, CommonUtils.buildNewsPath(article), "article")
+            TrackingManager.instance.trackPageView(buildNewsPath(article), "article", baseParams)
 
-            t_2.I(g4_2.instance, article.id.toString(), article.author?.website ?: "", article.title ?: "", article.post_id?.toString() ?: "", article.published_time)
+            TrackingManager.instance.trackArticleDetail(article.id.toString(), article.author?.website ?: "", article.title ?: "", article.post_id?.toString() ?: "", article.published_time)
 
             if (scrollDepth > 1) {
-                g4_2.instance.A(scrollDepth, article.id.toString(), article.title.toString(), CommonUtils.buildNewsPath(article))
+                // an article reached further down the list is logged with its place, not yet read
+                TrackingManager.instance.trackArticleReadProgress(0, article.id.toString(), article.title.toString(), buildNewsPath(article), scrollDepth)
             }
         }
     }
 
     fun loadDetail(item: AIRecRecommendedItem) = execute {
         val postId = item.newsappPostId ?: return@execute
-        val detail = repository.getArticleDetail(postId).getOrNull()?.news ?: return@execute
+        val detail = repository.getDetail(postId, defaultWidgetsString()).getNewsDetailData()
         detailCache[postId] = detail
-        detailLiveData.k(detail)
+        detailLiveData.value = detail
     }
 
     fun loadNextArticle(articleId: String,currentCategoryId: Int?) = execute {
-        nextArticleLiveData.k(repository.getNextArticle(articleId, currentCategoryId))
+        nextArticleLiveData.value = repository.getNextArticle(articleId, RetrofitClient.deviceToken, currentCategoryId ?: 0)
     }
 
     fun startLoad() = execute {
-        recommendedLiveData.k(repository.getRecommendedItems())
+        recommendedLiveData.value = repository.getAIRecommendedArticles().items
     }
 
     fun sendComment(articleId: String,commentText: String) = execute {
-        commentLiveData.k(repository.sendComment(articleId, commentText))
+        commentLiveData.value = if (repository.postComment(articleId, commentText, "post").status) 1 else null
     }
 
-    fun sendReaction(activity: FragmentActivity,articleId: String,reaction: String,callback: ResultCallback) = execute {
+    fun sendReaction(activity: FragmentActivity,articleId: String,reaction: String,callback: (String, Any?) -> Unit) = execute {
         val result = repository.sendReaction(articleId, reaction)
-        reactionLiveData.k(result)
+        reactionLiveData.value = result
         callback.invoke(reaction, result)
     }
 
-    fun share( activity: FragmentActivity,articleId: String,callback: ItemBinder) = execute {
-        val data = repository.getShareData(articleId)
-        shareLiveData.k(data)
+    fun share( activity: FragmentActivity,articleId: String,callback: (Any?) -> Unit) = execute {
+        val data = repository.sharePost(articleId)
+        shareLiveData.value = data
         callback.invoke(data)
     }
 
-    fun toggleBookmark( articleId: String,callback: ResultCallback) = execute {
-        val bookmarked = repository.toggleBookmark(articleId)
-        bookmarkedLiveData.k(bookmarked)
+    fun toggleBookmark( articleId: String,callback: (String, Any?) -> Unit) = execute {
+        val token = repository.preferences.accessToken!!
+        val bookmarked = if (bookmarkedLiveData.value == true) !repository.delBookMark(token, articleId, RetrofitClient.deviceToken, "post").status
+            else repository.postBookMark(token, articleId, RetrofitClient.deviceToken, "post").status
+        bookmarkedLiveData.value = bookmarked
         callback.invoke(articleId, bookmarked)
     }
 
 
     companion object {
         fun markBookmarked(viewModel: NewsDetailFragmentViewModel) {
-            viewModel.bookmarkedLiveData.k(true)
-            CommonUtils.launchInGlobalScope {
-                viewModel.repository.getBookmarks()
+            viewModel.bookmarkedLiveData.value = true
+            launchInGlobalScope {
+                viewModel.repository.getBookMarkList(viewModel.repository.preferences.accessToken!!, 0, Int.MAX_VALUE)
             }
         }
 

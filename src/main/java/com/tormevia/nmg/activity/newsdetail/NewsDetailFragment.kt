@@ -13,25 +13,25 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.g4_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bz.oron.rxlivedata.combineLatest
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import cn.jzvd.Jzvd
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.AutoCloseCountDownTimer
 import com.tormevia.nmg.NmgApplication
-import com.tormevia.nmg.activity.TagListActivity
-import com.tormevia.nmg.activity.WebViewActivity
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixReviewDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixRewardDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
-import com.tormevia.nmg.activity.webview.InAppWebViewActivity
+import app.util3.UrlOpener
 import com.tormevia.nmg.fragment.BaseViewModelFragment
 import com.tormevia.nmg.fragment.newsshare.NewsDetailShareViewModel
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
@@ -45,33 +45,37 @@ import com.tormevia.nmg.model.NMGInAppLinkParams
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.airec.AIRecRecommendedItem
-import com.tormevia.nmg.model.getCampaignVoting
+import com.tormevia.nmg.model.campaignVoting
 import com.tormevia.nmg.model.tagsTrackerValue
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.utils.LotameHelper
 import com.tormevia.nmg.viewmodel.NewsDetailFragmentViewModel
 import com.tormevia.nmg.viewmodel.inapppopupnotification.InAppPopupListener
 import com.tormevia.nmg.widget.CustomButton
 import com.tormevia.nmg.widget.NewsDetailView2
 import com.tormevia.nmg.widget.VideoDetailView
-import fc.DetailTitleBinding
+import hk.gotrip.mobileapp.databinding.FragmentDetail2ContainerBinding
+import hk.gotrip.mobileapp.databinding.TittleBarBinding
 import hk.gotrip.mobileapp.R
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sh.PageViewSource
 import androidx.viewbinding.ViewBindings
 
 class NewsDetailFragment constructor(private val detailId: String = "",
                                      position: Int = 0,
                                      val inAppPopupViewModel: InAppPopupListener? = null): BaseViewModelFragment<NewsDetailFragmentViewModel>(null),
-        PageViewSource, NewsDetailCallback {
+        NewsDetailCallback {
 
-    override fun getViewModel2(): Class<NewsDetailFragmentViewModel> {
+    private val viewModel get() = getViewModel2()
+
+    override fun getViewModelClass(): Class<NewsDetailFragmentViewModel> {
         return NewsDetailFragmentViewModel::class.java
     }
 
@@ -81,7 +85,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
     private var backedUrl: String? = null
 
-    lateinit var binding: g4_2
+    lateinit var binding: FragmentDetail2ContainerBinding
 
     private val newsShareViewModel: NewsDetailShareViewModel by activityViewModels()
     val votingViewModel: MapCampaignVotingViewModel by viewModels()
@@ -109,7 +113,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
         return super.onOptionsItemSelected(item)
     }
 
-    private val tracker = LotameHelper
+    private val tracker = LotameHelper.instance
 
     /**
      * Each required child is looked up in order, and missingId is updated before each lookup. The
@@ -124,7 +128,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
             val btnRetry = ViewBindings.findChildViewById<CustomButton>(view, R.id.btn_retry) ?: return@run
             missingId = R.id.detail_title
             val statusBar = ViewBindings.findChildViewById<View>(view, R.id.detail_title) ?: return@run
-            val detailTitle = DetailTitleBinding.bind(statusBar)
+            val detailTitle = TittleBarBinding.bind(statusBar)
             missingId = R.id.detail_view
             val detailView = ViewBindings.findChildViewById<VideoDetailView>(view, R.id.detail_view) ?: return@run
 
@@ -146,14 +150,13 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
             // The cast to MotionLayout assumes the root of the layout from getLayoutId is a
             // MotionLayout. Any other root type throws ClassCastException here.
-            binding = g4_2(view as MotionLayout,
+            binding = FragmentDetail2ContainerBinding(view as MotionLayout,
                 btnRetry,
                 detailTitle,
                 detailViewV2,
                 tvCollectTip,
                 layoutNoNet,
-                tvCheckBookmark,
-                9)
+                tvCheckBookmark)
             return view
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -164,54 +167,54 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      * destroyed.
      */
     override fun initData() {
-        viewModel.articleLoader.start()
+        viewModel.startLoad()
 
-        viewModel.shared.errorEvent.observe(this) {
+        viewModel.errorLiveData.observe(this) {
             removeLoadingItems()
         }
 
-        viewModel.shared.reactionChanged.observe(this) {
-            (binding.f as NewsDetailView2).notifyDetailChanged()
+        viewModel.reactionLiveData.observe(this) {
+            binding.newsDetailView.notifyDetailChanged()
         }
 
-        viewModel.shared.bookmarkChanged.observe(this) {
-            (binding.f as NewsDetailView2).notifyDetailChanged()
+        viewModel.bookmarkedLiveData.observe(this) {
+            binding.newsDetailView.notifyDetailChanged()
         }
 
-        viewModel.shared.detailLiveData.observe(this) { detail ->
+        viewModel.detailLiveData.observe(this) { detail ->
             if (detail != null) {
                 addCampaignVoting(detail)
                 trackFacebookSalesFeed(detail)
             }
         }
 
-        viewModel.shared.pageViewEvent.observe(this) {
+        viewModel.shareLiveData.observe(this) {
         }
 
-        viewModel.shared.loadMoreEvent.observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             showLoadingIndicator()
         }
 
-        viewModel.messageEvents().observe(this) {
+        viewModel.messageLiveData.observe(this) {
         }
 
         // This observer is bound to the activity's lifecycle instead of the fragment's, so it can
         // outlive this fragment while the activity stays alive.
-        viewModel.shared.popupEvent.observe(requireActivity()) {
+        viewModel.commentLiveData.observe(requireActivity()) {
         }
 
-        viewModel.shared.endOfList.observe(this) {
+        viewModel.nextArticleLiveData.observe(this) {
             removeLoadingItems()
         }
 
         // The adapter is redrawn whenever either the item list or the detail emits, once both have
         // produced a value.
-        combineLatest(viewModel.shared.articleItems, viewModel.shared.detailLiveData).observe(this) {
-            (binding.f as NewsDetailView2).getDetailAdapter()?.notifyDataSetChanged()
+        viewModel.recommendedLiveData.asFlow().combine(viewModel.detailLiveData.asFlow()) { items, detail -> items to detail }.asLiveData().observe(this) {
+            binding.newsDetailView.getDetailAdapter()?.notifyDataSetChanged()
         }
 
         lifecycleScope.launch {
-            newsShareViewModel.shareEvents.collect {
+            newsShareViewModel.events.collect {
                 onShare(it)
             }
         }
@@ -231,8 +234,8 @@ class NewsDetailFragment constructor(private val detailId: String = "",
         }
 
         lifecycleScope.launch {
-            votingViewModel.voteResults.collect {
-                (binding.f as NewsDetailView2).notifyDetailChanged()
+            votingViewModel.votingStatusFlow.collect {
+                binding.newsDetailView.notifyDetailChanged()
             }
         }
     }
@@ -242,23 +245,23 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      * registration at the end of this method is paired the same way.
      */
     override fun initViews() {
-        (binding.f as NewsDetailView2)._listener = this
+        binding.newsDetailView._listener = this
 
-        lifecycle.addObserver(binding.f as NewsDetailView2)
+        lifecycle.addObserver(binding.newsDetailView)
 
-        ((binding.e as DetailTitleBinding).moreLayout as RelativeLayout).visibility = View.GONE
-        ((binding.e as DetailTitleBinding).shareLayout as RelativeLayout).visibility = View.GONE
+        binding.detailTitle.buttonAdjacentContainer.visibility = View.GONE
+        binding.detailTitle.buttonNeighbor.visibility = View.GONE
 
-        CommonUtils.setOnSafeClickListener((binding.e as DetailTitleBinding).backLayout as RelativeLayout, {
+        binding.detailTitle.backButton.setClickListenerWithExtras({
             requireActivity().finish()
-        }, CommonUtils.defaultClickDelay())
+        }, createBackBundle())
 
-        CommonUtils.setOnSafeClickListener(binding.d as TextView, {
+        binding.tvCheckBookmark.setClickListenerWithExtras({
             openTvTab()
-        }, CommonUtils.defaultClickDelay())
+        }, null)
 
-        // This click passes a null delay where the other clicks use the default delay.
-        CommonUtils.setOnSafeClickListener(binding.c as CustomButton, {
+        // This click passes no extras, as the click above; only the back click carries them.
+        binding.btnRetry.setClickListenerWithExtras({
             loadRecommendations(AIRecRecommendedItem(detailId))
         }, null)
 
@@ -269,7 +272,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
         // on it.
         this.backedUrl = requireActivity().intent.getStringExtra("detail_backed_url")
         val title = requireActivity().intent.getStringExtra("detail_title")
-        if (title != null) title.let { ((binding.e as DetailTitleBinding).titleText as TextView).text = it }
+        if (title != null) title.let { binding.detailTitle.titleText.text = it }
         showLoadingIndicator()
         loadRecommendations(AIRecRecommendedItem(detailId))
 
@@ -280,19 +283,19 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      * The no-network layout is hidden before every load, so a retry clears the error screen first.
      */
     fun loadRecommendations(item: AIRecRecommendedItem){
-        (binding.h as RelativeLayout).visibility = View.GONE
+        binding.rlNoNet.visibility = View.GONE
 
         showLoadingIndicator()
-        viewModel.articleLoader.load(item)
+        viewModel.loadDetail(item)
     }
 
     /**
      * Only the cache is consulted; when the id is not cached, the callback never runs.
      */
     fun getNewsDetails(detailId: String, function: suspend (NewsDetail) -> Unit) {
-        val detail = viewModel.shared.detailCache?.get(detailId)
+        val detail = viewModel.detailCache[detailId]
         if (detail != null) {
-            viewModel.launchInScope { function(detail) }
+            viewModel.execute { function(detail) }
         }
     }
 
@@ -301,18 +304,18 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      * not modified while it is being filtered.
      */
     fun removeLoadingItems() {
-        val articlesView = binding.f as NewsDetailView2
+        val articlesView = binding.newsDetailView
         val detailListAdapterNavigator = articlesView.getDetailAdapter()
 
         if (detailListAdapterNavigator != null) {
             // custom type 20 marks the loading indicator rows
-            val loaders = detailListAdapterNavigator.items.filter { it.customType == 20 }
+            val loaders = detailListAdapterNavigator.data.filter { (it as NewsArticleVModel).customType == 20 }
             loaders.forEach {
                 // The index is looked up again for each row because every removal shifts the
                 // positions of the rows after it.
-                val index = detailListAdapterNavigator.items.indexOf(it)
+                val index = detailListAdapterNavigator.data.indexOf(it)
                 if (index > -1) {
-                    detailListAdapterNavigator.items.remove(it)
+                    detailListAdapterNavigator.data.remove(it)
                     detailListAdapterNavigator.notifyItemRemoved(index)
 
                 }
@@ -321,7 +324,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
     }
 
     override fun openTvTab() {
-        NmgApplication.getInstance().resetNavigation()
+        NmgApplication.getInstance().finishActivitiesAboveMain()
         try {
             EventBus.getDefault().post(NmgMessageEvent.OpenTVTab())
         } catch (e: Exception) {
@@ -334,30 +337,30 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      * registered as an article voting site.
      */
     fun addCampaignVoting(detail: NewsDetail) {
-        val voteCodes = detail.getCampaignVoting() ?: return
+        val voteCodes = detail.campaignVoting ?: return
         voteCodes.entries.onEach { entry ->
-            votingViewModel.registerVoting(VotingSite.Article, entry.key, entry.value)
+            votingViewModel.setVotingSelection(VotingSite.Article, entry.key, entry.value)
         }
     }
 
     fun onBookmark(detail: NewsDetail) {
-        viewModel.articleLoader.bookmark(detail.id.toString()) {
-            (binding.f as NewsDetailView2).notifyDetailChanged()
+        viewModel.toggleBookmark(detail.id.toString()) { _, _ ->
+            binding.newsDetailView.notifyDetailChanged()
         }
     }
 
     fun onReaction(detail: NewsDetail, reaction: String) {
         trackFacebookSalesFeed(detail)
         // Tracking happens before the reaction request and does not wait for its result.
-        viewModel.articleLoader.react(requireActivity(), detail.id.toString(), reaction) {
+        viewModel.sendReaction(requireActivity(), detail.id.toString(), reaction) { _, _ ->
             addCampaignVoting(detail)
         }
     }
 
     fun onShare(detail: NewsDetail) {
         trackFacebookSalesFeed(detail)
-        viewModel.articleLoader.share(requireActivity(), detail.id.toString()) {
-            (binding.f as NewsDetailView2).notifyDetailChanged()
+        viewModel.share(requireActivity(), detail.id.toString()) {
+            binding.newsDetailView.notifyDetailChanged()
         }
     }
 
@@ -366,10 +369,10 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      * the list.
      */
     fun showLoadingIndicator() {
-        val articlesView = binding.f as NewsDetailView2
+        val articlesView = binding.newsDetailView
         val detailListAdapterNavigator = articlesView.getDetailAdapter()
 
-        detailListAdapterNavigator?.items?.filter { it.customType == 20 }?.let { filter ->
+        detailListAdapterNavigator?.data?.filter { (it as NewsArticleVModel).customType == 20 }?.let { filter ->
             if (filter.isNotEmpty())
                 return
         }
@@ -377,15 +380,15 @@ class NewsDetailFragment constructor(private val detailId: String = "",
         if (detailListAdapterNavigator != null) {
 
             val vModel = NewsArticleVModel.generateVModelLoadingIndicator()
-            detailListAdapterNavigator.items.add(vModel)
+            detailListAdapterNavigator.data.add(vModel)
             // The position counts one extra slot when the adapter has a header. For example, three
             // items after the add plus a header give position 4.
-            val addPos = 0 + detailListAdapterNavigator.items.size + (if (detailListAdapterNavigator.hasHeader()) 1 else 0)
+            val addPos = 0 + detailListAdapterNavigator.data.size + (if (detailListAdapterNavigator.hasHeaderLayout()) 1 else 0)
             detailListAdapterNavigator.notifyItemInserted(addPos)
 
             // When the loader is the only item, the whole list is redrawn instead of relying on
             // the single insert notification.
-            if (detailListAdapterNavigator.items.size == 1) {
+            if (detailListAdapterNavigator.data.size == 1) {
                 detailListAdapterNavigator.notifyDataSetChanged()
             }
         }
@@ -401,7 +404,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      * The result has the form "/category/title-postId"; a missing detail gives an empty string,
      * and a missing category, title or post id gives an empty segment.
      */
-    override fun getTitle(): String {
+    override fun getScreenPath(): String {
         Log.d("NewsDetailActivity2", "getPageViewURL NewsDetailFragment2 ${viewModel.detailLiveData.value}")
         return (viewModel.detailLiveData?.value)?.let { detail ->
             val category = detail.category?.firstOrNull()?.name ?: ""
@@ -460,11 +463,11 @@ class NewsDetailFragment constructor(private val detailId: String = "",
     }
 
     override fun openTagList(tagId: Int, tagName: String) {
-        TagListActivity.start(requireActivity(), tagId, tagName, "tag")
+        openTagList(requireActivity(), tagId, tagName, "tag")
     }
 
     override fun openTagProducts(tagId: String) {
-        requireContext().let { DaldatixTagProductListActivity.start(it, tagId) }
+        requireContext().let { it.startActivity(Intent(it, DaldatixTagProductListActivity::class.java).putExtra("DATA_TAG", tagId)) }
     }
 
     /**
@@ -477,7 +480,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
     }
 
     override fun openCategoryProducts(categoryId: String, categoryName: String) {
-        requireContext().let { DaldatixTagProductListActivity.startWithCategory(it, categoryId, categoryName) }
+        requireContext().let { it.startActivity(Intent(it, DaldatixTagProductListActivity::class.java).putExtra("DATA_CATEGORY_ID", categoryId).putExtra("DATA_CATEGORY_NAME", categoryName)) }
     }
 
     override fun openMapPage(params: NMGInAppLinkParams) {
@@ -517,11 +520,11 @@ class NewsDetailFragment constructor(private val detailId: String = "",
     }
 
     override fun openKolProfile(userId: String) {
-        requireContext().let { DaldatixKolProfileActivity.start(it, userId) }
+        requireContext().let { it.startActivity(Intent(it, DaldatixKolProfileActivity::class.java).putExtra("INTENT_DATA_USER_ID", userId)) }
     }
 
     override fun openReviewDetail(reviewId: String) {
-        requireContext().let { DaldatixReviewDetailActivity.start(it, reviewId) }
+        requireContext().let { it.startActivity(Intent(it, DaldatixReviewDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", reviewId)) }
     }
 
     override fun openDeepLink(eventId: Int, link: DeepLink) {
@@ -531,19 +534,19 @@ class NewsDetailFragment constructor(private val detailId: String = "",
     }
 
     override fun openProductDetail(productId: String) {
-        requireContext().let { DaldatixProductDetailActivity.start(it, productId) }
+        requireContext().let { it.startActivity(Intent(it, DaldatixProductDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", productId)) }
     }
 
     override fun openEventDetail(eventId: String) {
-        requireContext().let { DaldatixEventDetailActivity.start(it, eventId) }
+        requireContext().let { it.startActivity(Intent(it, DaldatixEventDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", eventId)) }
     }
 
     override fun openRewardDetail(rewardId: String) {
-        requireContext().let { DaldatixRewardDetailActivity.start(it, rewardId) }
+        requireContext().let { it.startActivity(Intent(it, DaldatixRewardDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", rewardId)) }
     }
 
     override fun openWebPage(internalUrl: String) {
-        requireContext().let { WebViewActivity.start(it, internalUrl) }
+        requireContext().let { openWebView(it, internalUrl) }
     }
 
     override fun openInAppWebView(url: String) {
@@ -553,7 +556,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
                 // The url is decoded as UTF-8 before it is handed on; a malformed encoding throws
                 // and is caught, so nothing opens.
                 val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-                InAppWebViewActivity.start(it, decodedUrl)
+                UrlOpener.openInAppWebView(it, decodedUrl)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -566,7 +569,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      */
     override fun onCodeInput(code: String) {
         if(backedUrl != null) {
-            WebViewActivity.startWithUrl(requireActivity(), backedUrl!!)
+            openWebView(requireActivity(), backedUrl!!)
             requireActivity().finish()
         } else removeLoadingItems()
     }
@@ -581,7 +584,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
         val tags = news.title ?: "nil"
         val category = news.tagsTrackerValue()
 
-        tracker.trackProductView(pageUrl, postId, tags, category)
+        tracker.trackPostEngagement(pageUrl, postId, tags, category ?: "")
     }
 
     /**
@@ -590,8 +593,8 @@ class NewsDetailFragment constructor(private val detailId: String = "",
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
-        (binding.f as NewsDetailView2).getDetailAdapter()?.notifyDataSetChanged()
-        votingViewModel.repository.refresh()
+        binding.newsDetailView.getDetailAdapter()?.notifyDataSetChanged()
+        votingViewModel.refreshVoteStatus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -612,15 +615,15 @@ class NewsDetailFragment constructor(private val detailId: String = "",
             detail.shares = detail.shares + 1
         }
 
-        (binding.f as NewsDetailView2).notifyDetailChanged()
+        binding.newsDetailView.notifyDetailChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.refreshDetailData) {
         // Only the first recommendation is reloaded; a null or empty list does nothing.
-        val recommendations = viewModel.dataRecommendations.value
+        val recommendations = viewModel.recommendedLiveData.value
         recommendations?.firstOrNull()?.let {
-            viewModel.articleLoader.load(it)
+            viewModel.loadDetail(it)
         }
     }
 
@@ -631,7 +634,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
         // Both the observer removal and the EventBus unregistration mirror what initViews set up,
         // so they assume initViews has run.
-        lifecycle.removeObserver(binding.f as NewsDetailView2)
+        lifecycle.removeObserver(binding.newsDetailView)
         EventBus.getDefault().unregister(this)
     }
 

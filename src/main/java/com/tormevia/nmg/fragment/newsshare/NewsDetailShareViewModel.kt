@@ -26,4 +26,8 @@ class NewsDetailShareViewModel : BaseViewModel() {
      */
     val events = MutableSharedFlow<NewsDetail>()
 
+    // bookmark and reaction taps on the article, for the article page to act on
+    val bookmarkEvents = MutableSharedFlow<NewsDetail>()
+    val reactionEvents = MutableSharedFlow<Pair<NewsDetail, String>>()
+
 }

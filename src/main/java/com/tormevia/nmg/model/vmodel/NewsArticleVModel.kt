@@ -21,7 +21,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixProductDetail
 import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail
 import com.tormevia.nmg.model.daldatix.DaldatixRewardDetail
 import com.tormevia.nmg.model.daldatix.RelateProduct
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.buildNewsPath
 import com.tormevia.nmg.widget.DetailWebview
 import com.tormevia.nmg.widget.ToggleFlags
 import kotlin.math.min
@@ -131,7 +131,7 @@ class NewsArticleVModel{
                 "html","author" -> {
                     // A tag-list html or author block becomes row type 9 and carries its converted
                     // tag data. Otherwise it is a plain html row, type 7.
-                    if (payload.isListArticleTagA) {
+                    if (payload.isListArticleTagA()) {
                         newVModel.contentArticleTagData = payload.covertListArticleTagA()
                         9
                     } else 7
@@ -162,7 +162,7 @@ class NewsArticleVModel{
             }
 
             // The page-view path is only built when there is a detail. Otherwise it stays null.
-            if(detail!=null) newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            if(detail!=null) newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 
@@ -263,7 +263,7 @@ class NewsArticleVModel{
             newVModel.customType =15
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 
@@ -274,7 +274,7 @@ class NewsArticleVModel{
             newVModel.customType = 11
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 
@@ -285,7 +285,7 @@ class NewsArticleVModel{
             newVModel.customType = 13
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 
@@ -302,7 +302,7 @@ class NewsArticleVModel{
             newVModel.customType = 17
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 
@@ -313,7 +313,7 @@ class NewsArticleVModel{
             newVModel.customType = 16
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 
@@ -324,7 +324,7 @@ class NewsArticleVModel{
             newVModel.customType = 17
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 
@@ -335,7 +335,7 @@ class NewsArticleVModel{
             newVModel.customType = 14
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
         fun generateFBPhoto(detail: NewsDetail):NewsArticleVModel{
@@ -347,7 +347,7 @@ class NewsArticleVModel{
             // Facebook photo rows take their title from the post message instead of the article
             // title.
             newVModel.title = detail.message
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
         /**
@@ -359,7 +359,7 @@ class NewsArticleVModel{
             newVModel.customType = 18
             newVModel.newsId= detail.id.toString()
             newVModel.title = detail.title
-            newVModel.pageViewURL = CommonUtils.buildNewsPath(detail)
+            newVModel.pageViewURL = buildNewsPath(detail)
             return newVModel
         }
 

@@ -27,7 +27,7 @@ class MapCampaignVotingViewModel : BaseViewModel() {
     override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
     private val viewModelAlias = this@MapCampaignVotingViewModel
     private val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
-    private val votingStatusFlow = MutableStateFlow(listOf<MapCampaignVotingStatus>())
+    val votingStatusFlow = MutableStateFlow(listOf<MapCampaignVotingStatus>())
     private val eventChannel = MutableSharedFlow<Event>()
     private val actionChannel = MutableSharedFlow<Action>()
     private var selectedSite = VotingSite.Map
