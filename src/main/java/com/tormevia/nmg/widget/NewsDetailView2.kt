@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.NewsDetailAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.activity.newsdetail.NewsDetailCallback
 
 /**
@@ -27,7 +28,9 @@ class NewsDetailView2 @JvmOverloads constructor(
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
-    fun getDetailAdapter(): NewsDetailAdapter? = recyclerView.adapter as? NewsDetailAdapter
+    // the article's rows (NewsDetailAdapter), once an article is bound to the list
+    @Suppress("UNCHECKED_CAST")
+    fun getDetailAdapter(): BaseQuickAdapter<Any, BaseViewHolder>? = recyclerView.adapter as? BaseQuickAdapter<Any, BaseViewHolder>
 
     fun notifyDetailChanged() {
         getDetailAdapter()?.notifyDataSetChanged()
