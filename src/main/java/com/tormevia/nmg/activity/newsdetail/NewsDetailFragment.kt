@@ -183,6 +183,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
 
         viewModel.detailLiveData.observe(this) { detail ->
             if (detail != null) {
+                binding.newsDetailView.newsDetail = detail
                 addCampaignVoting(detail)
                 trackFacebookSalesFeed(detail)
             }
