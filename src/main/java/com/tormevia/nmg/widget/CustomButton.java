@@ -11,10 +11,11 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.widget.Button;
 
-import androidx.core.content.ContextCompat;
-
-import com.tormevia.nmg.R;
 import com.tormevia.nmg.utils.AppUtils;
+
+import hk.gotrip.mobileapp.R;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.NoSuchElementException;
 
