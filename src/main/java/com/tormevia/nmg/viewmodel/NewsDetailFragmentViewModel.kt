@@ -8,11 +8,8 @@ import com.tormevia.nmg.model.StatusResult
 import com.tormevia.nmg.model.airec.AIRecRecommendedItem
 import com.tormevia.nmg.model.defaultWidgetsString
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.net.delBookMark
 import com.tormevia.nmg.net.getBookMarkList
 import com.tormevia.nmg.net.getNextArticle
-import com.tormevia.nmg.net.postBookMark
-import com.tormevia.nmg.net.postComment
 import com.tormevia.nmg.net.RetrofitClient
 import com.tormevia.nmg.utils.AdConfigProvider
 import com.tormevia.nmg.utils.DateUtils
@@ -100,7 +97,7 @@ class NewsDetailFragmentViewModel : BaseViewModel() {
     }
 
     fun sendComment(articleId: String,commentText: String) = execute {
-        commentLiveData.value = if (repository.postComment(articleId, commentText, "post").status) 1 else null
+        commentLiveData.value = if (repository.postComment(boardId = articleId, content = commentText, token = repository.preferences.accessToken).status) 1 else null
     }
 
     fun sendReaction(activity: FragmentActivity,articleId: String,reaction: String,callback: (String, Any?) -> Unit) = execute {
@@ -117,8 +114,8 @@ class NewsDetailFragmentViewModel : BaseViewModel() {
 
     fun toggleBookmark( articleId: String,callback: (String, Any?) -> Unit) = execute {
         val token = repository.preferences.accessToken!!
-        val bookmarked = if (bookmarkedLiveData.value == true) !repository.delBookMark(token, articleId, RetrofitClient.deviceToken, "post").status
-            else repository.postBookMark(token, articleId, RetrofitClient.deviceToken, "post").status
+        val bookmarked = if (bookmarkedLiveData.value == true) !repository.delBookMark(a = token, aid = articleId, type = RetrofitClient.deviceToken, cookie = "post").status
+            else repository.postBookMark(a = token, aid = articleId, type = RetrofitClient.deviceToken, cookie = "post").status
         bookmarkedLiveData.value = bookmarked
         callback.invoke(articleId, bookmarked)
     }
