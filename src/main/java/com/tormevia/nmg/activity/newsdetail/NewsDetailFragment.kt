@@ -73,7 +73,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
                                      val inAppPopupViewModel: InAppPopupListener? = null): BaseViewModelFragment<NewsDetailFragmentViewModel>(null),
         NewsDetailCallback {
 
-    private val viewModel get() = getViewModel2()
+    val viewModel get() = getViewModel2()
 
     override fun getViewModelClass(): Class<NewsDetailFragmentViewModel> {
         return NewsDetailFragmentViewModel::class.java
