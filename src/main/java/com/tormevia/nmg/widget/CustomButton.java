@@ -17,6 +17,7 @@ import hk.gotrip.mobileapp.R;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
