@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 
 import androidx.core.net.toFile
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
@@ -328,6 +329,14 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
     private fun hideKeyboard() {
         val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding.etModifyName.windowToken, 0)
+    }
+
+    // A page opened from a row covers the window, and Back returns to the settings tab.
+    private fun pushFragment(fragment: Fragment) {
+        requireActivity().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun hideNoticeBar(){

@@ -1049,4 +1049,15 @@ interface NmgApi {
     suspend fun postRecommendPageViewEvent(
             @Body body: AIRecommendedPageViewEventToRecEngineRequestBody?
     ): AIRecommendedPageViewEventToRecEngineResponse
+
+    // ==================== Settings ====================
+
+    @PATCH("users/{user_id}/profile")
+    @FormUrlEncoded
+    suspend fun updateUserGender(
+            @Header("Authorization") authorization: String?,
+            @Path("user_id") userId: String?,
+            @Field("device_token") deviceToken: String?,
+            @Field("gender") gender: String?
+    ): StatusResult
 }
