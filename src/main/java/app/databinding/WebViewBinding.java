@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.tormevia.nmg.widget.NoScrollWebView;
+
+import hk.gotrip.mobileapp.R;
 
 /**
  * View binding for a layout whose root RelativeLayout holds a NoScrollWebView.
@@ -28,5 +32,14 @@ public final class WebViewBinding implements ViewBinding {
   public final View getRoot() {
     // Always the RelativeLayout passed to the constructor.
     return rootView;
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_webview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new WebViewBinding((RelativeLayout) root, root.findViewById(R.id.web_view));
   }
 }

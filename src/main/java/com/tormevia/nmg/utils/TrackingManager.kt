@@ -249,6 +249,15 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
         logEvent(event, params)
     }
 
+    /** A tracked link tapped in an article: its url as the item, the content block's type as the item type. */
+    fun trackLinkClick(url: String, pageViewURL: String, itemType: String) {
+        val params = Bundle().apply {
+            putString("item_type", itemType)
+            putString("item_name", url)
+        }
+        logEvent("click", params, pageViewURL)
+    }
+
     fun trackHotTopicClick(index:Int,tag_name: String, pageViewURL: String?){
         val params = Bundle().apply {
             putString("index", "$index")

@@ -11,18 +11,18 @@ import android.view.LayoutInflater
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.t_2
 import app.databinding.WebViewBinding
 import app.holder.ArticleNavigator
-import com.tormevia.nmg.activity.DeepLinkActivity
+import com.tormevia.nmg.activity.openDeepLink
+import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.activity.DetailChromeClient
-import com.tormevia.nmg.activity.WebViewActivity
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.toTrackItemType
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.utils.ActionDataKey
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.buildNewsPath
+import com.tormevia.nmg.utils.parseDeepLink
 import hk.gotrip.mobileapp.R
 import listener.DetailListener
 import listener.NavigationListener
@@ -81,7 +81,7 @@ class DetailWebview(
         }
 
         if (detail != null) {
-            pageViewURL = CommonUtils.buildNewsPath(detail)
+            pageViewURL = buildNewsPath(detail)
         }
 
         binding.webView.settings.javaScriptEnabled = true
@@ -110,8 +110,8 @@ class DetailWebview(
         }
         binding.webView.settings.blockNetworkImage = false
 
-        binding.webView.webViewClient = DetailWebViewClient(this)
-        binding.webView.webChromeClient = DetailChromeClient(this)
+        binding.webView.webViewClient = DetailWebViewClient(this, 0)
+        binding.webView.webChromeClient = DetailChromeClient(this, 3)
 
         // The bridge is registered only when a detail is present. Page scripts reach it under the
         // name "jsAndroid".
@@ -141,7 +141,7 @@ class DetailWebview(
             viewmodel.postId?.let { pid ->
                 if (NewsDetail.isFacebookSalesFeed(viewmodel.type ?: "") || viewmodel.isAppFeed == true) {
                     val article = viewmodel.pageViewURL
-                    g4_2.i.let {
+                    TrackingManager.instance.let {
                         val bundle = Bundle().apply {
                             putString("item_type", "fb_redirect_btn")
                             putString("item_name", "${pid}_${currentURL}")
@@ -149,7 +149,7 @@ class DetailWebview(
                             putString("layout_mode", "nil")
                             putString("position", "nil")
                         }
-                        it.p(bundle, "click", article)
+                        it.logEvent("click", bundle, article)
                     }
                 }
             }
@@ -159,12 +159,12 @@ class DetailWebview(
 
             // 按钮事件上报GA
             properties?.nameForGA?.takeIf { it.isNotEmpty() }?.let { btnName ->
-                g4_2.i.let {
+                TrackingManager.instance.let {
                     val bundle = Bundle().apply {
                         putString("cpc_button_label", btnName)
                     }
                     val pageUrl = viewmodel.pageViewURL
-                    it.p(bundle, "cpc_button_click", pageUrl)
+                    it.logEvent("cpc_button_click", bundle, pageUrl)
                 }
             }
 
@@ -176,7 +176,7 @@ class DetailWebview(
             if (trackGA == true && pageViewUrl != null) {
                 val trackItemType = content.toTrackItemType()
                 if (trackItemType != null) {
-                    g4_2.i.i(
+                    TrackingManager.instance.trackLinkClick(
                         currentURL,
                         pageViewUrl,
                         trackItemType
@@ -186,11 +186,11 @@ class DetailWebview(
         }
 
         // A parsed deep link takes priority, and the return skips the host check below.
-        val dl = CommonUtils.parseDeepLink(mContext, currentURL)
+        val dl = parseDeepLink(mContext, currentURL)
         if(dl!=null) {
             // Requires the URL entry to be present and a String. Otherwise the cast throws.
             val sURL = dl.data[ActionDataKey.URL] as String
-            WebViewActivity.start(mContext, sURL)
+            openWebView(mContext, sURL)
 
             logOpenURL(sURL)
 
@@ -223,18 +223,16 @@ class DetailWebview(
             // host matched.
             val fragmentID = uri.fragment
             if (!TextUtils.isEmpty(fragmentID)) {
-                g4_2.i.let {
-                    t_2.M(it, "anchor_point", null, pageViewURL, 2)
-                }
+                TrackingManager.instance.logEvent("anchor_point", null, pageViewURL)
             }
         }
         // PID is set only for hosts in app_link_hosts that contain "://".
         if (PID != null) {
             Log.d("DetailWebview", "PostID in the link: $PID")
             //open the linked post
-            DeepLinkActivity.open(mContext, PID.toString(), currentURL)
+            openDeepLink(mContext, PID.toString(), currentURL)
         } else {
-            WebViewActivity.start(mContext, currentURL)
+            openWebView(mContext, currentURL)
 
             logOpenURL(currentURL)
         }

@@ -1,0 +1,4 @@
+package listener
+
+/** A listener DetailWebview accepts for its detail page (it keeps none). */
+interface DetailListener
