@@ -145,7 +145,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
         email: String?,
         password: String?,
         deviceId: String?
-    ) = requestMap { reqApi.loginWithEmail(email, password, deviceId) }
+    ) = requestMap { reqApi.loginWithEmail(deviceId, email, password) }
 
     suspend fun relatedPushToken(
         userId: String?,
