@@ -11,10 +11,10 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import app.adapter.ImageLoadListener
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tormevia.nmg.fragment.AdLoadCallback
 import com.tormevia.nmg.utils.AdRequestHelper
-import com.tormevia.nmg.utils.PrebidAdLoader
-import crash.CrashReporter
+import com.tormevia.nmg.utils.AdTargetingUtils
 import hk.gotrip.mobileapp.R
 
 /**
@@ -22,9 +22,9 @@ import hk.gotrip.mobileapp.R
  */
 class ImageGalleryAdapter(val urls: List<String?>, category: String?) : PagerAdapter() {
 
-    val tag = "ImageGalleryAdapter"
+    @JvmField val tag = "ImageGalleryAdapter"
     val category: String? = category
-    var position = 0
+    @JvmField var position = 0
 
     override fun getCount(): Int {
         return urls.size
@@ -45,13 +45,13 @@ class ImageGalleryAdapter(val urls: List<String?>, category: String?) : PagerAda
             // A 300 by 250 banner, the same size passed to the prebid loader.
             adView.setAdSizes(AdSize(300, 250))
             adView.adUnitId = container.context.getString(R.string.ad_unit_id_album_banner)
-            val adRequest =  AdRequestHelper.build()
+            val adRequest =  AdTargetingUtils.createAdRequestBuilder()
             // Category targeting is only added when there is a category.
             if (!category.isNullOrEmpty()) {
                 adRequest.addCustomTargeting("category", category)
             }
             val adManagerAdRequest = adRequest.build()
-            PrebidAdLoader.loadBannerAd(adManagerAdRequest, container.context.getString(R.string.prebid_adunit_album_banner), 300, 250, ImageLoadListener(adView, adManagerAdRequest, 4))
+            AdRequestHelper.loadBannerAd(adManagerAdRequest, container.context.getString(R.string.prebid_adunit_album_banner), 300, 250, AdLoadCallback(adView, adManagerAdRequest, 4))
             container.addView(adView)
             return adView
         }
@@ -76,8 +76,7 @@ class ImageGalleryAdapter(val urls: List<String?>, category: String?) : PagerAda
             Glide.with(view.context)
                 .asBitmap()
                 .load(url)
-                .w()
-                .into(ImageLoadTarget(imageView, this, url, view, position))
+                .into(ImageLoadListener(imageView, this, url, view, position))
         }
     }
 
@@ -92,7 +91,7 @@ class ImageGalleryAdapter(val urls: List<String?>, category: String?) : PagerAda
                 imageView.setImage(ImageSource.cachedBitmap(bitmap))
                 imageView.visibility = View.VISIBLE
             } catch (e: Exception) {
-                CrashReporter.instance().log("loadImage $url: $e")
+                FirebaseCrashlytics.getInstance().log("loadImage $url: $e")
             }
         }
     }

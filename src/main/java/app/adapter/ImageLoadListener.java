@@ -6,15 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import loader.ImageLoadRunnable;
-
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import crash.CrashReporter;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import target.BitmapViewTarget;
-
-public final class ImageLoadListener extends BitmapViewTarget
+public final class ImageLoadListener extends CustomViewTarget<SubsamplingScaleImageView, Bitmap>
 {
     public final String imagePath;
     public final View container;
@@ -33,15 +31,15 @@ public final class ImageLoadListener extends BitmapViewTarget
     }
 
     @Override
-    public final void onResourceReady(Object resource)
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
     {
-        final Bitmap bitmap = (Bitmap) resource;
+        final Bitmap bitmap = resource;
         final String path = imagePath;
         ImageGalleryAdapter loader = this.loader;
         try {
             ImageGalleryAdapter.onBitmapReady(loader, path, container, imageView, bitmap);
         } catch (Exception err) {
-            CrashReporter.getInstance().log(loader.tag + " loadImage " + path+ ": " + err);
+            FirebaseCrashlytics.getInstance().log(loader.tag + " loadImage " + path+ ": " + err);
         }
     }
 
@@ -53,7 +51,7 @@ public final class ImageLoadListener extends BitmapViewTarget
         if(loader.position <= 5)
         {
             loader.position++;
-            CrashReporter.getInstance().log((new StringBuilder())
+            FirebaseCrashlytics.getInstance().log((new StringBuilder())
                     .append("retry loadImage ")
                     .append(path)
                     .append(" count ")
@@ -64,7 +62,7 @@ public final class ImageLoadListener extends BitmapViewTarget
             // The retry is posted to the main looper, so it starts after this callback returns
             // rather than inside it.
             Looper looper = Looper.getMainLooper();
-            (new Handler(looper)).post(new ImageLoadRunnable(index, 1, loader, container, imageView));
+            (new Handler(looper)).post(() -> loader.loadGalleryImage(container, index, imageView));
             return;
         }
         StringBuilder reason = (new StringBuilder())
@@ -74,7 +72,12 @@ public final class ImageLoadListener extends BitmapViewTarget
                 .append(loader.position)
                 .append(" count skip loading: ")
                 .append(errorDrawable);
-        CrashReporter.getInstance().log(reason.toString());
+        FirebaseCrashlytics.getInstance().log(reason.toString());
+    }
+
+    @Override
+    protected final void onResourceCleared(Drawable placeholder)
+    {
     }
 
 }

@@ -17,12 +17,10 @@ import com.facebook.FacebookException
 import com.facebook.appevents.ProductDetailLauncher
 import com.facebook.login.LoginManager
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.lihang.ShadowLayout
 import com.tormevia.nmg.activity.ActivityLauncher
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.GuideActivity
 import com.tormevia.nmg.activity.LoginActivity
-import com.tormevia.nmg.activity.MagazineDetailActivity
 import com.tormevia.nmg.activity.account.AccountDeletionVerifyActivity
 import com.tormevia.nmg.activity.dialog.LoginSheetDialog
 import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
@@ -48,7 +46,6 @@ import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail
 import com.tormevia.nmg.model.tagsTrackerValue
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
-import com.tormevia.nmg.viewmodel.MagazineDetailViewModel
 import com.tormevia.nmg.widget.ArticleExclusiveView
 import com.tormevia.nmg.widget.ArticleHeaderView
 import com.tormevia.nmg.widget.InterestItemCell
@@ -161,17 +158,6 @@ class TaggedClickListener(
                     AnalyticsTracker.instance.track("login_facebook", null, activity)
                 } else {
                     Toast.makeText(activity, "尚未連接網絡", Toast.LENGTH_LONG).show()
-                }
-            }
-
-            3 -> {
-                val activity = owner as MagazineDetailActivity
-                val pictures = (activity.viewModel as MagazineDetailViewModel).detail.value
-                    ?.images.orEmpty()
-                // The overlay is shown only while the pager's current page falls inside the image
-                // list; with no detail loaded the list is empty and the overlay is never shown.
-                if (activity.viewpager.currentItem < pictures.size) {
-                    (payload as ShadowLayout).visibility = View.VISIBLE
                 }
             }
 

@@ -41,15 +41,6 @@ import tv.melsadex.sdk.core.c_2
 class CategoryClickListener(private val first: Any?, private val action: Int, private val second: Any?, private val third: Any?) : View.OnClickListener{
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val link = first as com.tormevia.nmg.model.magazine.Link
-                val url = link.url
-                // A link with no url does nothing, and the panel stays open.
-                url?.let {
-                    ActivityNavigator.openExternalUrl((second as MagazineLinkAdapter).A(), it)
-                    (third as MagazineDetailActivity).hideLinksPanel()
-                }
-            }
             1 ->{
                 val fragment = first as CollectFragment
                 val mixtureData = second as MixtureData

@@ -11,51 +11,49 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.constraintlayout.motion.widget.g0_2
-import bindings.LoginSheetBinding
+import hk.gotrip.mobileapp.databinding.ActivityDeepLinkBinding
+import hk.gotrip.mobileapp.databinding.TitleBarBinding
 import com.tormevia.nmg.model.defaultWidgetsString
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.tormevia.nmg.widget.CustomButton
 import hk.gotrip.mobileapp.R
-import timing.ViewPoster
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
     companion object {
         const val defaultRequestCode = 0
     }
 
-    override val bindingEnabled = true
+    val bindingEnabled = true
+
+    override fun shouldSetContentView() = bindingEnabled
 
     override fun getLayoutId(): Int = R.layout.activity_deep_link
 
-    override val pagePath: String
-        get() = ""
+    override fun getScreenPath(): String = ""
 
-    override val link: String
-        get() = ""
+    override fun getLink(): String = ""
 
-    override val viewModelClass: Class<BaseViewModel>
-        get() = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
-    // c: retry button, d: title bar binding, e: loading indicator, f: no-network layout
-    lateinit var binding: g0_2
+    lateinit var binding: ActivityDeepLinkBinding
 
     val repository = RepositoryImp()
     var backedUrl: String? = null
     var fromPush: Boolean = true
 
     override fun setupViews() {
-        ((binding.d as LoginSheetBinding).detailLayout as RelativeLayout).visibility = View.GONE
+        binding.detailTitle.rlShare.visibility = View.GONE
 
-        CommonUtils.setSafeClickListener(
-            (binding.d as LoginSheetBinding).detailContainer as RelativeLayout,
+        binding.detailTitle.rlBack.setClickListenerWithExtras(
             { finish() },
-            CommonUtils.defaultClickInterval(),
+            null,
         )
         // Retry re-reads all extras from the intent before fetching again.
-        CommonUtils.setSafeClickListener(binding.c as CustomButton, { getData() }, null)
+        binding.btnRetry.setClickListenerWithExtras({ getData() }, null)
     }
 
     override fun setupListeners() {
@@ -66,11 +64,11 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
         // With a fallback URL, an error opens that URL externally and closes this screen. Without
         // one, the no-network layout is shown instead.
         if (backedUrl != null) {
-            ActivityNavigator.openExternalUrl(this, backedUrl!!)
+            openExternalUrl(this, backedUrl!!)
             Log.d("DeepLink", "backedURL: $backedUrl")
             finish()
         } else {
-            (binding.f as RelativeLayout).visibility = View.VISIBLE
+            binding.rlNoNet.visibility = View.VISIBLE
         }
     }
 
@@ -82,8 +80,8 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
     override fun shouldRetainState(): Boolean = backedUrl != null
 
     override fun onReady() {
-        (binding.f as RelativeLayout).visibility = View.VISIBLE
-        (binding.e as ProgressBar).visibility = View.GONE
+        binding.rlNoNet.visibility = View.VISIBLE
+        binding.loading.visibility = View.GONE
     }
 
     private fun getData() {
@@ -91,7 +89,7 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
         // A missing flag counts as coming from a push.
         fromPush = intent.getBooleanExtra("detail_from_push", true)
         backedUrl = intent.getStringExtra("detail_backed_url")
-        (binding.e as ProgressBar).visibility = View.VISIBLE
+        binding.loading.visibility = View.VISIBLE
 
         viewModel.launchUI {
             // Only the part before the first "#" is sent to the server, so "abc#top" is requested
@@ -104,15 +102,15 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
                 when (error.code) {
                     "00505003" -> {
                         Toast.makeText(this@DeepLinkActivity, error.message, Toast.LENGTH_LONG).show()
-                        ViewPoster.launchDelayed(this, 500L) { finish() }
+                        launch { delay(500L); finish() }
                     }
                 }
-                (binding.e as ProgressBar).visibility = View.GONE
+                binding.loading.visibility = View.GONE
                 return@launchUI
             }
             when (result.item_type) {
                 "video" -> {
-                    val item = result.videoData
+                    val item = result.getVideoData()
                     val id = item.id
                     val title = item.title
                     val list = arrayListOf(item)
@@ -154,7 +152,7 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
                     )
                 }
             }
-            (binding.e as ProgressBar).visibility = View.GONE
+            binding.loading.visibility = View.GONE
             // This is reached for both item types, and also when offline after the toast. Once a
             // detail loads, this screen always closes with no transition animation.
             finish()
@@ -175,7 +173,7 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
                 id = R.id.detail_title
                 val detailTitle = inflate.findViewById<View>(id)
                 if (detailTitle != null) {
-                    val containerDetailTitleBinding = LoginSheetBinding.bind(detailTitle)
+                    val containerDetailTitleBinding = TitleBarBinding.bind(detailTitle)
                     id = R.id.iv_nowifi
                     val ivNowifi = inflate.findViewById<ImageView>(id)
                     if (ivNowifi != null) {
@@ -186,13 +184,12 @@ class DeepLinkActivity : BaseViewModelActivity<BaseViewModel>() {
                             val rlNoNet = inflate.findViewById<RelativeLayout>(id)
                             if (rlNoNet != null) {
                                 val relativeLayout = inflate as RelativeLayout
-                                binding = g0_2(
+                                binding = ActivityDeepLinkBinding(
                                     relativeLayout,
                                     btnRetry,
                                     containerDetailTitleBinding,
                                     loading,
                                     rlNoNet,
-                                    17,
                                 )
                                 setContentView(relativeLayout)
                                 setupViews()

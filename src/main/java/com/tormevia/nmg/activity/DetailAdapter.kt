@@ -1,14 +1,8 @@
 package com.tormevia.nmg.activity
 
-import android.net.Uri
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.davemorrissey.labs.subscaleview.ImageSource
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
-import com.tormevia.nmg.model.magazine.Image
-import com.tormevia.nmg.utils.MagazineDownloader
 import app.databinding.DaldatixMemberReviewBaseBinding
 import app.daldatix.ui.MemberReviewClickListener
 import app.daldatix.ui.OtherReviewsProvider
@@ -16,19 +10,11 @@ import app.daldatix.ui.ReviewDialogClickListener
 import app.tasks.TaggedRunnable
 import ui.widget.ViewClickListener
 import hk.gotrip.mobileapp.R
-import java.io.File
 import java.util.ArrayList
 
 class DetailAdapter : BaseQuickAdapter<Any?, BaseViewHolder> {
     private val client: Any
     private val action: Int
-
-    constructor(
-        client: MagazineDetailActivity
-    ) : super(R.layout.layout_magazine_detail, null) {
-        this.client = client
-        this.action = 0
-    }
 
     constructor(
         client: OtherReviewsProvider,
@@ -40,21 +26,6 @@ class DetailAdapter : BaseQuickAdapter<Any?, BaseViewHolder> {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
         when (action) {
-            0 -> {
-                val data = item as Image
-                val view = holder.itemView as SubsamplingScaleImageView
-                view.setMaxScale(1.8f);
-                val rootDir = (client as MagazineDetailActivity).rootDir
-                val imagesDir = MagazineDownloader.instance.getMagazineFile(rootDir)
-                val photo = File(imagesDir, data.fileName)
-                // use the downloaded page if present, else load it from its url
-                if (com.blankj.utilcode.util.b_2.d(imagesDir) && com.blankj.utilcode.util.b_2.d(photo) && photo.length() > 0) {
-                    view.setImage(ImageSource.uri(Uri.fromFile(File(imagesDir, data.fileName))))
-                } else {
-                    Glide.with(view).n().load(data.image.url)
-                        .into(ScaleImageTarget(view))
-                }
-            }
             else -> {
                 val item = item as DaldatixMemberReviewData
                 val binding =

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.constraintlayout.motion.widget.ActivityItrialEventDetailBinding
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.gms.ads.AdSize
@@ -17,13 +17,17 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.widget.CrashFixedViewPager
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
+import com.tormevia.nmg.widget.ViewPageEx
 
 import app.adapter.ImageGalleryAdapter
-import databinding.LoginSheetBinding
+import com.bumptech.glide.Glide
 import hk.gotrip.mobileapp.R
-import util.ViewPoster
+import hk.gotrip.mobileapp.databinding.ActivityImageGalleryBinding
+import hk.gotrip.mobileapp.databinding.TitleBarBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Full-screen image pager with a sticky banner ad; the image list, captions and start image all
@@ -36,13 +40,13 @@ class ImageGalleryActivity : BaseActivity() {
         return R.layout.activity_image_gallery
     }
 
-    override fun getScreenName(): String {
+    override fun getScreenPath(): String {
         return ""
     }
 
     override fun shouldSetContentView(): Boolean = inflateLayout
 
-    lateinit var binding: ActivityItrialEventDetailBinding
+    lateinit var binding: ActivityImageGalleryBinding
 
     var imageList: List<String> = listOf()
     var captions: HashMap<String, String>? = null
@@ -61,7 +65,7 @@ class ImageGalleryActivity : BaseActivity() {
         adView?.setAdSizes(AdSize(320, 50))
 
         // Create an ad request.
-        val builder = AdTargetingUtils.createRequestBuilder()
+        val builder = AdTargetingUtils.createAdRequestBuilder()
         // Extract categoryId from intent extras
         val categoryId = intent.getStringExtra("categoryId")
         if (!categoryId.isNullOrEmpty()) {
@@ -75,15 +79,11 @@ class ImageGalleryActivity : BaseActivity() {
         val adManagerAdRequest = builder.build()
 
         // 加载横幅广告
-        AdRequestHelper.loadBannerAd(adManagerAdRequest, resources.getString(R.string.prebid_adunit_album_banner),320, 50, callback = object : AdRequestHelper.AdRequestCallback {
-            override fun onRequestComplete(result: Boolean) {
-                if (result) {
-                    // The ad is loaded only after the prebid banner request reports success;
-                    // adView is assigned above, before this callback is created.
-                    adView!!.loadAd(adManagerAdRequest)
-                }
-            }
-        })
+        AdRequestHelper.loadBannerAd(adManagerAdRequest, resources.getString(R.string.prebid_adunit_album_banner),320, 50) {
+            // The ad is loaded once the prebid banner request completes; adView is assigned above,
+            // before this callback is created.
+            adView!!.loadAd(adManagerAdRequest)
+        }
 
         // 添加广告view到页面
         binding.rlAdView.addView(adView)
@@ -111,13 +111,11 @@ class ImageGalleryActivity : BaseActivity() {
         }
         imageList = galleryList
 
-        CommonUtils.setOnClickListener(
-            binding.titleBar.rlBack,
+        binding.titleBar.rlBack.setClickListenerWithExtras(
             ImageGalleryClickHandler(this, 0),
-            CommonUtils.createBackBundle()
+            createBackBundle()
         )
-        CommonUtils.setOnClickListener(
-            binding.titleBar.rlShare,
+        binding.titleBar.rlShare.setClickListenerWithExtras(
             ImageGalleryClickHandler(this, 1),
             null
         )
@@ -136,7 +134,8 @@ class ImageGalleryActivity : BaseActivity() {
 
         // The listener is called directly because setCurrentItem reports no selection when the
         // target is already the current page, as with index 0.
-        ViewPoster.postDelayed(this@ImageGalleryActivity, 100) {
+        lifecycleScope.launch {
+            delay(100)
             pageListener.onPageSelected(initialIndex)
 
             binding.vp.setCurrentItem(initialIndex, false)
@@ -148,6 +147,15 @@ class ImageGalleryActivity : BaseActivity() {
 
     override fun getLink(): String {
         return  ""
+    }
+
+    // Runs on a background thread (PageChangeHandler); keeps the selected image for sharing.
+    fun downloadImage(imageUrl: String) {
+        bitmap = try {
+            Glide.with(applicationContext).asBitmap().load(imageUrl).submit().get()
+        } catch (e: Exception) {
+            null
+        }
     }
 
 
@@ -185,7 +193,7 @@ class ImageGalleryActivity : BaseActivity() {
             var missingId = R.id.image_title
             val imageTitle = ViewBindings.findChildViewById<View>(view, R.id.image_title)
             if (imageTitle != null) {
-                val titleBar = LoginSheetBinding.bind(imageTitle)
+                val titleBar = TitleBarBinding.bind(imageTitle)
                 missingId = R.id.rl_ad_view
                 val rlAdView = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_ad_view)
                 if (rlAdView != null) {
@@ -193,15 +201,14 @@ class ImageGalleryActivity : BaseActivity() {
                     val tvCaption = ViewBindings.findChildViewById<TextView>(view, R.id.tv_caption)
                     if (tvCaption != null) {
                         missingId = R.id.vp
-                        val vp = ViewBindings.findChildViewById<CrashFixedViewPager>(view, R.id.vp)
+                        val vp = ViewBindings.findChildViewById<ViewPageEx>(view, R.id.vp)
                         if (vp != null) {
-                            binding = ActivityItrialEventDetailBinding(
+                            binding = ActivityImageGalleryBinding(
                                 view as LinearLayout,
                                 titleBar,
                                 rlAdView,
                                 tvCaption,
-                                vp,
-                                18
+                                vp
                             )
 
                             setContentView(binding.root)

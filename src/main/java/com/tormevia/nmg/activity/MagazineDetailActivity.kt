@@ -16,12 +16,12 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.lihang.ShadowLayout
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.utils.ViewPagerTagPageListener
 import com.tormevia.nmg.viewmodel.MagazineDetailViewModel
 
 import hk.gotrip.mobileapp.R
-import app.listener.TaggedClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,7 +33,7 @@ class MagazineDetailActivity : BaseViewModelActivity<MagazineDetailViewModel>() 
      * preview defaults to true and is only set in setupViews, so the name depends on when this is
      * read.
      */
-    override fun getScreenName(): String = if (preview) "/emag_preview_emag" else "/emag_view_emag"
+    override fun getScreenPath(): String = if (preview) "/emag_preview_emag" else "/emag_view_emag"
 
     override fun getLayoutId(): Int = R.layout.activity_magazine_detail
 
@@ -51,15 +51,14 @@ class MagazineDetailActivity : BaseViewModelActivity<MagazineDetailViewModel>() 
         //從intent中獲取folder_name
         folderName = intent.getStringExtra("DATA_FOLDER_NAME") ?: "!@#$%"
         val backButton = findViewById<View>(R.id.back)
-        CommonUtils.setOnClickListener(
-            backButton,
+        backButton.setClickListenerWithExtras(
             MagazineDetailClickHandler(this, 0),
-            CommonUtils.createBackBundle()
+            createBackBundle()
         )
         findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra("DATA_ISSUE_DISPLAY")
 
         val progressBar = findViewById<ProgressBar>(R.id.loading)
-        viewModel.loading.observe(this) {
+        viewModel.isLoading.observe(this) {
             progressBar.isVisible = it
         }
 
@@ -68,7 +67,7 @@ class MagazineDetailActivity : BaseViewModelActivity<MagazineDetailViewModel>() 
         // 设置viewpager的预加载数
         viewPager.offscreenPageLimit = 3
 
-        val adapter = DetailAdapter(this)
+        val adapter = MagazineImageAdapter(this)
         viewPager.adapter = adapter
 
         // A missing OPEN_TYPE counts as 1, preview. Only 2 enables the catalogue and links; any
@@ -94,8 +93,7 @@ class MagazineDetailActivity : BaseViewModelActivity<MagazineDetailViewModel>() 
             subscribeBtn.visibility = View.VISIBLE
             catalogueBtn.visibility = View.GONE
         }
-        CommonUtils.setOnClickListener(
-            subscribeBtn,
+        subscribeBtn.setClickListenerWithExtras(
             MagazineDetailClickHandler(this, 1),
             null
         )
@@ -108,12 +106,10 @@ class MagazineDetailActivity : BaseViewModelActivity<MagazineDetailViewModel>() 
             linkRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             linkRecyclerView.adapter = MagazineLinkAdapter(this)
             
-            val linkBox = findViewById<ShadowLayout>(R.id.linksPanel)
-            CommonUtils.setOnClickListener(linkBtn, TaggedClickListener(3, this, linkBox), null)
+            linkBtn.setClickListenerWithExtras(MagazineDetailClickHandler(this, 4), null)
 
             // 目錄列表點擊事件
-            CommonUtils.setOnClickListener(
-                catalogueBtn,
+            catalogueBtn.setClickListenerWithExtras(
                 MagazineDetailClickHandler(this, 2),
                 null
             )

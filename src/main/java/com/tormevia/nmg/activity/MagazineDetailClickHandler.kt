@@ -2,13 +2,15 @@ package com.tormevia.nmg.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.g4_2
+import com.lihang.ShadowLayout
 import com.tormevia.nmg.activity.dialog.CatalogueBottomDialog
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.MagazineDetailViewModel
+import hk.gotrip.mobileapp.R
 
 /**
- * Action 0 closes the screen, 1 opens subscription, and 2 shows the catalogue. Any other value
- * only hides the links panel.
+ * Action 0 closes the screen, 1 opens subscription, 2 shows the catalogue and 4 shows the links
+ * panel. Any other value only hides the links panel.
  */
 class MagazineDetailClickHandler(
     val activity: MagazineDetailActivity,
@@ -19,18 +21,14 @@ class MagazineDetailClickHandler(
         val b = activity
         when (action) {
             0 -> {
-                val i = MagazineDetailActivity.DEFAULT_VALUE
                 b.finish()
             }
             1 -> {
-                val i = MagazineDetailActivity.DEFAULT_VALUE
                 // The subscribe tap is logged before navigating.
-                g4_2.i.q("mag_subscribe", null, b)
-                val g = SubscriptionActivity.DEFAULT_CODE
-                SubscriptionNavigator.openSubscription(b, true)
+                TrackingManager.instance.sendPageEvent("mag_subscribe", null, b)
+                openSubscription(b, true)
             }
             2 -> {
-                val i = MagazineDetailActivity.DEFAULT_VALUE
                 // The panel is hidden even when no dialog follows because detail or images are
                 // still null.
                 b.hideLinksPanel()
@@ -38,15 +36,14 @@ class MagazineDetailClickHandler(
                 if (detail != null) {
                     val images = detail.images
                     if (images != null) {
-                        // Images are copied into an ArrayList because putParcelableArrayList
-                        // accepts only that type.
+                        // Images are copied into an ArrayList, which is Serializable.
                         val list = ArrayList(images)
                         val f = b.folderName
                         val g = b.viewPager
                         val currentItem = g.currentItem
                         val dialog = CatalogueBottomDialog()
                         val bundle = Bundle()
-                        bundle.putParcelableArrayList("DATA_IMAGES", list)
+                        bundle.putSerializable("DATA_IMAGES", list)
                         bundle.putString("DATA_FOLDER", f)
                         // The pager's current page is passed as the selected index.
                         bundle.putInt("DATA_SELECTED_INDEX", currentItem)
@@ -55,8 +52,17 @@ class MagazineDetailClickHandler(
                     }
                 }
             }
+            4 -> {
+                val activity = b
+                val pictures = (activity.viewModel as MagazineDetailViewModel).detail.value
+                    ?.images.orEmpty()
+                // The overlay is shown only while the pager's current page falls inside the image
+                // list; with no detail loaded the list is empty and the overlay is never shown.
+                if (activity.viewPager.currentItem < pictures.size) {
+                    (activity.findViewById<ShadowLayout>(R.id.linksPanel)).visibility = View.VISIBLE
+                }
+            }
             else -> {
-                val i = MagazineDetailActivity.DEFAULT_VALUE
                 b.hideLinksPanel()
             }
         }

@@ -6,21 +6,24 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.tormevia.nmg.model.magazine.Image;
 import com.tormevia.nmg.model.magazine.Link;
 import com.tormevia.nmg.model.magazine.MagazineDetail;
 import com.tormevia.nmg.viewmodel.MagazineDetailViewModel;
 
+import java.util.Collections;
 import java.util.List;
-
-import kotlin.collections.EmptyList;
 
 /**
  * Page-change callback for the magazine pager; on each selected page it shows or hides the link
  * indicator and fills the links list from that page's image.
  */
-public final class MagazineDetailPageCallback extends androidx.viewpager2.widget.j_2 {
+public final class MagazineDetailPageCallback extends ViewPager2.OnPageChangeCallback {
     public final MagazineDetailActivity activity;
     public final ImageView indicator;
     public final RecyclerView linksList;
@@ -33,12 +36,12 @@ public final class MagazineDetailPageCallback extends androidx.viewpager2.widget
 
     // Called for the selected page: shows that page's links.
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         List list;
-        MagazineDetail detail = (MagazineDetail) ((MagazineDetailViewModel) activity.getViewModel()).detail.d();
+        MagazineDetail detail = (MagazineDetail) ((MagazineDetailViewModel) activity.getViewModel()).getDetail().getValue();
         // A missing detail or null image list counts as empty, so any position then returns early.
         if (detail == null || (list = detail.getImages()) == null) {
-            list = EmptyList.INSTANCE;
+            list = Collections.emptyList();
         }
         // Guards against a selected position beyond the loaded images, e.g. during a reload with
         // fewer pages.
@@ -61,7 +64,7 @@ public final class MagazineDetailPageCallback extends androidx.viewpager2.widget
                 linksList.setHasFixedSize(false);
                 linksList.setLayoutParams(new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        com.blankj.utilcode.util.d_2.a(120.0f)));
+                        SizeUtils.dp2px(120.0f)));
             } else {
                 linksList.setHasFixedSize(true);
                 linksList.setLayoutParams(new FrameLayout.LayoutParams(
@@ -69,20 +72,20 @@ public final class MagazineDetailPageCallback extends androidx.viewpager2.widget
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
-            com.chad.library.adapter.base.g quickAdapter;
+            BaseQuickAdapter quickAdapter;
             RecyclerView.Adapter adapter = linksList.getAdapter();
             // Only an adapter of this type is refilled; any other adapter, or none, is left
             // untouched.
-            if (adapter instanceof TVMainViewModel) {
-                quickAdapter = (TVMainViewModel) adapter;
+            if (adapter instanceof MagazineLinkAdapter) {
+                quickAdapter = (MagazineLinkAdapter) adapter;
             } else {
                 quickAdapter = null;
             }
             if (quickAdapter != null) {
                 if (!images.isEmpty()) {
-                    quickAdapter.J(images);
+                    quickAdapter.setList(images);
                 } else {
-                    quickAdapter.J(EmptyList.INSTANCE);
+                    quickAdapter.setList(Collections.emptyList());
                 }
             }
         }

@@ -2,8 +2,7 @@ package com.tormevia.nmg.activity
 
 import android.util.Log
 import android.view.View
-import android.widget.ProgressBar
-import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.RankingWidgetDTO
 import kotlinx.coroutines.CoroutineScope
@@ -27,12 +26,12 @@ class RankingFlowCollector private constructor(val activity: TagListActivity, va
             val value = value as RankingWidgetDTO?
             Log.i(
                 "RankView",
-                "RankView#category=${activity.category},repeatOnLifecycle#${com.blankj.utilcode.util.c_2.b(value)}"
+                "RankView#category=${activity.category},repeatOnLifecycle#${GsonUtils.toJson(value)}"
             )
 
             Log.i(
                 "RankView",
-                "RankView#category=${activity.category}#binding.recycleView.adapter=${(activity.binding.e as RecyclerView).adapter}"
+                "RankView#category=${activity.category}#binding.recycleView.adapter=${activity.binding.recycleView.adapter}"
             )
             if (value != null) {
                 // The widget is shown only when its status is set and its html has visible text;
@@ -52,12 +51,12 @@ class RankingFlowCollector private constructor(val activity: TagListActivity, va
             }
             Log.i(
                 "RankView",
-                "RankView#category=${activity.category}#binding.recycleView.adapter=${(activity.binding.e as RecyclerView).adapter}"
+                "RankView#category=${activity.category}#binding.recycleView.adapter=${activity.binding.recycleView.adapter}"
             )
         } else {
             // The progress bar is hidden on every emission, including a null one.
             val value = value as List<Any>?
-            (activity.binding.c as ProgressBar).visibility = View.GONE
+            activity.binding.progressBar.visibility = View.GONE
             // A page shorter than 20 items is treated as the last page, so the footer is hidden. A
             // full page leaves the footer flag unchanged.
             if (value == null || value.isEmpty()) {
@@ -69,7 +68,7 @@ class RankingFlowCollector private constructor(val activity: TagListActivity, va
                 // The news list is appended to, not replaced, and the whole adapter is refreshed
                 // after each page.
                 activity.newsList.addAll(it as List<NewsData>)
-                (activity.binding.e as RecyclerView).adapter?.notifyDataSetChanged()
+                activity.binding.recycleView.adapter?.notifyDataSetChanged()
             }
         }
     }

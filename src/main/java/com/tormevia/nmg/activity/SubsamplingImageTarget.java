@@ -6,14 +6,15 @@ import android.net.Uri;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import target.BaseViewTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
 /**
  * Loads a file into a SubsamplingScaleImageView for tiled display.
  */
-public final class SubsamplingImageTarget extends BaseViewTarget {
+public final class SubsamplingImageTarget extends CustomViewTarget<SubsamplingScaleImageView, File> {
     public final SubsamplingScaleImageView view;
     public SubsamplingImageTarget(SubsamplingScaleImageView subsamplingScaleImageView) {
         super(subsamplingScaleImageView);
@@ -21,9 +22,8 @@ public final class SubsamplingImageTarget extends BaseViewTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        // The resource must be a File; any other type throws ClassCastException.
-        ImageSource uri = ImageSource.uri(Uri.fromFile((File) resource));
+    public final void onResourceReady(File resource, Transition<? super File> transition) {
+        ImageSource uri = ImageSource.uri(Uri.fromFile(resource));
         this.view.setImage(uri);
     }
 
@@ -32,5 +32,9 @@ public final class SubsamplingImageTarget extends BaseViewTarget {
      */
     @Override
     public final void onResourceCleared(Drawable drawable) {
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
     }
 }

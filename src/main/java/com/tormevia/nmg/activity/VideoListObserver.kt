@@ -1,6 +1,6 @@
 package com.tormevia.nmg.activity
 
-import com.tormevia.nmg.activity.DetailAdapter
+import app.adapter.NewsListAdapter
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tormevia.nmg.fragment.VideoHomeTabFragment
@@ -11,7 +11,7 @@ import com.tormevia.nmg.model.VideoData
  * VideoHomeTabFragment. A mismatched host throws ClassCastException.
  */
 class VideoListObserver(
-    val adapter: DetailAdapter,
+    val adapter: NewsListAdapter,
     val activity: Any,
     val refreshLayout: SwipeRefreshLayout,
     val pageFlag: Int
@@ -39,17 +39,17 @@ class VideoListObserver(
         }
     }
 
-    private fun applyList(adapter: DetailAdapter, list: List<VideoData>) {
+    private fun applyList(adapter: NewsListAdapter, list: List<VideoData>) {
         // An empty adapter takes the whole list. A longer list is appended only when it matches
         // the last non-ad item by id and type; otherwise the list replaces everything.
-        if (adapter.items.isEmpty()) {
+        if (adapter.getItems().isEmpty()) {
             adapter.setItems(list)
-        } else if (list.size > adapter.items.size) {
+        } else if (list.size > adapter.getItems().size) {
             // Last item in the adapter that is not an ad
-            val lastAdItem = adapter.items.last { it.item_type != "ad" }
+            val lastAdItem = adapter.getItems().last { (it as VideoData).item_type != "ad" } as VideoData
             if (lastAdItem.id == list[adapter.itemCount - 1].id &&
                 lastAdItem.item_type == list[adapter.itemCount - 1].item_type) {
-                adapter.appendItems(list.subList(adapter.items.size - 1, list.size - 1))
+                adapter.appendItems(list.subList(adapter.getItems().size - 1, list.size - 1))
             } else {
                 adapter.setItems(list)
             }

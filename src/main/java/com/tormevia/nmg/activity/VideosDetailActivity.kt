@@ -4,27 +4,28 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.t_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.NewsListAdapter
 import com.tormevia.nmg.AutoCloseCountDownTimer
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.ElapsedTimer
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.buildVideoPath
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.VideoDetailListViewModel
 import com.tormevia.nmg.widget.VideoDetailView
-import compat.ColorCompat
 import datasource.VideoController
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityVideosDetailBinding
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launcher.ViewPoster
-import viewbinding.AppContainer
-import viewbinding.MainBinding
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  * bookmark state in step with bookmark events. The screen always reads videos[0].
  */
 class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), VideoController {
-    lateinit var binding: MainBinding
+    lateinit var binding: ActivityVideosDetailBinding
     var loaded = false
 
     var backedUrl : String? = null
@@ -44,9 +45,9 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
     // AutoClose countdown timer
     private var countDownTimer: CountDownTimer? = null
 
-    override val viewModelClass = VideoDetailListViewModel::class.java
-    override val layoutId = R.layout.activity_detail
-    override val shouldSetContentView: Boolean = true
+    override fun getViewModelClass() = VideoDetailListViewModel::class.java
+    override fun getLayoutId() = R.layout.activity_videos_detail
+    override fun shouldSetContentView(): Boolean = true
 
     // Repository
     private val apiService = RepositoryImp()
@@ -78,10 +79,10 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
                     if (error.code == "00505003") {
                         Toast.makeText(this@VideosDetailActivity, error.message, Toast.LENGTH_LONG)
                             .show()
-                        ViewPoster.launchDelayed(
-                            this@loadVideoDetail,
-                            500
-                        ) { finish() }
+                        launch {
+                            delay(500)
+                            finish()
+                        }
                         // Leaves the request block early, so the toolbar, view and read reminder
                         // are never set up for this load.
                         return@loadVideoDetail
@@ -96,8 +97,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
                 val categoryName = video.category?.firstOrNull()?.name ?: ""
                 // Uses the same path format as getPagePath, so analytics and bookmark events agree
                 // on the page.
-                g4_2.instance.w(
-                    null,
+                TrackingManager.instance.trackPageView(
                     String.format(
                         "/%s/%s-%s",
                         categoryName,
@@ -110,7 +110,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
 
             val isShowMore = intent.getBooleanExtra("show_more_list", false)
             if (isShowMore) {
-                (binding.videoDetailView as VideoDetailView).showSection(
+                binding.videoDetailView.showPlayList(
                     videos[0].playlist_id, videos[0].playlist_name
                 )
             }
@@ -128,13 +128,13 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
 
             binding.progressBar.visibility = View.GONE
             binding.videoDetailView.visibility = View.VISIBLE
-            binding.toolbar.moreButton.visibility = View.VISIBLE
-            binding.toolbar.bookmarkButton.visibility = View.VISIBLE
+            binding.toolbar.buttonAdjacentContainer.visibility = View.VISIBLE
+            binding.toolbar.buttonNeighbor.visibility = View.VISIBLE
             binding.toolbar.titleText.text = videos[0].playlist_name
 
-            if (videos[0].isBookmarked) {
+            if (videos[0].isBookmarked()) {
                 binding.toolbar.bookmarkIcon.setColorFilter(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@VideosDetailActivity,
                         R.color.colorPrimary
                     )
@@ -144,17 +144,17 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
                 binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark)
                 binding.toolbar.bookmarkIcon.clearColorFilter()
             }
-            (binding.videoDetailView as VideoDetailView).showVideo(
-                item = videos[0],
-                loaded = this@VideosDetailActivity.loaded
+            binding.videoDetailView.showVideo(
+                video = videos[0],
+                NoNet = this@VideosDetailActivity.loaded
             )
 
             showReadReminder(videos[0].id.toString(), "video")
         }
     }
 
-    override fun onPlaceholder() = Unit
-    override fun onEmptyData() = Unit
+    fun onPlaceholder() = Unit
+    fun onEmptyData() = Unit
     override fun setupListeners() = Unit
     override fun reload() {
         viewModel.loadMore()
@@ -172,28 +172,28 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
 
     }
 
-    override fun refreshList() {
+    override fun reset() {
         viewModel.refresh()
     }
 
-    override fun selectTab(position: Int) {
+    override fun loadPlaylist(position: Int) {
         // Skips reselecting the page that is already loaded.
         if (viewModel.lastLoadedPage != position) {
             viewModel.selectTab(position)
         }
     }
 
-    override fun hasPositionChanged(position: Int): Boolean {
+    override fun shouldReload(position: Int): Boolean {
         return viewModel.lastLoadedPage != position
     }
 
-    override fun bindAdapter(
+    override fun bind(
         adapter: NewsListAdapter,
         layout: SwipeRefreshLayout
-    ) = viewModel.list.observe(this, createDataObserver(adapter, layout))
+    ) = viewModel.list.observe(this, VideoListObserver(adapter, this, layout, 0))
 
 
-    override fun getPagePath(): String {
+    fun getPagePath(): String {
         val detailTile = (getCurrentVideo()?.run {
             val categoryName = category?.firstOrNull()?.name ?: ""
             String.format(
@@ -211,8 +211,8 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (shouldSetContentView) {
-            binding = MainBinding.inflate(layoutInflater)
+        if (shouldSetContentView()) {
+            binding = ActivityVideosDetailBinding.inflate(layoutInflater)
             binding.root.let {
                 setContentView(it)
                 setupViews()
@@ -235,20 +235,18 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
         binding.videoDetailView.listViewDataSource = this@VideosDetailActivity
 
 
-        binding.toolbar.moreButton.visibility = View.GONE
+        binding.toolbar.buttonAdjacentContainer.visibility = View.GONE
         // Initialize click handlers
-        CommonUtils.bindClickListener(
-            binding.toolbar.backButton,
+        binding.toolbar.backButton.setClickListenerWithExtras(
             { finish() },
-            CommonUtils.createBackBundle()
+            createBackBundle()
         )
 
-        CommonUtils.bindClickListener(
-            binding.actionText,
+        binding.actionText.setClickListenerWithExtras(
             { finish() },
-            CommonUtils.createBackBundle()
+            createBackBundle()
         )
-        CommonUtils.bindClickListener(binding.actionButton, { loadVideoDetail() }, null)
+        binding.actionButton.setClickListenerWithExtras({ loadVideoDetail() }, null)
 
         val detailId1 = intent.getIntExtra("detail_id", -1)
         var detailId2 = intent.getStringExtra("detail_share_id") ?: ""
@@ -270,17 +268,15 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
 
         EventBus.getDefault().register(this)
 
-        CommonUtils.bindClickListener(
-            binding.toolbar.moreButton,
+        binding.toolbar.buttonAdjacentContainer.setClickListenerWithExtras(
             {
-                (binding.videoDetailView as VideoDetailView).showSection(
+                binding.videoDetailView.showPlayList(
                     videos[0].playlist_id, videos[0].playlist_name
                 )
             },
             null
         )
-        CommonUtils.bindClickListener(
-            binding.toolbar.bookmarkButton,
+        binding.toolbar.buttonNeighbor.setClickListenerWithExtras(
             { lifecycleScope.launch { updateBookmark() } },
             null
         )
@@ -289,7 +285,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
     override fun onErrorCode(code: String) {
         if(backedUrl != null){
             // Returns right after finishing, so videos[0] is not read on this path.
-            ActivityNavigator.openExternalUrl(this,backedUrl!!)
+            openExternalUrl(this,backedUrl!!)
             finish()
             return
         }
@@ -301,9 +297,9 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
         // Expects at least one video to be loaded.
         val item = videos[0]
 
-        (binding.videoDetailView as VideoDetailView).showVideo(
-            item = item,
-            loaded = loaded
+        binding.videoDetailView.showVideo(
+            video = item,
+            NoNet = loaded
         )
     }
 
@@ -313,9 +309,9 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
         binding.progressBar.visibility = View.GONE
 
         val item = videos[0]
-        (binding.videoDetailView as VideoDetailView).showVideo(
-            item = item,
-            loaded = loaded
+        binding.videoDetailView.showVideo(
+            video = item,
+            NoNet = loaded
         )
 
     }
@@ -326,15 +322,15 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
      */
     private suspend fun updateBookmark() {
         val item = videos[0]
-        val deviceId = AppContainer.instance().session().deviceId()!!
+        val deviceId = NmgApplication.getInstance().appPreferences().accessToken!!
         val appVersion = NetworkConfig.appVersion
-        if (!item.isBookmarked) {
+        if (!item.isBookmarked()) {
             val result =
                 apiService.postBookMark(deviceId, appVersion, item.id.toString(), "video")
             if (result.status) {
                 item.bookmark()
                 binding.toolbar.bookmarkIcon.setColorFilter(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@VideosDetailActivity,
                         R.color.colorPrimary
                     )
@@ -353,9 +349,8 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
                     .post(NmgMessageEvent.AddCollect(item.id, "video"))
 
                 if (item.id != null && item.title != null) {
-                    t_2.K(
-                        g4_2.instance,
-                        CommonUtils.buildVideoPath(item),
+                    TrackingManager.instance.trackBookmarkAdd(
+                        buildVideoPath(item),
                         getPagePath()
                     )
                 }
@@ -372,9 +367,8 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
                     .post(NmgMessageEvent.RemoveCollect(item.id, "video"))
 
                 if (item.id != null && item.title != null) {
-                    t_2.L(
-                        g4_2.instance,
-                        CommonUtils.buildVideoPath(item),
+                    TrackingManager.instance.trackBookmarkRemove(
+                        buildVideoPath(item),
                         getPagePath()
                     )
                 }
@@ -394,7 +388,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
 
     override fun getLink(): String = "article"
 
-    override fun getCurrentVideo(): VideoData? = videos.getOrNull(0)
+    fun getCurrentVideo(): VideoData? = videos.getOrNull(0)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.refreshDetailData) {
@@ -418,7 +412,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
         event?.let {
             if (event.detailId == videos[0]!!.id) {
                 binding.toolbar.bookmarkIcon.setColorFilter(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@VideosDetailActivity,
                         R.color.colorPrimary
                     )
@@ -429,13 +423,20 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
     }
 
     companion object {
-        const val requestCode = 0    }
+        const val requestCode = 0
+
+        // Hides the loading footer under the video's playlist.
+        fun hideFooter(activity: VideosDetailActivity) {
+            activity.binding.videoDetailView.playListAdapter.hasFooter = false
+            activity.binding.videoDetailView.playListAdapter.notifyDataSetChanged()
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.LoginSuccess) {
         // Login can arrive before any video has loaded, so an empty list is skipped.
         if(videos.size > 0){
-            (binding.videoDetailView as VideoDetailView).showVideo(item = videos[0], loaded = loaded)
+            binding.videoDetailView.showVideo(video = videos[0], NoNet = loaded)
         }
     }
 

@@ -4,7 +4,7 @@ data class CoverImage(
     val width: Int,
     val height: Int,
     val url: String?,
-) {
+) : java.io.Serializable {
     val isValid: Boolean
         get() {
             // An empty url or any zero dimension makes the image invalid.

@@ -603,7 +603,7 @@ fun buildPath(categoryName: String, title: String, postID: String): String {
 }
 
 // Helper extension to make setting click listeners with extras easier
-fun View.setClickListenerWithExtras(listener: View.OnClickListener, extras: Bundle) {
+fun View.setClickListenerWithExtras(listener: View.OnClickListener, extras: Bundle?) {
     setOnClickListener {
         // The extras are stored in the view's tag before the listener runs, so the listener can
         // read them from the view. This replaces any earlier tag.

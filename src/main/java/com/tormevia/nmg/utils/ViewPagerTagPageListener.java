@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import com.tormevia.nmg.model.CategoryData;
 
-import cj.k_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -12,28 +14,28 @@ import java.util.ArrayList;
  * Wraps a page callback so that selecting a page triggers the interstitial with that page's tag
  * context.
  */
-public final class ViewPagerTagPageListener extends androidx.viewpager2.widget.j_2 {
-    public final androidx.viewpager2.widget.j_2 delegate;
-    public final k_2 bundleProvider;
+public final class ViewPagerTagPageListener extends ViewPager2.OnPageChangeCallback {
+    public final ViewPager2.OnPageChangeCallback delegate;
+    public final Function1 bundleProvider;
 
-    public ViewPagerTagPageListener(androidx.viewpager2.widget.j_2 delegate, k_2 callbackHolder) {
+    public ViewPagerTagPageListener(ViewPager2.OnPageChangeCallback delegate, Function1 callbackHolder) {
         this.delegate = delegate;
         this.bundleProvider = callbackHolder;
     }
 
     @Override
-    public final void a(int i) {
-        this.delegate.a(i);
+    public final void onPageScrollStateChanged(int i) {
+        this.delegate.onPageScrollStateChanged(i);
     }
 
     @Override
-    public final void b(int position, float positionOffset, int positionOffsetPixels) {
-        this.delegate.b(position, positionOffset, positionOffsetPixels);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.delegate.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public final void c(int i) {
-        k_2 callbackHolder = this.bundleProvider;
+    public final void onPageSelected(int i) {
+        Function1 callbackHolder = this.bundleProvider;
         // With no provider, or a null bundle, the trigger still runs with null context.
         Bundle bundle = (Bundle) (callbackHolder != null ? callbackHolder.invoke(i) : null);
         if (bundle != null) {
@@ -46,6 +48,6 @@ public final class ViewPagerTagPageListener extends androidx.viewpager2.widget.j
             InterstitialAdManager.instance.triggerSecondInterstitial(null, null);
         }
         // The delegate is called only after the interstitial trigger has run.
-        this.delegate.c(i);
+        this.delegate.onPageSelected(i);
     }
 }

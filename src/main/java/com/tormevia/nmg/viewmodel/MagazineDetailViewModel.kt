@@ -16,10 +16,11 @@ class MagazineDetailViewModel : BaseViewModel() {
     val detail: LiveData<MagazineDetail> = detailData
 
     /**
-     * A failed request is only logged, so detail keeps its previous value. The finally block
-     * resets isLoading to false whether the request succeeds or throws.
+     * A failed request is only logged, so detail keeps its previous value. isLoading is set before
+     * the request and reset to false in the finally block whether the request succeeds or throws.
      */
     fun loadDetail(detailId: Int) {
+        isLoadingData.value = true
         launchUI {
             try {
 

@@ -7,71 +7,71 @@ import kotlinx.coroutines.Job
 
 class VideoDetailListViewModel : BaseViewModel() {
     private val repository = RepositoryImp()
-    val videos = MutableLiveData<List<VideoData>>()
+    val list = MutableLiveData<List<VideoData>>()
 
     var page: Int = 0
-    var playlistId: Int = -1
+    var lastLoadedPage: Int = -1
 
-    private var isLoading = false
+    var isLoadingMore = false
     var isRefreshing = false
 
     private var job: Job? = null
 
-    fun load() {
+    fun loadMore() {
         //防止重复加载
-        if (isLoading) {
+        if (isLoadingMore) {
             return
         }
 
-        isLoading = true
+        isLoadingMore = true
         job = launchUI {
-            repository.getVideoByPlayList(page, playlistId).let {
-                isLoading = false
+            repository.getVideoByPlayList(page, lastLoadedPage).let {
+                isLoadingMore = false
                 isRefreshing = false
 
-                (videos.value ?: listOf()).toMutableList().apply {
-                    addAll(it.data)
+                (list.value ?: listOf()).toMutableList().apply {
+                    addAll(it.data.orEmpty())
                 }.let {
-                    videos.postValue(it)
+                    list.postValue(it)
                 }
 
                 // Page advances by non-ad items only, so ads in a response do not shift the next
                 // offset.
-                page += it.data.filter { it.item_type != "ad" }.size
+                page += it.data.orEmpty().filter { it.item_type != "ad" }.size
             }
         }
     }
 
     fun refresh() {
         isRefreshing = true
-        videos.postValue(listOf())
+        list.postValue(listOf())
         // Cancels an in-flight load so its results are not appended after the list is cleared.
         job?.cancel()
 
         page = 0
         launchUI {
-            repository.getVideoByPlayList(page, playlistId).let {
-                isLoading = false
+            repository.getVideoByPlayList(page, lastLoadedPage).let {
+                isLoadingMore = false
                 isRefreshing = false
-                (videos.value ?: listOf()).toMutableList().apply {
-                    addAll(it.data)
+                (list.value ?: listOf()).toMutableList().apply {
+                    addAll(it.data.orEmpty())
                 }.let {
-                    videos.postValue(it)
+                    list.postValue(it)
                 }
 
-                page += it.data.filter { it.item_type != "ad" }.size
+                page += it.data.orEmpty().filter { it.item_type != "ad" }.size
             }
         }
     }
 
-    fun changePlaylist(id: Int) {
-        if (playlistId == id) return
+    fun selectTab(id: Int) {
+        if (lastLoadedPage == id) return
 
-        playlistId = id
+        lastLoadedPage = id
         isRefreshing = true
         // Cleared so a later load is not blocked by a load cancelled for the previous playlist.
-        isLoading = false
-        videos.postValue(listOf())
+        isLoadingMore = false
+        list.postValue(listOf())
         refresh()
     }
 }

@@ -11,14 +11,12 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.widget.Button;
 
-import com.tormevia.nmg.R$styleable;
 import com.tormevia.nmg.utils.AppUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -42,7 +40,7 @@ public final class CustomButton extends Button {
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             if (theme != null) {
-                TypedArray typedArray = theme.obtainStyledAttributes(attrs, R$styleable.CustomButton, 0, 0);
+                TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
                 if (typedArray != null) {
                     try {
                         // If the attribute value matches no ButtonType, the loop throws
@@ -81,7 +79,7 @@ public final class CustomButton extends Button {
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             if (theme != null) {
-                TypedArray typedArray = theme.obtainStyledAttributes(attrs, R$styleable.CustomButton, 0, 0);
+                TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
                 if (typedArray != null) {
                     try {
                         int buttonValue = typedArray.getInteger(0, type.getValue());
@@ -114,10 +112,9 @@ public final class CustomButton extends Button {
         Bordered(2);
 
         /**
-         * Cached list of the values; Companion holds no logic in the code shown.
+         * Cached list of the values.
          */
         private static final EnumEntries<ButtonType> $ENTRIES = EnumEntriesKt.enumEntries(values());
-        public static final ButtonTypeCompanion Companion = new ButtonTypeCompanion();
         private final int value;
 
         public static EnumEntries<ButtonType> getEntries() {
@@ -140,7 +137,7 @@ public final class CustomButton extends Button {
         drawable.setShape(0);
         switch (this.buttonType) {
             case Primary:
-                drawable.setColor(ColorCompat.getColor(getContext(), R.color.tangerine));
+                drawable.setColor(ContextCompat.getColor(getContext(), R.color.tangerine));
                 drawable.setCornerRadius(Float.MAX_VALUE);
                 break;
             case Plain:
@@ -162,9 +159,7 @@ public final class CustomButton extends Button {
 
     public final void applyStyle() {
         if (this.buttonType == ButtonType.Primary) {
-            // This read of AppUtils.cache has no effect here; the elevation comes from dpToPx.
-            Map cache = AppUtils.cache;
-            setElevation(AppUtils.dpToPx(1.0f));
+            setElevation(AppUtils.INSTANCE.dpToPx(1.0f));
         }
         // Clearing the animator removes the default press elevation change, so only the Primary
         // elevation set above applies.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /**
  * A dialog whose content is the layout getLayoutId names.
@@ -17,4 +18,6 @@ abstract class BaseDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(getLayoutId(), container, false)
+
+    fun showDialog(manager: FragmentManager) = show(manager, javaClass.simpleName)
 }

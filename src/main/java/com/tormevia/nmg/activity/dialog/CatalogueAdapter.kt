@@ -9,11 +9,12 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.model.magazine.Image
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.utils.MagazineDownloader
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import hk.gotrip.mobileapp.R
-import app.listener.IndexedClickListener
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 class CatalogueAdapter(private val fragment: CatalogueBottomDialog) :
     BaseQuickAdapter<Image, BaseViewHolder>(R.layout.layout_bottom_catalogue_item) {
@@ -21,7 +22,7 @@ class CatalogueAdapter(private val fragment: CatalogueBottomDialog) :
         // The position is looked up from the item so the click listener reports the right index.
         val position = getItemPosition(item)
         val view = holder.itemView
-        view.findViewById<TextView>(com.yalantis.ucrop.R.id.title).text = item.page_title
+        view.findViewById<TextView>(R.id.title).text = item.page_title
         val divider: View = view.findViewById(R.id.divider)
         // The divider is hidden when a page has no title, so untitled pages show no separator.
         divider.visibility = when (item.page_title.isNullOrEmpty()) {
@@ -29,10 +30,15 @@ class CatalogueAdapter(private val fragment: CatalogueBottomDialog) :
             false -> View.VISIBLE
         }
         view.findViewById<TextView>(R.id.index).text = item.index.toString()
-        CommonUtils.setClickListener(view, IndexedClickListener(position, 1, fragment), null)
+        view.setClickListenerWithExtras({
+            fragment.dismissAllowingStateLoss()
+            // The dialog is dismissed before the event is posted, so subscribers see the index
+            // with the dialog already closing.
+            EventBus.getDefault().post(NmgMessageEvent.CatalogueSelectEvent(position))
+        }, null)
 
         val webImg: ImageView = view.findViewById(R.id.thumbnail)
-        val downloader = MagazineDownloader.lock.getDownloader()
+        val downloader = MagazineDownloader.getInstance()!!
         val folder = downloader.getMagazineFile(fragment.folder)
         val localFile = File(folder, item.fileName)
 

@@ -1,6 +1,7 @@
 package com.tormevia.nmg.model.magazine
 
 import com.tormevia.nmg.model.CoverImage
+import java.io.Serializable
 
 /**
  * An issue's pages (emags/{id}).
@@ -19,9 +20,9 @@ data class Image(
     val fileName: String,
     val image: CoverImage,
     val links: List<Link>?
-)
+) : Serializable
 
 data class Link(
     val title: String?,
     val url: String?
-)
+) : Serializable

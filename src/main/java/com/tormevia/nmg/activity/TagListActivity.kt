@@ -1,0 +1,66 @@
+package com.tormevia.nmg.activity
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.NewsListAdapter
+import com.tormevia.nmg.model.NewsData
+import com.tormevia.nmg.viewmodel.TagListViewModel
+import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityTagListBinding
+import kotlinx.coroutines.launch
+
+/**
+ * The posts of one tag, category or bubble, paged through the repository. Opened by
+ * ActivityNavigator.openTagList and openWordPressTag with tag_id, tag_name, type, from and the
+ * only_paid, has_video, skip_video, author_id and website filters.
+ */
+class TagListActivity : BaseViewModelActivity<TagListViewModel>() {
+    lateinit var binding: ActivityTagListBinding
+    val adapter = NewsListAdapter()
+    val newsList = arrayListOf<NewsData>()
+    var category = 0
+    var tagName = ""
+
+    override fun getLayoutId(): Int = R.layout.activity_tag_list
+
+    override fun getViewModelClass(): Class<TagListViewModel> = TagListViewModel::class.java
+
+    override fun getLink(): String = ""
+
+    override fun setupViews() {
+        binding = ActivityTagListBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        category = intent.getIntExtra("tag_id", 0)
+        tagName = intent.getStringExtra("tag_name") ?: ""
+        binding.titleBar.tvTitle.text = tagName
+        binding.titleBar.rlShare.visibility = View.GONE
+        viewModel.tagId = category
+        viewModel.type = intent.getStringExtra("type")
+        viewModel.website = intent.getStringExtra("website")
+        viewModel.onlyPaid = intent.getIntExtra("only_paid", 0)
+        viewModel.hasVideo = intent.getIntExtra("has_video", 0)
+        viewModel.skipVideo = intent.getIntExtra("skip_video", 0)
+        viewModel.author = intent.getStringExtra("author_id")
+
+        adapter.hasFooter = true
+        adapter.setItems(newsList)
+        binding.recycleView.layoutManager = LinearLayoutManager(this)
+        binding.recycleView.adapter = adapter
+    }
+
+    override fun setupListeners() {
+        binding.titleBar.rlBack.setOnClickListener { finish() }
+        binding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // Coming to rest at the end of the list asks for the next page, while one is left.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.hasFooter && !recyclerView.canScrollVertically(1)) {
+                    viewModel.loadMore()
+                }
+            }
+        })
+        lifecycleScope.launch { viewModel.news.collect(RankingFlowCollector(this@TagListActivity)) }
+        viewModel.loadMore()
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Google Mobile Ads AdManagerAdRequest (the ads SDK is not served here): holds the custom targeting.
+package com.google.android.gms.ads.admanager;
+
+import android.os.Bundle;
+import com.google.android.gms.ads.AdRequest;
+
+public class AdManagerAdRequest extends AdRequest {
+    private final Bundle customTargeting;
+
+    private AdManagerAdRequest(Builder builder) {
+        super(new AdRequest.Builder());
+        this.customTargeting = new Bundle(builder.customTargeting);
+    }
+
+    public Bundle getCustomTargeting() {
+        return customTargeting;
+    }
+
+    public static class Builder {
+        private final Bundle customTargeting = new Bundle();
+
+        public Builder addCustomTargeting(String key, String value) {
+            customTargeting.putString(key, value);
+            return this;
+        }
+
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest(this);
+        }
+    }
+}
