@@ -15,10 +15,8 @@ import com.tormevia.nmg.model.toTrackItemType
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.DateUtils
 import com.tormevia.nmg.viewmodel.LoadableViewModel
-import com.tormevia.nmg.viewmodel.TagListViewModel
 import com.tormevia.nmg.widget.MyJzvdStdNoTitleNoClarity
 import com.tormevia.nmg.widget.NewsDetailView
-import com.tormevia.nmg.widget.VideoDetailView
 import java.io.Serializable
 
 /**
@@ -27,26 +25,19 @@ import java.io.Serializable
  */
 class ScrollListener : RecyclerView.OnScrollListener {
     /**
-     * Fixed by the constructor that ran: 0 SubscriptionHistoryActivity, 1 TagListActivity, 2
-     * SearchPage, 3 NewsDetailView, 4 VideoDetailView. Both callbacks branch on it and cast host
-     * and state to match.
+     * Fixed by the constructor that ran: 0 SubscriptionHistoryActivity, 2 SearchPage, 3
+     * NewsDetailView. Both callbacks branch on it and cast host and state to match.
      */
     val type: Int
     val host: Any
     /**
-     * Types 0, 1, 2 and 4 keep an Int, the last visible adapter position written by onScrolled.
+     * Types 0 and 2 keep an Int, the last visible adapter position written by onScrolled.
      * Type 3 keeps a map from newsId to (seen flags per item, highest depth level reported).
      */
     var state: Serializable
 
     constructor(host: SubscriptionHistoryActivity) : super() {
         type = 0
-        this.host = host
-        state = 0
-    }
-
-    constructor(host: TagListActivity) : super() {
-        type = 1
         this.host = host
         state = 0
     }
@@ -63,12 +54,6 @@ class ScrollListener : RecyclerView.OnScrollListener {
         // A LinkedHashMap keeps insertion order, so key index 0 is the first article recorded. The
         // depth report below relies on that order.
         state = LinkedHashMap<String, Pair<MutableList<Boolean>, Int>>()
-    }
-
-    constructor(host: VideoDetailView) : super() {
-        type = 4
-        this.host = host
-        state = 0
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -90,16 +75,6 @@ class ScrollListener : RecyclerView.OnScrollListener {
                             viewModel.isLoadMore = true
                             viewModel.loadJob = viewModel.loadPage(viewModel.page)
                         }
-                    }
-                }
-            }
-
-            1 -> {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val activity = host as TagListActivity
-                    val adapter = (activity.binding.e as RecyclerView).adapter
-                    if (adapter != null && (state as Int) + 1 == adapter.itemCount) {
-                        (activity.getViewModel() as TagListViewModel).loadMore()
                     }
                 }
             }
@@ -231,18 +206,6 @@ class ScrollListener : RecyclerView.OnScrollListener {
                     }
                 }
             }
-
-            else -> {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val videoView = host as VideoDetailView
-                    val adapter = videoView.binding.rvVideo.adapter
-                    // This is the same end-of-list test as the list hosts above, but there is no
-                    // in-flight guard here.
-                    if (adapter != null && (state as Int) + 1 == adapter.itemCount) {
-                        videoView.listViewDataSource?.loadMore()
-                    }
-                }
-            }
         }
     }
 
@@ -250,13 +213,8 @@ class ScrollListener : RecyclerView.OnScrollListener {
         when (type) {
             0 -> {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                // Types 0, 1, 2 and 4 only record the position here. The load decision waits for
+                // Types 0 and 2 only record the position here. The load decision waits for
                 // the idle state in onScrollStateChanged.
-                state = layoutManager.findLastVisibleItemPosition()
-            }
-
-            1 -> {
-                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 state = layoutManager.findLastVisibleItemPosition()
             }
 
@@ -387,11 +345,6 @@ class ScrollListener : RecyclerView.OnScrollListener {
                         }
                     }
                 }
-            }
-
-            else -> {
-                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                state = layoutManager.findLastVisibleItemPosition()
             }
         }
     }

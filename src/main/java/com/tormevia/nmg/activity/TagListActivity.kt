@@ -53,11 +53,21 @@ class TagListActivity : BaseViewModelActivity<TagListViewModel>() {
     override fun setupListeners() {
         binding.titleBar.rlBack.setOnClickListener { finish() }
         binding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // The last visible adapter position, written by onScrolled.
+            var state = 0
+
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Coming to rest at the end of the list asks for the next page, while one is left.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.hasFooter && !recyclerView.canScrollVertically(1)) {
-                    viewModel.loadMore()
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val adapter = binding.recycleView.adapter
+                    if (adapter != null && state + 1 == adapter.itemCount) {
+                        viewModel.loadMore()
+                    }
                 }
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                state = layoutManager.findLastVisibleItemPosition()
             }
         })
         lifecycleScope.launch { viewModel.news.collect(RankingFlowCollector(this@TagListActivity)) }

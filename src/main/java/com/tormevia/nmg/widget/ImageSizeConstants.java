@@ -6,5 +6,5 @@ public abstract class ImageSizeConstants {
     /**
      * 211dp converted to pixels once, when the class loads.
      */
-    public static final float defaultHeight = AppUtils.dpToPx(211.0f);
+    public static final float defaultHeight = AppUtils.INSTANCE.dpToPx(211.0f);
 }

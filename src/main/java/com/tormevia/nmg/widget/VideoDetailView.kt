@@ -17,13 +17,13 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.tormevia.nmg.R.styleable
-import com.tormevia.nmg.activity.ScrollListener
+import hk.gotrip.mobileapp.R.styleable
 import com.tormevia.nmg.model.AdData
 import com.tormevia.nmg.model.CommentInfo
 import com.tormevia.nmg.model.NmgMessageEvent
@@ -33,19 +33,19 @@ import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
-import app.util.CoreUtils
+import com.tormevia.nmg.utils.buildVideoPath
+import com.tormevia.nmg.utils.setClickListenerWithExtras
+import com.tormevia.nmg.utils.DateUtils
 import com.tormevia.nmg.utils.ElapsedTimer
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.databinding.VideoDetailBinding
 import datasource.VideoController
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.ViewPoster
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -133,7 +133,7 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
 
         binding.floatRecyclerView.layoutManager = LinearLayoutManager(context)
         playListAdapter = NewsListAdapter()
-        playListAdapter.items = kotlin.collections.emptyList()
+        playListAdapter.setItems(kotlin.collections.emptyList())
         playListAdapter.layoutResId = R.layout.item_play_list
         playListAdapter.hasFooter = true
         playListAdapter.itemBinder = VideoItemBinder(this, 1)
@@ -141,27 +141,46 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
         listViewDataSource?.bind(playListAdapter, binding.floatRefresh)
         binding.floatRecyclerView.adapter = playListAdapter
         binding.floatRecyclerView.addItemDecoration(SpacingItemDecoration(this, 1), -1)
-        binding.floatRecyclerView.addOnScrollListener(ScrollListener(this))
-        CommonUtils.setOnSingleClickListener(binding.ivFloatPlayListClose, {
+        binding.floatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // The last visible adapter position, written by onScrolled.
+            var state = 0
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val adapter = recyclerView.adapter
+                    // This is the same end-of-list test as the other lists, but there is no
+                    // in-flight guard here.
+                    if (adapter != null && state + 1 == adapter.itemCount) {
+                        listViewDataSource?.reload()
+                    }
+                }
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                state = layoutManager.findLastVisibleItemPosition()
+            }
+        })
+        binding.ivFloatPlayListClose.setClickListenerWithExtras({
             binding.llFloat.visibility = View.GONE
         }, null)
         binding.floatRefresh.setOnRefreshListener {
-            playListAdapter.updateItems(kotlin.collections.emptyList())
+            playListAdapter.setItems(kotlin.collections.emptyList())
             listViewDataSource?.loadPlaylist(currentVideoId)
         }
 
-        CommonUtils.setOnSingleClickListener(binding.tvPlayerListName, {
+        binding.tvPlayerListName.setClickListenerWithExtras({
             showPlayList(currentVideoId, binding.tvPlayerListName.text.toString())
         }, null)
 
-        CommonUtils.setOnSingleClickListener(binding.vdvHeader, {
+        binding.vdvHeader.setClickListenerWithExtras({
             // 點擊 header 回到頂部
             binding.slView.smoothScrollTo(0, 0)
         }, null)
 
-        CommonUtils.setOnSingleClickListener(binding.vdvBtnRetry, {
+        binding.vdvBtnRetry.setClickListenerWithExtras({
             binding.vdvRlNoNet.visibility = View.GONE
-            binding.vdvProgress.visibility = View.VISIBLE
+            binding.progressLoading.visibility = View.VISIBLE
         }, null)
 
         // With no attributes, commentsEnabled stays false, so the loading indicator is hidden from
@@ -181,10 +200,10 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
         listViewDataSource?.reset()
         binding.llFloat.visibility = View.VISIBLE
         if (listViewDataSource?.shouldReload(playlistId) == true) {
-            playListAdapter.updateItems(kotlin.collections.emptyList())
+            playListAdapter.setItems(kotlin.collections.emptyList())
             binding.floatRefresh.isRefreshing = true
             listViewDataSource?.loadPlaylist(playlistId)
-            binding.tvFloatTitle.text = title
+            binding.tvFloatPlayListName.text = title
         } else {
             binding.floatRefresh.isRefreshing = false
         }
@@ -240,10 +259,10 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
         currentDetailTitle = video.title ?: ""
         video.video_code
         universal_url = video.universal_url
-        shareLink = CommonUtils.buildVideoPath(video)
-        adapter.updateItems(ElapsedTimer.cachedItems)
+        shareLink = buildVideoPath(video)
+        adapter.setItems(ElapsedTimer.cachedItems)
         if (analyticsEnabled) {
-            CrashReporter.getInstance().setCustomKey("Article Detail ID", currentDetailId)
+            FirebaseCrashlytics.getInstance().setCustomKey("Article Detail ID", currentDetailId)
         }
 
         // This is evaluated with the previous isLoadingDetail value, which is cleared on the next
@@ -253,7 +272,7 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
         // Removing first keeps showVideo calls from stacking duplicate registrations. Until the
         // delayed re-add, onScrollChanged does not run.
         binding.slView.viewTreeObserver.removeOnScrollChangedListener(this)
-        binding.memberExclusive.root.visibility = View.GONE
+        binding.layoutVideoMemberExclusive.root.visibility = View.GONE
         binding.videoPlayerView.visibility = View.VISIBLE
         binding.videoPlayerView.clearAnimation()
 
@@ -278,12 +297,12 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
         }
 
         binding.tvDetailTitle.text = video.title
-        binding.tvWatchInfo.text = CoreUtils.toRelativeTimeFromZone(video.upload_date).toString()
+        binding.tvWatchInfo.text = with(DateUtils) { video.upload_date.toRelativeTime() }
 
         binding.tvPlayerListName.text = video.playlist_name
         binding.aboveSwipe.visibility = View.GONE
         binding.rlSwipe.visibility = View.GONE
-        ViewPoster.runDelayed(this, 300L) { attachScrollListener(this) }
+        postDelayed({ attachScrollListener(this) }, 300L)
         if (adsEnabled) {
             // The ad view is cached on the VideoData, so it is built and requested once per video.
             // Without stored sticky ad data, no ad is shown.
@@ -301,15 +320,14 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
                         binding.vdvRlAdView.addView(adView)
                     }
                     val ad = InterstitialAdManager.instance
-                    val builder = AdTargetingUtils.createRequestBuilder()
+                    val builder = AdTargetingUtils.createAdRequestBuilder()
                     // With no category, the chained toString yields the string "null" as the
                     // targeting value.
                     builder.addCustomTargeting("category", video.category?.firstOrNull()?.id.toString())
                     val adRequest = builder.build()
                     val imAdUnitId = resources.getString(R.string.prebid_adunit_article_sticky)
-                    // The ad loads only after the bid request calls back. The callback argument is
-                    // ignored.
-                    AdRequestHelper.requestBids(adRequest, imAdUnitId, adData.width, adData.height) { _ ->
+                    // The ad loads only after the bid request calls back.
+                    AdRequestHelper.loadBannerAd(adRequest, imAdUnitId, adData.width, adData.height) {
                         video.publisherAdView?.loadAd(adRequest)
                     }
                 }
@@ -349,8 +367,8 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
                     }
 
                     // A downward drag on content that cannot scroll, with a target taller than
-                    // MOBILE_HEIGHT, animates the player back to targetHeight.
-                    if (!isScrollingUp && getScrollRange() == 0 && targetHeight != -1f && targetHeight > ImageSizeConstants.MOBILE_HEIGHT &&
+                    // defaultHeight, animates the player back to targetHeight.
+                    if (!isScrollingUp && getScrollRange() == 0 && targetHeight != -1f && targetHeight > ImageSizeConstants.defaultHeight &&
                         binding.videoPlayerView.height != targetHeight.toInt() && !isScrollingUp) {
                         // Refresh and scroll callbacks are suspended while the height animates.
                         swipeRefresh?.isEnabled = false
