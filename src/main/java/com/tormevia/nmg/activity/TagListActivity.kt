@@ -6,10 +6,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsListAdapter
+import com.tormevia.nmg.fragment.ListItemBinder
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.viewmodel.TagListViewModel
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.ActivityTagListBinding
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +46,7 @@ class TagListActivity : BaseViewModelActivity<TagListViewModel>() {
         viewModel.skipVideo = intent.getIntExtra("skip_video", 0)
         viewModel.author = intent.getStringExtra("author_id")
 
+        adapter.itemBinder = ListItemBinder(Ref.ObjectRef<String>().apply { element = getString(R.string.ad_unit_id_list_banner) })
         adapter.hasFooter = true
         adapter.setItems(newsList)
         binding.recycleView.layoutManager = LinearLayoutManager(this)
