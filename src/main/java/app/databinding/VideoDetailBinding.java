@@ -23,7 +23,6 @@ import com.tormevia.nmg.widget.VideoDetailView;
 
 import hk.gotrip.mobileapp.R;
 
-import layouts.MemberExclusiveBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -1,6 +1,8 @@
 package com.tormevia.nmg.widget
 
 import app.adapter.NewsListAdapter
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -378,8 +380,40 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
                         heightAnimator = ValueAnimator.ofFloat(binding.videoPlayerView.height.toFloat(), targetHeight)
                         heightAnimator!!.setTarget(binding.videoPlayerView)
                         heightAnimator!!.duration = 200
-                        heightAnimator!!.addUpdateListener(HeightAnimatorUpdateListener(this, 2))
-                        heightAnimator!!.addListener(DetailAnimatorListener(this, 2))
+                        heightAnimator!!.addUpdateListener { valueAnimator ->
+                            val holder = binding.videoPlayerView
+                            val p = holder.layoutParams
+                            if (p != null) {
+                                val height = valueAnimator.animatedValue as Float
+                                val intHeight = height.toInt()
+                                p.height = intHeight
+                                // Width is height divided by aspectRatio; the float result is
+                                // truncated to int.
+                                p.width = (intHeight / aspectRatio).toInt()
+                                holder.layoutParams = p
+                            }
+                        }
+                        heightAnimator!!.addListener(object : AnimatorListenerAdapter() {
+                            override fun onAnimationEnd(animation: Animator) {
+                                heightAnimator = null
+                                attachScrollListener(this@VideoDetailView)
+                                updateRefreshEnabled()
+                                // The loading flag is reset only after scrolling and refresh are
+                                // set up again.
+                                isLoadingDetail = false
+                            }
+
+                            /**
+                             * Cancel repeats the end handling, so a cancelled animation leaves the
+                             * view in the same state as a finished one.
+                             */
+                            override fun onAnimationCancel(animation: Animator) {
+                                heightAnimator = null
+                                attachScrollListener(this@VideoDetailView)
+                                updateRefreshEnabled()
+                                isLoadingDetail = false
+                            }
+                        })
                         heightAnimator!!.start()
                     }
 
