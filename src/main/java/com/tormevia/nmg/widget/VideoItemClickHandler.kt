@@ -7,10 +7,9 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
 import listener.ItemClickListener
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.openVideoDetail
 import com.tormevia.nmg.activity.VideosDetailActivity
 import com.tormevia.nmg.model.VideoData
-import helper.ArrayHelper
 
 /**
  * Click handler for video items; kind 0 opens the detail screen through the navigator with a
@@ -29,11 +28,11 @@ class VideoItemClickHandler(
                 if (isFullScreen && context is Activity) {
                     (context as Activity).finish()
                 }
-                ActivityNavigator.openVideoDetail(
+                openVideoDetail(
                     view.context,
                     data.id,
                     data.title,
-                    ArrayHelper.arrayToList(arrayOf(data)),
+                    arrayListOf(data),
                     false
                 )
             }
