@@ -3,7 +3,7 @@ package com.tormevia.nmg.widget
 import android.webkit.JavascriptInterface
 
 import com.tormevia.nmg.NmgApplication
-import com.tormevia.nmg.activity.ImageGalleryActivity
+import com.tormevia.nmg.activity.openImageGallery
 import com.tormevia.nmg.model.NewsDetail
 
 class ImageJsBridge(private val data: NewsDetail, private val source: String?) {
@@ -14,6 +14,6 @@ class ImageJsBridge(private val data: NewsDetail, private val source: String?) {
   @JavascriptInterface
   fun onShowImage(url: String) {
     data.reloadAlbumImages()
-    ImageGalleryActivity.show(NmgApplication.instance, url, source, data.imageList, data.imageCaption)
+    openImageGallery(NmgApplication.getInstance(), url, source, data.imageList, data.imageCaption)
   }
 }
