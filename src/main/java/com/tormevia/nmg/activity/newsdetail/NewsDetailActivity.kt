@@ -19,6 +19,7 @@ import com.tormevia.nmg.AutoCloseCountDownTimer
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.activity.openExternalUrl
+import com.tormevia.nmg.activity.webview.InAppWebViewActivity
 import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
@@ -593,7 +594,7 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             // Decodes as UTF-8 before opening. A malformed escape throws IllegalArgumentException,
             // which is caught, and the link is ignored.
             val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-            openExternalUrl(this, decodedUrl)
+            InAppWebViewActivity.openInAppWebView(this, decodedUrl)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -31,7 +31,7 @@ import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixReviewDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixRewardDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
-import app.util3.UrlOpener
+import com.tormevia.nmg.activity.webview.InAppWebViewActivity
 import com.tormevia.nmg.fragment.BaseViewModelFragment
 import com.tormevia.nmg.fragment.newsshare.NewsDetailShareViewModel
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
@@ -557,7 +557,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
                 // The url is decoded as UTF-8 before it is handed on; a malformed encoding throws
                 // and is caught, so nothing opens.
                 val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-                UrlOpener.openInAppWebView(it, decodedUrl)
+                InAppWebViewActivity.openInAppWebView(it, decodedUrl)
             }
         } catch (e: Exception) {
             e.printStackTrace()
