@@ -114,8 +114,8 @@ class ScrollListener : RecyclerView.OnScrollListener {
                         // page matches the search.
                         if (page.resultAdapter.hasFooter && !page.isLoadMore) {
                             page.isLoadMore = true
-                            val vm = page.getViewModel() as LoadableViewModel
-                            vm.loadMore(page.binding.etKeyword.text.toString())
+                            val vm = page.getViewModel2()
+                            vm.loadMore(page.binding.searchEdit.text.toString())
                         }
                     }
                 }

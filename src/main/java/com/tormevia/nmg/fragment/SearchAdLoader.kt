@@ -8,7 +8,7 @@ class SearchAdLoader(
   val request: AdManagerAdRequest,
   val mode: Int
 ) : ActionFunction {
-  override fun invoke(): Any {
+  override fun invoke() {
     when (mode) {
       0 -> {
         page.binding.firstAdView.loadAd(request)

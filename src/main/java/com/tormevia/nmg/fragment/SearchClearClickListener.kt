@@ -2,7 +2,7 @@ package com.tormevia.nmg.fragment
 
 import android.view.View
 
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 
 import com.tormevia.nmg.model.NmgMessageEvent
 
@@ -14,11 +14,11 @@ class SearchClearClickListener(val page:SearchPage , val type:Int) : View.OnClic
         // asks to open the previous page.
         when(type) {
             0 -> {
-                g4_2.i.q("search_cancel_btn_click", null, page)
-                page.binding.searchInput.setText("")
+                TrackingManager.instance.sendPageEvent("search_cancel_btn_click", null, page)
+                page.binding.searchEdit.setText("")
             }
             else -> {
-                page.binding.searchInput.setText("")
+                page.binding.searchEdit.setText("")
                 EventBus.getDefault().post(NmgMessageEvent.OpenPreviousPage())
             }
         }

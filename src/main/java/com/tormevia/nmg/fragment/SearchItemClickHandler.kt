@@ -1,12 +1,11 @@
 package com.tormevia.nmg.fragment
 
 import android.os.Bundle
-import androidx.appcompat.widget.g4_2
-import arrays.ArrayHelper
-import com.facebook.appevents.internal.e_2
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.openVideoDetail
 import com.tormevia.nmg.model.HotKeyword
 import com.tormevia.nmg.model.MixtureData
+import com.tormevia.nmg.utils.TrackingManager
 
 class SearchItemClickHandler(
     val _page: SearchPage,
@@ -23,17 +22,17 @@ class SearchItemClickHandler(
                 // Logged position is 1-based, so the first result is sent as "1"; an item no
                 // longer in the list is not logged.
                 if (pos > -1) {
-                    g4_2.i.q("search_result_item_click", Bundle().apply {
+                    TrackingManager.instance.sendPageEvent("search_result_item_click", Bundle().apply {
                         putString("index", (pos + 1).toString())
                         putString("search_term", page.searchTerm)
                     }, page)
                 }
                 if ("video" == item.type) {
-                    ActivityNavigator.openVideosDetail(
+                    openVideoDetail(
                         _page.requireContext(),
                         item.id,
                         item.title,
-                        ArrayHelper.asList(arrayOf(item.videoData)),
+                        listOf(item.getVideoData()),
                         false
                     )
                 } else {
@@ -42,7 +41,7 @@ class SearchItemClickHandler(
                     val page2 = item.category
                     val name =
                         if (page2 == null || page2.isEmpty()) "" else page2.first().name
-                    e_2.y(_page.requireContext(), item.id, 0, name)
+                    NewsDetailActivity.openNewsDetail(_page.requireContext(), item.id.toString())
                 }
             }
         } else {
@@ -52,7 +51,7 @@ class SearchItemClickHandler(
             val page = _page
             val pos = page.hotKeywords.indexOf(item)
             if (pos > -1) {
-                g4_2.i.q("suggested_search_item_click", Bundle().apply {
+                TrackingManager.instance.sendPageEvent("suggested_search_item_click", Bundle().apply {
                     putString("index", (pos + 1).toString())
                 }, page)
             }

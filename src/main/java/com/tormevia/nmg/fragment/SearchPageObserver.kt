@@ -1,14 +1,14 @@
 package com.tormevia.nmg.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.g4_2
 import androidx.lifecycle.Observer
 import com.tormevia.nmg.model.HotArticle
 import com.tormevia.nmg.model.HotKeyword
 import com.tormevia.nmg.model.MixtureData
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.viewmodel.LoadableViewModel
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.widget.ItemClickListener
 import com.tormevia.nmg.widget.SearchItemHot
 
@@ -49,10 +49,9 @@ class SearchPageObserver(val _page: SearchPage, val kind: Int) : Observer<Any?> 
                             v.binding?.let { hotBinding ->
                                 (hotBinding.titleText as AppCompatTextView).text = item.title
                             }
-                            CommonUtils.setClickListenerWithExtras(
-                                v,
+                            v.setClickListenerWithExtras(
                                 ItemClickListener(index, item, v),
-                                null
+                                Bundle()
                             )
                         }
                         // The rank advances even when no view was built, so later ranks keep their
@@ -65,11 +64,11 @@ class SearchPageObserver(val _page: SearchPage, val kind: Int) : Observer<Any?> 
 
             2 -> {
                 val list = data as List<MixtureData>?
-                val vm = page.getViewModel() as LoadableViewModel
+                val vm = page.getViewModel2()
                 // An empty or null result on the first page posts status 3, which shows the retry
                 // view; empty later pages do not.
                 if ((list == null || list.isEmpty()) && vm.page == 0) {
-                    vm.events.j(3)
+                    vm.events.setValue(3)
                 }
                 // A null list leaves the results and the progress view unchanged, but the
                 // searching flag is still reset below.
@@ -89,8 +88,7 @@ class SearchPageObserver(val _page: SearchPage, val kind: Int) : Observer<Any?> 
                 // blank input logs nothing.
                 val keyword = page.binding.searchEdit.text.toString().trim()
                 if (keyword.isNotEmpty()) {
-                    g4_2.i.w(
-                        null,
+                    TrackingManager.instance.trackPageView(
                         String.format("/search/%s", keyword),
                         "search"
                     )

@@ -3,11 +3,10 @@ package com.tormevia.nmg.fragment
 import android.view.LayoutInflater
 import android.widget.TextView
 
+import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
 import hk.gotrip.mobileapp.R
-
-import tagflow.TagAdapter
 
 import java.util.ArrayList
 

@@ -2,22 +2,20 @@ package com.tormevia.nmg.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.g4_2
 import androidx.fragment.app.Fragment
-import com.tormevia.nmg.viewmodel.daldatix.DaldatixHomePageViewModel
-import com.tormevia.nmg.viewmodel.paidzone.PaidZoneViewModel
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tormevia.nmg.utils.TrackingManager
 import com.zhy.view.flowlayout.FlowLayout
-import flowtag.TagClickListener
-import refresh.NewsItemListener
+import com.zhy.view.flowlayout.TagClickListener
 
-class TagClickAndRefreshListener(val _owner: Fragment, val kind: Int) : NewsItemListener,
+class TagClickAndRefreshListener(val _owner: Fragment, val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
     TagClickListener {
     override fun onRefresh() {
         if (0 == kind) {
             val owner = _owner as HomeTabFragment
             owner.refreshTab()
         } else if (1 == kind) {
-            val vm = (_owner as DaldatixFragment).getViewModel() as DaldatixHomePageViewModel
+            val vm = (_owner as DaldatixPage2).getViewModel2()
             // Skips the refresh while a load is already running; the cast fails if loading holds
             // null.
             if (!(vm.loading.value as Boolean)) {
@@ -26,10 +24,10 @@ class TagClickAndRefreshListener(val _owner: Fragment, val kind: Int) : NewsItem
         } else if (2 == kind) {
             val owner =
                 _owner as MagazineFragment
-            g4_2.i.q("page_refresh", null, owner)
+            TrackingManager.instance.sendPageEvent("page_refresh", null, owner)
             owner.vModel.startRefresh(true)
         } else {
-            ((_owner as PaidZoneFragment).getViewModel() as PaidZoneViewModel).refresh()
+            ((_owner as PaidZoneFragment).getViewModel2()).refresh()
         }
     }
 
@@ -38,10 +36,10 @@ class TagClickAndRefreshListener(val _owner: Fragment, val kind: Int) : NewsItem
         val binding = page.binding
         // Reads the keyword from the adapter at the tapped position, which must be within the tag
         // list.
-        val keyword = binding.hotTagLayout.adapter.a[position] as String
+        val keyword = binding.hotTagLayout.adapter.getItem(position) as String
         val bundle = Bundle()
         bundle.putString("search_term", keyword)
-        g4_2.i.q("hot_search_select", bundle, page)
+        TrackingManager.instance.sendPageEvent("hot_search_select", bundle, page)
         binding.searchEdit.setText(keyword as CharSequence)
         val searchEdit = binding.searchEdit
         searchEdit.setSelection(binding.searchEdit.text.toString().length)

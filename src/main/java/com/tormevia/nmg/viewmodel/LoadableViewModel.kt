@@ -1,49 +1,69 @@
 package com.tormevia.nmg.viewmodel
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData
+import com.tormevia.nmg.model.HotArticle
+import com.tormevia.nmg.model.HotKeyword
+import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.net.RepositoryImp
 
 class LoadableViewModel : BaseViewModel() {
-    var pageNumber = 0
-    val hotArticles = t0_2()
-    val keywords = t0_2()
-    val suggestions = t0_2()
-    val loading = t0_2(true)
+    /** The result page last asked for; pages hold 20 items. */
+    var page = 0
+    val hotArticles = MutableLiveData<List<HotArticle>>()
+    val keywords = MutableLiveData<List<HotKeyword>>()
+    val suggestions = MutableLiveData<List<HotKeyword>>()
+    val results = MutableLiveData<List<MixtureData>?>()
+    val hasMore = MutableLiveData(true)
 
     /**
-     * Reads pageNumber once, on first access to pager; later changes to pageNumber are not seen.
+     * The page's view state: 0 results, 1 error, 2 hot page, 3 no result.
      */
-    val lazyPager = lazy { t0_2(pageNumber) }
-    protected val pager by lazyPager
-
-    val lazyCache = lazy { t0_2(Pair(hotArticles, loading)) }
-    protected val cache by lazyCache
+    val events = MutableLiveData<Int>()
 
     val api = RepositoryImp()
 
     fun loadHotArticles() {
-        launchUI {
-            hotArticles.setValue(api.readStoryFeed1("1", "0", "2", "0"))
+        launchRequest {
+            hotArticles.setValue(api.getHotArticles())
         }
     }
 
     fun loadKeywords() {
-        launchUI {
-            keywords.setValue(api.getHotwords())
+        launchRequest {
+            keywords.setValue(api.getHotKeywords())
         }
     }
 
     fun loadSuggestions(keyword: String) {
-        launchUI {
-            suggestions.setValue(api.readHotwordFeed(keyword))
+        launchRequest {
+            suggestions.setValue(api.getSuggestions(keyword))
         }
     }
 
     fun searchArticles(keyword: String?) {
+        page = 0
+        loadPage(keyword ?: "")
+    }
+
+    fun loadMore(keyword: String) {
+        page++
+        loadPage(keyword)
+    }
+
+    /**
+     * A failed request gives a null result, which ends the search, and then the error state.
+     */
+    private fun loadPage(keyword: String) {
         launchUI {
-            // Shares hotArticles with loadHotArticles, so whichever coroutine finishes last sets
-            // the value.
-            hotArticles.setValue(api.searchStories(keyword))
+            val response = try {
+                api.searchArticles(keyword, page * 20)
+            } catch (e: Exception) {
+                null
+            }
+            // An empty next link means the server has no further page.
+            hasMore.setValue(!response?.meta?.next.isNullOrEmpty())
+            results.setValue(response?.data)
+            if (response == null) events.setValue(1)
         }
     }
 }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import hk.gotrip.mobileapp.R
-import viewbinding.ResetPasswordVerificationBinding
+import hk.gotrip.mobileapp.databinding.ItemSearchHotBinding
 
 class SearchItemHot(val mContext: Context, attrs: AttributeSet?) : FrameLayout(mContext, attrs) {
-    private val binding: ResetPasswordVerificationBinding
+    val binding: ItemSearchHotBinding
 
     init {
         // The view is added before its children are checked, so a missing id throws after it is
@@ -24,8 +24,7 @@ class SearchItemHot(val mContext: Context, attrs: AttributeSet?) : FrameLayout(m
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_hot))
         val posText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_pos)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_pos))
-        // the first argument selects the variant of this shared binding class
-        binding = ResetPasswordVerificationBinding(5, posText, view as ConstraintLayout, hotText)
+        binding = ItemSearchHotBinding(view as ConstraintLayout, posText, hotText)
     }
 
     companion object {
