@@ -6,12 +6,13 @@ import com.tormevia.nmg.activity.openVideoDetail
 import com.tormevia.nmg.model.HotKeyword
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.utils.TrackingManager
+import functions.ItemClickListener
 
 class SearchItemClickHandler(
     val _page: SearchPage,
     val kind: Int
-) : (Any?, Any?) -> Any? {
-    override operator fun invoke(view: Any?, data: Any?): Any {
+) : ItemClickListener {
+    override operator fun invoke(view: Any?, data: Any?) {
         if (0 == kind) {
             val item = data as MixtureData
             // Ad rows neither log a click nor open anything.
