@@ -3,24 +3,25 @@ package com.tormevia.nmg.activity
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import com.tormevia.nmg.model.NmgMessageEvent
-import compat.ColorCompat
+import com.tormevia.nmg.utils.StatusBarUtils
+import com.tormevia.nmg.viewmodel.LoadableViewModel
 import hk.gotrip.mobileapp.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import search.SearchViewModel
 
 /**
  * Screen for route "/search/<keyword>"; closes itself when a CloseActivityFromSearchPage event
  * arrives on the main thread.
  */
-class SearchActivity : BaseViewModelActivity<SearchViewModel>() {
+class SearchActivity : BaseViewModelActivity<LoadableViewModel>() {
 
-    override fun shouldInflateLayout(): Boolean = true
+    override fun shouldSetContentView(): Boolean = true
 
     // This method is called to retrieve the route path for this Activity
-    override fun getRoutePath(): String {
+    override fun getScreenPath(): String {
         // Check if an intent extra with key "KEYWORD" exists
         val keywordExtra = if (intent.hasExtra("KEYWORD")) {
             // Extract the value of the "KEYWORD" extra from the intent
@@ -38,25 +39,25 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>() {
         return R.layout.activity_search
     }
 
-    override fun loadData() {
+    override fun setupViews() {
         // This method is called to load any data needed for the Activity
         // Currently, no data is being loaded, so this method is empty
     }
 
-    override fun initViews() {
+    override fun setupListeners() {
         // This method can be used to initialize the views in the layout
         // Currently, no views are being initialized, so this method is empty
     }
 
     // This method is called to retrieve the screen name for this Activity
-    override fun getScreenName(): String {
+    override fun getLink(): String {
         // Fixed screen name, independent of the keyword in the route path.
         return "search"
     }
 
     // This method is called to retrieve the ViewModel class used by this Activity
-    override fun getViewModelClass(): Class<SearchViewModel> {
-        return SearchViewModel::class.java
+    override fun getViewModelClass(): Class<LoadableViewModel> {
+        return LoadableViewModel::class.java
     }
 
     /**
@@ -70,7 +71,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout for the activity
-        if (shouldInflateLayout()) {
+        if (shouldSetContentView()) {
             // Inflated with a null parent, so root layout params from the XML are not applied; the
             // cast to RelativeLayout fails at runtime if the layout's root changes type.
             val rootView = layoutInflater.inflate(R.layout.activity_search, null, false)
@@ -114,16 +115,16 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>() {
         super.onResume()
 
         // Get the primary color from resources and set it as the color for the status bar
-        val color = ColorCompat.getColor(this, R.color.colorPrimary)
+        val color = ContextCompat.getColor(this, R.color.colorPrimary)
         // Reapplied on every resume, so a colour changed by another screen sharing the window
         // state is restored on return.
         window.statusBarColor = color
 
         // Whether the primary color is white
-        val isLightStatusBar = ColorCompat.getColor(this, R.color.colorPrimary) == Color.WHITE
+        val isLightStatusBar = ContextCompat.getColor(this, R.color.colorPrimary) == Color.WHITE
 
         // Receives true only when the primary colour equals opaque white exactly; any near-white
         // or translucent white yields false.
-        kotlin.reflect.v_2.m(this, isLightStatusBar)
+        StatusBarUtils.setLightStatusBar(this, isLightStatusBar)
     }
 }

@@ -16,7 +16,10 @@ import com.tormevia.nmg.activity.ScrollListener
 import com.tormevia.nmg.model.HotKeyword
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.LoadableViewModel
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagClickListener
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.TabSearchBinding
 import org.greenrobot.eventbus.EventBus
@@ -27,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Search tab: hot keywords and hot articles until a search runs, keyword suggestions while typing,
  * then the paged results.
  */
-class SearchPage : BaseViewModelFragment<LoadableViewModel>() {
+class SearchPage : BaseViewModelFragment<LoadableViewModel>(), TagClickListener {
 
     lateinit var binding: TabSearchBinding
     val searchResults = ArrayList<MixtureData>()
@@ -65,7 +68,7 @@ class SearchPage : BaseViewModelFragment<LoadableViewModel>() {
         }
         binding.rvResult.addOnScrollListener(ScrollListener(this))
         binding.rvResult.addOnScrollListener(ScrollTrackingListener(this, 0))
-        binding.hotTagLayout.setOnTagClickListener(TagClickAndRefreshListener(this, 0))
+        binding.hotTagLayout.setOnTagClickListener(this)
         binding.cancelButton.setOnClickListener(SearchClearClickListener(this, 0))
         binding.backButton.setOnClickListener(SearchClearClickListener(this, 1))
         binding.retryView.setOnClickListener { doSearch() }
@@ -123,6 +126,23 @@ class SearchPage : BaseViewModelFragment<LoadableViewModel>() {
         binding.progressView.visibility = View.VISIBLE
         getViewModel2().events.value = 0
         getViewModel2().searchArticles(keyword)
+    }
+
+    override fun onTagClick(view: View?, position: Int, flowLayout: FlowLayout?): Boolean {
+        val page = this
+        val binding = page.binding
+        // Reads the keyword from the adapter at the tapped position, which must be within the tag
+        // list.
+        val keyword = binding.hotTagLayout.adapter.getItem(position) as String
+        val bundle = Bundle()
+        bundle.putString("search_term", keyword)
+        TrackingManager.instance.sendPageEvent("hot_search_select", bundle, page)
+        binding.searchEdit.setText(keyword as CharSequence)
+        val searchEdit = binding.searchEdit
+        searchEdit.setSelection(binding.searchEdit.text.toString().length)
+        page.doSearch()
+        // Returns true to mark the tap as handled.
+        return true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
