@@ -72,6 +72,7 @@ class SearchPage : BaseViewModelFragment<LoadableViewModel>(), TagClickListener 
         binding.cancelButton.setOnClickListener(SearchClearClickListener(this, 0))
         binding.backButton.setOnClickListener(SearchClearClickListener(this, 1))
         binding.retryView.setOnClickListener { doSearch() }
+        binding.errorView.setOnClickListener { doSearch() }
         binding.searchEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) doSearch()
             actionId == EditorInfo.IME_ACTION_SEARCH

@@ -51,7 +51,8 @@ class LoadableViewModel : BaseViewModel() {
     }
 
     /**
-     * A failed request gives a null result, which ends the search, and then the error state.
+     * A failed request gives a null result, which ends the search; on the first page the error
+     * state follows.
      */
     private fun loadPage(keyword: String) {
         launchUI {
@@ -63,7 +64,7 @@ class LoadableViewModel : BaseViewModel() {
             // An empty next link means the server has no further page.
             hasMore.setValue(!response?.meta?.next.isNullOrEmpty())
             results.setValue(response?.data)
-            if (response == null) events.setValue(1)
+            if (response == null && page == 0) events.setValue(1)
         }
     }
 }
