@@ -4,11 +4,13 @@ package com.google.android.gms.ads.admanager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
 public class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
+    private AdListener adListener;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -32,6 +34,14 @@ public class AdManagerAdView extends FrameLayout {
 
     public void setAdSizes(AdSize... adSizes) {
         this.adSizes = adSizes;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     /** No ad server can be reached here: the request is dropped and the view stays empty. */
