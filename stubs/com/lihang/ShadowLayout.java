@@ -17,4 +17,8 @@ public class ShadowLayout extends FrameLayout {
     public void setLayoutBackground(int color) {
         setBackgroundColor(color);
     }
+
+    /** Hides or shows the shadow; this plain layout draws none, so nothing changes on screen. */
+    public void setShadowHidden(boolean hidden) {
+    }
 }

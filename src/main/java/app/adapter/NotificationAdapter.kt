@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.notification.NotificationItemCallback
-import com.tormevia.nmg.activity.daldatix.DaldatixDiffCallback
+import com.tormevia.nmg.model.Notification
 import hk.gotrip.mobileapp.databinding.ItemNotificationBinding
 import hk.gotrip.mobileapp.databinding.ItemNotificationRoundStyleBinding
 
 class NotificationAdapter(
-    val listener: NotificationItemCallback
+    val listener: (Notification) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
@@ -53,9 +52,9 @@ class NotificationAdapter(
 
     companion object {
         /**
-         * Shared across all instances; the argument 5 is passed to DaldatixDiffCallback as given.
+         * Shared across all instances; the argument 5 is passed to NotificationDiffCallback as given.
          */
-        val DIFF_CALLBACK: DaldatixDiffCallback<Any> =
-            DaldatixDiffCallback(5)
+        val DIFF_CALLBACK: NotificationDiffCallback =
+            NotificationDiffCallback(5)
     }
 }

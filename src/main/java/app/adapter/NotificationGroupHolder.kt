@@ -1,20 +1,19 @@
 package app.adapter
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bindings.MemberExclusiveBinding
-import com.tormevia.nmg.activity.GroupItemCallback
+import com.tormevia.nmg.activity.ActivityLambdaFunction
 import com.tormevia.nmg.fragment.FragmentActionHandler
 import com.tormevia.nmg.fragment.NotificationRetryCallback
 import com.tormevia.nmg.model.NotificationGroup
-import compat.ColorCompat
 import hk.gotrip.mobileapp.R
-import layouts.NotificationPermissionBinding
-import listeners.HolderClickHandler
-import notifications.NotificationSettings
+import hk.gotrip.mobileapp.databinding.ItemNotificationGroupBinding
+import hk.gotrip.mobileapp.databinding.ItemNotificationGroupFooterBinding
+import hk.gotrip.mobileapp.databinding.ItemNotificationGroupRoundStyleBinding
 
 /**
  * Holds one of three group layouts; the constructor used fixes kind, and bind casts binding back
@@ -30,19 +29,19 @@ class NotificationGroupHolder : ItemHolder {
     /**
      * Kind 0 is the permission banner and ignores the group's contents.
      */
-    constructor(b: NotificationPermissionBinding, c: NotificationRetryCallback) : super(b.root) {
+    constructor(b: ItemNotificationGroupFooterBinding, c: NotificationRetryCallback) : super(b.root) {
         kind = 0
         binding = b
         listener = c
     }
 
-    constructor(b: MemberExclusiveBinding, c: FragmentActionHandler) : super(b.root) {
+    constructor(b: ItemNotificationGroupBinding, c: FragmentActionHandler) : super(b.root) {
         kind = 1
         binding = b
         listener = c
     }
 
-    constructor(b: com.facebook.applinks.a_2, c: FragmentActionHandler) : super(b.root) {
+    constructor(b: ItemNotificationGroupRoundStyleBinding, c: FragmentActionHandler) : super(b.root) {
         kind = 2
         binding = b
         listener = c
@@ -52,22 +51,22 @@ class NotificationGroupHolder : ItemHolder {
         when (kind) {
             0 -> {
                 item as NotificationGroup
-                (binding as NotificationPermissionBinding).apply {
+                (binding as ItemNotificationGroupFooterBinding).apply {
                     val context = itemView.context
                     // The banner only shows while notifications are turned off in settings, so it
                     // disappears once the user enables them.
-                    itemView.visibility = if (!NotificationSettings(context).areEnabled()) View.VISIBLE else View.GONE
-                    tvAction.setOnClickListener(HolderClickHandler(this@NotificationGroupHolder, 24))
+                    itemView.visibility = if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) View.VISIBLE else View.GONE
+                    txtGotoPushSettings.setOnClickListener { (listener as NotificationRetryCallback).invoke() }
                 }
             }
             1 -> {
                 item as NotificationGroup
-                (binding as MemberExclusiveBinding).apply {
-                    tvTitle.text = item.groupName
+                (binding as ItemNotificationGroupBinding).apply {
+                    txtGroupTitle.text = item.groupName
                     // The callback carries this row's position and kind so a tap on a child
                     // notification can be traced back to its group.
                     val notificationAdapter = NotificationAdapter(
-                        GroupItemCallback(
+                        ActivityLambdaFunction(
                             this@NotificationGroupHolder,
                             position,
                             1
@@ -76,15 +75,15 @@ class NotificationGroupHolder : ItemHolder {
                     // A new adapter is made on every bind, so a recycled row never keeps the
                     // previous group's list.
                     notificationAdapter.submitList(item.notifications)
-                    rvList.adapter = notificationAdapter
+                    rcvChildNotification.adapter = notificationAdapter
                 }
             }
             else -> {
                 item as NotificationGroup
-                (binding as com.facebook.applinks.a_2).apply {
-                    (d as AppCompatTextView).text = item.groupName
+                (binding as ItemNotificationGroupRoundStyleBinding).apply {
+                    txtGroupTitle.text = item.groupName
                     val notificationAdapter = NotificationAdapter(
-                        GroupItemCallback(
+                        ActivityLambdaFunction(
                             this@NotificationGroupHolder,
                             position,
                             2
@@ -93,7 +92,7 @@ class NotificationGroupHolder : ItemHolder {
                     notificationAdapter.submitList(item.notifications)
                     // Earlier decorations are cleared before adding the divider; without this each
                     // rebind would stack one more divider on a recycled list.
-                    val l = c as RecyclerView
+                    val l = rcvChildNotification
                     val itemDecorationCount = l.itemDecorationCount
                     // The count is read once, so the loop removes exactly the decorations present
                     // before the new one is added.
@@ -103,7 +102,7 @@ class NotificationGroupHolder : ItemHolder {
                     val verticalDecoration = DividerItemDecoration(l.context,
                     RecyclerView.VERTICAL)
                     // If the drawable cannot be loaded, the divider keeps its default drawable.
-                    ColorCompat.getDrawable(l.context, R.drawable.notification_divider)?.let {
+                    ContextCompat.getDrawable(l.context, R.drawable.notification_divider)?.let {
                         verticalDecoration.setDrawable(it)  }
                     l.addItemDecoration(verticalDecoration, -1)
                     l.adapter = notificationAdapter

@@ -1,13 +1,10 @@
 package app.adapter
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.motion.widget.g0_2
 import androidx.viewbinding.ViewBinding
-import com.lihang.ShadowLayout
 import com.tormevia.nmg.model.Notification
-import itemviews.NotificationItemBinding
-import listeners.ItemClickHandler
+import hk.gotrip.mobileapp.databinding.ItemNotificationBinding
+import hk.gotrip.mobileapp.databinding.ItemNotificationRoundStyleBinding
 
 /**
  * Holds one of two notification row layouts; the constructor used fixes kind.
@@ -19,13 +16,13 @@ class NotificationHolder : ItemHolder {
     val listener: (Notification) -> Unit
     val binding: ViewBinding
 
-    constructor(b: g0_2, c: (Notification) -> Unit) : super(b.root) {
+    constructor(b: ItemNotificationRoundStyleBinding, c: (Notification) -> Unit) : super(b.root) {
         kind = 0
         binding = b
         listener = c
     }
 
-    constructor(b: NotificationItemBinding, c: (Notification) -> Unit) : super(b.root) {
+    constructor(b: ItemNotificationBinding, c: (Notification) -> Unit) : super(b.root) {
         kind = 1
         binding = b
         listener = c
@@ -37,9 +34,9 @@ class NotificationHolder : ItemHolder {
                 item as Notification
                 val isTitleEmpty = item.title.isNullOrEmpty()
                 val isBodyEmpty = item.body.isNullOrEmpty()
-                (binding as g0_2).apply {
-                    val tvTitle = f as AppCompatTextView
-                    val tvText = d as AppCompatTextView
+                (binding as ItemNotificationRoundStyleBinding).apply {
+                    val tvTitle = txtTitle
+                    val tvText = txtBody
                     // With a title and a body, the title is held to one line under the body; with
                     // only one of them, that text wraps freely and the body view is hidden.
                     if (!isTitleEmpty) {
@@ -64,21 +61,21 @@ class NotificationHolder : ItemHolder {
                         }
                         tvText.visibility = View.GONE
                     }
-                    (e as AppCompatTextView).text = item.displayTime
+                    txtTime.text = item.displayTime
                     with(item.unRead) {
-                        (c as ShadowLayout).apply {
+                        itemRoot.apply {
                             // Unread items are activated and keep their shadow; read items lose
                             // the shadow.
                             isActivated = this@with
                             setShadowHidden(!item.unRead)
-                            setOnClickListener(ItemClickHandler(20, this@NotificationHolder, item))
+                            setOnClickListener { listener.invoke(item) }
                         }
                     }
                 }
             }
             else -> {
                 item as Notification
-                (binding as NotificationItemBinding).apply {
+                (binding as ItemNotificationBinding).apply {
                     tvCreatedTs.text = item.displayTime
                     // Same fallback as the other layout: the body moves into the title when the
                     // title is null or empty.
@@ -104,7 +101,7 @@ class NotificationHolder : ItemHolder {
                     container.isEnabled = item.unRead
                     tvTitle.isChecked = item.unRead
                     tvText.isChecked = item.unRead
-                    flItem.setOnClickListener(ItemClickHandler(21, this@NotificationHolder, item))
+                    flItem.setOnClickListener { listener.invoke(item) }
                 }
             }
         }

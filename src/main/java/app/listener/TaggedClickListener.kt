@@ -449,17 +449,6 @@ class TaggedClickListener(
                 }
             }
 
-            20 -> {
-                val holder = owner as NotificationHolder
-                // With no listener set the click is dropped.
-                holder.listener?.invoke(payload as Notification)
-            }
-
-            21 -> {
-                val holder = owner as NotificationHolder
-                holder.listener?.invoke(payload as Notification)
-            }
-
             22 -> {
                 val reviewData = owner as DaldatixKolUserReviewData
                 val user = reviewData.user

@@ -256,16 +256,6 @@ abstract class OffsetFactory {
             }
         }
 
-        @JvmStatic
-        fun rewindOneWeekToMidnight(cal: Calendar) {
-            // Subtracting days rolls across month and year boundaries.
-            cal.add(Calendar.DAY_OF_YEAR, -7)
-            cal[Calendar.HOUR] = 0
-            cal[Calendar.MINUTE] = 0
-            cal[Calendar.SECOND] = 0
-            cal[Calendar.MILLISECOND] = 0
-        }
-
         /**
          * 验证对象不能为 null
          */

@@ -1,25 +1,16 @@
 package com.tormevia.nmg.activity
 
 import app.adapter.NotificationGroupHolder
-import callback.CallbackHolder
 import com.tormevia.nmg.model.Notification
-import com.tormevia.nmg.model.magazine.MagazineDetail
 
 /**
- * mPosition is the dispatch type, not a position. It is 0 for the MagazineImageAdapter constructor
- * and the third argument otherwise, while mMessageId holds the value or position.
+ * mPosition is the dispatch type, not a position (the magazine preview's type 0 stands in
+ * MagazineImageAdapter.submitData), while mMessageId holds the group's position.
  */
-class ActivityLambdaFunction : CallbackHolder<Any, Unit> {
+class ActivityLambdaFunction : (Notification) -> Unit {
     val mPosition: Int
     val mMessageId: Int
     val mMessage: Any
-
-    // Constructor for MagazineImageAdapter (always handled as type 0)
-    constructor(value: Int, adapter: MagazineImageAdapter) {
-        this.mPosition = 0
-        this.mMessageId = value
-        this.mMessage = adapter
-    }
 
     // Constructor for NotificationGroupHolder
     constructor(holder: NotificationGroupHolder, position: Int, type: Int) {
@@ -28,32 +19,12 @@ class ActivityLambdaFunction : CallbackHolder<Any, Unit> {
         this.mMessageId = position
     }
 
-    override fun invoke(p1: Any): Unit {
+    override fun invoke(p1: Notification): Unit {
         val value = p1
         val position = mMessageId
         val message = mMessage
 
         when (mPosition) {
-            0 -> {
-                val detail = value as MagazineDetail
-                val detailAdapter = message as MagazineImageAdapter
-
-                // A value of 1 caps images at 10: 25 images give the first 10 and 4 give all 4.
-                // Null images pass through as null.
-                if (position == 1) {
-                    // Show at most the first 10 images
-                    val images = detail.images
-                    val filteredList = if (images != null) {
-                        val size = images.size
-                        images.subList(0, if (10 <= size) 10 else size)
-                    } else {
-                        null
-                    }
-                    detailAdapter.J(filteredList)
-                } else {
-                    detailAdapter.J(detail.images)
-                }
-            }
             // Type 1 and all other types act the same: the notification and stored position go to
             // the holder's listener, and a null listener means nothing happens.
             1 -> {

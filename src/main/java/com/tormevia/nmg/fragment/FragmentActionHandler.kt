@@ -2,60 +2,34 @@ package com.tormevia.nmg.fragment
 
 import android.content.Intent
 import android.util.Log
-import cc.AppContainer
-import cj.ItemClickListener
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.MagazinePageActivity
-import com.tormevia.nmg.activity.TagListActivity
-import com.tormevia.nmg.activity.VideosDetailActivity
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openVideoDetailFromPush
 import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.Notification
 import com.tormevia.nmg.utils.ActionDataKey
 import com.tormevia.nmg.utils.AppPage
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.viewmodel.NotificationListViewModel
+import com.tormevia.nmg.utils.cachedValue
 import java.util.LinkedHashMap
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
- * kind picks the behaviour: 0 and 1 expect a HomeTabFragment2 owner and two Booleans, any other
- * value expects a NotificationListFragment owner with a Notification and an Int position. The
- * wrong owner or argument types throw ClassCastException.
+ * Expects a NotificationListFragment owner with a Notification and an Int position (kinds 0 and 1,
+ * the home tab's top widgets, stand in HomeTabFragment2.topWidgetsAction). The wrong owner or
+ * argument types throw ClassCastException.
  */
-class FragmentActionHandler(private val owner: BaseViewModelFragment, private val kind: Int) :
-    ItemClickListener {
+class FragmentActionHandler(private val owner: BaseViewModelFragment<*>, private val kind: Int) :
+    (Any, Any) -> Any {
     override fun invoke(
         p1: Any,
         p2: Any
     ): Any {
         when (this.kind) {
-            0 -> {
-                val hasDigitalCover = p1 as Boolean
-                val hasCarousel = p2 as Boolean
-                (this.owner as HomeTabFragment2).listAdpater.hasDigitalCover = hasDigitalCover
-                (this.owner as HomeTabFragment2).listAdpater.hasCarousel = hasCarousel
-                val recyclerView = (this.owner as HomeTabFragment2).binding.recyclerView
-                // The flags are set on the adapter even when none is attached; a redraw is asked
-                // for only when one is.
-                if (recyclerView.adapter != null) {
-                    recyclerView.adapter!!.notifyDataSetChanged()
-                    return Unit
-                }
-                return Unit
-            }
-            1 -> {
-                val hasDigitalCover = p1 as Boolean
-                val hasCarousel = p2 as Boolean
-                (this.owner as HomeTabFragment2).listAdpater.hasDigitalCover = hasDigitalCover
-                (this.owner as HomeTabFragment2).listAdpater.hasCarousel = hasCarousel
-                // Unlike kind 0, this does not redraw the list here; it asks the carousel and
-                // digital cover to reload through events.
-                EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
-                EventBus.getDefault().post(NmgMessageEvent.RefreshDigitalCover())
-                return Unit
-            }
             else -> {
                 val notification = p1 as Notification
                 val position = p2 as Int
@@ -71,7 +45,7 @@ class FragmentActionHandler(private val owner: BaseViewModelFragment, private va
                         (this.owner as NotificationListFragment).TAG,
                         "notification-click-landingUrl=$landingUrl"
                     )
-                    AppContainer.get().router.navigate(DeepLink(landingUrl, LinkedHashMap(), false, VideoPlayerConfig(false)))
+                    NmgApplication.getInstance().deepLinkHandler.handleDeepLink(DeepLink(landingUrl, LinkedHashMap(), false, VideoPlayerConfig(false)))
                 } else {
                     val page = notification.page
                     if (page != null) {
@@ -93,7 +67,7 @@ class FragmentActionHandler(private val owner: BaseViewModelFragment, private va
                                 val tagId = (paramsJson.opt(ActionDataKey.ID.rawValue) as? String)?.toIntOrNull()
                                 val tagName = paramsJson.opt(ActionDataKey.NAME.rawValue) as? String
                                 if (tagId != null && !tagName.isNullOrEmpty()) {
-                                    TagListActivity.open(
+                                    openTagList(
                                         this.owner.requireContext(),
                                         tagId,
                                         tagName,
@@ -103,16 +77,16 @@ class FragmentActionHandler(private val owner: BaseViewModelFragment, private va
                             }
                         } else if (page == AppPage.SEARCH.rawValue) {
                             val keyword = paramsJson?.opt(ActionDataKey.KEYWORD.rawValue) as? String
-                            // The keyword, which may be null, is also cached before the search
+                            // The keyword, when there is one, is also cached before the search
                             // event is posted and this screen is closed.
-                            CommonUtils.cachedValue = keyword
+                            keyword?.let { cachedValue = it }
                             EventBus.getDefault().post(NmgMessageEvent.OpenSearchPage(keyword))
                             (this.owner as NotificationListFragment).activity?.finish()
                         } else if (page == AppPage.IN_APP_BROWSING.rawValue) {
                             if (paramsJson != null) {
                                 val url = paramsJson.opt(ActionDataKey.URL.rawValue) as? String
                                 if (!url.isNullOrEmpty()) {
-                                    AppContainer.get().router.navigate(
+                                    NmgApplication.getInstance().deepLinkHandler.handleDeepLink(
                                         DeepLink(url, LinkedHashMap(), videoPlayerConfig = VideoPlayerConfig(false))
                                     )
 
@@ -146,9 +120,9 @@ class FragmentActionHandler(private val owner: BaseViewModelFragment, private va
                             // read below.
                             if (postId.isNotEmpty()) {
                                 if (notification.itemType == "video") {
-                                    VideosDetailActivity.open(this.owner.requireContext(), postId)
+                                    openVideoDetailFromPush(this.owner.requireContext(), postId)
                                 } else {
-                                    com.facebook.appevents.internal.e_2.A(
+                                    NewsDetailActivity.openNewsDetail(
                                         this.owner.requireContext(),
                                         postId
                                     )
@@ -157,7 +131,7 @@ class FragmentActionHandler(private val owner: BaseViewModelFragment, private va
                         }
                     }
                 }
-                ((this.owner as NotificationListFragment).viewModel2 as NotificationListViewModel).markAsRead(notification)
+                (this.owner as NotificationListFragment).getViewModel2().markAsRead(notification)
                 (this.owner as NotificationListFragment).adapter.notifyItemChanged(position)
                 return Unit
             }

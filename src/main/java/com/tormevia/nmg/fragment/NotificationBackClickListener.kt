@@ -1,7 +1,7 @@
 package com.tormevia.nmg.fragment
 
 import android.view.View
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 
 class NotificationBackClickListener(val owner: NotificationListFragment, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -9,7 +9,7 @@ class NotificationBackClickListener(val owner: NotificationListFragment, val mod
             0 -> {
                 // The back click is logged after navigating back, even when activity is null.
                 owner.activity?.onBackPressed()
-                g4_2.instance.q("back_click", null, owner)
+                TrackingManager.instance.sendPageEvent("back_click", null, owner)
             }
             else -> owner.requestPushPermission()
         }

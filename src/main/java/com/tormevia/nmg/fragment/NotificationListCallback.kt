@@ -1,9 +1,8 @@
 package com.tormevia.nmg.fragment
 
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
-import cj.CallbackHolder
+import callback.CallbackHolder
+import com.tormevia.nmg.model.NotificationGroup
 
 /**
  * Mode 0 receives the notification list; any other mode receives the empty-state flag.
@@ -13,7 +12,7 @@ class NotificationListCallback(val owner: NotificationListFragment, val mode: In
         when(mode) {
             0 -> {
                 // A null list is passed on to submitList as is.
-                param as List<PushNotificationItem>?
+                param as List<NotificationGroup>?
                 owner.adapter.submitList(param)
             }
             else -> {
@@ -21,8 +20,8 @@ class NotificationListCallback(val owner: NotificationListFragment, val mode: In
                 // and hides the list.
                 param as Boolean
                 owner.binding.run {
-                    (e as LinearLayoutCompat).isVisible = param
-                    (f as RecyclerView).isVisible = param.not()
+                    layoutNotificationEmpty.isVisible = param
+                    rcvNotificationGroup.isVisible = param.not()
                 }
             }
         }

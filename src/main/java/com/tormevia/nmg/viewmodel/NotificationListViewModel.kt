@@ -17,7 +17,7 @@ class NotificationListViewModel : BaseViewModel() {
 
     val notificationsLiveData=MutableLiveData<List<Notification>?>()
     val unreadLiveData = notificationsLiveData.map { list ->
-        list?.any { it.unRead }
+        list?.count { it.unRead } ?: 0
     }
 
 
@@ -25,8 +25,8 @@ class NotificationListViewModel : BaseViewModel() {
         val from=Calendar.getInstance()
         from.adjustForFetch()
         try {
-            viewModelScope.launch(dispatcherSource.dispatcher()) {
-                notificationsLiveData.k(repository.getNotifications(from))
+            viewModelScope.launch(dispatcherProvider.adConfig) {
+                notificationsLiveData.postValue(repository.getNotifications(from))
             }
         } catch (e: Exception) {
             println(e.message)
@@ -37,7 +37,7 @@ class NotificationListViewModel : BaseViewModel() {
         try {
 
             notification.unRead = false
-            viewModelScope.launch(dispatcherSource.dispatcher()) {
+            viewModelScope.launch(dispatcherProvider.adConfig) {
                 repository.setUnreadState(notification, false)
             }
         } catch (e: Exception) {
