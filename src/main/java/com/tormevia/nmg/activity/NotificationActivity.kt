@@ -4,16 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.g4_2
-import androidx.fragment.app.t_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.TrackingSource
 import com.tormevia.nmg.viewmodel.NotificationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import wg.NotificationApi
+import notification.NotificationApi
 
 /**
  * Opens briefly on a notification tap, then forwards its extras to SplashActivity.
@@ -26,7 +25,7 @@ class NotificationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val bundle: Bundle? = intent?.extras
         // Opening any notification clears the new-notification flag.
-        loadingDialog.setHasNewNotification(false)
+        loadingDialog.hasNewNotification = false
         // Only a notification that carries an id is marked read.
         intent?.getStringExtra("EXTRA_NOTIFICATION_ID")?.also {
             notificationViewModel.setUnreadState(it)
@@ -34,24 +33,24 @@ class NotificationActivity : AppCompatActivity() {
         // The observer is empty; it only keeps the LiveData active while this activity lives.
         notificationViewModel.unread.observe(this, {})
         doLaunch {
-            NmgApplication.instance.notificationStore.unreadFlow.collect {
+            notificationViewModel.api.unreadFlow.collect {
 
             }
         }
 
 
         val landingUrl = bundle?.getString("label")
-        t_2.M(g4_2.i, "notification_open_android", Bundle().apply {
+        TrackingManager.instance.logEvent("notification_open_android", Bundle().apply {
             landingUrl?.also {
                 putString("label", it)
             }
-        }, null, 4)
+        })
         val labelFromIntent = intent?.getStringExtra("label")
         val source = TrackingSource.NOTIFICATION
         labelFromIntent?.also {
             source.source = it
         }
-        g4_2.i.m(source)
+        TrackingManager.instance.trackCampaign(source)
         // Stays null unless a String "landing_url" extra exists; it is then passed on as
         // "push_link".
         var pushDeeplinkUrl: String? = null

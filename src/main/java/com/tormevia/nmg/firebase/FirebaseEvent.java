@@ -5,15 +5,18 @@ import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.firebase.messaging.RemoteMessage;
-import com.yalantis.ucrop.R;
+
+import hk.gotrip.mobileapp.R;
 
 /**
  * Posts one prepared notification after its image load ends, with or without the image.
  */
-public final class FirebaseEvent implements f_2 {
+public final class FirebaseEvent implements RequestListener<Bitmap> {
     public final Notification notification;
     public final int notificationId;
     public final NotificationManager notificationManager;
@@ -32,7 +35,7 @@ public final class FirebaseEvent implements f_2 {
 
     // Image failed to load: hide the image view and post the notification without it.
     @Override
-    public final boolean b(GlideException glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // Whatever the outcome, the message's entry in messageCounts is dropped before posting.
         this.service.messageCounts.remove(this.message);
         RemoteViews remoteViews = this.remoteViews;
@@ -54,7 +57,7 @@ public final class FirebaseEvent implements f_2 {
 
     // Image loaded: show it in the notification and post it.
     @Override
-    public final void a(Object resource) {
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // The loaded resource must be a Bitmap, or the cast throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         this.service.messageCounts.remove(this.message);
@@ -64,5 +67,6 @@ public final class FirebaseEvent implements f_2 {
         remoteViews.setImageViewBitmap(R.id.image, bitmap);
         NotificationManager notificationManager = this.notificationManager;
         notificationManager.notify(this.notificationId, this.notification);
+        return false;
     }
 }

@@ -11,11 +11,14 @@ import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import com.bumptech.glide.request.target.NotificationTarget
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.tormevia.nmg.NmgApplication
@@ -23,12 +26,8 @@ import com.tormevia.nmg.activity.NotificationActivity
 import com.tormevia.nmg.firebase.worker.PushNotificationWorker
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.Notification as NmgNotification
-import com.tormevia.nmg.net.NmgApi
-import com.tormevia.nmg.utils.NotificationUtils
-import di.AppContainer
-import repository.NotificationApi
-import crash.CrashReporter
-import target.NotificationTarget
+import com.tormevia.nmg.net.NetworkConfig
+import notification.NotificationApi
 import hk.gotrip.mobileapp.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -42,26 +41,27 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private val TAG = "FCM Service"
 
-    private val preferencesLazy = lazy { AppContainer.getInstance().getPreferences() }
+    private val preferencesLazy = lazy { NmgApplication.getInstance().appPreferences() }
 
     /**
      * Reads each of these so they are created when the service is constructed, before any callback
      * runs.
      */
     init {
-        NmgApi.reqApi
-        NmgApi.mediaceApi
-        NmgApi.daldatixApi
-        NmgApi.campaignApiService
+        NetworkConfig.reqApi
+        NetworkConfig.mediaceApi
+        NetworkConfig.daldatixApi
+        NetworkConfig.mapCampaignApi
         NmgApplication.instance
-        AppContainer.getInstance().getPreferences()
-        CrashReporter.getInstance()
+        NmgApplication.getInstance().appPreferences()
+        FirebaseCrashlytics.getInstance()
     }
 
     private val realmProvider = NotificationApi()
     private val channelId = "nmg_channel_01"
     private val channelName = "nmg"
-    private val messageCounts = HashMap<RemoteMessage, Int>()
+    @JvmField
+    val messageCounts = HashMap<RemoteMessage, Int>()
 
     private val scheduler = Executors.newScheduledThreadPool(10)
 
@@ -115,8 +115,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (!currentData?.get("title")?.trim().isNullOrBlank() || !currentData?.get("body")?.trim().isNullOrBlank()) {
             // History is stored only while notifications are enabled. The new-notification flag is
             // set before the save finishes.
-            if (NotificationUtils.areNotificationsEnabled(this)) {
-                preferencesLazy.value.setHasNewNotification(true)
+            if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+                preferencesLazy.value.hasNewNotification = true
                 coroutineScope.launch {
                     try {
                         // Reads message.data, which after the in-place update above carries the
@@ -223,7 +223,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     notifyManager.createNotificationChannel(chan)
                 }
                 val imageTarget = NotificationTarget(
-                    this,
+                    this, R.id.image,
                     collapsedRemoteView, notification, id
                 )
                 // A non-empty URL loads the image first and does not post the notification here.
@@ -270,15 +270,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.d("MyFirebaseMessaging", "onNewToken")
         NmgApplication.instance
         // Each refreshed token replaces the stored one.
-        AppContainer.getInstance().saveFcmToken(token)
+        NmgApplication.getInstance().appPreferences().firebaseToken = token
     }
 
     fun logPush(msg: String) {
         Log.d(TAG, msg)
-        CrashReporter.getInstance().log(msg)
+        FirebaseCrashlytics.getInstance().log(msg)
         // A synthetic non-fatal carries the logged line, and sending at once avoids waiting for
         // the next launch.
-        CrashReporter.getInstance().recordException(RuntimeException("PushLog"))
-        CrashReporter.getInstance().sendUnsentReports()
+        FirebaseCrashlytics.getInstance().recordException(RuntimeException("PushLog"))
+        FirebaseCrashlytics.getInstance().sendUnsentReports()
     }
 }

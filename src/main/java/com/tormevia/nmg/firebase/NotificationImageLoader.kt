@@ -6,8 +6,8 @@ import android.widget.RemoteViews
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.RemoteMessage
 import hk.gotrip.mobileapp.R
+import com.bumptech.glide.request.target.NotificationTarget
 import kotlin.jvm.internal.Ref
-import target.NotificationTarget
 
 /**
  * Posted to the main looper; loads the push image into the notification's RemoteViews through the

@@ -1,21 +1,25 @@
 package com.tormevia.nmg.viewmodel;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.tormevia.nmg.net.RepositoryImp;
 
-import notifications.NotificationApi;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import notification.NotificationApi;
 
 public final class NotificationViewModel extends BaseViewModel {
     public final NotificationApi api;
     public final RepositoryImp events;
-    public final t0_2 unread;
+    public final MutableLiveData<Boolean> unread;
 
     public NotificationViewModel(NotificationApi notificationApi) {
         super(0);
         this.api = notificationApi;
         this.events = new RepositoryImp();
-        this.unread = new t0_2();
+        this.unread = new MutableLiveData<>();
     }
 
     /**
@@ -25,8 +29,11 @@ public final class NotificationViewModel extends BaseViewModel {
         // Only failures while launching are caught; errors inside the coroutine are not handled
         // here.
         try {
-            kotlinx.coroutines.a0_2.A(androidx.lifecycle.q_2.m(this), dispatchers.context(), null,
-                    new NotificationViewModel$setUnreadState$1(this, id, false, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), getDispatcherProvider().getAdConfig(),
+                    CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        api.setUnread(id, false);
+                        return Unit.INSTANCE;
+                    });
         } catch (Exception e) {
             String message = e.getMessage();
             System.out.println((Object) message);

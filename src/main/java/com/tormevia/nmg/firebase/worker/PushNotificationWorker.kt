@@ -1,6 +1,7 @@
 package com.tormevia.nmg.firebase.worker
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -55,7 +56,7 @@ class PushNotificationWorker(context : Context, params : WorkerParameters) : Cor
                     .retryOnConnectionFailure(true)
                     .readTimeout(30,TimeUnit.SECONDS)
                     .callTimeout(30,TimeUnit.SECONDS)
-                    .addInterceptor(NmgInterceptor())
+                    .addInterceptor(RequestInterceptor(0))
                     .build()
 
                 // A failed or timed-out download is logged and rethrown. doWork then reports
@@ -173,9 +174,8 @@ class PushNotificationWorker(context : Context, params : WorkerParameters) : Cor
                 // decides.
                 priority = NotificationCompat.PRIORITY_MAX
             }.build()
-                com.google.android.gms.ads.internal.util.a_2.q()
-                // provides the channel the notification is posted to
-                val notificationChannel = com.google.android.gms.ads.internal.util.a_2.b()
+                // provides the channel the notification is posted to, as the service names it
+                val notificationChannel = NotificationChannel("nmg_channel_01", "nmg", NotificationManager.IMPORTANCE_DEFAULT)
                 // The channel must exist before notify(), or the notification is not shown on API
                 // 26+.
                 worker.notificationManager.createNotificationChannel(notificationChannel)
