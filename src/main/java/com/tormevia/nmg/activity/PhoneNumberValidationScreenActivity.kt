@@ -2,11 +2,7 @@ package com.tormevia.nmg.activity
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import com.tormevia.nmg.NmgApplication
-import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.collectWhenStarted
-import com.tormevia.nmg.viewmodel.logininmain.FacebookLoginCallback
 import com.tormevia.nmg.viewmodel.logininmain.PhoneNumberValidationViewModel
 import app.databinding.LoginFormBinding
 import hk.gotrip.mobileapp.R
@@ -22,30 +18,26 @@ class PhoneNumberValidationScreenActivity : BaseViewModelActivity<PhoneNumberVal
     override fun shouldSetContentView(): Boolean = useViewBinding
 
     override fun setupListeners() {
-        collectWhenStarted(this, viewModel.toolbarViewModel.backEvents) {
+        collectWhenStarted(viewModel.toolbarViewModel.backEvents) {
             finish()
         }
 
-        collectWhenStarted(this, viewModel.submitResult) {
+        collectWhenStarted(viewModel.submitResult) {
         }
 
-        collectWhenStarted(this, viewModel.resendVerificationCodeResult) {
-            AppUtils.showToast(
-                NmgApplication.instance,
-                NmgApplication.instance.getString(R.string.text_send_success),
-                false
-            )
+        collectWhenStarted(viewModel.resendVerificationCodeResult) {
+            showToast(getString(R.string.text_send_success))
         }
 
-        collectWhenStarted(this, viewModel.phoneNumberResult) {
+        collectWhenStarted(viewModel.phoneNumberResult) {
             // The entered number is handed to the signup page as a query parameter, together with
             // fromWhere. This screen then closes, so back navigation skips it.
-            CommonUtils.openPageNewLink(this, "", hk.gotrip.mobileapp.BuildConfig.MIGRATION_LINK + "signup-page?fromWhere=phone_number_validation&phoneNumber=${it}", 0, false)
+            openWebView(this, MIGRATION_LINK + "signup-page?fromWhere=phone_number_validation&phoneNumber=${it}")
             finish()
         }
 
-        collectWhenStarted(this, viewModel.errorResult) {
-            AppUtils.showToast(applicationContext, it, false)
+        collectWhenStarted(viewModel.errorResult) {
+            showToast(it)
         }
 
         // A missing extra becomes an empty string, so the view model always gets a non-null
@@ -59,10 +51,11 @@ class PhoneNumberValidationScreenActivity : BaseViewModelActivity<PhoneNumberVal
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        binding.inputView.setOnInputListener {
+        binding.inputView.setTextChangeListener {
             // The code is submitted every time the input view reports input. No length check or
             // repeat guard is applied here.
-            viewModel.submitVerificationCode()
+            viewModel.updateAuthenticationCode(it)
+            viewModel.submitCode()
         }
     }
 
@@ -89,12 +82,13 @@ class PhoneNumberValidationScreenActivity : BaseViewModelActivity<PhoneNumberVal
         }
     }
 
-    /**
-     * This is created while the activity object is constructed, before onCreate runs.
-     */
-    val facebookLoginCallback = FacebookLoginCallback(this)
-
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * The web site's base for the account pages the sign-up continues on (the build setting
+         * MIGRATION_LINK); a placeholder host, like the app's other hosts.
+         */
+        const val MIGRATION_LINK = "https://account.example/"
     }
 }

@@ -5,7 +5,7 @@ import com.tormevia.nmg.utils.Refreshable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class ToolbarWithBackViewModel (private val backEvents: MutableSharedFlow<Unit>) : BaseViewModel() {
+class ToolbarWithBackViewModel (val backEvents: MutableSharedFlow<Unit> = MutableSharedFlow()) : BaseViewModel() {
     var handler: Refreshable? = null
 
     /**

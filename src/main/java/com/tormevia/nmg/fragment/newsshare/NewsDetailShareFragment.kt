@@ -7,16 +7,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AnalyticsTracker
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.AdSize
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tormevia.nmg.utils.AdTargetingUtils
-import crashreport.CrashReporter
+import com.tormevia.nmg.utils.TrackingManager
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.FragmentNewsDetailShareBinding
+import kotlinx.coroutines.launch
 
 class NewsDetailShareFragment : BottomSheetDialogFragment() {
 
@@ -56,12 +58,12 @@ class NewsDetailShareFragment : BottomSheetDialogFragment() {
         // failure carries the ad error message, and a loaded ad reports nothing.
         when (val adLoadStatus = adStatus) {
             is AdLoadStatusLoading -> {
-                CrashReporter.instance.captureException(NewsDetailShareAdTimeOutException())
-                CrashReporter.instance.reportToCrash()
+                FirebaseCrashlytics.getInstance().recordException(NewsDetailShareAdTimeOutException())
+                FirebaseCrashlytics.getInstance().sendUnsentReports()
             }
             is LoadFail -> {
-                CrashReporter.instance.captureException(NewsDetailShareAdFailedToLoadException(adLoadStatus.p0.message))
-                CrashReporter.instance.reportToCrash()
+                FirebaseCrashlytics.getInstance().recordException(NewsDetailShareAdFailedToLoadException(adLoadStatus.p0.message))
+                FirebaseCrashlytics.getInstance().sendUnsentReports()
             }
             else -> {
                 // do nth
@@ -101,13 +103,24 @@ class NewsDetailShareFragment : BottomSheetDialogFragment() {
 
         // get the behavior of the view and configure it
         (dialog as BottomSheetDialog).behavior.apply {
-            A(true)
-            H = true
-            D(3)
-            setBottomSheetCallback(BottomSheetStateListener(this, 0))
+            isFitToContents = true
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+            setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    // State 1 is dragging; the sheet is forced back to state 3 (expanded), so the user
+                    // cannot drag it shut.
+                    if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                    }
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                }
+            })
         }
 
-        AnalyticsTracker.instance.logScreenView(null, "news/detail/share", "")
+        TrackingManager.instance.trackPageView("news/detail/share", "")
 
         binding?.apply {
             ivClose.setOnClickListener {
@@ -133,21 +146,18 @@ class NewsDetailShareFragment : BottomSheetDialogFragment() {
             }
 
             button.setOnClickListener {
-                // The shared item is the current news detail with its share link replaced by the
-                // current media URL.
-                viewModel.onClickShare(viewModel.newsDetail.value.copy(
-                    shareLink = viewModel.mediaUrl.value
-                ))
+                // The shared item is the current news detail; a tap before it is set shares nothing.
+                viewModel.loadingState.value?.let { viewModel.onClickShare(it) }
 
                 dismiss()
             }
         }
 
-        // Closes the sheet as soon as the loading state turns false, whether or not the user
+        // Closes the sheet as soon as the news detail is cleared, whether or not the user
         // acted.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadingState.collect {
-                if (!it) {
+                if (it == null) {
                     dismiss()
                 }
             }
@@ -155,7 +165,7 @@ class NewsDetailShareFragment : BottomSheetDialogFragment() {
 
         // Any emitted share event closes the sheet, including ones emitted by the share action
         // itself.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect {
                 dismiss()
             }

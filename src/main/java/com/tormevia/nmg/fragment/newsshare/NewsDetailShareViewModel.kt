@@ -30,4 +30,9 @@ class NewsDetailShareViewModel : BaseViewModel() {
     val bookmarkEvents = MutableSharedFlow<NewsDetail>()
     val reactionEvents = MutableSharedFlow<Pair<NewsDetail, String>>()
 
+    // the share button: logs the click, then hands the detail on to the share events
+    fun onClickShare(newsDetail: NewsDetail) {
+        launchUI { logShareClickAndEmit(newsDetail) }
+    }
+
 }

@@ -6,18 +6,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.r2_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Mode picks the wrapper around the source: 0 filters with SixDigitFilter, 1 maps with
  * SixDigitCheckMapper, and any other value maps with CodeLengthMapper.
  */
 public final class LoginStepFlow implements Flow {
-    public final r2_2 source;
+    public final StateFlow source;
     public final int mode;
 
 
-    public LoginStepFlow(r2_2 source, int mode) {
+    public LoginStepFlow(StateFlow source, int mode) {
         this.mode = mode;
         this.source = source;
     }

@@ -1,22 +1,24 @@
 package com.tormevia.nmg.viewmodel.logininmain
 
-import androidx.appcompat.widget.g4_2
 import androidx.lifecycle.viewModelScope
-import cc.appContainer
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.fragment.SourceScreenHolder
 import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.postMobileVerificationCode
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.viewmodel.AccountSettingsRoute
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.tormevia.nmg.viewmodel.ToolbarProvider
 import com.tormevia.nmg.viewmodel.ToolbarWithBackViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -29,15 +31,18 @@ class PhoneNumberValidationViewModel : BaseViewModel(), ToolbarProvider {
     val sourceScreen = SourceScreenHolder(AccountSettingsRoute(3), 1)
     // endregion
 
-    override val toolbar: ToolbarWithBackViewModel =
-        ToolbarWithBackViewModel(sourceScreenObjC = sourceScreen)
+    val toolbarViewModel: ToolbarWithBackViewModel =
+        ToolbarWithBackViewModel()
+
+    override fun getToolbar(): ToolbarWithBackViewModel = toolbarViewModel
 
     // region Repo
     private val mapCampaignApi: MapCampaignApiService = RepositoryImp()
     private val daldatixApi: MapCampaignApiService = RepositoryImp()
     private val mediaceApi: MapCampaignApiService = RepositoryImp()
+    private val repository = RepositoryImp()
     private val preferences: AppPreferences =
-        NmgApplication.appContainer.preferences
+        NmgApplication.getInstance().appPreferences()
     // endregion
 
     // region Input
@@ -52,11 +57,12 @@ class PhoneNumberValidationViewModel : BaseViewModel(), ToolbarProvider {
     private val messageEvents = MutableSharedFlow<Unit>()
     private val isResendEnabled = MutableStateFlow(true)
     private val verificationSuccessRequests = MutableSharedFlow<Unit>()
+    private val errorResults = MutableSharedFlow<String>()
     // endregion
 
     // region Output
     val isAuthenticationCodeValid =
-        AuthenticationCodeFlow(authenticationCode, 1)
+        LoginStepFlow(authenticationCode, 1)
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     /**
      * The button state is the same flow as isResendEnabled, not a copy, so each emission reaches
@@ -66,28 +72,42 @@ class PhoneNumberValidationViewModel : BaseViewModel(), ToolbarProvider {
     val resendVerificationCodeResult =
         resendRequests.withLatestFrom(resendCount) { _, count -> count }
     private val isAuthenticationCodeComplete =
-        AuthenticationCodeFlow(authenticationCode, 2)
+        LoginStepFlow(authenticationCode, 2)
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     // Each submit click takes the latest complete code together with the phone number
     val submitResult =
         submitRequests.withLatestFrom(
-            combine(AuthenticationCodeFlow(authenticationCode, 0), phoneNumber) { code, phone ->
+            combine(LoginStepFlow(authenticationCode, 0), phoneNumber) { code, phone ->
                 code to phone
             }
         ) { _, input -> input }
+    /**
+     * Each submitted code is checked by the server with the phone number: an accepted code hands the
+     * number on, a refused one sends the server's message to errorResult.
+     */
+    val phoneNumberResult =
+        submitResult.mapNotNull { (code, phone) ->
+            val message = try {
+                repository.postMobileVerificationCode(code.toString(), phone).error?.message
+            } catch (e: Exception) {
+                e.message ?: ""
+            }
+            if (message == null) phone else null.also { errorResults.emit(message) }
+        }
+    val errorResult: Flow<String> = errorResults
     private val verificationSuccessResult =
         verificationSuccessRequests.withLatestFrom(verificationCount) { _, count -> count }
     // endregion
 
     // region Input Methods
     fun resendVerificationCode() {
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.remoteConfig) {
             resendRequests.emit(Unit)
         }
     }
 
     fun submitCode() {
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.remoteConfig) {
             submitRequests.emit(Unit)
         }
     }
@@ -97,33 +117,33 @@ class PhoneNumberValidationViewModel : BaseViewModel(), ToolbarProvider {
      * relative to each other is not fixed.
      */
     fun onInitialized() {
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.remoteConfig) {
             authenticationCode.emit("")
         }
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.remoteConfig) {
             focusCodeInputEvents.emit(Unit)
         }
 
         // This call runs straight away, before either coroutine above has run.
-        g4_2.instance.x(sourceScreen.screen)
+        TrackingManager.instance.trackPageView(sourceScreen.screen.getScreenPath(), sourceScreen.screen.getLink())
     }
 
     fun updateAuthenticationCode(code: String) {
         // Each update is emitted from its own coroutine, and the code flow is a StateFlow, so fast
         // typing may skip intermediate values but always settles on the last one.
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.remoteConfig) {
             authenticationCode.emit(code)
         }
     }
 
     fun updateErrorMessage(msg: String) {
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.remoteConfig) {
             errorMessage.emit(msg)
         }
     }
 
     fun updatePhoneNumber(phone: String) {
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.remoteConfig) {
             phoneNumber.emit(phone)
         }
     }
