@@ -88,7 +88,7 @@ class SubscriptionHistoryActivity : BaseActivity() {
         // bottom.
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
-        recyclerView.addOnScrollListener(ScrollListener(this))
+        recyclerView.addOnScrollListener(SubscriptionHistoryScrollListener(this))
 
         // Observe the data LiveData
         viewModel.data.observe(this, ObserverAdapter(UiUpdateCallback(this, 4), 4))
