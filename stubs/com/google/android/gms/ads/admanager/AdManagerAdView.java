@@ -28,12 +28,12 @@ public class AdManagerAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSizes(AdSize... adSizes) {
-        this.adSizes = adSizes;
-    }
-
     public AdSize[] getAdSizes() {
         return adSizes;
+    }
+
+    public void setAdSizes(AdSize... adSizes) {
+        this.adSizes = adSizes;
     }
 
     public AdListener getAdListener() {
@@ -46,5 +46,15 @@ public class AdManagerAdView extends FrameLayout {
 
     /** No ad server can be reached here: the request is dropped and the view stays empty. */
     public void loadAd(AdManagerAdRequest request) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        removeAllViews();
     }
 }
