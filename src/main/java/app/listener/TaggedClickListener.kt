@@ -419,13 +419,6 @@ class TaggedClickListener(
                 )
             }
 
-            18 -> {
-                val item = payload as PlayList
-                val playListId = item.id
-                val name = item.name
-                (owner as VideoDetailView).selectPlayList(playListId, name)
-            }
-
             19 -> {
                 val holder = owner as BrowserActivity
                 val context = holder.applicationContext

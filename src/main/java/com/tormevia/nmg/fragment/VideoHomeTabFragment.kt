@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.g4_2
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
@@ -20,14 +19,14 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.tormevia.nmg.activity.AdapterObserver
 import com.tormevia.nmg.model.AdData
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
 import com.tormevia.nmg.utils.AppPreferences
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.viewmodel.HomeTabVideoViewModel
 import com.tormevia.nmg.viewmodel.VideoDetailListViewModel
@@ -35,6 +34,7 @@ import com.tormevia.nmg.widget.CustomButton
 import com.tormevia.nmg.widget.VideoDetailView
 
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.TabVideoHomePageBinding
 
 import app.adapter.NewsListAdapter
 
@@ -42,25 +42,24 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import video.VideoController
-import listener.NewsItemListener
+import datasource.VideoController
 
 class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null), VideoController,
-    NewsItemListener {
+    SwipeRefreshLayout.OnRefreshListener {
     override fun getScreenPath(): String = ""
     var categoryId: Int? = null
     var tabIndex = -1
     var loading = false
-    lateinit var binding: g4_2
+    lateinit var binding: TabVideoHomePageBinding
     lateinit var videoDetailListViewModel: VideoDetailListViewModel
     private val adSettings: AppPreferences? by lazy { context?.let { AppPreferences(it) } }
-    override fun reloadVideos() {
+    override fun reload() {
         videoDetailListViewModel.loadMore()
     }
 
     override fun onCodeInput(code: String) {
-        (binding.h as RelativeLayout).visibility = View.VISIBLE
-        (binding.f as SwipeRefreshLayout).visibility = View.GONE
+        binding.rlNoNet.visibility = View.VISIBLE
+        binding.mSwipeRefresh.visibility = View.GONE
     }
 
     override fun getLayoutId(): Int {
@@ -71,8 +70,8 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         // The loading flag stops a second loadData while one is in flight; onBeforeLoad clears it.
         if (!loading) {
             loading = true
-            (binding.f as SwipeRefreshLayout).visibility = View.VISIBLE
-            (binding.f as SwipeRefreshLayout).isRefreshing = true
+            binding.mSwipeRefresh.visibility = View.VISIBLE
+            binding.mSwipeRefresh.isRefreshing = true
             getViewModel2().loadData()
         }
         // Removing earlier observers first stops repeated initViews calls from stacking duplicate
@@ -90,7 +89,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         // becomes 0 and gets the home ad unit.
         tabIndex = arguments?.getInt("tab_index")!!
         var bannerAd = context?.let { AdManagerAdView(it) }
-        val adOption = adSettings?.adOption
+        val adOption = adSettings?.adOption?.let { Gson().toJson(it) }
         var width = 0
         var height = 0
         // Without a stored ad option, width and height stay 0 and no ad size is set on the banner.
@@ -108,7 +107,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
        }else{
            bannerAd?.adUnitId = getString(R.string.ad_unit_id_list_sticky)
     }
-        (binding.g_2 as RelativeLayout).addView(bannerAd)
+        binding.rlAdView.addView(bannerAd)
         // The prebid unit follows the unit id chosen above, so tab 0 pairs with the home sticky
         // prebid unit and every other tab with the listing one.
         val prebid_adUnit =  if (bannerAd?.adUnitId == this.resources.getString(R.string.ad_unit_id_home_sticky)){
@@ -118,21 +117,25 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
 
         }
         val  interstitialAdManager = InterstitialAdManager
-        val bannerRequest = AdTargetingUtils.newRequestBuilder().addCustomTargeting("category",categoryId.toString()).build()
+        val bannerRequest = AdTargetingUtils.createAdRequestBuilder().addCustomTargeting("category",categoryId.toString()).build()
         AdRequestHelper.loadBannerAd( bannerRequest, prebid_adUnit,width,height , AdLoadCallback(bannerAd,bannerRequest,2))
         context?.let {
-            (binding.f as SwipeRefreshLayout).setColorSchemeColors(
+            binding.mSwipeRefresh.setColorSchemeColors(
                 ContextCompat.getColor(
                     it,
                     R.color.colorPrimary
                 )
             )
         }
-        (binding.f as SwipeRefreshLayout).setOnRefreshListener(this)
-        (binding.f as SwipeRefreshLayout).isRefreshing = true
-        CommonUtils.setViewClickAction(binding.c as CustomButton, ViewClickListener(this, 0), null)
-        CommonUtils.setViewClickAction(binding.d as TextView, CheckBookmarkClickAction(1), null)
-        (binding.e as VideoDetailView).setListViewDataSource(this)
+        binding.mSwipeRefresh.setOnRefreshListener(this)
+        binding.mSwipeRefresh.isRefreshing = true
+        binding.btnRetry.setClickListenerWithExtras({
+            binding.rlNoNet.visibility = View.GONE
+            onRefresh()
+        }, null)
+        // Offline, the saved videos can still be watched: the tip opens the bookmarks tab.
+        binding.tvCheckBookmark.setClickListenerWithExtras({ EventBus.getDefault().post(NmgMessageEvent.OpenCollectPage()) }, null)
+        binding.detailView.listViewDataSource = this
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // view is torn down.
         EventBus.getDefault().register(this)
@@ -143,42 +146,42 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     }
 
     override fun onBeforeLoad() {
-        (binding.f as SwipeRefreshLayout).isRefreshing = false
+        binding.mSwipeRefresh.isRefreshing = false
         loading = false
     }
 
     override fun onAfterLoad() {
-        (binding.h as RelativeLayout).visibility = View.VISIBLE
-        (binding.f as SwipeRefreshLayout).visibility = View.GONE
+        binding.rlNoNet.visibility = View.VISIBLE
+        binding.mSwipeRefresh.visibility = View.GONE
     }
 
-    override fun enableRefresh() {
-        (binding.f as SwipeRefreshLayout).isEnabled = true
+    fun enableRefresh() {
+        binding.mSwipeRefresh.isEnabled = true
     }
 
     override fun getLink(): String {
         return ""
     }
 
-    override fun disableRefresh() {
-        (binding.f as SwipeRefreshLayout).isEnabled = false
+    fun disableRefresh() {
+        binding.mSwipeRefresh.isEnabled = false
     }
 
-    override fun bindListAdapter(adapter: NewsListAdapter, layout: SwipeRefreshLayout) {
-        videoDetailListViewModel.list.observe(this, AdapterObserver(adapter, this, layout, 1))
+    override fun bind(adapter: NewsListAdapter, layout: SwipeRefreshLayout) {
+        videoDetailListViewModel.list.observe(this, com.tormevia.nmg.activity.VideoListObserver(adapter, this, layout, 1))
     }
 
-    override fun getCurrentVideo(): VideoData? {
+    fun getCurrentVideo(): VideoData? {
         return getViewModel2().getTabs().value as VideoData?
     }
 
-    override fun refreshAll() {
+    override fun onRefresh() {
         // Same guard as initViews, but the carousel refresh event is posted even when a load is
         // already running.
         if (!loading) {
-            g4_2.i.q("page_refresh", null, this)
+            TrackingManager.instance.sendPageEvent("page_refresh", null, this)
             loading = true
-            (binding.f as SwipeRefreshLayout).isRefreshing = true
+            binding.mSwipeRefresh.isRefreshing = true
             getViewModel2().loadData()
         }
         EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
@@ -186,7 +189,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginOut(event: NmgMessageEvent.LoginOut) {
-        refreshAll()
+        onRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -223,11 +226,11 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     /**
      * Compares against lastLoadedPage, which setCategory uses to hold the current category id.
      */
-    override fun isDifferentCategory(categoryId: Int): Boolean {
+    override fun shouldReload(categoryId: Int): Boolean {
         return videoDetailListViewModel.lastLoadedPage != categoryId
     }
 
-    override fun setCategory(categoryId: Int) {
+    override fun loadPlaylist(categoryId: Int) {
         // Only a new category resets paging state and clears the list before refreshing; the same
         // id does nothing.
         if (videoDetailListViewModel.lastLoadedPage != categoryId) {
@@ -240,7 +243,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         }
     }
 
-    override fun refreshList() {
+    override fun reset() {
         videoDetailListViewModel.refresh()
     }
 
@@ -280,15 +283,14 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
                                     if (tvCheckBookmark != null) {
                                         // The root must be a NestedScrollView; the cast throws
                                         // otherwise.
-                                        binding = g4_2(
+                                        binding = TabVideoHomePageBinding(
                                             rootView as NestedScrollView,
                                             btnRetry,
                                             detailView,
                                             swipeRefresh,
                                             rlAdView,
                                             rlNoNet,
-                                            tvCheckBookmark,
-                                            12
+                                            tvCheckBookmark
                                         )
                                         return rootView
                                     }
@@ -313,5 +315,24 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         super.onDestroy()
         // Matches the register call in initData so the bus keeps no reference after destroy.
         EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Shows the video the view model posts (VideoListObserver's branch for this tab).
+     */
+    fun bindVideo(data: VideoData?) {
+        // data!! throws if a null video is posted.
+        binding.mSwipeRefresh.visibility = View.VISIBLE
+        loading = false
+        binding.mSwipeRefresh.isRefreshing = false
+        binding.detailView.showVideo(
+            data!!,
+            false
+        )
+        // The detail view is given the refresh layout, and pull-to-refresh is then turned
+        // off.
+        val swipeRefresh = binding.mSwipeRefresh
+        binding.detailView.swipeRefresh = swipeRefresh
+        swipeRefresh.isEnabled = false
     }
 }

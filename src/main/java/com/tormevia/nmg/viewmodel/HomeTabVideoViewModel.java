@@ -1,6 +1,6 @@
 package com.tormevia.nmg.viewmodel;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormevia.nmg.net.RepositoryImp;
 
@@ -12,17 +12,17 @@ public final class HomeTabVideoViewModel extends BaseViewModel {
      * Tabs holder is created lazily on the first getTabs call and the same instance is reused
      * afterwards.
      */
-    public final Lazy tabs = kotlin.f_2.b(new com.google.maps.android.compose.j_2(19));
+    public final Lazy tabs = kotlin.LazyKt.lazy(MutableLiveData::new);
 
     public HomeTabVideoViewModel() {
         super(0);
     }
 
-    public final t0_2 getTabs() {
-        return (t0_2) this.tabs.getValue();
+    public final MutableLiveData getTabs() {
+        return (MutableLiveData) this.tabs.getValue();
     }
 
     public final void loadData() {
-        launch(new HomeTabVideoViewModel$loadData$1(this, null));
+        HomeTabVideoViewModelLoadDataKt.loadFeaturedVideo(this);
     }
 }

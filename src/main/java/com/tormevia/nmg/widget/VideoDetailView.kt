@@ -68,6 +68,8 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
     var adsEnabled = false
     var analyticsEnabled = false
     var memberExclusive = false
+    var isFullScreen = false
+    var hideCurrentVideo = false
     private val logTag = "AOLVideo"
     var currentDetailId = ""
     var currentDetailTitle = ""
@@ -75,13 +77,13 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
     lateinit var adapter: NewsListAdapter
     lateinit var playListAdapter : NewsListAdapter
     private lateinit var commentAdapter: NewsListAdapter
-    private var currentVideoId = -1
+    var currentVideoId = -1
     private var targetHeight = -1f
     private var aspectRatio = 1.0
 
     var screenWidth = 0
     private var isLoadingDetail = false
-    private var swipeRefresh: SwipeRefreshLayout? = null
+    var swipeRefresh: SwipeRefreshLayout? = null
     var shareLink: String? = null
     private val preferences: AppPreferences? by lazy { AppPreferences(context) }
     private var heightAnimator: ValueAnimator? = null
@@ -309,7 +311,7 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
             // The ad view is cached on the VideoData, so it is built and requested once per video.
             // Without stored sticky ad data, no ad is shown.
             if (video.publisherAdView == null) {
-                val storedAdData = preferences?.stickyAdData
+                val storedAdData = preferences?.adArticleDataJson
                 if (!storedAdData.isNullOrEmpty()) {
                     val type = object : TypeToken<AdData>() {}.type
                     // Malformed stored JSON makes Gson throw JsonSyntaxException here.

@@ -13,8 +13,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import binder.ItemBinder
-
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -23,22 +21,19 @@ import com.tormevia.nmg.fragment.AdLoadCallback
 import com.tormevia.nmg.model.PlayList
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.utils.AdRequestHelper
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.ImageRequestManager
-import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.utils.AdTargetingUtils
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 
 import hk.gotrip.mobileapp.R
-
-import app.listener.TaggedClickListener
 
 /**
  * kind 0 binds a playlist row holding a horizontal list, kind 1 binds an item of that list, and
  * any other kind binds a plain thumbnail and title.
  */
-class VideoItemBinder(private val view: VideoDetailView, private val kind: Int): ItemBinder {
+class VideoItemBinder(private val view: VideoDetailView, private val kind: Int): (View, Any, Int) -> Unit {
 
-  override fun invoke(item: Any?, data: Any?, index: Any?): Any {
+  override fun invoke(item: View, data: Any, index: Int) {
     when(kind) {
       0 -> {
         val itemView = item as View
@@ -49,8 +44,8 @@ class VideoItemBinder(private val view: VideoDetailView, private val kind: Int):
         recycleView?.adapter = NewsListAdapter().apply {
           // Hides the video being watched when hideCurrentVideo is set, and drops ad entries from
           // this list.
-          items = playlist.getPuredVideos().filter { !(view.hideCurrentVideo && it.id == view.videoId) }
-            .filter{it.item_type != "ad"}
+          setItems(playlist.getPuredVideos().filter { !(view.hideCurrentVideo && it.id == view.currentVideoId) }
+            .filter{it.item_type != "ad"})
           layoutResId = R.layout.layout_video_detail_item
           hasFooter = false
           itemClickListener = VideoItemClickHandler(view, 1)
@@ -63,7 +58,12 @@ class VideoItemBinder(private val view: VideoDetailView, private val kind: Int):
         }
         itemView.findViewById<TextView>(R.id.tv_title)?.text = playlist.name
         itemView.findViewById<TextView>(R.id.tvMore)?.let {
-          CommonUtils.setClickListener(it, TaggedClickListener(18, view, playlist), null)
+          it.setClickListenerWithExtras({
+            val item = playlist
+            val playListId = item.id
+            val name = item.name
+            view.showPlayList(playListId, name)
+          }, null)
         }
       }
       1 -> {
@@ -88,20 +88,20 @@ class VideoItemBinder(private val view: VideoDetailView, private val kind: Int):
               // gives a request with no targeting.
               if (targets != null && targets.isNotEmpty() && targets.size < 3) {
                 if (targets.size == 1) {
-                  request = InterstitialAdManager.newRequestBuilder()
+                  request = AdTargetingUtils.createAdRequestBuilder()
                     .addCustomTargeting(
                       targets[0].key,
                       targets[0].value
                     ).build()
                 } else
-                  request = InterstitialAdManager.newRequestBuilder()
+                  request = AdTargetingUtils.createAdRequestBuilder()
                     .addCustomTargeting(
                       targets[0].key,
                       targets[0].value
                     ).addCustomTargeting(targets[1].key, targets[1].value)
                     .build()
               } else {
-                request = InterstitialAdManager.newRequestBuilder().build()
+                request = AdTargetingUtils.createAdRequestBuilder().build()
               }
 
               AdRequestHelper.loadBannerAd(request, view.resources.getString(R.string.prebid_adunit_listing_sticky), video.width, video.height, AdLoadCallback(it, request, 3))
@@ -115,10 +115,10 @@ class VideoItemBinder(private val view: VideoDetailView, private val kind: Int):
         } else {
           itemView.findViewById<Group>(R.id.normal_group)?.isVisible = true
           itemView.findViewById<RelativeLayout>(R.id.rl_ad)?.isVisible = false
-          (Glide.with(view.context) as ImageRequestManager).load(video.thumbnail)
+          Glide.with(view.context).load(video.thumbnail)
             .into(itemView.findViewById<ImageView>(R.id.iv_cover))
           itemView.findViewById<TextView>(R.id.tv_title)?.text = video.title
-          itemView.findViewById<TextView>(R.id.tv_watch_info)?.text = DateUtils.toRelativeTime(video.upload_date)
+          itemView.findViewById<TextView>(R.id.tv_watch_info)?.text = with(DateUtils) { video.upload_date.toRelativeTime() }
             .toString()
         }
       }
@@ -126,7 +126,7 @@ class VideoItemBinder(private val view: VideoDetailView, private val kind: Int):
         val itemView = item as View
         val video = data as VideoData
         val position = index as Int
-        (Glide.with(view.context) as ImageRequestManager).load(video.thumbnail)
+        Glide.with(view.context).load(video.thumbnail)
           .into(itemView.findViewById<ImageView>(R.id.iv_cover))
         itemView.findViewById<TextView>(R.id.tv_desc)?.text = video.title
       }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
-import listener.ItemClickListener
 import com.tormevia.nmg.activity.openVideoDetail
 import com.tormevia.nmg.activity.VideosDetailActivity
 import com.tormevia.nmg.model.VideoData
@@ -18,9 +17,10 @@ import com.tormevia.nmg.model.VideoData
 class VideoItemClickHandler(
     private val view: VideoDetailView,
     private val kind: Int
-) : ItemClickListener {
+) : (View, Any) -> Unit {
 
-    override fun invoke(view: View, data: VideoData) {
+    override fun invoke(view: View, item: Any) {
+        val data = item as VideoData
         when (kind) {
             0 -> with(this.view) {
                 // When full screen, the hosting Activity is finished first so the new detail

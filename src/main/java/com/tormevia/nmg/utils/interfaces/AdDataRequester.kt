@@ -10,9 +10,9 @@ internal class AdDataRequester(
         val repo = handler.repository as RepositoryImp
         val prefs = handler.preferences
 
-        repo.getAdData("home")?.let { prefs.setHomeAdData = Gson().toJson(it) }
-        repo.getAdData("list")?.let { prefs.setListAdData = Gson().toJson(it) }
-        repo.getAdData("article")?.let { prefs.setArticleAdData = Gson().toJson(it) }
-        repo.getAdData("search")?.let { prefs.setSearchAdData = Gson().toJson(it) }
+        repo.getAdData("home")?.let { prefs.adHomeDataJson = Gson().toJson(it) }
+        repo.getAdData("list")?.let { prefs.adListDataJson = Gson().toJson(it) }
+        repo.getAdData("article")?.let { prefs.adArticleDataJson = Gson().toJson(it) }
+        repo.getAdData("search")?.let { prefs.adSearchDataJson = Gson().toJson(it) }
     }
 }
