@@ -224,7 +224,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     }
 
     /**
-     * Compares against lastLoadedPage, which setCategory uses to hold the current category id.
+     * Compares against lastLoadedPage, which loadPlaylist uses to hold the current category id.
      */
     override fun shouldReload(categoryId: Int): Boolean {
         return videoDetailListViewModel.lastLoadedPage != categoryId

@@ -68,6 +68,8 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
     var adsEnabled = false
     var analyticsEnabled = false
     var memberExclusive = false
+    // Set by the host: a video click finishes a full-screen host first, and hideCurrentVideo
+    // leaves the video being watched out of the play lists.
     var isFullScreen = false
     var hideCurrentVideo = false
     private val logTag = "AOLVideo"
