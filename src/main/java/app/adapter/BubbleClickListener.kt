@@ -11,6 +11,6 @@ class BubbleClickListener(val adapter: NewsListAdapter, val position: Int, val t
     override fun onClick(view: View?) {
         // Throws if the clicked view or the item at position is null; the call is skipped when no
         // listener is set.
-        adapter.itemActionListener?.invoke(view!!, adapter.items?.get(position)!!, adapter.hasCarousel, type)
+        adapter.itemActionListener?.invoke(view!!, adapter.getItems()[position], adapter.hasCarousel, type)
     }
 }

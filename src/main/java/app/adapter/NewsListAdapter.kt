@@ -2,21 +2,16 @@ package app.adapter
 
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.internal.a_2
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.IndexedClickListener
-import cj.ItemBinder
-import cj.ItemClickListener
-import com.bumptech.glide.h_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.BaseAdView
 import com.quatavia.mobile.design.widgets.inapppopupnotification.InAppPopUpNotificationComposable
-import com.tormevia.nmg.adapter.KotlinDataAdapter.ListWidgetType
-import com.tormevia.nmg.fragment.CarouselFragment
+import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.fragment.NewsVideoItemClickAction
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.RankingWidgetDTO
@@ -24,28 +19,29 @@ import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.model.isNativeAd
 import com.tormevia.nmg.model.toNativeAdData
 import com.tormevia.nmg.utils.interfaces.ImpressionEventLayoutMode
-import com.tormevia.nmg.utils.setOnClick
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
+import com.tormevia.nmg.widget.ItemViewHolder
 import com.tormevia.nmg.widget.LoadingFooter
 import com.tormevia.nmg.widget.NewsListHost
 import com.tormevia.nmg.widget.RankView
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 import com.tormevia.nmg.widget.homepage.digitalcover.DigitalCoverView
-import xb.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.sql.Timestamp
 
 class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
     var layoutResId: Int? = null
-    var itemBinder: ItemBinder? = null
-    var itemClickListener: ItemClickListener? = null
+    var itemBinder: ((View, Any, Int) -> Any?)? = null
+    var itemClickListener: ((View, Any) -> Any?)? = null
     var itemActionListener: NewsVideoItemClickAction? = null
     var compactStyle: Boolean = false
 
-    var coverFragment: CarouselFragment? = null
-    var bannerFragment: CarouselFragment? = null
-    var bannerFragmentSecond: CarouselFragment? = null
-    var glideManager: h_2? = null
+    var coverFragment: HomeTabFragment2? = null
+    var bannerFragment: HomeTabFragment2? = null
+    var bannerFragmentSecond: HomeTabFragment2? = null
+    var glideManager: HomeTabFragment2? = null
 
     var hasFooter: Boolean = false
     var hasCarousel: Boolean = false
@@ -69,9 +65,11 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
         const val VIEW_RANE_VIEW: Int = 5
     }
 
+    enum class ListWidgetType { ListWidget, RankWidget, CarouselOrDigitalCover }
+
     val pendingAdRequests: ArrayList<Pair<BaseAdView, AdRequest>> = arrayListOf<Pair<BaseAdView, AdRequest>>()
 
-    val lifecycleData = t0_2<Any>()
+    val lifecycleData = MutableLiveData<Any>()
 
     fun appendItems(additionalItems: List<Any>) {
         // The insertion start is the old last index, not the old size. With no items it is 0, from
@@ -84,10 +82,6 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
         // This full refresh follows the range insert, so every row is rebound anyway. This keeps
         // the header and footer offsets consistent.
         notifyDataSetChanged()
-    }
-
-    fun getItems(): List<Any> {
-        return items ?: emptyList()
     }
 
     // Maps an adapter position to an index in items (-1 for a header widget) and its widget type.
@@ -155,6 +149,10 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
         }
 
         return pos to type
+    }
+
+    fun getItems(): List<Any> {
+        return items ?: emptyList()
     }
 
     fun setItems(items: List<Any>) {
@@ -232,22 +230,22 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
                 if (layoutResId != null) {
                     ItemViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId!!, parent, false))
                 } else if (useVideoStyle) {
-                    ItemViewHolder(ItemStyleListVideo(parent.context))
+                    ItemViewHolder(ItemStyleListVideo(parent.context, null))
                 } else {
                     ItemViewHolder(ItemStyleListNews(parent.context, null, compactStyle, this))
                 }
             }
 
             VIEW_CAROUSEL -> {
-                val view = CarouselBannerView(parent.context)
+                val view = CarouselBannerView(parent.context, null)
                 // The banner is set up only when all three fragments are set. Otherwise the view
                 // stays empty.
                 coverFragment?.let { cover ->
                     bannerFragment?.let { left ->
                         bannerFragmentSecond?.let { right ->
-                            view.setup(cover, left, right, "home")
+                            view.bind(cover, left, right, "home")
                             (parent.context as? AppCompatActivity)?.let { activity ->
-                                view.viewModel.bannerItems.observe(activity) {
+                                view.viewModel.carouselItemsLive.observe(activity) {
                                     // Every banner update redraws the whole list for as long as
                                     // the activity lifecycle is alive.
                                     notifyDataSetChanged()
@@ -260,7 +258,7 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
             }
 
             VIEW_FOOTER -> {
-                ItemViewHolder(LoadingFooter(parent.context))
+                ItemViewHolder(LoadingFooter(parent.context, null))
             }
 
             VIEW_NATIVE_AD -> {
@@ -269,19 +267,19 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
             }
 
             VIEW_DIGITAL_COVER -> {
-                val view = DigitalCoverView(parent.context).apply {
+                val view = DigitalCoverView(parent.context, null).apply {
                     bindData(
-                        context = parent,
+                        parent = parent,
                         layoutMode = ImpressionEventLayoutMode.list.rawValue,
-                        fragment = coverFragment,
-                        didTapBanner = { }
+                        lifecycleOwner = coverFragment,
+                        enableStateChange = { }
                     )
                 }
                 return ItemViewHolder(view)
             }
 
             VIEW_RANE_VIEW -> {
-                val view = RankView(parent.context)
+                val view = RankView(parent.context, null, 0)
                 return ItemViewHolder(view)
             }
 
@@ -299,7 +297,7 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
 
     fun loadNextAd(view: BaseAdView) {
         val timestamp = Timestamp(System.currentTimeMillis())
-        CrashReporter.getInstance().log("$timestamp loadNextAd")
+        FirebaseCrashlytics.getInstance().log("$timestamp loadNextAd")
         // Requests are served FIFO. first() throws if nothing is pending, so callers must queue a
         // request before calling this.
         val (nativeAdView, adRequest) = pendingAdRequests.first()
@@ -381,10 +379,14 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
         // The index listener takes priority. The action listener is used only when no click
         // listener is set, and it also receives the raw adapter position.
         if (itemClickListener != null) {
-            viewHolder.itemView.setOnClick(IndexedClickListener(pos, 2, this), null)
+            viewHolder.itemView.setClickListenerWithExtras({ v ->
+                // v and the item at pos must be non-null, or this throws; nothing happens when
+                // itemClickListener is null.
+                itemClickListener?.invoke(v!!, items?.get(pos)!!)
+            }, null)
         }
         else if (itemActionListener != null) {
-            viewHolder.itemView.setOnClick(BubbleClickListener(this, pos, position), null)
+            viewHolder.itemView.setClickListenerWithExtras(BubbleClickListener(this, pos, position), null)
         }
     }
 

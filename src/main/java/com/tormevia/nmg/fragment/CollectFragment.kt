@@ -18,7 +18,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.maps.android.compose.ClickCallback
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.AdData
 import com.tormevia.nmg.model.NmgMessageEvent
@@ -84,7 +83,9 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
             layoutResId = R.layout.item_collect_news
             hasFooter = false
             itemBinder = NewsListItemBinder(this@CollectFragment, 0)
-            itemClickListener = ClickCallback(18)
+            // A row's own views take its clicks (BookmarkClickListener opens or deletes), so a
+            // click on the rest of the row does nothing.
+            itemClickListener = { _, _ -> }
         }
 
         // With no stored ad option, bannerW and bannerH stay 0, setAdSizes is skipped, and the

@@ -1,34 +1,42 @@
 package com.tormevia.nmg.fragment
 
-import adapter.ItemBinder
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.tormevia.nmg.model.MixtureData
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openVideoDetail
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.net.NetworkConfig
+import com.tormevia.nmg.utils.TrackingManager
+import org.greenrobot.eventbus.EventBus
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.ImageRequestManager
+import com.tormevia.nmg.utils.applyPaddingAndBackground
+import com.tormevia.nmg.utils.centerAdView
+import com.tormevia.nmg.utils.createLabelView
 import com.tormevia.nmg.widget.ItemStyleListVideo
 import com.tormevia.nmg.widget.VideoAdListener
 import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
-import core.AppContainer
-import app.databinding.ArticleContentHeaderBinding
+import hk.gotrip.mobileapp.databinding.ItemCollectNewsBinding
 import hk.gotrip.mobileapp.R
 
 class NewsListItemBinder(
-    private val host: ClusterItemWrapper,
+    private val host: BaseViewModelFragment<*>,
     private val viewType: Int,
-) : ItemBinder {
+) : (View, Any, Int) -> Unit {
 
-    override operator fun invoke(itemView: View, itemData: MixtureData, position: Int): Any {
+    override operator fun invoke(itemView: View, item: Any, position: Int) {
+        val itemData = item as MixtureData
         when (viewType) {
             0 -> {
-                val binding = ArticleContentHeaderBinding.bind(itemView)
+                val binding = ItemCollectNewsBinding.bind(itemView)
                 val collectFragment = host as CollectFragment
                 if (itemData.type == "ad") {
                     val context = collectFragment.context
@@ -41,11 +49,11 @@ class NewsListItemBinder(
                         // cleared before the new ad view is added.
                         publisherAdContainer.removeAllViews()
                         publisherAdContainer.addView(pa)
-                        val request = AdRequestHelper.newBuilder().build()
+                        val request = AdTargetingUtils.createAdRequestBuilder().build()
                         // The ad is loaded from the callback and not directly, so the request is
                         // built first and passed in. Prebid demand can then be attached before
                         // loadAd runs.
-                        AdTargetingUtils.fetchPrebidDemand(
+                        AdRequestHelper.loadBannerAd(
                             request,
                             collectFragment.getString(R.string.prebid_adunit_listing_banner),
                             itemData.width,
@@ -60,7 +68,7 @@ class NewsListItemBinder(
                     binding.dragLayout.visibility = View.VISIBLE
 
                     // Pick the cover config whose ratio is closest to the cover image's ratio
-                    var flowLayoutConfig = BuItemStyleListNews.defaultCoverConfig
+                    var flowLayoutConfig = BuItemStyleListNews.aspectRatios.last()
                     val prettyCover = itemData.pretty_cover
                     if (prettyCover != null) {
                         // A cover height of 0 makes this Infinity or NaN. Every diff then fails
@@ -71,7 +79,7 @@ class NewsListItemBinder(
                         // 1600×900 cover gives 1.78, and a config with ratio 1.5 wins over one
                         // with ratio 1.0.
                         var minimalDifference = 1f
-                        for (item in BuItemStyleListNews.coverConfigs) {
+                        for (item in BuItemStyleListNews.aspectRatios) {
                             val diff = Math.abs(item.first - videoCoverRatio)
                             if (diff < minimalDifference) {
                                 flowLayoutConfig = item
@@ -111,12 +119,12 @@ class NewsListItemBinder(
                     // no main image.
                     if (itemData.mainImage() != null) {
                         val context = collectFragment.context!!
-                        (Glide.with(context) as ImageRequestManager)
+                        Glide.with(context)
                             .load(itemData.mainImage())
                             .into(coverImage)
                     } else {
                         val context = collectFragment.context!!
-                        (Glide.with(context) as ImageRequestManager)
+                        Glide.with(context)
                             .load(itemData.thumbnail)
                             .into(coverImage)
                     }
@@ -143,13 +151,9 @@ class NewsListItemBinder(
                             tvPlayerListName.visibility = View.VISIBLE
                             llWatchInfo.visibility = View.VISIBLE
 
-                            tvWatchInfo.text = DateUtils.toRelativeTime(itemData.upload_date).toString()
+                            tvWatchInfo.text = with(DateUtils) { itemData.upload_date.toRelativeTime() }
                             tvPlayerListName.text = itemData.playlist_name
-                            CommonUtils.setClickListener(
-                                tvPlayerListName,
-                                { toVideoListFragment(collectFragment, itemData) },
-                                null
-                            )
+                            tvPlayerListName.setOnClickListener { toVideoListFragment(collectFragment.requireView(), itemData) }
                         } else {
                             tvNewsCat.visibility = View.VISIBLE
                             tvNewsTime.visibility = View.VISIBLE
@@ -161,40 +165,28 @@ class NewsListItemBinder(
                             // categories, the label is hidden.
                             if (cats != null && cats.isNotEmpty()) {
                                 tvNewsCat.text = cats.first().name
-                                CommonUtils.setClickListener(
-                                    tvNewsCat,
-                                    { toNewsListFragment(collectFragment, itemData) },
-                                    null
-                                )
+                                tvNewsCat.setOnClickListener { toNewsListFragment(collectFragment, itemData) }
                             } else {
                                 tvNewsCat.visibility = View.GONE
                             }
                             // With no published_time, tvNewsTime keeps whatever text the recycled
                             // view held before.
                             itemData.published_time?.let { publishedTime ->
-                                tvNewsTime.text = DateUtils.toRelativeTime(publishedTime)
+                                tvNewsTime.text = with(DateUtils) { publishedTime.toRelativeTime() }
                             }
                         }
                     }
 
-                    CommonUtils.setClickListener(
-                        dragContent,
-                        { openArticle(collectFragment, position, itemData) },
-                        null
-                    )
+                    dragContent.setOnClickListener { openArticle(collectFragment, position, itemData) }
                     // The position captured here is the one at bind time and is passed to the
                     // delete handler.
-                    CommonUtils.setClickListener(
-                        binding.tvDelete,
-                        { deleteBookmark(collectFragment, itemData, position) },
-                        null
-                    )
+                    binding.tvDelete.setOnClickListener { deleteBookmark(collectFragment, itemData, position) }
 
                     val subscriptionTag = binding.subscriptionTagCollect
                     // The tag shows only when the feature is enabled and the subscription has at
                     // least one tag. The early return skips the hide on line 175. Every other path
                     // falls through to hide it.
-                    if (AppUtils.isSubscriptionTagEnabled()) {
+                    if (AppUtils.isEdigestApp()) {
                         val subscription = itemData.subscription
                         if (subscription != null) {
                             val tags = subscription.tags
@@ -224,7 +216,7 @@ class NewsListItemBinder(
                             ?.let { item ->
 
                                 val adUnitId_: String? = searchPage.getString(R.string.ad_unit_id_list_banner)
-                                val context = item.viewContext
+                                val context = item.mContext
 
                                 // This check sits inside the "video" branch of the outer match on
                                 // itemData.type, so it depends on itemData.type being "ad" there.
@@ -232,9 +224,9 @@ class NewsListItemBinder(
                                     //
                                     // ad
                                     //
-                                    val isZone2 = AppUtils.isAdUnitId(context, adUnitId_)
+                                    val isZone2 = with(AppUtils) { context.isAdUnitId(adUnitId_) }
 
-                                    val options = AppContainer.component().remoteConfig().options()
+                                    val options = NmgApplication.getInstance().appPreferences()?.adOption
 
                                     // The ad view is created once per item and cached on itemData,
                                     // so rebinding the same item reuses the loaded ad instead of
@@ -249,7 +241,7 @@ class NewsListItemBinder(
                                             // label view uses that id later as its layout anchor.
                                             id = View.generateViewId()
                                             if (isZone2 && options != null) {
-                                                CommonUtils.centerAdView(this)
+                                                centerAdView(this)
                                             }
                                             // The listener receives this view, the row widget and
                                             // the item so it can react to load results. The last
@@ -266,7 +258,7 @@ class NewsListItemBinder(
 
                                             item.binding.adContainer.removeAllViews()
                                             if (isZone2 && options != null) {
-                                                CommonUtils.applyPaddingAndBackground(
+                                                applyPaddingAndBackground(
                                                     item.binding.adContainer,
                                                     options.topPadding,
                                                     options.bottomPadding,
@@ -289,13 +281,13 @@ class NewsListItemBinder(
                                                     val key1 = targets[0].key
                                                     val value1 = targets[0].value
 
-                                                    val builder = AdRequestHelper.newBuilder()
+                                                    val builder = AdTargetingUtils.createAdRequestBuilder()
                                                     builder.addCustomTargeting(key1, value1)
                                                     // Label targeting is added only for the zone-2 ad
                                                     // unit when remote-config options are present. The
                                                     // same rule is repeated in all three request paths.
                                                     if (isZone2 && options != null) {
-                                                        AdTargetingUtils.addLabelTargeting(
+                                                        AdRequestHelper.addKeyAndVersionTargeting(
                                                             builder,
                                                             options.wording,
                                                             options.version
@@ -308,11 +300,11 @@ class NewsListItemBinder(
                                                     val key2 = targets[1].key
                                                     val value2 = targets[1].value
 
-                                                    val builder = AdRequestHelper.newBuilder()
+                                                    val builder = AdTargetingUtils.createAdRequestBuilder()
                                                     builder.addCustomTargeting(key1, value1)
                                                     builder.addCustomTargeting(key2, value2)
                                                     if (isZone2 && options != null) {
-                                                        AdTargetingUtils.addLabelTargeting(
+                                                        AdRequestHelper.addKeyAndVersionTargeting(
                                                             builder,
                                                             options.wording,
                                                             options.version
@@ -321,9 +313,9 @@ class NewsListItemBinder(
                                                     loadAd(builder.build())
                                                 }
                                             } else {
-                                                val builder = AdRequestHelper.newBuilder()
+                                                val builder = AdTargetingUtils.createAdRequestBuilder()
                                                 if (isZone2 && options != null) {
-                                                    AdTargetingUtils.addLabelTargeting(
+                                                    AdRequestHelper.addKeyAndVersionTargeting(
                                                         builder,
                                                         options.wording,
                                                         options.version
@@ -351,7 +343,7 @@ class NewsListItemBinder(
                                         // zone-2 unit when options exist. Otherwise only the ad
                                         // view is added.
                                         if (isZone2 && options != null) {
-                                            CommonUtils.applyPaddingAndBackground(
+                                            applyPaddingAndBackground(
                                                 item.binding.adContainer,
                                                 options.topPadding,
                                                 options.bottomPadding,
@@ -367,8 +359,8 @@ class NewsListItemBinder(
                                                 val wordsModel = options.style
                                                 val wording = options.wording
 
-                                                itemData.wordView = CommonUtils.createLabelView(
-                                                    item.viewContext,
+                                                itemData.wordView = createLabelView(
+                                                    item.mContext,
                                                     topPadding,
                                                     anchorId,
                                                     backgroundColor,
@@ -398,7 +390,7 @@ class NewsListItemBinder(
                                         thumbnailLayout.visibility = View.VISIBLE
                                     }
 
-                                    (Glide.with(context) as ImageRequestManager)
+                                    Glide.with(context)
                                         .load(itemData.thumbnail)
                                         .into(item.binding.thumbnail)
 
@@ -406,12 +398,8 @@ class NewsListItemBinder(
 
                                     item.binding.run {
                                         playlistName.text = itemData.playlist_name
-                                        CommonUtils.setClickListener(
-                                            playlistName,
-                                            { toVideoListFragment(item, itemData) },
-                                            null
-                                        )
-                                        dateText.text = DateUtils.toRelativeTime(itemData.upload_date).toString()
+                                        playlistName.setOnClickListener { toVideoListFragment(item, itemData) }
+                                        dateText.text = with(DateUtils) { itemData.upload_date.toRelativeTime() }
                                     }
                                 }
                             }
@@ -423,7 +411,7 @@ class NewsListItemBinder(
 
                         // Non-video items delegate all binding, including ads, to the news widget
                         // along with the banner ad unit id.
-                        itemView.findViewById<BuItemStyleListNews>(R.id.news_detail)?.bind(
+                        itemView.findViewById<BuItemStyleListNews>(R.id.news_detail)?.bindMixture(
                             itemData,
                             searchPage.getString(R.string.ad_unit_id_list_banner)
                         )
@@ -436,4 +424,41 @@ class NewsListItemBinder(
 
     }
 
+    /** The playlist label opens the video's detail screen with its list. */
+    private fun toVideoListFragment(view: View, itemData: MixtureData) {
+        openVideoDetail(view.context, itemData.id, itemData.title, listOf(itemData.getVideoData()), true)
+    }
+
+    /** The category label opens the category's list. */
+    private fun toNewsListFragment(fragment: CollectFragment, itemData: MixtureData) {
+        openTagList(fragment.requireContext(), itemData.category.first().id, itemData.category.first().name, "category")
+    }
+
+    /** A video opens its detail screen, any other item the article; the logged index is 1-based. */
+    private fun openArticle(fragment: CollectFragment, position: Int, itemData: MixtureData) {
+        TrackingManager.instance.trackArticleListingItemClick(position + 1, fragment, itemData.title)
+        if (itemData.dataType == "video") {
+            openVideoDetail(fragment.requireContext(), itemData.id, itemData.title, listOf(itemData.getVideoData()), false)
+        } else {
+            NewsDetailActivity.openNewsDetail(fragment.requireContext(), itemData.id.toString())
+        }
+    }
+
+    /** Removes the bookmark on the server, and the row once the server confirms it. */
+    private fun deleteBookmark(fragment: CollectFragment, itemData: MixtureData, position: Int) {
+        val type = itemData.item_type ?: "post"
+        fragment.getViewModel2().launchRequest {
+            val result = fragment.netClient.delBookMark(
+                NmgApplication.getInstance().appPreferences().accessToken ?: "",
+                NetworkConfig.appVersion,
+                itemData.id.toString(),
+                type
+            )
+            if (result.status) {
+                fragment.items.remove(itemData)
+                fragment.binding.recyclerView.adapter?.notifyItemRemoved(position)
+                EventBus.getDefault().post(NmgMessageEvent.RemoveCollect(itemData.id, type))
+            }
+        }
+    }
 }

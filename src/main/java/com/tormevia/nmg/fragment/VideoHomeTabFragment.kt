@@ -314,4 +314,23 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         // Matches the register call in initData so the bus keeps no reference after destroy.
         EventBus.getDefault().unregister(this)
     }
+
+    /**
+     * Shows the video the view model posts (VideoListObserver's branch for this tab).
+     */
+    fun bindVideo(data: VideoData?) {
+        // data!! throws if a null video is posted.
+        (binding.f as SwipeRefreshLayout).visibility = View.VISIBLE
+        loading = false
+        (binding.f as SwipeRefreshLayout).isRefreshing = false
+        (binding.e as VideoDetailView).bindVideo(
+            data!!,
+            false
+        )
+        // The detail view is given the refresh layout, and pull-to-refresh is then turned
+        // off.
+        val swipeRefresh = binding.f as SwipeRefreshLayout
+        (binding.e as VideoDetailView).swipeRefreshLayout = swipeRefresh
+        swipeRefresh.isEnabled = false
+    }
 }

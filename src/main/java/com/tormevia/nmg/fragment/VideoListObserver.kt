@@ -2,9 +2,7 @@ package com.tormevia.nmg.fragment
 
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tormevia.nmg.model.VideoData
-import com.tormevia.nmg.widget.VideoDetailView
 
 /**
  * Observer code 0 fills the collect list, and any other code binds the single video on the video
@@ -39,22 +37,7 @@ class VideoListObserver(
             }
 
             else -> {
-                // data!! throws if a null video is posted.
-                val data = value as VideoData?
-                val videoHomeTabFragment = fragment as VideoHomeTabFragment
-                val binding = videoHomeTabFragment.binding
-                (binding.f as SwipeRefreshLayout).visibility = View.VISIBLE
-                videoHomeTabFragment.loading = false
-                (binding.f as SwipeRefreshLayout).isRefreshing = false
-                (binding.e as VideoDetailView).bindVideo(
-                    data!!,
-                    false
-                )
-                // The detail view is given the refresh layout, and pull-to-refresh is then turned
-                // off.
-                val swipeRefresh = binding.f as SwipeRefreshLayout
-                (binding.e as VideoDetailView).swipeRefreshLayout = swipeRefresh
-                swipeRefresh.isEnabled = false
+                (fragment as VideoHomeTabFragment).bindVideo(value as VideoData?)
             }
         }
     }

@@ -4,15 +4,13 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.tormevia.nmg.model.CategoryData;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.EnumSet;
+import java.util.Arrays;
 import java.util.List;
 
-import org.prebid.mobile.AdSize;
+import kotlin.jvm.functions.Function0;
 import org.prebid.mobile.BannerAdUnit;
 import org.prebid.mobile.BannerParameters;
-import org.prebid.mobile.Signals$Api;
-import org.prebid.mobile.api.data.AdFormat;
+import org.prebid.mobile.Signals;
 
 /**
  * Static helpers that add ad targeting and load Prebid banners.
@@ -25,10 +23,10 @@ public abstract class AdRequestHelper {
      */
     public static final void addKeyAndVersionTargeting(AdManagerAdRequest.Builder builder, String key, String version) {
         if (key != null) {
-            builder.addCustomTargeting_2("key", key);
+            builder.addCustomTargeting("key", key);
         }
         if (version != null) {
-            builder.addCustomTargeting_2("version", version);
+            builder.addCustomTargeting("version", version);
         }
     }
 
@@ -37,7 +35,7 @@ public abstract class AdRequestHelper {
      */
     public static final void addTagsTargeting(AdManagerAdRequest.Builder builder, String tags) {
         if (tags != null && tags.length() > 0) {
-            builder.addCustomTargeting_2("tags", tags);
+            builder.addCustomTargeting("tags", tags);
         }
     }
 
@@ -47,12 +45,12 @@ public abstract class AdRequestHelper {
      */
     public static final void addCategoryNamesTargeting(AdManagerAdRequest.Builder builder, List<CategoryData> list) {
         if (list != null && !list.isEmpty()) {
-            Collection arrayList = new ArrayList(kotlin.collections.r_2.M(list));
+            List<String> arrayList = new ArrayList<>(list.size());
             for (CategoryData categoryData : list) {
                 arrayList.add(categoryData.getName());
             }
             // Category names joined with commas
-            builder.addCustomTargeting_2("tags", kotlin.collections.q_2.f0(arrayList, ",", null, null, null, 62));
+            builder.addCustomTargeting("tags", String.join(",", arrayList));
         }
     }
 
@@ -60,20 +58,17 @@ public abstract class AdRequestHelper {
      * Builds a banner-only Prebid unit with a single size, then fetches its demand into the
      * request.
      */
-    public static final void loadBannerAd(AdManagerAdRequest request, String adUnitId, int width, int height, final cj.a_2 onAdShown) {
+    public static final void loadBannerAd(AdManagerAdRequest request, String adUnitId, int width, int height, final Function0<?> onAdShown) {
 
 
-        final BannerAdUnit adUnit = new BannerAdUnit(adUnitId, EnumSet.of(AdFormat.BANNER));
-
-        AdSize adSize = new AdSize(width, height);
-        adUnit.a.x.add(adSize);
+        final BannerAdUnit adUnit = new BannerAdUnit(adUnitId, width, height);
 
         final BannerParameters bannerParameters = new BannerParameters();
-        // Declares the supported API signals b and c for the banner.
-        bannerParameters.a = d7.i_2.v(new Signals$Api[]{Signals$Api.b, Signals$Api.c});
-        adUnit.a.u = bannerParameters;
+        // Declares the supported API signals for the banner.
+        bannerParameters.setApi(Arrays.asList(Signals.Api.MRAID_3, Signals.Api.OMID_1));
+        adUnit.setBannerParameters(bannerParameters);
 
-        // onAdShown is handed to the result callback.
-        adUnit.a(request, new a9.j_2(onAdShown, 16));
+        // onAdShown runs when the fetch completes, whatever its result.
+        adUnit.fetchDemand(request, resultCode -> onAdShown.invoke());
     }
 }

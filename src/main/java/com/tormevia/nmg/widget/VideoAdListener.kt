@@ -5,7 +5,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.Options
 import com.tormevia.nmg.model.VideoData
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.applyPaddingAndBackground
+import com.tormevia.nmg.utils.createLabelView
 
 /**
  * Ad listener for video list rows; kind 0 expects data to be VideoData, any other kind expects
@@ -30,7 +31,7 @@ class VideoAdListener(
                     val opts = options
                     if (opts != null) {
                         val style = itemStyle
-                        val createLabelView = CommonUtils.createLabelView(
+                        val createLabelView = createLabelView(
                             style.mContext,
                             opts.topPadding,
                             adView.id,
@@ -41,8 +42,8 @@ class VideoAdListener(
                         (data as VideoData).wordView = createLabelView
                         // Padding and background go on rlAdView before the label is added, so the
                         // label sits inside the styled container.
-                        val layoutRlAdView = style.binding.rlAdView
-                        CommonUtils.applyPaddingAndBackground(
+                        val layoutRlAdView = style.binding.adContainer
+                        applyPaddingAndBackground(
                             layoutRlAdView,
                             opts.topPadding,
                             opts.bottomPadding,
@@ -50,7 +51,7 @@ class VideoAdListener(
                         )
                         // Adds the view just stored on the data; the label is created and attached
                         // each time this callback runs.
-                        style.binding.rlAdView.addView((data as VideoData).wordView)
+                        style.binding.adContainer.addView((data as VideoData).wordView)
                     }
                 }
                 return
@@ -62,7 +63,7 @@ class VideoAdListener(
                     val opts = options
                     if (opts != null) {
                         val style = itemStyle
-                        val createLabelView = CommonUtils.createLabelView(
+                        val createLabelView = createLabelView(
                             style.mContext,
                             opts.topPadding,
                             adView.id,
@@ -71,14 +72,14 @@ class VideoAdListener(
                             opts.wording
                         )
                         (data as MixtureData).wordView = createLabelView
-                        val layoutRlAdView = style.binding.rlAdView
-                        CommonUtils.applyPaddingAndBackground(
+                        val layoutRlAdView = style.binding.adContainer
+                        applyPaddingAndBackground(
                             layoutRlAdView,
                             opts.topPadding,
                             opts.bottomPadding,
                             opts.backgroundColor
                         )
-                        style.binding.rlAdView.addView((data as MixtureData).wordView)
+                        style.binding.adContainer.addView((data as MixtureData).wordView)
                     }
                 }
                 return
