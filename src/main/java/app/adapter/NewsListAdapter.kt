@@ -395,7 +395,7 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
      */
     override fun onViewRecycled(viewHolder: ItemViewHolder) {
         if (viewHolder is NativeAdViewHolder) {
-            viewHolder.composeView.c()
+            viewHolder.composeView.disposeComposition()
         }
     }
 }

@@ -323,7 +323,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         (binding.f as SwipeRefreshLayout).visibility = View.VISIBLE
         loading = false
         (binding.f as SwipeRefreshLayout).isRefreshing = false
-        (binding.e as VideoDetailView).bindVideo(
+        (binding.e as VideoDetailView).showVideo(
             data!!,
             false
         )

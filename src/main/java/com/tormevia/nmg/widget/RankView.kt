@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.RankViewBinding
+import com.tormevia.nmg.utils.AppUtils
 import hk.gotrip.mobileapp.R
 
 class RankView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
@@ -18,4 +19,15 @@ class RankView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Fram
         addView(view)
     }
 
+    /**
+     * Shows the ranking widget's HTML. At the top of the list it sits flush under the header;
+     * full padding gives it the list's side padding as well.
+     */
+    fun loadHtml(html: String, atTop: Boolean, fullPadding: Boolean) {
+        val gap = AppUtils.dpToPx(8f).toInt()
+        setPadding(if (fullPadding) gap else 0, if (atTop) 0 else gap, if (fullPadding) gap else 0, gap)
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webChromeClient = RankWebChromeClient()
+        binding.webView.loadDataWithBaseURL(hubUrl, html, "text/html", "utf-8", null)
+    }
 }
