@@ -2,13 +2,16 @@ package com.tormevia.nmg.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.g4_2
-import com.facebook.appevents.internal.e_2
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.openVideoDetail
 import com.tormevia.nmg.model.ArticleType
 import com.tormevia.nmg.model.MixtureData
-import com.tormevia.nmg.viewmodel.CollectViewModel
-import d7.ArrayHelper
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.net.NetworkConfig
+import com.tormevia.nmg.utils.LotameHelper
+import com.tormevia.nmg.utils.TrackingManager
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The secondary constructor's argument order selects the mode, since both take the same three
@@ -24,39 +27,53 @@ class BookmarkClickListener private constructor(val page: CollectFragment, val i
     override fun onClick(view: View?) {
         when(mode) {
             0 -> {
-                (page.viewModel2 as CollectViewModel).runAction(`CollectPage$createAdapter$1$7$1`(page, item, position, null))
+                // Removes the bookmark on the server, and the row once the server confirms it.
+                page.getViewModel2().launchRequest {
+                    val type = item.item_type ?: "post"
+                    val result = page.netClient.delBookMark(
+                        NmgApplication.getInstance().appPreferences().accessToken ?: "",
+                        NetworkConfig.appVersion,
+                        item.id.toString(),
+                        type
+                    )
+                    if (result.status) {
+                        page.items.remove(item)
+                        page.binding.recyclerView.adapter?.notifyItemRemoved(position)
+                        EventBus.getDefault().post(NmgMessageEvent.RemoveCollect(item.id, type))
+                    }
+                }
             }
             else -> {
                 // A negative position skips logging; the logged index is one-based, so position 0
                 // logs "1".
                 if (position > -1) {
-                    g4_2.instance.q("bookmark_item_click", Bundle().apply {
+                    TrackingManager.instance.sendPageEvent("bookmark_item_click", Bundle().apply {
                         putString("index", "${position + 1}")
                     }, page)
                 }
                 // Facebook photos open the same way as posts, before any item_type check.
                 if (item.type == "fbphoto") {
-                    e_2.y(page.context!!, item.id, 0, "")
+                    NewsDetailActivity.openNewsDetail(page.context!!, item.id.toString())
                 } else {
                     val itemType = item.item_type
                     // Only Facebook sales feed items with a non-null item_type are tracked.
                     if (itemType != null && item.articleType() == ArticleType.FacebookSalesFeed) {
-                        page.eventTracker.trackItemClick(itemType, item.post_id.toString(), item.title, item.tagsTrackerValue())
+                        LotameHelper.instance.trackPostEngagement(itemType, item.post_id.toString(), item.title, item.tagsTrackerValue())
                     }
                     // Video types open the video detail screen; every other type, including
                     // unknown or null, falls through to the same opener as posts.
                     when (item.item_type) {
                         "fbvideo", "video" -> {
-                            ActivityNavigator.startVideoDetail(page.context!!, item.id, item.title, ArrayHelper.listOf(item.videoData), false)
+                            openVideoDetail(page.context!!, item.id, item.title, listOf(item.getVideoData()), false)
                             // Returning here keeps the fallback opener below from also running.
                             return
                         }
                         "post" -> {
-                            e_2.y(page.context!!, item.id, 0, "")
+                            NewsDetailActivity.openNewsDetail(page.context!!, item.id.toString())
                             return
                         }
                     }
-                    e_2.y(page.context!!, item.id, 0, "")
+                    NewsDetailActivity.openNewsDetail(page.context!!, item.id.toString())
                 }
             }
         }
