@@ -1,19 +1,19 @@
 package app.adapter;
 
-import com.bumptech.glide.h_2;
-import com.tormevia.nmg.fragment.CarouselFragment;
+import com.tormevia.nmg.fragment.HomeTabFragment2;
 import com.tormevia.nmg.model.NativeAdDataDTOKt;
 import com.tormevia.nmg.model.NewsData;
 import com.tormevia.nmg.viewmodel.BaseViewModel;
 import com.tormevia.nmg.viewmodel.NewsViewModel;
 
-import function.ActionFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import nativead.NativeAdClick;
 
-import addata.LandingEntry;
+import ads.LandingEntry;
 
-public final class NewsAdClickAction implements ActionFunction
+public final class NewsAdClickAction implements Function0<Unit>
 {
 
     public final NewsListAdapter holder;
@@ -39,7 +39,7 @@ public final class NewsAdClickAction implements ActionFunction
     }
 
     @Override
-    public final Object invoke()
+    public final Unit invoke()
     {
         NativeAdClick click;
         NewsViewModel newsViewModel;
@@ -47,11 +47,11 @@ public final class NewsAdClickAction implements ActionFunction
         // onClickNativeAd
 
         NewsListAdapter view = holder;
-        h_2 manager = view.glideManager;
+        HomeTabFragment2 manager = view.getGlideManager();
         if(manager != null)
         {
             LandingEntry adProvider = this.adProvider;
-            BaseViewModel model = ((CarouselFragment)manager.b).getViewModel();
+            BaseViewModel model = manager.getViewModel2();
             NewsViewModel nativeAdsVM;
             // Only a NewsViewModel handles the click. Any other view model, or a null self, leaves
             // the click unhandled.
@@ -60,7 +60,7 @@ public final class NewsAdClickAction implements ActionFunction
             else nativeAdsVM = null;
             if(nativeAdsVM != null)
             {
-                nativeAdsVM = nativeAdsVM.self;
+                nativeAdsVM = nativeAdsVM.getSelf();
                 if(nativeAdsVM != null)
                     nativeAdsVM.onClickNativeAd(adProvider);
             }
@@ -68,13 +68,13 @@ public final class NewsAdClickAction implements ActionFunction
 
         // trackNativeAdOnClick
 
-        manager = view.glideManager;
+        manager = view.getGlideManager();
         if(manager != null)
         {
             NewsData newsData = this.newsData;
             String category = this.category;
-            CarouselFragment fragment = (CarouselFragment) manager.b;
-            BaseViewModel model = fragment.getViewModel();
+            HomeTabFragment2 fragment = manager;
+            BaseViewModel model = fragment.getViewModel2();
             if (model instanceof NewsViewModel) newsViewModel = (NewsViewModel) model;
             else newsViewModel = null;
             LandingEntry nativeAd;
@@ -82,11 +82,11 @@ public final class NewsAdClickAction implements ActionFunction
             // position are sent as strings.
             if((nativeAd = NativeAdDataDTOKt.toNativeAdData(newsData)) != null && newsViewModel != null)
             {
-                newsViewModel = newsViewModel.self;
+                newsViewModel = newsViewModel.getSelf();
                 if(newsViewModel != null)
                 {
                     click = new NativeAdClick(
-                        fragment.getTitle(),
+                        fragment.getCategoryName(),
                         nativeAd.getTitle(),
                         String.valueOf(newsData.getId()),
                         category,
@@ -96,6 +96,6 @@ public final class NewsAdClickAction implements ActionFunction
                 }
             }
         }
-        return kotlin.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.BaseAdView
-import com.quatavia.mobile.design.widgets.inapppopupnotification.InAppPopUpNotificationComposable
+import com.quatavia.mobile.design.widgets.nativead.NativeAdStyleMode
+import com.quatavia.mobile.design.widgets.nativead.NativeAdView
 import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.fragment.NewsVideoItemClickAction
 import com.tormevia.nmg.model.NewsData
@@ -341,19 +345,16 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
             // Items that cannot be converted to native ad data leave the ComposeView without
             // content.
             if (element != null) {
-                viewHolder.composeView.setContent(
-                    a_2(
-                        440092590,
-                        InAppPopUpNotificationComposable(
-                            viewHolder,
-                            element,
-                            viewHolder.adapter,
-                            item,
-                            postionValue
-                        ),
-                        true
+                viewHolder.composeView.setContent {
+                    NativeAdView(
+                        Modifier.padding(horizontal = 10.dp),
+                        element,
+                        NativeAdStyleMode.LIST,
+                        NewsAdClickAction(viewHolder.adapter, element, item, "LIST", postionValue),
+                        // The list reports no impression of its own here.
+                        { }
                     )
-                )
+                }
             }
 
             return
