@@ -88,6 +88,10 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
         notifyDataSetChanged()
     }
 
+    fun getItems(): List<Any> {
+        return items ?: emptyList()
+    }
+
     // Maps an adapter position to an index in items (-1 for a header widget) and its widget type.
     fun getItemWithType(position: Int): Pair<Int, ListWidgetType> {
         var type: ListWidgetType = ListWidgetType.ListWidget
@@ -153,10 +157,6 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
         }
 
         return pos to type
-    }
-
-    fun getItems(): List<Any> {
-        return items ?: emptyList()
     }
 
     fun setItems(items: List<Any>) {
