@@ -78,7 +78,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         // Removing earlier observers first stops repeated initViews calls from stacking duplicate
         // observers.
         getViewModel2().getTabs().removeObservers(this)
-        getViewModel2().getTabs().observe(this, VideoListObserver(this, 1))
+        getViewModel2().getTabs().observe(this) { bindVideo(it as VideoData?) }
     }
 
     override fun initData() {
@@ -316,7 +316,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     }
 
     /**
-     * Shows the video the view model posts (VideoListObserver's branch for this tab).
+     * Shows the video the view model posts.
      */
     fun bindVideo(data: VideoData?) {
         // data!! throws if a null video is posted.

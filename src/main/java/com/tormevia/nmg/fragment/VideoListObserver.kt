@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import com.tormevia.nmg.model.VideoData
 
 /**
- * Observer code 0 fills the collect list, and any other code binds the single video on the video
- * home tab.
+ * Observer code 0 fills the collect list; the video home tab binds its single video itself
+ * (VideoHomeTabFragment.bindVideo).
  */
 class VideoListObserver(
     private val fragment: BaseViewModelFragment<*>,
@@ -34,10 +34,6 @@ class VideoListObserver(
                 }
                 binding.recyclerView.adapter?.notifyDataSetChanged()
                 binding.swipeRefresh.isRefreshing = false
-            }
-
-            else -> {
-                (fragment as VideoHomeTabFragment).bindVideo(value as VideoData?)
             }
         }
     }
