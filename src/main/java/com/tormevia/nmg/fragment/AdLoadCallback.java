@@ -2,15 +2,14 @@ package com.tormevia.nmg.fragment;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.tormevia.nmg.widget.VideoDetailView;
 
-import callbacks.ActionFunction;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads one ad request into one ad view when invoked.
  */
-public final class AdLoadCallback implements ActionFunction {
+public final class AdLoadCallback implements Function0<Unit> {
     // Selects which of the load actions below runs.
     public final int variant;
     public final AdManagerAdView adView;
@@ -23,7 +22,7 @@ public final class AdLoadCallback implements ActionFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         AdManagerAdRequest adManagerAdRequest = this.adRequest;
         AdManagerAdView adManagerAdView = this.adView;
@@ -42,7 +41,6 @@ public final class AdLoadCallback implements ActionFunction {
                 }
                 return unit;
             case 3:
-                int stable = VideoDetailView.$stable;
                 adManagerAdView.loadAd(adManagerAdRequest);
                 return unit;
             case 4:

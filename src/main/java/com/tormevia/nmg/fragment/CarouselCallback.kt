@@ -1,6 +1,6 @@
 package com.tormevia.nmg.fragment
 
-import cj.CallbackHolder
+import callbacks.CallbackHolder
 import com.tormevia.nmg.model.CarouselData
 import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
 
@@ -9,12 +9,12 @@ import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
  * list.
  */
 class CarouselCallback(val owner: HomeTabFragment2, val mode: Int) : CallbackHolder {
-    override fun invoke(param: Any?): Any = when (mode) {
+    override fun invoke(param: Any?): Unit = when (mode) {
         0 -> {
             owner.listAdpater.hasCarousel = param as Boolean
             // Registers a mode-1 callback, so each list update later refreshes the pending
             // targets.
-            owner.listAdpater.recycledViewPool.observe(owner, CallbackWrapper(CarouselCallback(owner, 1), 1))
+            owner.listAdpater.lifecycleData.observe(owner) { CarouselCallback(owner, 1).invoke(it) }
             owner.listAdpater.notifyDataSetChanged()
         }
         else -> {
@@ -23,7 +23,7 @@ class CarouselCallback(val owner: HomeTabFragment2, val mode: Int) : CallbackHol
             // Items without a targetUrl are skipped, so pendingItems can be shorter than the list.
             param.forEach { it.targetUrl?.let(owner.pendingItems::add) }
             owner.listAdpater.notifyDataSetChanged()
-            (owner.viewModel2 as BaseHomeTabViewModel).updateCarouselCount(param)
+            (owner.getViewModel2() as BaseHomeTabViewModel).updateCarouselCount(param)
             Unit
         }
     }

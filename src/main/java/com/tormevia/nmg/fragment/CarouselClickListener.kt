@@ -18,7 +18,7 @@ class CarouselClickListener(val owner: HomeTabFragment2, val mode: Int) : View.O
                 }
                 owner.onRefresh()
             }
-            else -> owner.binding.changeStyle.viewModel.refresh()
+            else -> owner.binding.changeStyle.viewModel.getConfig()
         }
     }
 }

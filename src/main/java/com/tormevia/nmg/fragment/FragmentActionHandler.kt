@@ -3,7 +3,6 @@ package com.tormevia.nmg.fragment
 import android.content.Intent
 import android.util.Log
 import cc.AppContainer
-import cj.ItemClickListener
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.activity.MagazinePageActivity
 import com.tormevia.nmg.activity.TagListActivity
@@ -20,42 +19,17 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
- * kind picks the behaviour: 0 and 1 expect a HomeTabFragment2 owner and two Booleans, any other
- * value expects a NotificationListFragment owner with a Notification and an Int position. The
- * wrong owner or argument types throw ClassCastException.
+ * Expects a NotificationListFragment owner with a Notification and an Int position (kinds 0 and 1,
+ * the home tab's top widgets, stand in HomeTabFragment2.topWidgetsAction). The wrong owner or
+ * argument types throw ClassCastException.
  */
-class FragmentActionHandler(private val owner: BaseViewModelFragment, private val kind: Int) :
-    ItemClickListener {
+class FragmentActionHandler(private val owner: BaseViewModelFragment<*>, private val kind: Int) :
+    (Any, Any) -> Any {
     override fun invoke(
         p1: Any,
         p2: Any
     ): Any {
         when (this.kind) {
-            0 -> {
-                val hasDigitalCover = p1 as Boolean
-                val hasCarousel = p2 as Boolean
-                (this.owner as HomeTabFragment2).listAdpater.hasDigitalCover = hasDigitalCover
-                (this.owner as HomeTabFragment2).listAdpater.hasCarousel = hasCarousel
-                val recyclerView = (this.owner as HomeTabFragment2).binding.recyclerView
-                // The flags are set on the adapter even when none is attached; a redraw is asked
-                // for only when one is.
-                if (recyclerView.adapter != null) {
-                    recyclerView.adapter!!.notifyDataSetChanged()
-                    return Unit
-                }
-                return Unit
-            }
-            1 -> {
-                val hasDigitalCover = p1 as Boolean
-                val hasCarousel = p2 as Boolean
-                (this.owner as HomeTabFragment2).listAdpater.hasDigitalCover = hasDigitalCover
-                (this.owner as HomeTabFragment2).listAdpater.hasCarousel = hasCarousel
-                // Unlike kind 0, this does not redraw the list here; it asks the carousel and
-                // digital cover to reload through events.
-                EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
-                EventBus.getDefault().post(NmgMessageEvent.RefreshDigitalCover())
-                return Unit
-            }
             else -> {
                 val notification = p1 as Notification
                 val position = p2 as Int

@@ -1,6 +1,5 @@
 package com.tormevia.nmg.fragment
 
-import app.adapter.ImpressionTracker
 import app.adapter.NewsListAdapter
 import android.content.Context
 import android.content.Intent
@@ -12,13 +11,11 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.g4_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import browser.InAppBrowser
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
@@ -26,7 +23,6 @@ import com.google.gson.reflect.TypeToken
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.activity.InAppLinkRouter
-import com.tormevia.nmg.activity.TagListItemHandler
 import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
@@ -42,12 +38,12 @@ import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.ClickUtils
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.utils.LotameHelper
 import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
-import com.tormevia.nmg.viewmodel.BaseHomeTabViewModelVideo
+import com.tormevia.nmg.viewmodel.HomeTabViewModel
 import com.tormevia.nmg.viewmodel.NewsViewModel
 import com.tormevia.nmg.widget.PreCachingLayoutManager
 import com.tormevia.nmg.widget.SpacingItemDecoration
@@ -59,7 +55,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 
 class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     SwipeRefreshLayout.OnRefreshListener, AppNavigator {
@@ -72,24 +68,22 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
     lateinit var listAdpater: NewsListAdapter
 
-    val nativeAdDelegate = com.bumptech.glide.h_2(this, 20)
-
     val items = ArrayList<Any>()
 
-    override fun getViewModelClass(): Class<out BaseHomeTabViewModel> {
+    override fun getViewModelClass(): Class<BaseHomeTabViewModel> {
         // category is set here, as the view model class is picked, and the event handlers later
         // read it to tell the video tab from the others.
         category = arguments?.getString("cat", "cat")
         return if (category == "video") {
-            BaseHomeTabViewModelVideo::class.java
+            HomeTabViewModel::class.java as Class<BaseHomeTabViewModel>
         } else {
-            NewsViewModel::class.java
+            NewsViewModel::class.java as Class<BaseHomeTabViewModel>
         }
     }
 
     lateinit var tabPager: TabViewPager
 
-    var impressionTracker: ImpressionTracker? = null
+    var impressionTracker: CategoryPagerAdapter? = null
 
     var categoryName: String = ""
 
@@ -162,31 +156,38 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     }
 
     override fun openDaldatixKol(userId: String) {
-        com.bumptech.glide.d_2.z(requireContext(), userId)
+        openDaldatix("DaldatixKolProfileActivity", "INTENT_DATA_USER_ID" to userId)
     }
 
     override fun openDaldatixProduct(id: String) {
-        com.facebook.appevents.h_2.J(requireContext(), id)
+        openDaldatix("DaldatixProductDetailActivity", "INTENT_DATA_SLUG" to id)
     }
 
     override fun openDaldatixProductsCategory(categoryId: String, categoryName: String) {
-        com.facebook.appevents.cloudbridge.c_2.o(requireContext(), categoryId, categoryName)
+        openDaldatix("DaldatixTagProductListActivity", "DATA_CATEGORY_ID" to categoryId, "DATA_CATEGORY_NAME" to categoryName)
     }
 
     override fun openDaldatixReward(id: String) {
-        com.facebook.appevents.o_2.u(requireContext(), id)
+        openDaldatix("DaldatixRewardDetailActivity", "INTENT_DATA_SLUG" to id)
     }
 
     override fun openDaldatixReview(id: String) {
-        com.facebook.appevents.j_2.r(requireContext(), id)
+        openDaldatix("DaldatixReviewDetailActivity", "INTENT_DATA_SLUG" to id)
     }
 
     override fun openDaldatixEvent(id: String) {
-        com.bumptech.glide.c_2.A(requireContext(), id)
+        openDaldatix("DaldatixEventDetailActivity", "INTENT_DATA_SLUG" to id)
     }
 
     override fun openDaldatixProductsTag(categoryId: String) {
-        com.facebook.appevents.cloudbridge.c_2.n(requireContext(), categoryId)
+        openDaldatix("DaldatixTagProductListActivity", "DATA_TAG" to categoryId)
+    }
+
+    /** Opens a daldaTix screen (activity/daldatix) with its string extras. */
+    private fun openDaldatix(activity: String, vararg extras: Pair<String, String>) {
+        val intent = Intent().setClassName(requireContext(), "com.tormevia.nmg.activity.daldatix.$activity")
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        startActivity(intent)
     }
 
     override fun onCodeInput(code: String) {
@@ -223,7 +224,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
     val configLazy =
         lazy {
-            AppUtils.getAppPreferences(requireContext())
+            NmgApplication.instance!!.appPreferences()
         }
 
     val pendingItems = ArrayList<Any>()
@@ -234,12 +235,12 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // ignored there.
         if (category == "video") return
         (binding.recycleView.adapter as? NewsListAdapter)?.let {
-            it.currentList()
+            it.getItems()
                 .forEachIndexed { index, o ->
                     if (o is NewsData && o.id.toString() == messageEvent.newsDataId) {
                         o.shares += 1
                         // header rows shift the list positions by one
-                        it.notifyItemChanged(index + if (it.hasHeader || it.hasCarousel) 1 else 0)
+                        it.notifyItemChanged(index + if (it.hasDigitalCover || it.hasCarousel) 1 else 0)
                         return
                     }
                 }
@@ -250,7 +251,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     fun onEvent(messageEvent: NmgMessageEvent.ReactionEvent) {
         if (category == "video") return
         (binding.recycleView.adapter as? NewsListAdapter)?.let {
-            it.currentList()
+            it.getItems()
                 .forEachIndexed { index, o ->
                     if (o is NewsData && o.id == messageEvent.detailId) {
                         // An empty incoming emotion takes one reaction away. A new emotion adds
@@ -279,7 +280,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // tab and post events go to the others, and any other pairing is dropped.
         if (category == "video" && event.type == "video") {
             (binding.recycleView.adapter as? NewsListAdapter)?.let {
-                it.currentList()
+                it.getItems()
                     .forEachIndexed { index, o ->
                         if (o is VideoData && o.id == event.detailId) {
                             o.bookmark()
@@ -292,7 +293,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         }
         if (category != "video" && event.type == "post") {
             (binding.recycleView.adapter as? NewsListAdapter)?.let {
-                it.currentList()
+                it.getItems()
                     .forEachIndexed { index, o ->
                         if (o is NewsData && o.id == event.detailId) {
                             o.bookmark()
@@ -309,7 +310,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     fun onPlusCollect(event: NmgMessageEvent.RemoveCollect) {
         if (category == "video" && event.type == "video") {
             (binding.recycleView.adapter as? NewsListAdapter)?.let {
-                it.currentList()
+                it.getItems()
                     .forEachIndexed { index, o ->
                         if (o is VideoData && o.id == event.detailId) {
                             o.unBookmark()
@@ -322,7 +323,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         }
         if (category != "video" && event.type == "post") {
             (binding.recycleView.adapter as? NewsListAdapter)?.let {
-                it.currentList()
+                it.getItems()
                     .forEachIndexed { index, o ->
                         if (o is NewsData && o.id == event.detailId) {
                             o.unBookmark()
@@ -371,6 +372,8 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // clear items first, which refreshDataView does before calling getViewModel2().refresh().
         model.newsItems.collect { list ->
             items.addAll(list)
+            // The list is attached on the first page, so it stays empty until data arrives.
+            if (binding.recycleView.adapter == null) binding.recycleView.adapter = listAdpater
             binding.recycleView.adapter?.notifyDataSetChanged()
         }
     }
@@ -398,7 +401,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
             var width = 0
             var height = 0
 
-            val json = configLazy.value?.stickyAdSize
+            val json = configLazy.value.run { if (isFirstTab()) adHomeDataJson else adListDataJson }
             // With no stored sticky size the ad is requested at 0x0, and the zero width and height
             // are passed on to the prebid request.
             if (json.isNullOrEmpty()) {
@@ -433,11 +436,11 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
                 resources.getString(R.string.prebid_adunit_listing_sticky)
             }
 
-            val adRequest = AdTargetingUtils.newRequestBuilder()
+            val adRequest = AdTargetingUtils.createAdRequestBuilder()
                 .addCustomTargeting("category", categoryId.toString())
                 .build()
 
-            AdRequestHelper.loadPrebidAd(
+            AdRequestHelper.loadBannerAd(
                 adRequest,
                 prebidAdUnit,
                 width,
@@ -457,7 +460,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         binding.recycleView.layoutManager =
             PreCachingLayoutManager(context!!).apply { extraLayoutSpace = 500 }
         binding.recycleView.setItemViewCacheSize(20)
-        binding.recycleView.addOnChildAttachStateChangeListener(ChildDetachListener(this, 0))
+        binding.recycleView.addOnChildAttachStateChangeListener(childDetachListener)
         binding.recycleView.addOnScrollListener(ScrollTrackingListener(this, 2))
 
         //banner
@@ -469,16 +472,14 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         }
 
         listAdpater = NewsListAdapter().apply {
-            this.lists = items
-            this.newsListener = this@HomeTabFragment2
-            this.actionListener = this@HomeTabFragment2
-            this.linkListener = this@HomeTabFragment2
-            showLoadMore = true
-            onNativeAdDelegate = nativeAdDelegate
-            bannerAdDelegate = TagListItemHandler(1, adId, this@HomeTabFragment2)
-            this.onItemClick = NewsItemClickAction(this@HomeTabFragment2)
-            this.trackImpressions = true
-            isVideo = category == "video"
+            setItems(items)
+            this.coverFragment = this@HomeTabFragment2
+            this.bannerFragment = this@HomeTabFragment2
+            this.bannerFragmentSecond = this@HomeTabFragment2
+            hasFooter = true
+            glideManager = this@HomeTabFragment2
+            this.itemActionListener = NewsVideoItemClickAction(this@HomeTabFragment2)
+            useVideoStyle = category == "video"
         }
 
         val internalListener = CarouselCallback(this, 0)
@@ -487,21 +488,17 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // Only the first tab asks the view model about the carousel banner. Every other tab
         // reports it as disabled right away.
         if (!shouldEnable) { internalListener.invoke(false) }
-        else { getViewModel2().checkCarouselBanner(CarouselCheckCallback(internalListener, shouldEnable)) }
-
-        val enable = arguments?.getInt("tab_index", -1) == 0
-        // The header appears only on the tab at index 0, and only when the app preferences enable
-        // it.
-        listAdpater.hasHeader = configLazy.value.homeHeaderEnabled && enable
+        else { getViewModel2().checkCarouselBanner { internalListener.invoke(it && shouldEnable) } }
 
         binding.recycleView.addItemDecoration(SpacingItemDecoration(this, 2), -1)
 
         //lazyLoading
         binding.recycleView.addOnScrollListener(LoadMoreScrollListener(this))
 
-        ClickUtils.setOnClick(binding.btnRetry, CarouselClickListener(this, 0), null)
-        ClickUtils.setOnClick(binding.tvCheckBookmark, BookmarkTipAction(0), null)
-        ClickUtils.setOnClick(binding.changeStyle, CarouselClickListener(this, 1), null)
+        binding.btnRetry.setClickListenerWithExtras(CarouselClickListener(this, 0), null)
+        // Offline, the saved articles can still be read: the tip opens the bookmarks tab.
+        binding.tvCheckBookmark.setClickListenerWithExtras({ EventBus.getDefault().post(NmgMessageEvent.OpenCollectPage()) }, null)
+        binding.changeStyle.setClickListenerWithExtras(CarouselClickListener(this, 1), null)
 
         // Unregistering first lets initViews run again, for example when the view is recreated,
         // without EventBus rejecting a second registration. The matching unregister is in
@@ -510,13 +507,73 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         EventBus.getDefault().register(this)
 
         if (isFirstTab()) {
-            getViewModel2().requestTopWidgets(FragmentActionHandler(this, 1))
+            getViewModel2().requestTopWidgets(topWidgetsAction(1))
         }
 
         initRankWidget()
     }
 
     fun isFirstTab(): Boolean = arguments?.getInt("tab_index", -1) == 0
+
+    /** A row leaving the window is untracked, so it reports its impression again when back. */
+    private val childDetachListener = object : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(view: View) {
+        }
+
+        override fun onChildViewDetachedFromWindow(view: View) {
+            val b = this@HomeTabFragment2
+                    try {
+                        val pos = b.binding.recycleView.getChildViewHolder(view).absoluteAdapterPosition
+                        // Guards against NO_POSITION (-1) and positions past the adapter's current
+                        // count before indexing items.
+                        if (pos >= 0 && pos < (b.binding.recycleView.adapter?.itemCount ?: 0)) {
+                            val vmodel = b.items[pos];
+                            ((vmodel as? NewsData))?.apply {
+                                unTrack()
+                            }
+
+                        }
+                    }catch(e: Exception){
+                        // Lookup failures, such as a view no longer held by this RecyclerView, are
+                        // logged and skipped so detach never crashes.
+                        e.printStackTrace()
+                    }
+        }
+    }
+
+    /**
+     * The first tab's top widgets, given (has digital cover, has carousel): kind 0 redraws the
+     * list, kind 1 asks the carousel and digital cover to reload.
+     */
+    private fun topWidgetsAction(kind: Int): (Any, Any) -> Any = action@{ p1, p2 ->
+        when (kind) {
+            0 -> {
+                val hasDigitalCover = p1 as Boolean
+                val hasCarousel = p2 as Boolean
+                listAdpater.hasDigitalCover = hasDigitalCover
+                listAdpater.hasCarousel = hasCarousel
+                val recyclerView = binding.recycleView
+                // The flags are set on the adapter even when none is attached; a redraw is asked
+                // for only when one is.
+                if (recyclerView.adapter != null) {
+                    recyclerView.adapter!!.notifyDataSetChanged()
+                    return@action Unit
+                }
+                return@action Unit
+            }
+            else -> {
+                val hasDigitalCover = p1 as Boolean
+                val hasCarousel = p2 as Boolean
+                listAdpater.hasDigitalCover = hasDigitalCover
+                listAdpater.hasCarousel = hasCarousel
+                // Unlike kind 0, this does not redraw the list here; it asks the carousel and
+                // digital cover to reload through events.
+                EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
+                EventBus.getDefault().post(NmgMessageEvent.RefreshDigitalCover())
+                return@action Unit
+            }
+        }
+    }
 
     private fun setCategoryIdTitle() {
         val categoryTitle = arguments?.getString("category_name")
@@ -537,7 +594,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // still refreshes the top widgets and banners on the first tab.
         if (!isDataRequested) {
             TrackingManager.instance.sendPageEvent("page_refresh", null, this)
-            g4_2.i.x(this)
+            TrackingManager.instance.trackPageView(getScreenPath(), getLink())
             isDataRequested = true
 
             isLoading = true
@@ -551,7 +608,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         }
 
         if (isFirstTab()) {
-            getViewModel2().requestTopWidgets(FragmentActionHandler(this, 0))
+            getViewModel2().requestTopWidgets(topWidgetsAction(0))
             EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
             EventBus.getDefault().post(NmgMessageEvent.RefreshDigitalCover())
         }
@@ -607,13 +664,13 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
         // The delayed impression nudge runs only when this fragment is the tracker's current host,
         // so tabs that are not in front do not record impressions.
-        if (impressionTracker?.host == this) {
+        if (impressionTracker?.currentFragment == this) {
             Log.i(
                 "RecyclerViewImpression",
-                "onResume=${categoryName},${this},${impressionTracker?.host == this}",
+                "onResume=${categoryName},${this},${impressionTracker?.currentFragment == this}",
             )
 
-            DelayUtils.runDelayed(this, 500L) { updateForPresent() }
+            lifecycleScope.launch { delay(500L); updateForPresent() }
         }
     }
 
@@ -658,7 +715,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
                 // decode throws on a malformed percent sequence, and the catch below logs that
                 // exception and drops the link.
                 val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-                InAppBrowser.open(context, decodedUrl)
+                openWebView(context, decodedUrl)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -687,7 +744,11 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
     private fun initRankWidget() {
         lifecycleScope.launch {
-            getViewModel2().loadRankWidget()
+            getViewModel2().loadRankWidget {
+                listAdpater.hasRankWidget = it != null && it.status && it.html.isNotBlank()
+                listAdpater.rankingWidget = it
+                listAdpater.notifyDataSetChanged()
+            }
         }
     }
 }

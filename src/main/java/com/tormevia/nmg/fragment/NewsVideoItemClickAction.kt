@@ -1,11 +1,11 @@
 package com.tormevia.nmg.fragment
 
 import android.view.View
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.openVideoDetail
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
-import helper.ArrayHelper
 
 /**
  * Every click records the clicked item. Only non-ad news and non-ad video items trigger their
@@ -28,16 +28,13 @@ class NewsVideoItemClickAction(private val fragment: HomeTabFragment2) : (View, 
             ) {
                 // When no category is set, 0 is passed in place of the category id.
                 if (fragment.categoryId == null) {
-                    com.facebook.appevents.internal.e_2.y(
+                    NewsDetailActivity.openNewsDetail(
                         fragment.requireContext(),
-                        newsItem.id,
-                        0,
-                        fragment.categoryName
+                        newsItem.id.toString()
                     )
                 } else {
-                    com.facebook.appevents.internal.e_2.y(
-                        fragment.requireContext(), newsItem.id,
-                        fragment.categoryId!!, fragment.categoryName
+                    NewsDetailActivity.openNewsDetail(
+                        fragment.requireContext(), newsItem.id.toString()
                     )
                 }
             }
@@ -46,11 +43,11 @@ class NewsVideoItemClickAction(private val fragment: HomeTabFragment2) : (View, 
             // A video with a null item_type is skipped here, unlike news, where a null type counts
             // as content.
             if (videoData.item_type != null && videoData.item_type != "ad") {
-                ActivityNavigator.openVideoDetail(
+                openVideoDetail(
                     fragment.requireActivity(),
                     videoData.id,
                     videoData.title,
-                    ArrayHelper.asList(arrayOf(videoData)),
+                    listOf(videoData),
                     false
                 )
             }

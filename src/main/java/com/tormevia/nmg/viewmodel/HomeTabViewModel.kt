@@ -18,7 +18,7 @@ class HomeTabViewModel : BaseHomeTabViewModel() {
         defaultImageRes: Int,
         refFilterUrl: String?,
         refFilterText: String?
-    ): RepositoryResult<Videos> {
+    ): Any? {
         // Uses its own RepositoryImp, separate from the repository held by the base class.
         return apiService.getVideos(pageNumber, pageSize)
     }

@@ -1,6 +1,5 @@
 package com.tormevia.nmg.viewmodel
 
-import androidx.appcompat.widget.g4_2
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.model.ClientTrackerEntityType
 import com.tormevia.nmg.model.ClientTrackingData
@@ -8,45 +7,47 @@ import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AdConfigProvider
 import com.tormevia.nmg.utils.LotameHelper
-import com.tormevia.nmg.utils.clienttracker.ClientTracker
+import com.tormevia.nmg.utils.clienttracker.ClientTrackingListener
 import com.tormevia.nmg.utils.clienttracker.ClientTrackerImpl
 import com.tormevia.nmg.utils.interfaces.AdRepository
-import dispatcher.DispatcherProviderImpl
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.model.NewsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import landing.LandingEntry
+import ads.LandingEntry
 import nativead.NativeAdClick
-import viewbinding.AppContainer
+import tv.melsadex.NativeAdStandIn
 
 class NewsViewModel(
     private val repository: MapCampaignApiService = RepositoryImp()
 ) : BaseHomeTabViewModel (
     repository,
-    AppContainer.get().preferences(),
-    g4_2.instance,
+    NmgApplication.instance!!.appPreferences(),
+    TrackingManager.instance,
     LotameHelper.instance
 ){
-    override fun getDispatcherProvider(): AdConfigProvider {
-        return dispatchers
-    }
+    override val dispatcherProvider: AdConfigProvider
+        get() = dispatchers
 
     private val dispatchers: AdConfigProvider = DispatcherProviderImpl()
-    private val adRepository:AdRepository= AppContainer.get().adRepository()
-    private val analytics=g4_2.instance
-    private val clientTracker: ClientTracker = ClientTrackerImpl()
+    private val adRepository:AdRepository= NativeAdStandIn()
+    private val analytics=TrackingManager.instance
+    private val clientTracker: ClientTrackingListener = ClientTrackerImpl()
 
     val self = this
 
-    val newsFlow= MutableSharedFlow<NewsEntity>()
+    val newsFlow= MutableSharedFlow<NewsData?>()
 
     val newsEvents = newsFlow
 
 
-    val adFlow= MutableSharedFlow<NewsEntity>()
+    val adFlow= MutableSharedFlow<NewsData?>()
     val adEvents = adFlow
 
-    private val clickFlow= MutableSharedFlow<NewsEntity>()
+    private val clickFlow= MutableSharedFlow<NewsData?>()
     val clickEvents2 = clickFlow
 
 
@@ -70,7 +71,7 @@ class NewsViewModel(
 
 
 
-    override suspend fun loadPage(page: Int, pageSize: Int,categoryName:String, category:Int,offset:Int,sortOrder:Int,keywords:String,userType:String?) =
+    override suspend fun loadPage(page: Int, pageSize: Int,categoryName:String?, category:Int,offset:Int,sortOrder:Int,keywords:String?,userType:String?) =
         articleId.let {
             if (it == null) (repository as RepositoryImp).getNews(page, pageSize,categoryName, category,offset,sortOrder,keywords,userType)
             else (repository as RepositoryImp).getPostsByWPCategory(page,it, pageSize,userType)
@@ -91,7 +92,7 @@ class NewsViewModel(
         viewModelScope.launch(dispatchers.getAdConfig()) {
             adRepository.trackNativeAdClick(nativeAd)
         }
-        val data= ClientTrackingData(ClientTrackerEntityType.NativeAd,itemId = nativeAd.itemId)
+        val data= ClientTrackingData(ClientTrackerEntityType.NativeAd,entityId = nativeAd.itemId)
         clientTracker.onTrackingStop(data)
     }
 

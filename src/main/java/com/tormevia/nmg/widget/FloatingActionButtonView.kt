@@ -11,7 +11,6 @@ import com.tormevia.nmg.viewmodel.floatingaction.FloatingActionViewModel
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import poster.ViewPoster
 
 /**
  * The view model is created only in initView, not at construction, so viewModel must not be read
@@ -22,7 +21,6 @@ class FloatingActionButtonView(context: Context, attrs: AttributeSet?) : ImageVi
     lateinit var viewModel: FloatingActionViewModel
 
     init {
-        ViewPoster.value
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.layout_floating_action, null)
     }
@@ -32,21 +30,21 @@ class FloatingActionButtonView(context: Context, attrs: AttributeSet?) : ImageVi
         with(viewModel) {
             // Each collect suspends for as long as its flow runs, so every flow needs its own
             // coroutine; one launch would block the rest.
-            viewModelScope.launch(dispatcherProvider.default) {
-                loadConfig()
+            viewModelScope.launch(dispatcherProvider.getDefault()) {
+                getConfig()
             }
 
-            viewModelScope.launch(dispatcherProvider.remoteConfig()) {
+            viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 // The second argument separates the loading-state collector (0) from the config
                 // collector (1).
                 loadingState.collect(FloatingButtonCollector(this@FloatingActionButtonView, 0))
             }
 
-            viewModelScope.launch(dispatcherProvider.remoteConfig()) {
+            viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 observeOnClick().collect()
             }
 
-            viewModelScope.launch(dispatcherProvider.remoteConfig()) {
+            viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 configStateFlow.collect(FloatingButtonCollector(this@FloatingActionButtonView, 1))
             }
         }

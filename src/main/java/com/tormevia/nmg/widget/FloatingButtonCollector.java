@@ -3,7 +3,8 @@ package com.tormevia.nmg.widget;
 import android.app.Activity;
 import android.content.Context;
 
-import crash.CrashReporter;
+import com.bumptech.glide.Glide;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -45,9 +46,9 @@ public final class FloatingButtonCollector implements FlowCollector {
                     // skip loading into a finishing or destroyed activity
                     if (activity == null || !activity.isFinishing() && !activity.isDestroyed()) {
                         try {
-                            com.bumptech.glide.b_2.c(context).f(context).q(imageUrl).K(floatingActionButtonView);
+                            Glide.with(context).load(imageUrl).into(floatingActionButtonView);
                         } catch (Exception e) {
-                            CrashReporter.getInstance().log(e.toString());
+                            FirebaseCrashlytics.getInstance().log(e.toString());
                         }
                     }
                 }

@@ -8,7 +8,7 @@ open class PreCachingLayoutManager : LinearLayoutManager {
 
     private val maxCacheSize = 5000
 
-    private var cachePosition = -1
+    var extraLayoutSpace = -1
 
     constructor(context: Context) : super(context)
 
@@ -16,13 +16,13 @@ open class PreCachingLayoutManager : LinearLayoutManager {
 
     /**
      * Extra pixels laid out beyond the visible area, so nearby items are ready before they scroll
-     * in. A zero or negative cachePosition falls back to 5000.
+     * in. A zero or negative extraLayoutSpace falls back to 5000.
      */
     protected override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
-        return if (cachePosition <= 0) {
+        return if (extraLayoutSpace <= 0) {
             maxCacheSize
         } else {
-            cachePosition
+            extraLayoutSpace
         }
     }
 }

@@ -23,7 +23,7 @@ class SpacingItemDecoration(
             // case 0: ItemDecoration for HorizontalList
             0 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val viewPosition = RecyclerView.L(view)
+                val viewPosition = parent.getChildAdapterPosition(view)
                 val ctx = target as VideoDetailView
 
                 if (viewPosition == 0) {
@@ -50,7 +50,7 @@ class SpacingItemDecoration(
             // case 1: ItemDecoration for VerticalList
             1 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val viewPosition = RecyclerView.L(view)
+                val viewPosition = parent.getChildAdapterPosition(view)
                 val ctx = target as VideoDetailView
 
                 if (viewPosition == 0) {
@@ -76,7 +76,7 @@ class SpacingItemDecoration(
             // case 2: ItemDecoration for main list
             else -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val viewPosition = RecyclerView.L(view)
+                val viewPosition = parent.getChildAdapterPosition(view)
                 val ctx = target as HomeTabFragment2
 
                 // Determine if the item at this position is an ad
@@ -93,7 +93,7 @@ class SpacingItemDecoration(
 
                 val adapter = parent.adapter as? NewsListAdapter
                 val adapterHasCarousel = adapter?.hasCarousel ?: false
-                val viewLPosition = RecyclerView.L(view)
+                val viewLPosition = parent.getChildAdapterPosition(view)
 
                 // topMargin and bottomMargin
                 val topMargin: Int = if (adapterHasCarousel && viewLPosition == 1) {

@@ -1,13 +1,12 @@
 package com.tormevia.nmg.viewmodel.floatingaction
 
-import androidx.appcompat.widget.g4_2
 import androidx.lifecycle.viewModelScope
 
 import com.tormevia.nmg.activity.InAppLinkRouter
-import com.tormevia.nmg.fragment.CarouselFragment
+import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.FragmentCallback
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.viewmodel.BaseViewModel
 
@@ -15,33 +14,33 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.l2_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import media.FloatingActionTrackingInfo
+import tracking.FloatingActionTrackingInfo
 
 class FloatingActionViewModel(
     private val hostActivity: InAppLinkRouter? = null,
-    config: CarouselFragment? = null,
+    config: HomeTabFragment2? = null,
 ) : BaseViewModel() {
-    private val pageCallback: FragmentCallback? = config
+    private val pageCallback: HomeTabFragment2? = config
     private val requests: MapCampaignApiService = RepositoryImp()
     private val responses: MapCampaignApiService = RepositoryImp()
-    private val instanceHolder: g4_2 = g4_2.instance
+    private val instanceHolder: TrackingManager = TrackingManager.instance
 
     // State management with StateFlow
     private val mediaResourceState: MutableStateFlow<FloatingActionTrackingInfo?> = MutableStateFlow(null)
-    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     
     // mediaResource of the current item, "" when there is none
-    private val configStateFlow: StateFlow<String> = flow<String> {
+    val configStateFlow: StateFlow<String> = flow<String> {
         // Each value of mediaResourceState goes through MediaResourceMapper, so a null item
         // becomes "".
         mediaResourceState.collect(MediaResourceMapper(this))
     }.stateIn(
         viewModelScope,
-        l2_2.b,
+        SharingStarted.Eagerly,
         ""
     )
     
@@ -75,7 +74,8 @@ class FloatingActionViewModel(
     fun getConfig() = launchUI {
         loadingState.emit(true)
         try {
-            val config = requests.getConfig()
+            // The live floating button of type toggle-icon, if any.
+            val config = (requests as RepositoryImp).getFloatingActionConfigurations("toggle-icon").firstOrNull()
             // On failure this is skipped and mediaResourceState keeps its previous value; the
             // finally block always clears loading.
             mediaResourceState.emit(config)
@@ -97,7 +97,7 @@ class FloatingActionViewModel(
      * Triggers a click event
      */
     fun onClick() {
-        viewModelScope.launch(b.f()) {
+        viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
             // No replay, so a click with no active observeOnClick collector is lost.
             clickEvents.emit(Unit)
         }

@@ -2,7 +2,7 @@ package com.tormevia.nmg.viewmodel.floatingaction
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import media.FloatingActionTrackingInfo
+import tracking.FloatingActionTrackingInfo
 
 /**
  * Flow collector that emits the mediaResource of each item, "" when there is none
