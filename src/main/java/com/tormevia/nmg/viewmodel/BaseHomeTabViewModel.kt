@@ -174,15 +174,15 @@ abstract class BaseHomeTabViewModel(
     }
 
     fun loadDatas() {
-        launchTask(loadDatasAction(this))
+        launchRequest(loadDatasAction(this))
     }
 
     fun loadMoreDatas() {
-        launchTask(loadMoreDatasAction(this))
+        launchRequest(loadMoreDatasAction(this))
     }
 
     fun refreshData() {
-        launchTask(refreshDataAction(this))
+        launchRequest(refreshDataAction(this))
     }
 
     fun updateCarouselCount(caerouselItem: List<*>) {
@@ -217,7 +217,8 @@ abstract class BaseHomeTabViewModel(
 
     /**
      * Loads the page after the rows already loaded (offset paging; the server picks the page
-     * size), unless one is loading or all are in.
+     * size), unless one is loading or all are in. A failed fetch goes to launchRequest's error
+     * stream, which the page shows.
      */
     private suspend fun loadNextPage() {
         if (loadingState.value || (!firstLoad && pageNumber * pageSize >= totalCount)) return
@@ -241,9 +242,6 @@ abstract class BaseHomeTabViewModel(
             pageNumber++
             loadedItems.addAll(list)
             newsItems.emit(list)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            errorCode.emit("network")
         } finally {
             loadingState.value = false
             onLoaded?.invoke()
