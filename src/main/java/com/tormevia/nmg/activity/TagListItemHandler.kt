@@ -67,18 +67,8 @@ class TagListItemHandler(
                 // The ad unit id is read through a shared ref, so the value current at bind time
                 // is used rather than the one at construction.
                 val ref = (target as Ref.ObjectRef<String?>)
-                // Set data
-                if (item is NewsData) {
-                    item.unTrack()
-                    val categoryName = (extra as HomeTabFragment2).categoryName
-                    (itemView as BuItemStyleListNews).bindData(
-                        item,
-                        pos,
-                        ref.element,
-                        null,
-                        true
-                    )
-                } else if (item is VideoData) {
+                // Set data (news rows stand in HomeTabFragment2.bindListItem)
+                if (item is VideoData) {
                     val video = itemView as ItemStyleListVideo
                     val data = item
                     val element = ref.element

@@ -48,6 +48,7 @@ import com.tormevia.nmg.viewmodel.NewsViewModel
 import com.tormevia.nmg.widget.PreCachingLayoutManager
 import com.tormevia.nmg.widget.SpacingItemDecoration
 import com.tormevia.nmg.widget.TabViewPager
+import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.TabHomePageBinding
 import java.net.URLDecoder
@@ -478,6 +479,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
             this.bannerFragmentSecond = this@HomeTabFragment2
             hasFooter = true
             glideManager = this@HomeTabFragment2
+            itemBinder = { itemView, item, position -> bindListItem(itemView, item, position, adId) }
             this.itemActionListener = NewsVideoItemClickAction(this@HomeTabFragment2)
             useVideoStyle = category == "video"
         }
@@ -514,6 +516,28 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     }
 
     fun isFirstTab(): Boolean = arguments?.getInt("tab_index", -1) == 0
+
+    /**
+     * Binds one news row through its list style (video rows, for a video category, stay in
+     * TagListItemHandler's case 1; the hosts give video categories VideoHomeTabFragment).
+     */
+    private fun bindListItem(itemView: Any?, item: Any?, position: Any?, adUnitId: String) {
+        val pos = position as Int
+        // The ad unit id comes from the caller at bind time, so the value current then is used
+        // rather than the one at construction.
+        // Set data
+        if (item is NewsData) {
+            item.unTrack()
+            val categoryName = this.categoryName
+            (itemView as BuItemStyleListNews).bindNews(
+                item,
+                pos,
+                adUnitId,
+                null,
+                true
+            )
+        }
+    }
 
     /** A row leaving the window is untracked, so it reports its impression again when back. */
     private val childDetachListener = object : RecyclerView.OnChildAttachStateChangeListener {
