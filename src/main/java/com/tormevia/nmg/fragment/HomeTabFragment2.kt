@@ -393,6 +393,8 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // "category_id" is absent but the bundle exists, getInt returns 0.
         getViewModel2().tabIndex = arguments?.getInt("tab_index")!!
         getViewModel2().categoryId = categoryId!!
+        // The page is the one the list's click tracking reports.
+        getViewModel2().updatePageViewUrl(this)
 
         binding.changeStyle.initView(InAppLinkRouter(this), this)
 
