@@ -2,14 +2,13 @@ package com.tormevia.nmg.fragment
 
 import android.graphics.Rect
 import android.util.Log
-import androidx.appcompat.widget.g4_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.HomeTabViewModel
 import com.tormevia.nmg.widget.RankView
 import com.tormevia.nmg.widget.TabViewPager
-import scroll.RecyclerViewUtils
 
 /**
  * The mode decides how host is cast: 0 and 1 expect SearchPage, every other value expects
@@ -33,8 +32,8 @@ class ScrollTrackingListener(val host: BaseViewModelFragment<*>, val mode: Int) 
         if (totalScrollY - nextReportThreshold >= 200) {
             nextReportThreshold += 200
             when (mode) {
-                0, 1 -> g4_2.i.q("page_swipe_up", null, (host as SearchPage))
-                else -> g4_2.i.q("page_swipe_up", null, (host as HomeTabFragment2))
+                0, 1 -> TrackingManager.instance.sendPageEvent("page_swipe_up", null, (host as SearchPage))
+                else -> TrackingManager.instance.sendPageEvent("page_swipe_up", null, (host as HomeTabFragment2))
             }
         }
     }
@@ -46,29 +45,29 @@ class ScrollTrackingListener(val host: BaseViewModelFragment<*>, val mode: Int) 
                 // 当 RecyclerView 滚动时，重新判断哪些子项全部可见
                 val homeTabFragment2 = host as HomeTabFragment2;
                 // Load more only when no refresh is in progress and the list has reached its end.
-                if (!(homeTabFragment2.binding.recyclerView as SwipeRefreshLayout).isRefreshing &&
-                    RecyclerViewUtils.isScrolledToEnd(view)
+                if (!homeTabFragment2.binding.mSwipeRefresh.isRefreshing &&
+                    !view.canScrollVertically(1)
                 ) {
-                    (homeTabFragment2.getViewModel() as HomeTabViewModel).loadMore()
+                    homeTabFragment2.getViewModel2().loadMoreDatas()
                     try {
                         val tabPager: TabViewPager? = homeTabFragment2.tabPager
-                        // Horizontal paging stays off unless a fully checked bubble item is a
+                        // Horizontal paging stays off unless a fully checked row is the
                         // RankView, which turns it back on.
                         tabPager?.setHorizontalEnable(false)
-                        if ((homeTabFragment2.adapter?.k == homeTabFragment2 ||
-                                    RecyclerViewUtils.isScrolledToEnd(homeTabFragment2.binding.bubbleList as RecyclerView))
+                        if ((homeTabFragment2.impressionTracker?.currentFragment == homeTabFragment2 ||
+                                    !homeTabFragment2.binding.recycleView.canScrollHorizontally(1))
                         ) {
                             val layoutManager =
-                                ((homeTabFragment2.binding.bubbleList as RecyclerView).layoutManager as LinearLayoutManager)
-                            val firstVisibleItem = layoutManager.N0()
-                            val lastVisibleItem = layoutManager.O0()
+                                (homeTabFragment2.binding.recycleView.layoutManager as LinearLayoutManager)
+                            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                             // Covers every item the layout manager reports between the first and
                             // last visible positions; items that are not attached are skipped.
                             for (i in firstVisibleItem..lastVisibleItem) {
-                                val itemView = layoutManager.q(i)
+                                val itemView = layoutManager.findViewByPosition(i)
                                 if (itemView != null) {
-                                    val parentView = homeTabFragment2.binding.bubbleList as RecyclerView
+                                    val parentView = homeTabFragment2.binding.recycleView
                                     val itemRect = Rect()
                                     itemView.getGlobalVisibleRect(itemRect)
                                     val parentRect = Rect()
