@@ -45,20 +45,20 @@ class ScrollTrackingListener(val host: BaseViewModelFragment<*>, val mode: Int) 
                 // 当 RecyclerView 滚动时，重新判断哪些子项全部可见
                 val homeTabFragment2 = host as HomeTabFragment2;
                 // Load more only when no refresh is in progress and the list has reached its end.
-                if (!(homeTabFragment2.binding.recyclerView as SwipeRefreshLayout).isRefreshing &&
+                if (!homeTabFragment2.binding.mSwipeRefresh.isRefreshing &&
                     !view.canScrollVertically(1)
                 ) {
-                    (homeTabFragment2.getViewModel2() as HomeTabViewModel).loadMore()
+                    homeTabFragment2.getViewModel2().loadMoreDatas()
                     try {
                         val tabPager: TabViewPager? = homeTabFragment2.tabPager
-                        // Horizontal paging stays off unless a fully checked bubble item is a
+                        // Horizontal paging stays off unless a fully checked row is the
                         // RankView, which turns it back on.
                         tabPager?.setHorizontalEnable(false)
-                        if ((homeTabFragment2.adapter?.k == homeTabFragment2 ||
-                                    !(homeTabFragment2.binding.bubbleList as RecyclerView).canScrollHorizontally(1))
+                        if ((homeTabFragment2.impressionTracker?.currentFragment == homeTabFragment2 ||
+                                    !homeTabFragment2.binding.recycleView.canScrollHorizontally(1))
                         ) {
                             val layoutManager =
-                                ((homeTabFragment2.binding.bubbleList as RecyclerView).layoutManager as LinearLayoutManager)
+                                (homeTabFragment2.binding.recycleView.layoutManager as LinearLayoutManager)
                             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
@@ -67,7 +67,7 @@ class ScrollTrackingListener(val host: BaseViewModelFragment<*>, val mode: Int) 
                             for (i in firstVisibleItem..lastVisibleItem) {
                                 val itemView = layoutManager.findViewByPosition(i)
                                 if (itemView != null) {
-                                    val parentView = homeTabFragment2.binding.bubbleList as RecyclerView
+                                    val parentView = homeTabFragment2.binding.recycleView
                                     val itemRect = Rect()
                                     itemView.getGlobalVisibleRect(itemRect)
                                     val parentRect = Rect()
