@@ -22,7 +22,7 @@ class ViewActionRunnable(val _host: DaldaTixFragment, val kind: Int) :
             // Uses the parent fragment manager, so the sheet is hosted beside this fragment, not
             // inside it.
             val fragmentManager = host.parentFragmentManager
-            dialog.showSheet(fragmentManager)
+            dialog.showDialog(fragmentManager)
         } else if (2 == kind) {
             _host.binding.titleBar.visibility = View.VISIBLE
             EventBus.getDefault().post(NmgMessageEvent.UpdateBottomBarVisible(true))

@@ -69,4 +69,6 @@ open class BaseViewModel(open val dispatcherProvider: AdConfigProvider = Dispatc
     fun launchWithCoroutine(block: suspend CoroutineScope.() -> Unit): Job = launchUI(block)
 
     fun execute(block: suspend CoroutineScope.() -> Unit): Job = launchUI(block)
+
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launchUI(block)
 }

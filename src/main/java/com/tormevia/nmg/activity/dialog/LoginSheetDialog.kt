@@ -11,21 +11,31 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import bindings.LoginSheetBinding
+import androidx.viewbinding.ViewBindings
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.launchInGlobalScope
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import hk.gotrip.mobileapp.R
-import viewutils.ViewLookup
+import hk.gotrip.mobileapp.databinding.DlgLoginSheetBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet offering Facebook, Google and a third sign-in button; a login already in flight
@@ -40,7 +50,7 @@ class LoginSheetDialog : BaseDialogFragment() {
     lateinit var googleSignInClient: GoogleSignInClient
     lateinit var callbackManager: CallbackManagerImpl
 
-    lateinit var binding: LoginSheetBinding
+    lateinit var binding: DlgLoginSheetBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -51,29 +61,27 @@ class LoginSheetDialog : BaseDialogFragment() {
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
         // Bind the sheet's views; the last id tried names the missing view
         var missingId = R.id.fbBtn
-        val fbBtn = ViewLookup.findChildViewById(view, R.id.fbBtn) as LinearLayout?
+        val fbBtn = ViewBindings.findChildViewById(view, R.id.fbBtn) as LinearLayout?
         if (fbBtn != null) {
             missingId = R.id.googleBtn
-            val googleBtn = ViewLookup.findChildViewById(view, R.id.googleBtn) as LinearLayout?
+            val googleBtn = ViewBindings.findChildViewById(view, R.id.googleBtn) as LinearLayout?
             if (googleBtn != null) {
                 missingId = R.id.informText
-                if (ViewLookup.findChildViewById(view, R.id.informText) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.informText) as TextView? != null) {
                     missingId = R.id.loginBtn
-                    val loginBtn = ViewLookup.findChildViewById(view, R.id.loginBtn) as LinearLayout?
+                    val loginBtn = ViewBindings.findChildViewById(view, R.id.loginBtn) as LinearLayout?
                     if (loginBtn != null) {
                         missingId = R.id.progress_loading
-                        val progressLoading = ViewLookup.findChildViewById(view, R.id.progress_loading) as RelativeLayout?
+                        val progressLoading = ViewBindings.findChildViewById(view, R.id.progress_loading) as RelativeLayout?
                         if (progressLoading != null) {
                             // The root must be a RelativeLayout or this cast throws.
                             val root = view as RelativeLayout
-                            binding = LoginSheetBinding(
+                            binding = DlgLoginSheetBinding(
                                 root,
                                 fbBtn,
                                 googleBtn,
                                 loginBtn,
-                                progressLoading,
-                                root,
-                                17
+                                progressLoading
                             )
                             return view
                         }
@@ -119,11 +127,11 @@ class LoginSheetDialog : BaseDialogFragment() {
         val readPermissions = ArrayList<String>()
         readPermissions.add("email")
 
-        CommonUtils.setClickListenerWithExtras(binding.fbBtn, View.OnClickListener {
+        binding.fbBtn.setClickListenerWithExtras(View.OnClickListener {
             LoginManager.getInstance().logInWithReadPermissions(this, readPermissions)
         },null)
-        CommonUtils.setClickListenerWithExtras(binding.googleBtn, SignInClickListener(this, 1),null)
-        CommonUtils.setClickListenerWithExtras(binding.loginBtn, SignInClickListener(this, 2),null)
+        binding.googleBtn.setClickListenerWithExtras(SignInClickListener(this, 1),null)
+        binding.loginBtn.setClickListenerWithExtras(SignInClickListener(this, 2),null)
     }
 
     fun loginWithSocial(provider: String, accessToken: String) {
@@ -151,7 +159,7 @@ class LoginSheetDialog : BaseDialogFragment() {
                 // account name.
                 val email = account.email.toString()
                 val acc = Account(email, "com.google")
-                CommonUtils.launchInGlobalScope(onActivityResultRequest(this,acc, "oauth2:profile"))
+                launchInGlobalScope(onActivityResultRequest(this,acc, "oauth2:profile"))
             } catch (e: ApiException) {
                 e.printStackTrace()
             }
@@ -161,4 +169,41 @@ class LoginSheetDialog : BaseDialogFragment() {
 
         super.onActivityResult(requestCode, resultCode, data)
     }
+}
+
+/** The social sign-in: the server's tokens are kept, the user's ids set, and the sheet closes. */
+private fun loginWithSocialRequest(
+    dialog: LoginSheetDialog,
+    provider: String,
+    accessToken: String
+): suspend CoroutineScope.() -> Unit = {
+    dialog.loginInProgress = true
+    dialog.binding.progressLoading.visibility = View.VISIBLE
+    val result = dialog.apiClient.loginWithSocial(NetworkConfig.appVersion, provider, accessToken)
+    dialog.loginInProgress = false
+    dialog.binding.progressLoading.visibility = View.GONE
+    if (result.error == null && !result.access_token.isNullOrEmpty()) {
+        val preferences = NmgApplication.getInstance().appPreferences()
+        preferences.accessToken = "Bearer ${result.access_token}"
+        preferences.refreshToken = result.refresh_token
+        preferences.expiredIn = result.expires_in
+        preferences.ssoLogin = true
+        val userInfo = dialog.apiClient.getUserInfo("0", null)
+        NmgApplication.getInstance().setUserId(userInfo.user_id)
+        NmgApplication.getInstance().setUserNmgId(userInfo.nmg_id)
+        preferences.email = userInfo.email
+        TrackingManager.instance.identifyUser(userInfo)
+        EventBus.getDefault().post(NmgMessageEvent.LoginSuccess())
+        dialog.dismissAllowingStateLoss()
+    }
+}
+
+/** The signed-in Google account's token for the scope, then the social sign-in with it. */
+private fun onActivityResultRequest(
+    dialog: LoginSheetDialog,
+    account: Account,
+    scope: String
+): suspend CoroutineScope.() -> Unit = {
+    val token = withContext(Dispatchers.IO) { GoogleAuthUtil.getToken(dialog.requireContext(), account, scope) }
+    dialog.loginWithSocial("google", token)
 }

@@ -19,7 +19,7 @@ class SignInClickListener(val host: LoginSheetDialog, val type: Int) : View.OnCl
                     val networkInfo =  connectivityManager.activeNetworkInfo
                     // No active or available network shows a toast instead of launching sign-in.
                     if (networkInfo != null  && networkInfo.isAvailable) {
-                        val googleSignInClient: GoogleSignInClient  = host.mGoogleSignInClient
+                        val googleSignInClient: GoogleSignInClient  = host.googleSignInClient
                     // Request code 1004 has to match the code the host checks in its result
                     // handler.
                     host.startActivityForResult(  googleSignInClient.signInIntent,  1004)
