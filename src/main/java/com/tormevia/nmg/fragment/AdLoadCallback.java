@@ -22,7 +22,7 @@ public final class AdLoadCallback implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         AdManagerAdRequest adManagerAdRequest = this.adRequest;
         AdManagerAdView adManagerAdView = this.adView;

@@ -3,11 +3,11 @@ package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
-public class AdManagerAdView extends FrameLayout {
+public class AdManagerAdView extends BaseAdView {
     private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
     private AdListener adListener;
@@ -28,12 +28,12 @@ public class AdManagerAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public AdSize[] getAdSizes() {
-        return adSizes;
-    }
-
     public void setAdSizes(AdSize... adSizes) {
         this.adSizes = adSizes;
+    }
+
+    public AdSize[] getAdSizes() {
+        return adSizes;
     }
 
     public AdListener getAdListener() {
