@@ -1,5 +1,6 @@
 package com.tormevia.nmg.model
 
+import app.geometry.Point2
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 import com.quatavia.mobile.design.widgets.mapcampaign.MapCampaignThemes
@@ -51,4 +52,8 @@ class MapCampaignClusterItem(
         get() {
             return R.drawable.bitmap_map_search_food_pin
         }
+}
+
+fun MapCampaignClusterItem.toPoint() : Point2{
+  return Point2(position.latitude,position.longitude)
 }

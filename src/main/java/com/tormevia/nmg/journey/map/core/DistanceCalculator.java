@@ -1,17 +1,14 @@
 package com.tormevia.nmg.journey.map.core;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
 import app.geometry.Point2;
-import app.util.CoreUtils;
-
-import com.facebook.appevents.j_2;
-
 import kotlin.Pair;
 import kotlin.Triple;
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Finds the farthest pair among map points and returns both points with their straight-line
@@ -44,9 +41,9 @@ public final class DistanceCalculator {
             List sortedPoints;
             // Points are sorted by the two comparators combined in order, so the chains below see
             // a fixed sweep order.
-            sortedPoints = q_2.r0(arrayList,
-                    j_2.e(new MapCoreFunction(3),
-                            new MapCoreFunction(4)));
+            sortedPoints = CollectionsKt.sortedWith(arrayList,
+                    Comparator.comparingDouble((Point2 point) -> point.x)
+                            .thenComparingDouble(point -> point.y));
             ArrayList<Point2> hull = new ArrayList<>();
             ArrayList<Point2> topHull = new ArrayList<>();
             Iterator<Point2> pointIterator = (sortedPoints).iterator();
@@ -63,8 +60,8 @@ public final class DistanceCalculator {
                 // Pops the last hull point while the cross product is positive, so each chain
                 // keeps only one turning direction; collinear points stay.
                 while (hull.size() >= 2) {
-                    prevPrevPoint = (Point2) CoreUtils.getFromEnd(2, hull);
-                    prevPoint = (Point2) CoreUtils.getFromEnd(1, hull);
+                    prevPrevPoint = (Point2) hull.get(hull.size() - 2);
+                    prevPoint = (Point2) hull.get(hull.size() - 1);
 
                     prevPrevPointX = prevPrevPoint.x;
                     pointX = prevPoint.x;
@@ -84,7 +81,7 @@ public final class DistanceCalculator {
             }
             // Second chain walks the same sorted points in reverse to build the other side of the
             // hull.
-            Iterator pointsSorted0 = ((Iterable) q_2.o0((Iterable) sortedPoints)).iterator();
+            Iterator pointsSorted0 = ((Iterable) CollectionsKt.reversed((Iterable) sortedPoints)).iterator();
             while (pointsSorted0.hasNext()) {
                 Point2 point = (Point2) pointsSorted0.next();
                 Point2 prevPrevPoint;
@@ -96,8 +93,8 @@ public final class DistanceCalculator {
                 double prevX;
                 double prevY;
                 while (topHull.size() >= 2) {
-                    prevPrevPoint = (Point2) CoreUtils.getFromEnd(2, topHull);
-                    prevPoint = (Point2) CoreUtils.getFromEnd(1, topHull);
+                    prevPrevPoint = (Point2) topHull.get(topHull.size() - 2);
+                    prevPoint = (Point2) topHull.get(topHull.size() - 1);
 
                     prevPrevPointX = prevPrevPoint.x;
                     pointX = prevPoint.x;
@@ -118,7 +115,7 @@ public final class DistanceCalculator {
             // dropped before joining to avoid duplicates.
             topHull.remove(topHull.size() - 1);
             hull.remove(hull.size() - 1);
-            points = q_2.m0(topHull, hull);
+            points = CollectionsKt.plus(topHull, hull);
         }
         int size2 = points.size();
         // All points can collapse into one hull vertex when every input point is identical; the

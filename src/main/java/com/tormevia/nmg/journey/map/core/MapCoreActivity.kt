@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.di.SizeFactory
 
 /**
  * Built directly rather than through viewModels, so each activity instance, including one
@@ -40,7 +39,7 @@ class MapCoreActivity : AppCompatActivity() {
             mapViewModel.deepLinkRequests.collect(MapCoreDeepLinkEmitter.instance)
         }
         mapViewModel.launchCoroutine {
-            mapViewModel.mapEvents.collect(MapCoreEventHandler(this@MapCoreActivity, 5))
+            mapViewModel.mapEvents.collect(MapEventCollector(this@MapCoreActivity, 5))
         }
         setContent {
             MapCoreScreen()
@@ -50,16 +49,16 @@ class MapCoreActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
         // The lifecycleScope collectors are cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            mapViewModel.navigationEvents.collect(MapCoreEventHandler(this@MapCoreActivity, 1))
+            mapViewModel.navigationEvents.collect(MapEventCollector(this@MapCoreActivity, 1))
         }
         lifecycleScope.launch {
-            mapViewModel.uiEvents.collect(MapCoreEventHandler(this@MapCoreActivity, 2))
+            mapViewModel.uiEvents.collect(MapEventCollector(this@MapCoreActivity, 2))
         }
         lifecycleScope.launch {
-            votingViewModel.campaignUi.eventFlow.collect(MapCoreEventHandler(this@MapCoreActivity, 3))
+            votingViewModel.eventFlow.collect(MapEventCollector(this@MapCoreActivity, 3))
         }
         lifecycleScope.launch {
-            votingViewModel.campaignUi.actionFlow.collect(MapCoreEventHandler(this@MapCoreActivity, 4))
+            votingViewModel.actionFlow.collect(MapEventCollector(this@MapCoreActivity, 4))
         }
         // Only present when the activity was opened with MAP_CORE_APP_LINK_PARAMS; otherwise no
         // deep link is handled.
@@ -112,7 +111,7 @@ class MapCoreActivity : AppCompatActivity() {
                 isAppearanceLightStatusBars = !(this@MapCoreActivity.isDarkTheme())
             }
         } else {
-            SizeFactory.configure(this, SizeConfig(1))
+            window.statusBarColor = Color.WHITE
             WindowCompat.getInsetsController(
                 window,
                 window.decorView,

@@ -14,7 +14,7 @@ import hk.gotrip.mobileapp.R
 /**
  * A singleton function representing the back button icon composable function block.
  */
-private object MapCoreActivityIconLambda {
+internal object MapCoreActivityIconLambda {
     /**
      * The empty content description gives accessibility services no label for this icon. The 10 dp
      * start padding sits outside the 16 by 16 dp size because padding comes before width and

@@ -10,19 +10,21 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.compose.CameraPositionState
+import com.quatavia.mobile.design.widgets.dining.DiningBannerItem
 import com.quatavia.mobile.design.widgets.dining.DiningItem
 import com.quatavia.mobile.design.widgets.dining.DiningMarker
+import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
 import com.quatavia.mobile.design.widgets.dining.MapCampaignBannerViewMode
 import com.quatavia.mobile.design.widgets.dining.MapCampaignCategoryListViewMode
-import com.quatavia.mobile.design.widgets.dining.MapCampaignPinData
 import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantListViewMode
 import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantViewMode
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
-import com.tormevia.nmg.journey.map.tracking.MapPinClick
-import com.tormevia.nmg.journey.map.tracking.MapVotingClick
+import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType`
 import com.tormevia.nmg.model.MapCampaignClusterItem
 import com.tormevia.nmg.model.MapCampaignDetailDTO
+import com.tormevia.nmg.model.MapCampaignItemDataDTO
+import com.tormevia.nmg.model.MapCampaignResponseDTO
 import com.tormevia.nmg.model.toMapCampaignPinData
 import com.tormevia.nmg.model.toPoint
 import com.tormevia.nmg.net.MapCampaignApiService
@@ -33,8 +35,6 @@ import com.tormevia.nmg.utils.DispatcherProviderImpl
 import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import helpers.ArrayHelper
-import kotlin.reflect.v_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -48,6 +48,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import map.tracking.MapPinClick
+import map.tracking.MapVotingButtonClick
 
 class MapCoreViewModel : BaseViewModel() {
 
@@ -57,8 +59,8 @@ class MapCoreViewModel : BaseViewModel() {
     override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
 
     init {
-        ArrayHelper.of(
-            arrayOf(
+        listOf(
+            *arrayOf(
                 LatLng(22.2434042, 114.2095258),
                 LatLng(22.2704058, 114.1341752),
                 LatLng(22.2213164, 114.2047033),
@@ -67,13 +69,11 @@ class MapCoreViewModel : BaseViewModel() {
         )
     }
 
-    private val mapCoreHelper = MapCoreHelper()
-
     private val pendingCameraTarget = MutableStateFlow<LatLng?>(null)
     private val cameraEvents = MutableSharedFlow<CameraUpdate>()
-    private val mapEvents = MutableSharedFlow<Unit>()
+    val mapEvents = MutableSharedFlow<String>()
     private val clusterMarkers = MutableStateFlow<Map<String, Marker>>(HashMap())
-    private val selectedPin = MutableStateFlow<MapCampaignPinData?>(null)
+    private val selectedPin = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val visibleClusters = MutableStateFlow<List<MapCampaignClusterItem>>(emptyList())
     private val restaurants = MutableStateFlow<List<String>>(emptyList())
     private val cameraBounds = MutableStateFlow<LatLngBounds?>(null)
@@ -90,10 +90,10 @@ class MapCoreViewModel : BaseViewModel() {
     private val itemTaps = MutableSharedFlow<MapCampaignClusterItem>()
     private val selectedCategory = MutableStateFlow<LatLng?>(null)
     private val bannerEvents = MutableSharedFlow<PinType>()
-    private val detailEvents = MutableSharedFlow<MapCampaignPinData>()
+    private val detailEvents = MutableSharedFlow<DiningRestaurantDetail>()
     private val detailOffsetUpdates = MutableSharedFlow<MapCampaignRestaurantViewMode>()
     private val pinMarkers = MutableStateFlow<DiningMarker?>(null)
-    private val selectedBanner = MutableStateFlow<MapCampaignPinData?>(null)
+    private val selectedBanner = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val restaurantEvents = MutableSharedFlow<DiningItem>()
     private val categoryEvents = MutableSharedFlow<List<String>?>()
     private val bottomSheetType = MutableStateFlow(MapBottomSheetType.Banner)
@@ -109,7 +109,7 @@ class MapCoreViewModel : BaseViewModel() {
     private val restaurantDetail = MutableStateFlow<MapCampaignDetailDTO?>(null)
     val restaurantDetailState: StateFlow<MapCampaignDetailDTO?> = restaurantDetail
     private val categoryListMarker = MutableStateFlow<DiningMarker?>(null)
-    private val restaurantPin = MutableStateFlow<MapCampaignPinData?>(null)
+    private val restaurantPin = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val mapItems = MutableStateFlow<List<DiningItem>?>(null)
     private val mapLoading = MutableStateFlow(true)
     private val detailInfo = MutableStateFlow<MapCampaignDetailDTO?>(null)
@@ -145,8 +145,18 @@ class MapCoreViewModel : BaseViewModel() {
     val categoryListModeFlow: SharedFlow<MapCampaignCategoryListViewMode> = categoryListModeEvents
     private val restaurantModeEvents = MutableSharedFlow<MapCampaignRestaurantViewMode>()
     val restaurantModeFlow: SharedFlow<MapCampaignRestaurantViewMode> = restaurantModeEvents
-    private val pinTapEvents = MutableSharedFlow<MapCampaignPinData>()
-    val pinTapFlow: SharedFlow<MapCampaignPinData> = pinTapEvents
+    private val pinTapEvents = MutableSharedFlow<DiningRestaurantDetail>()
+    val pinTapFlow: SharedFlow<DiningRestaurantDetail> = pinTapEvents
+    private val mapPinClicks = MutableSharedFlow<MapPinClick>()
+    private val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
+    private val votingButtonClicks = MutableSharedFlow<MapVotingButtonClick>()
+    private val clusterButtonEnabled = MutableStateFlow(false)
+    val deepLinkRequests = MutableSharedFlow<DiningBannerItem>()
+    val navigationEvents: StateFlow<DiningRestaurantDetail?> = selectedPin
+    val uiEvents = MutableSharedFlow<Unit>()
+    val cameraPositionFlow: StateFlow<CameraPositionState> = cameraPositionState
+    val campaignItems = MutableStateFlow<List<MapCampaignItemDataDTO>>(emptyList())
+    internal val chipVisible = MutableStateFlow(true)
     private val selectedFlag = MutableStateFlow(true)
     val selectedFlagFlow: StateFlow<Boolean> = selectedFlag
     private val travelTag = PinType.Travel.toTag()
@@ -223,16 +233,16 @@ class MapCoreViewModel : BaseViewModel() {
         // A missing stored token is sent as an empty string and not as null.
         val token = preferences.mapCampaignAccessToken ?: ""
         val response = campaignService.getCampaignListItemDetail(
-            listingKey = "ww_restaurant",
-            restaurantId = id,
-            accessToken = token,
-            latest = true,
-            last = null
+            campaignKey = "ww_restaurant",
+            id = id,
+            authorization = token,
+            embedArticle = true,
+            articleBu = null
         )
         // On a response with no data this returns early, so selectedFlag stays true and
         // restaurantPin is not updated.
         val data = response.data ?: return
-        toMapCampaignPinData(data)?.let { pin ->
+        data.toMapCampaignPinData().let { pin ->
             restaurantPin.emit(pin)
         }
         // selectedFlag is reset only after a pin has been built or skipped, so it stays true for
@@ -308,6 +318,14 @@ class MapCoreViewModel : BaseViewModel() {
     }
 
     fun onCreate(lifecycleOwner: LifecycleOwner): Job {
+        // The campaign's pins, through the repository's call that renews the campaign token once
+        launchRequest {
+            val token = preferences.mapCampaignAccessToken ?: ""
+            @Suppress("UNCHECKED_CAST")
+            val response = campaignService.getMapCampaignItems("ww_restaurant", token, 100, "", true, null)
+                as MapCampaignResponseDTO<List<MapCampaignItemDataDTO>>
+            campaignItems.emit(response.data.orEmpty())
+        }
         return launchCoroutine {
             mapRefresh.emit(Unit)
         }
@@ -340,15 +358,15 @@ class MapCoreViewModel : BaseViewModel() {
             val focusPoints = cluster.items.map { it.toPoint() }
             // The distance between the two farthest items decides below whether this click opens a
             // list instead of only refocusing.
-            val (p1, p2, distance) = distanceCalculator.findDiameter(focusPoints)
+            val (p1, p2, distance) = DistanceCalculator.findDiameter(ArrayList(focusPoints))
             println("p1=$p1, p2=$p2, distance=$distance")
 
             // The two farthest items of the cluster lie practically on one point
-            val samePoint = distance <= 0.0001
+            val samePoint = (distance as Double) <= 0.0001
             // The selection is cleared and the cluster click emitted for every cluster, before the
             // early return, so spread-out clusters still reach collectors.
-            selectedMapItem.emit(null)
-            clusterClicks.emit(cluster)
+            selectedClusterItem.emit(null)
+            clusterTaps.emit(cluster)
             // Only clusters whose items practically share one point go on to tracking and the
             // restaurant list.
             if (!samePoint) return@launch
@@ -361,9 +379,9 @@ class MapCoreViewModel : BaseViewModel() {
             mapPinClicks.emit(
                 MapPinClick(
                     page = url,
-                    itemType = MapPinClick.ItemType.CLUSTER,
-                    actionUrl = "",
-                    latLng = v_2.o(cluster.position),
+                    itemType = `MapPinClick$ItemType`.CLUSTER,
+                    itemName = "",
+                    coordinate = "${cluster.position.latitude},${cluster.position.longitude}",
                 )
             )
 
@@ -374,8 +392,8 @@ class MapCoreViewModel : BaseViewModel() {
             // The list sheet is inserted at index 0, which puts it in front of any sheets already
             // stacked.
             bottomSheetStack.add(0, MapBottomSheetType.RestaurantList)
-            mapBottomSheetType.emit(MapBottomSheetType.RestaurantList)
-            clusterRestaurantList.emit(ClusterRestaurantList(restaurants))
+            bottomSheetType.emit(MapBottomSheetType.RestaurantList)
+            mapItems.emit(restaurants)
         }
     }
 
@@ -385,8 +403,8 @@ class MapCoreViewModel : BaseViewModel() {
             // With no selected marker the category is empty, so the POI path without a category is
             // used.
             val category = selectedMarker?.campaignId?.toString().orEmpty()
-            val poiId = markerChoosePoi.value?.id?.toString().orEmpty()
-            val poiName = markerChoosePoi.value?.title.orEmpty()
+            val poiId = selectedPin.value?.id?.toString().orEmpty()
+            val poiName = selectedPin.value?.title.orEmpty()
 
             val url = if (category.isEmpty()) {
                 "/map/poi/$poiId"
@@ -396,7 +414,7 @@ class MapCoreViewModel : BaseViewModel() {
             // The token is read at click time, so each emitted click carries the current value.
             val bearer = preferences.accessToken
             votingButtonClicks.emit(
-                MapVotingClick(
+                MapVotingButtonClick(
                     url,
                     poiName,
                     poiId,
@@ -405,6 +423,8 @@ class MapCoreViewModel : BaseViewModel() {
             )
         }
     }
+
+    private fun selectedMarker(): MapCampaignClusterItem? = selectedClusterItem.value
 
     fun onClusterButtonClick(enabled: Boolean) {
         viewModelScope.launch {

@@ -3,7 +3,7 @@ package com.tormevia.nmg.journey.map.core
 import android.os.Bundle
 import android.widget.Toast
 
-import common.AppUtils
+import com.tormevia.nmg.NmgApplication
 
 import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
 import com.tormevia.nmg.journey.campaign.dialog.LoginInvitationDialog
@@ -19,7 +19,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-import util.UrlOpener
+import app.util3.UrlOpener
 
 /**
  * A single collector class serves several flows, and eventType picks the handling. Each branch
@@ -45,7 +45,7 @@ class MapEventCollector(
                 val campaignId = modeProp?.campaignId
                 val votingItemOptionId = modeProp?.votingItemOptionId
                 // Without a signed-in user the voting state is cleared.
-                if (AppUtils.session().user().token().isNullOrEmpty()) {
+                if (NmgApplication.instance!!.appPreferences().accessToken.isNullOrEmpty()) {
                     activity.votingViewModel.viewModelAlias.votingStatusFlow.update { emptyList() }
                 }
                 // A selection is recorded only when both ids exist, as a one-item list of options
@@ -60,7 +60,7 @@ class MapEventCollector(
             }
 
             2 -> {
-                if (AppUtils.session().user().token().isNullOrEmpty()) {
+                if (NmgApplication.instance!!.appPreferences().accessToken.isNullOrEmpty()) {
                     activity.votingViewModel.viewModelAlias.votingStatusFlow.update { emptyList() }
                 }
             }
@@ -99,7 +99,7 @@ class MapEventCollector(
                 // Any unlisted eventType expects a URL-encoded string, which is decoded as UTF-8
                 // before opening. For example, "a%20b" becomes "a b".
                 val url = value as String
-                UrlOpener.open(
+                UrlOpener.openDeeplink(
                     activity,
                     URLDecoder.decode(
                         url,

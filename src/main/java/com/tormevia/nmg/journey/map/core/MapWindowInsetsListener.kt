@@ -18,7 +18,8 @@ class MapWindowInsetsListener(
 ) : OnSuccessListener<Any?>, OnApplyWindowInsetsListener {
 
     override fun onSuccess(result: Any?) {
-        (target as MapCoreCallbackHandler).invoke(result)
+        @Suppress("UNCHECKED_CAST")
+        (target as (Any?) -> Any?).invoke(result)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.journey.map.voting.datatype.MapCampaignVotingStatus
+import com.tormevia.nmg.journey.map.voting.datatype.VotingResult
 import com.tormevia.nmg.journey.map.voting.datatype.VotingSite
 import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
 import com.tormevia.nmg.journey.map.voting.datatype.toVotingKey
@@ -13,6 +14,7 @@ import com.tormevia.nmg.utils.DispatcherProviderImpl
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -25,11 +27,13 @@ class MapCampaignVotingViewModel : BaseViewModel() {
 
     private val repository = MapCampaignVotingRepository()
     override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
-    private val viewModelAlias = this@MapCampaignVotingViewModel
+    val viewModelAlias = this@MapCampaignVotingViewModel
     private val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
     val votingStatusFlow = MutableStateFlow(listOf<MapCampaignVotingStatus>())
-    private val eventChannel = MutableSharedFlow<Event>()
-    private val actionChannel = MutableSharedFlow<Action>()
+    private val eventChannel = MutableSharedFlow<MapCampaignVotingStatus>()
+    private val actionChannel = MutableSharedFlow<VotingResult>()
+    val eventFlow = eventChannel.asSharedFlow()
+    val actionFlow = actionChannel.asSharedFlow()
     private var selectedSite = VotingSite.Map
 
     fun setVotingSelection(
@@ -72,7 +76,7 @@ class MapCampaignVotingViewModel : BaseViewModel() {
         // either way.
         if (token.isNullOrEmpty()) {
             viewModelScope.launch(dispatcherProvider.adConfig) {
-                eventChannel.emit(Event.OnClickVotingButton(campaignKey, votingItemOptionId))
+                eventChannel.emit(MapCampaignVotingStatus(campaignKey, votingItemOptionId, false))
             }
         }
         submitVote(votingItemOptionId, campaignKey)
@@ -95,6 +99,9 @@ class MapCampaignVotingViewModel : BaseViewModel() {
             // submission leaves the option not voted.
             if (repository.submitVoting(selectedSite, campaignKey, optionId)) {
                 mergeVotingStatus(listOf(MapCampaignVotingStatus(campaignKey, optionId, true)))
+                actionChannel.emit(VotingResult.Success)
+            } else {
+                actionChannel.emit(VotingResult.Failed)
             }
         }
     }

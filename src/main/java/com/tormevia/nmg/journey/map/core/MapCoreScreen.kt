@@ -1,0 +1,67 @@
+package com.tormevia.nmg.journey.map.core
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppTheme
+import com.google.maps.android.compose.GoogleMap
+
+/**
+ * The map screen: a 49 dp header with the back button and the title, above the map with the
+ * campaign's pins.
+ */
+@Composable
+fun MapCoreActivity.MapCoreScreen() {
+    val cameraPositionState by mapViewModel.cameraPositionFlow.collectAsState()
+    val pins by mapViewModel.campaignItems.collectAsState()
+    LaunchedEffect(this) { mapViewModel.onCreate(this@MapCoreScreen) }
+    AppTheme {
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.fillMaxWidth().height(49.dp).background(Color.White)) {
+                IconButton(onClick = { finish() }, modifier = Modifier.align(Alignment.CenterStart).size(30.dp)) {
+                    MapCoreActivityIconLambda()
+                }
+                Text(
+                    "美食地圖",
+                    Modifier.align(Alignment.BottomCenter).padding(bottom = 11.dp),
+                    color = Color.Black,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+            }
+            GoogleMap(
+                modifier = Modifier.fillMaxWidth().weight(1f),
+                cameraPositionState = cameraPositionState,
+                onMapLoaded = { mapViewModel.onMapReady() },
+            ) {
+                LazyColumn(Modifier.fillMaxSize()) {
+                    items(pins) { pin ->
+                        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                            Text(pin.title, color = Color.Black, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                            Text(pin.address, color = Color.DarkGray, fontSize = 12.sp)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
