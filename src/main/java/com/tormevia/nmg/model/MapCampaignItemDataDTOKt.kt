@@ -11,12 +11,12 @@ import hk.gotrip.mobileapp.R
  */
 fun MapCampaignItemDataDTO.toMapCampaignPinData(): MapCampaignItem =
     object : MapCampaignItem {
-        override var id: Int = this@toMapCampaignPinData.id
-        override var cover: String = this@toMapCampaignPinData.cover
-        override var title: String = this@toMapCampaignPinData.title
-        override var address: String = this@toMapCampaignPinData.address
-        override var latitude: Double = this@toMapCampaignPinData.coordinates.latitude
-        override var longitude: Double = this@toMapCampaignPinData.coordinates.longitude
+        override fun getId(): Int = this@toMapCampaignPinData.id
+        override fun getCover(): String = this@toMapCampaignPinData.cover
+        override fun getTitle(): String = this@toMapCampaignPinData.title
+        override fun getAddress(): String = this@toMapCampaignPinData.address
+        override fun getLatitude(): Double = this@toMapCampaignPinData.coordinates.latitude
+        override fun getLongitude(): Double = this@toMapCampaignPinData.coordinates.longitude
 
         // This icon type and the two URL icons are not overrides, so they can only be reached from
         // inside this object.
@@ -24,20 +24,20 @@ fun MapCampaignItemDataDTO.toMapCampaignPinData(): MapCampaignItem =
             MapCampaignClusterItemIconType.DRAWABLE
 
         // Pins always start with the food pin drawables, whatever the item's theme says.
-        override var iconDrawableIdUnselected: MapCampaignClusterItemIcon =
+        override fun getIconDrawableIdUnselected(): MapCampaignClusterItemIcon =
             MapCampaignClusterItemIcon(R.drawable.bitmap_map_search_food_pin)
 
-        override var iconDrawableIdSelected: MapCampaignClusterItemIcon =
+        override fun getIconDrawableIdSelected(): MapCampaignClusterItemIcon =
             MapCampaignClusterItemIcon(R.drawable.bitmap_map_search_food_pin_large)
 
         var iconUnSelected: MapCampaignClusterItemUrlIcon? = null
         var iconSelected: MapCampaignClusterItemUrlIcon? = null
 
 
-        override var campaignId: Int = this@toMapCampaignPinData.mapTheme.campaignId
-        override var campaignListId: Int = this@toMapCampaignPinData.mapTheme.campaignListId
+        override fun getCampaignId(): Int = this@toMapCampaignPinData.mapTheme.campaignId
+        override fun getCampaignListId(): Int = this@toMapCampaignPinData.mapTheme.campaignListId
         // Stays null when the payload has no map_themes, so callers must tell "no list" from an
         // empty list.
-        override var campaignListIds: List<CampaignListHolder>? =
+        override fun getCampaignListIds(): List<CampaignListHolder>? =
             this@toMapCampaignPinData.mapThemes?.map { it.toMapCampaignMapTheme() }
     }

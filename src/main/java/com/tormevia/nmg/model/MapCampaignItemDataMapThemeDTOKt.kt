@@ -9,5 +9,5 @@ import com.tormevia.nmg.journey.map.core.CampaignListHolder
 fun MapCampaignItemDataMapThemeDTO.toMapCampaignMapTheme(): CampaignListHolder =
     object : CampaignListHolder {
         var campaignId: Int = this@toMapCampaignMapTheme.campaignId
-        override var campaignListId: Int = this@toMapCampaignMapTheme.campaignListId
+        override fun getCampaignListId(): Int = this@toMapCampaignMapTheme.campaignListId
     }

@@ -8,15 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.j1
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.tormevia.nmg.NmgApplication
-import com.tormevia.nmg.activity.ActivityLauncher
-import com.tormevia.nmg.activity.LoginActivity
+import com.tormevia.nmg.activity.openLoginForDetail
 import com.tormevia.nmg.journey.map.voting.MapCampaignVotingViewModel
 import com.tormevia.nmg.journey.map.voting.datatype.MapCampaignVotingStatus
-import viewbinding.AppContainer
+import app.theme.AppTheme
 
 class LoginInvitationDialog: DialogFragment() {
     companion object {
@@ -67,19 +66,20 @@ class LoginInvitationDialog: DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(j1.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                LoginInvitationDialogContent(
-                    onNegativeButtonClickListener = {
-                        val requestCode = LoginActivity.loginRequestCode
-                        ActivityLauncher.openLoginForDetail(requireActivity())
+                AppTheme {
+                LoginInvitationDialogScreen(
+                    onClickJoin = {
+                        openLoginForDetail(requireActivity())
 
                         loginPending = true
                     },
-                    onPositiveButtonClickListener = {
+                    onClickClose = {
                         dismissAllowingStateLoss()
                     },
                 )
+                }
             }
         }
     }
@@ -95,7 +95,7 @@ class LoginInvitationDialog: DialogFragment() {
             val application = NmgApplication.instance
             // A non-empty access token is taken to mean login succeeded; otherwise no vote is
             // sent.
-            if (!AppContainer.getInstance().getUserSession().getAccessToken().isNullOrEmpty()) {
+            if (!application!!.appPreferences().accessToken.isNullOrEmpty()) {
                 viewModel.submitVote(
                     votingStatus.votingItemOptionId,
                     votingStatus.campaignKey

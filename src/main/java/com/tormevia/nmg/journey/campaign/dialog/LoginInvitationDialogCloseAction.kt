@@ -4,7 +4,7 @@ package com.tormevia.nmg.journey.campaign.dialog
  * A function wrapper that triggers the close action callback when invoked.
  * @param onClickClose The callback function to be executed.
  */
-private class LoginInvitationDialogCloseAction(
+internal class LoginInvitationDialogCloseAction(
     private val onClickClose: () -> Unit
 ) : () -> Unit {
     /**

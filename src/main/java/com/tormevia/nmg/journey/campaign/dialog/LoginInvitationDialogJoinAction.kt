@@ -4,7 +4,7 @@ package com.tormevia.nmg.journey.campaign.dialog
  * A function wrapper that triggers the join action callback when invoked.
  * @param onClickJoin The callback function to be executed.
  */
-private class LoginInvitationDialogJoinAction(
+internal class LoginInvitationDialogJoinAction(
     private val onClickJoin: () -> Unit
 ) : () -> Unit {
     /**

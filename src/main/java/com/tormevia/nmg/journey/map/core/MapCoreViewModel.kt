@@ -23,7 +23,9 @@ import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType`
 import com.tormevia.nmg.model.MapCampaignClusterItem
 import com.tormevia.nmg.model.MapCampaignDetailDTO
+import com.tormevia.nmg.model.MapCampaignDataDTO
 import com.tormevia.nmg.model.MapCampaignItemDataDTO
+import com.tormevia.nmg.model.MapCampaignListItemDTO
 import com.tormevia.nmg.model.MapCampaignResponseDTO
 import com.tormevia.nmg.model.toMapCampaignPinData
 import com.tormevia.nmg.model.toPoint
@@ -40,6 +42,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -47,7 +50,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import map.tracking.MapCategoryClick
 import map.tracking.MapPinClick
 import map.tracking.MapVotingButtonClick
 
@@ -96,7 +101,7 @@ class MapCoreViewModel : BaseViewModel() {
     private val selectedBanner = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val restaurantEvents = MutableSharedFlow<DiningItem>()
     private val categoryEvents = MutableSharedFlow<List<String>?>()
-    private val bottomSheetType = MutableStateFlow(MapBottomSheetType.Banner)
+    internal val bottomSheetType = MutableStateFlow(MapBottomSheetType.Banner)
     /**
      * The camera starts at DEFAULT_CENTER with zoom 10.
      */
@@ -120,12 +125,12 @@ class MapCoreViewModel : BaseViewModel() {
      * This is a plain list and not a flow, so changes to it notify nobody. Index 0 is treated as
      * the top of the stack.
      */
-    private val bottomSheetStack: MutableList<MapBottomSheetType> = ArrayList()
+    internal val bottomSheetStack: MutableList<MapBottomSheetType> = ArrayList()
     private val mapPins = MutableSharedFlow<Unit>()
     private val mapRefresh = MutableSharedFlow<Unit>()
     private val selectedItem = MutableSharedFlow<DiningItem>()
     private val categoryDetails = MutableStateFlow<List<DiningItem>?>(null)
-    private val loadingFlag = MutableStateFlow(false)
+    internal val loadingFlag = MutableStateFlow(false)
     private val restaurantDetailEvents = MutableSharedFlow<MapCampaignDetailDTO>()
     val restaurantDetailFlow = restaurantDetailEvents.asSharedFlow()
     private val mapCampaignClicks = MutableSharedFlow<Unit>()
@@ -141,7 +146,7 @@ class MapCoreViewModel : BaseViewModel() {
     val shareResultFlow = shareResults.asSharedFlow()
     private val restaurantSelections = MutableSharedFlow<MapCampaignDetailDTO>()
     val restaurantSelectionsFlow: SharedFlow<MapCampaignDetailDTO> = restaurantSelections
-    private val categoryListModeEvents = MutableSharedFlow<MapCampaignCategoryListViewMode>()
+    internal val categoryListModeEvents = MutableSharedFlow<MapCampaignCategoryListViewMode>()
     val categoryListModeFlow: SharedFlow<MapCampaignCategoryListViewMode> = categoryListModeEvents
     private val restaurantModeEvents = MutableSharedFlow<MapCampaignRestaurantViewMode>()
     val restaurantModeFlow: SharedFlow<MapCampaignRestaurantViewMode> = restaurantModeEvents
@@ -157,6 +162,16 @@ class MapCoreViewModel : BaseViewModel() {
     val cameraPositionFlow: StateFlow<CameraPositionState> = cameraPositionState
     val campaignItems = MutableStateFlow<List<MapCampaignItemDataDTO>>(emptyList())
     internal val chipVisible = MutableStateFlow(true)
+    val poiListState: StateFlow<List<MapCampaignItemDataDTO>> = campaignItems
+    internal val allCampaignItems = campaignItems.map { items -> items.map { it.toMapCampaignPinData() } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val campaignListState = MutableStateFlow<List<MapCampaignListItemDTO>>(emptyList())
+    val mapTagState = MutableStateFlow<List<MapTag>>(emptyList())
+    internal val campaignFlow = MutableStateFlow<MapCampaignDataDTO?>(null)
+    internal val categoryClicks = MutableSharedFlow<MapCategoryClick>()
+    internal val selectedCampaignItem = MutableStateFlow<CampaignListItemWrapper?>(null)
+    internal val clusterClicked = MutableSharedFlow<MapClusterItem>()
+    internal val clusterListItems = MutableStateFlow<List<MapCampaignItem>>(emptyList())
     private val selectedFlag = MutableStateFlow(true)
     val selectedFlagFlow: StateFlow<Boolean> = selectedFlag
     private val travelTag = PinType.Travel.toTag()
@@ -325,6 +340,14 @@ class MapCoreViewModel : BaseViewModel() {
             val response = campaignService.getMapCampaignItems("ww_restaurant", token, 100, "", true, null)
                 as MapCampaignResponseDTO<List<MapCampaignItemDataDTO>>
             campaignItems.emit(response.data.orEmpty())
+            @Suppress("UNCHECKED_CAST")
+            val lists = campaignService.getMapCampaignList("ww_restaurant", token, 10, "1")
+                as MapCampaignResponseDTO<List<MapCampaignListItemDTO>>
+            campaignListState.emit(lists.data.orEmpty())
+            @Suppress("UNCHECKED_CAST")
+            val campaign = campaignService.getMapCampaign("ww_restaurant", token)
+                as MapCampaignResponseDTO<MapCampaignDataDTO>
+            campaignFlow.emit(campaign.data)
         }
         return launchCoroutine {
             mapRefresh.emit(Unit)
@@ -385,7 +408,7 @@ class MapCoreViewModel : BaseViewModel() {
                 )
             )
 
-            val restaurants = cluster.items.map { ClusterRestaurantItem(it) }
+            val restaurants = cluster.items.map { MapCampaignClusterItemAdapter(it) }
             // The view mode is emitted before the sheet type and list, so the sheet opens in PART
             // mode.
             restaurantListViewMode.emit(MapCampaignRestaurantListViewMode.PART)

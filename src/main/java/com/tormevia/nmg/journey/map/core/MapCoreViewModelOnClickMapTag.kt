@@ -1,6 +1,5 @@
 package com.tormevia.nmg.journey.map.core
 
-import campaign.CampaignListItem
 import com.quatavia.mobile.design.widgets.dining.MapCampaignCategoryListViewMode
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import kotlinx.coroutines.flow.first
@@ -10,8 +9,8 @@ import map.tracking.MapCategoryClick
  * Returns a suspend action rather than running it, so the caller decides when and in which scope
  * the click is handled.
  */
-fun MapCoreViewModel.onClickMapTag(data: CampaignListItem): suspend () -> Unit {
-    return suspend {
+fun MapCoreViewModel.onClickMapTag(data: CampaignListItemWrapper): suspend () -> Unit {
+    return suspend block@{
         categoryClicks.emit(
             MapCategoryClick(
                 data.campaign.name
@@ -19,16 +18,16 @@ fun MapCoreViewModel.onClickMapTag(data: CampaignListItem): suspend () -> Unit {
         )
         // Tracking is emitted first, so the click is recorded even when no campaign is loaded and
         // nothing else happens.
-        val campaign = campaignFlow.first() ?: return@suspend
+        val campaign = campaignFlow.first() ?: return@block
 
-        categoryListViewMode.emit(MapCampaignCategoryListViewMode.PART)
+        categoryListModeEvents.emit(MapCampaignCategoryListViewMode.PART)
         selectedCampaignItem.emit(data)
         val type = MapBottomSheetType.CategoryList
         // New sheet goes on top of the stack at index 0 before it is announced as the current
         // sheet.
-        bottomSheetTypes.add(0, type)
+        bottomSheetStack.add(0, type)
         bottomSheetType.emit(type)
-        isLoading.emit(false)
+        loadingFlag.emit(false)
 
 
         // Only items of the tapped campaign are kept; an empty result still emits an empty
@@ -36,7 +35,7 @@ fun MapCoreViewModel.onClickMapTag(data: CampaignListItem): suspend () -> Unit {
         val newList = allCampaignItems.value.filter {
             (it.campaignListId == data.campaign.id)
         }
-        val item = MapClusterItem(data, newList)
+        val item = MapClusterItem(CampaignListItem(data.campaign), ArrayList(newList))
         println("newList=${newList.size}")
         newList.forEach { it ->
             println("item=${it.title}, latitude=${it.latitude}, longitude=${it.longitude}, cover=${it.cover}")

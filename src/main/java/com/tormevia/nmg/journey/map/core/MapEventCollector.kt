@@ -19,7 +19,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-import app.util3.UrlOpener
+import com.tormevia.nmg.activity.openWebView
 
 /**
  * A single collector class serves several flows, and eventType picks the handling. Each branch
@@ -99,7 +99,7 @@ class MapEventCollector(
                 // Any unlisted eventType expects a URL-encoded string, which is decoded as UTF-8
                 // before opening. For example, "a%20b" becomes "a b".
                 val url = value as String
-                UrlOpener.openDeeplink(
+                openWebView(
                     activity,
                     URLDecoder.decode(
                         url,

@@ -21,12 +21,12 @@ internal suspend fun MapCoreViewModel.onDeepLink(params: NMGInAppLinkParams) {
         // list contains the category.
         val mapTagsFlow = combine(mapTagState, campaignListState) { mapTags, campaigns ->
             // the campaign of the deep-linked category, with the map tags of its category
-            val categoryItem = campaigns.firstOrNull { it.id == catID } ?: return@combine null
+            val categoryItem = campaigns.firstOrNull { it.id.toString() == catID } ?: return@combine null
             CampaignListItemWrapper(
                 campaign = categoryItem,
                 filteredMapTags = mapTags.filter {
                     // An empty tag list becomes null rather than an empty list.
-                    it.id == categoryItem.category
+                    it.id == categoryItem.id.toString()
                 }.takeIf { it.isNotEmpty() },
             )
         }
@@ -34,7 +34,7 @@ internal suspend fun MapCoreViewModel.onDeepLink(params: NMGInAppLinkParams) {
         // Suspends until the first match, then stops collecting; if no match ever arrives this
         // call never returns.
         val campaignListItem = mapTagsFlow.first()
-        onClickMapTag(campaignListItem)
+        onClickMapTag(campaignListItem)()
     }else{
         // Ids are compared as strings, because the deep link carries the poi as text.
         val deepLinkPOIFlow = combine(mapTagState, poiListState) { _, mapListData ->
@@ -46,7 +46,7 @@ internal suspend fun MapCoreViewModel.onDeepLink(params: NMGInAppLinkParams) {
             }
         }.filterNotNull()
         val deepLinkPOIItem = deepLinkPOIFlow.first()
-        handleClusterItem(
+        onClusterItemClick(
             deepLinkPOIItem.toClusterItem()
         )
     }
