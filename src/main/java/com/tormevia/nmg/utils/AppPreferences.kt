@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.GsonBuilder
 import video.detail.VideoDetailRetention
 import com.tormevia.nmg.model.EmagazinePromotionInfo
+import com.tormevia.nmg.model.MapCampaignItemDataDTO
 import com.tormevia.nmg.model.Options
 import com.tormevia.nmg.model.PushReminder
 import java.util.Date
@@ -124,6 +125,7 @@ class AppPreferences(context: Context) : PreferenceStore {
     var mapCampaignAccessToken: String? by StringPreference(null)
     var mapCampaignLastVersion: Int by IntPreference()
     var mapCampaignItemList by CollectionPreference(mutableListOf<Int>())
+    var mapCampaignPinItems by CollectionPreference<List<MapCampaignItemDataDTO>?>(null)
 
     var adOption: Options? by ModelGsonPrefDelegate(0)
 

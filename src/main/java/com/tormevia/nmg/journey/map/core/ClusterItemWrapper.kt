@@ -2,15 +2,13 @@ package com.tormevia.nmg.journey.map.core
 
 import com.google.android.gms.maps.model.LatLng
 import com.tormevia.nmg.model.MapCampaignClusterItem
-import com.tormevia.nmg.model.MapCampaignItemDataDTO
-import com.tormevia.nmg.model.toMapCampaignPinData
 
 /**
  * A campaign item of the map as the pin that the map selects.
  */
-class ClusterItemWrapper(val mapData: MapCampaignItemDataDTO) {
+class ClusterItemWrapper(val mapData: MapCampaignItem) {
     fun toClusterItem(): MapCampaignClusterItem {
-        val pin = mapData.toMapCampaignPinData()
+        val pin = mapData
         return MapCampaignClusterItem(
             id = pin.id,
             cover = pin.cover,

@@ -25,8 +25,8 @@ fun MapCoreViewModel.initMapBlock(shouldUpdatePinItem: Boolean, dataVersion: Int
                 while (shouldGetMore) {
                     page += 1
                     Log.d("MapViewModel", "page=${page}")
-                    val res = (mapCampaignApiService as RepositoryImp).getCampaignItems(
-                        "ww_restaurant", (preferences as AppPreferences).getMapCampaignAccessToken2() ?: "", 500, nextPagingToken, null, null
+                    val res = (campaignService as RepositoryImp).getCampaignItems(
+                        "ww_restaurant", (preferences as AppPreferences).mapCampaignAccessToken ?: "", 500, nextPagingToken, null, null
                     )
 
 
@@ -47,17 +47,17 @@ fun MapCoreViewModel.initMapBlock(shouldUpdatePinItem: Boolean, dataVersion: Int
                     }
                 }
 
-                (preferences as AppPreferences).cachedPinItems = data
+                (preferences as AppPreferences).mapCampaignPinItems = data
                 val result = data.map { it.toMapCampaignPinData()}
                 pinsFlow.emit(result)
                 pinListFlow.emit(result)
-                (preferences as AppPreferences).pinDataVersion = dataVersion
+                (preferences as AppPreferences).mapCampaignLastVersion = dataVersion
             } else {
-                (preferences as AppPreferences).cachedPinItems?.let {
+                (preferences as AppPreferences).mapCampaignPinItems?.let {
                     // The cached items are round-tripped through JSON so the stored value is
                     // rebuilt as a typed MapCampaignItemDataDTO list before mapping to pin data.
                     val result = (GsonUtils.getGson().fromJson<List<MapCampaignItemDataDTO>>(
-                        GsonUtils.toJson(it), object : MapCampaignListTypeToken() {}.type
+                        GsonUtils.toJson(it), MapCampaignListTypeToken().type
                     ).map{it.toMapCampaignPinData()})
                     Log.d("MapViewModel", "pins local data ${GsonUtils.toJson(result)}")
                     pinsFlow.emit(result)

@@ -32,7 +32,7 @@ import com.google.maps.android.compose.GoogleMap
 @Composable
 fun MapCoreActivity.MapCoreScreen() {
     val cameraPositionState by mapViewModel.cameraPositionFlow.collectAsState()
-    val pins by mapViewModel.campaignItems.collectAsState()
+    val pins by mapViewModel.pinsFlow.collectAsState()
     LaunchedEffect(this) { mapViewModel.onCreate(this@MapCoreScreen) }
     AppTheme {
         Column(Modifier.fillMaxSize()) {

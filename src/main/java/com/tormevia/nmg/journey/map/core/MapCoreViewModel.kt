@@ -14,6 +14,7 @@ import com.quatavia.mobile.design.widgets.dining.DiningBannerItem
 import com.quatavia.mobile.design.widgets.dining.DiningItem
 import com.quatavia.mobile.design.widgets.dining.DiningMarker
 import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
+import com.quatavia.mobile.design.widgets.dining.MapCampaignBannerData
 import com.quatavia.mobile.design.widgets.dining.MapCampaignBannerViewMode
 import com.quatavia.mobile.design.widgets.dining.MapCampaignCategoryListViewMode
 import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantListViewMode
@@ -23,10 +24,7 @@ import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType`
 import com.tormevia.nmg.model.MapCampaignClusterItem
 import com.tormevia.nmg.model.MapCampaignDetailDTO
-import com.tormevia.nmg.model.MapCampaignDataDTO
-import com.tormevia.nmg.model.MapCampaignItemDataDTO
-import com.tormevia.nmg.model.MapCampaignListItemDTO
-import com.tormevia.nmg.model.MapCampaignResponseDTO
+import com.tormevia.nmg.model.MapCampaignListMapThemeDTO
 import com.tormevia.nmg.model.toMapCampaignPinData
 import com.tormevia.nmg.model.toPoint
 import com.tormevia.nmg.net.MapCampaignApiService
@@ -42,7 +40,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -50,7 +47,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import map.tracking.MapCategoryClick
 import map.tracking.MapPinClick
@@ -58,8 +54,8 @@ import map.tracking.MapVotingButtonClick
 
 class MapCoreViewModel : BaseViewModel() {
 
-    private val campaignService: MapCampaignApiService = RepositoryImp()
-    private val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
+    internal val campaignService: MapCampaignApiService = RepositoryImp()
+    internal val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
     private val analyticsTracker: TrackingManager = TrackingManager.instance
     override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
 
@@ -160,14 +156,16 @@ class MapCoreViewModel : BaseViewModel() {
     val navigationEvents: StateFlow<DiningRestaurantDetail?> = selectedPin
     val uiEvents = MutableSharedFlow<Unit>()
     val cameraPositionFlow: StateFlow<CameraPositionState> = cameraPositionState
-    val campaignItems = MutableStateFlow<List<MapCampaignItemDataDTO>>(emptyList())
     internal val chipVisible = MutableStateFlow(true)
-    val poiListState: StateFlow<List<MapCampaignItemDataDTO>> = campaignItems
-    internal val allCampaignItems = campaignItems.map { items -> items.map { it.toMapCampaignPinData() } }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val campaignListState = MutableStateFlow<List<MapCampaignListItemDTO>>(emptyList())
+    internal val titleFlow = MutableStateFlow(0)
+    internal val campaignListItems = MutableStateFlow<List<CampaignListItem>>(emptyList())
+    internal val bannerData = MutableStateFlow<MapCampaignBannerData?>(null)
+    internal val globalMapThemeFlow = MutableStateFlow<MapCampaignListMapThemeDTO?>(null)
+    internal val bannerVisibleFlow = MutableStateFlow(false)
+    val pinsFlow = MutableStateFlow<List<MapCampaignItem>>(emptyList())
+    internal val pinListFlow = MutableStateFlow<List<MapCampaignItem>>(emptyList())
+    internal val completionFlow = MutableSharedFlow<Unit>()
     val mapTagState = MutableStateFlow<List<MapTag>>(emptyList())
-    internal val campaignFlow = MutableStateFlow<MapCampaignDataDTO?>(null)
     internal val categoryClicks = MutableSharedFlow<MapCategoryClick>()
     internal val selectedCampaignItem = MutableStateFlow<CampaignListItemWrapper?>(null)
     internal val clusterClicked = MutableSharedFlow<MapClusterItem>()
@@ -333,22 +331,8 @@ class MapCoreViewModel : BaseViewModel() {
     }
 
     fun onCreate(lifecycleOwner: LifecycleOwner): Job {
-        // The campaign's pins, through the repository's call that renews the campaign token once
-        launchRequest {
-            val token = preferences.mapCampaignAccessToken ?: ""
-            @Suppress("UNCHECKED_CAST")
-            val response = campaignService.getMapCampaignItems("ww_restaurant", token, 100, "", true, null)
-                as MapCampaignResponseDTO<List<MapCampaignItemDataDTO>>
-            campaignItems.emit(response.data.orEmpty())
-            @Suppress("UNCHECKED_CAST")
-            val lists = campaignService.getMapCampaignList("ww_restaurant", token, 10, "1")
-                as MapCampaignResponseDTO<List<MapCampaignListItemDTO>>
-            campaignListState.emit(lists.data.orEmpty())
-            @Suppress("UNCHECKED_CAST")
-            val campaign = campaignService.getMapCampaign("ww_restaurant", token)
-                as MapCampaignResponseDTO<MapCampaignDataDTO>
-            campaignFlow.emit(campaign.data)
-        }
+        // A failed request goes to the error streams instead of ending the screen.
+        launchRequest { onCreateBody() }
         return launchCoroutine {
             mapRefresh.emit(Unit)
         }

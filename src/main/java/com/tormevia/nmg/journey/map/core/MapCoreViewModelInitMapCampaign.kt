@@ -1,32 +1,31 @@
 package com.tormevia.nmg.journey.map.core
 
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.GsonUtils
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.model.MapCampaignResponseStatus
 import com.tormevia.nmg.model.toMapCampaignBannerViewData
 import kotlinx.coroutines.launch
-import mapcampaign.CampaignListItem
 
-private fun MapCoreViewModel.initMapCampaign() {
-    runOnMain {
+internal fun MapCoreViewModel.initMapCampaign() {
+    run {
         viewModelScope.launch {
             try {
                 // Requests the first page with a size of 10, using an empty token when none is
                 // stored.
                 val response =
-                    repo.getCampaignListItems(
+                    campaignService.getCampaignListItems(
                         "ww_restaurant",
-                        appPreferences.getMapCampaignAccessToken2().orEmpty(),
+                        preferences.mapCampaignAccessToken.orEmpty(),
                         10,
-                        page = "1"
+                        "1"
                     )
                 // A null data list emits an empty list rather than skipping the emission.
                 campaignListItems.emit(response.data?.map { CampaignListItem(it) }.orEmpty())
                 val mapCampaign =
-                    repo.getCampaignData(
+                    campaignService.getCampaignData(
                         "ww_restaurant",
-                        appPreferences.getMapCampaignAccessToken2().orEmpty()
+                        preferences.mapCampaignAccessToken.orEmpty()
                     )
                 // Banner, theme and map setup happen only on a success code with non-null data;
                 // otherwise the map is not initialised here.
@@ -35,12 +34,12 @@ private fun MapCoreViewModel.initMapCampaign() {
                     if (mapCampaignData != null) {
                         bannerData.emit(mapCampaignData.toMapCampaignBannerViewData())
                         globalMapThemeFlow.emit(mapCampaignData.globalMapTheme)
-                        println("clusterItems, initMapCampaign mapCampaign=${c_2.b(mapCampaign)}")
-                        println("clusterItems, initMapCampaign globalMapTheme=${c_2.b(mapCampaignData.globalMapTheme)}")
+                        println("clusterItems, initMapCampaign mapCampaign=${GsonUtils.toJson(mapCampaign)}")
+                        println("clusterItems, initMapCampaign globalMapTheme=${GsonUtils.toJson(mapCampaignData.globalMapTheme)}")
                         // POI data is reloaded unless the stored version is current and the cached item count matches
-                        initMap(
-                            loadPoiData = mapCampaignData.dataVersion > appPreferences.dataVersion || mapCampaignData.itemTotal != appPreferences.cachedItems?.size,
-                            currentDataVersion = mapCampaignData.dataVersion
+                        initMapBlock(
+                            shouldUpdatePinItem = mapCampaignData.dataVersion > preferences.mapCampaignLastVersion || mapCampaignData.itemTotal != preferences.mapCampaignPinItems?.size,
+                            dataVersion = mapCampaignData.dataVersion
                         )
                     }
                 }
@@ -51,7 +50,7 @@ private fun MapCoreViewModel.initMapCampaign() {
             }
             // Runs after the try block, so the banner sheet is added and shown even when either
             // request fails or returns no data.
-            bottomSheetTypes.add(0, MapBottomSheetType.Banner)
+            bottomSheetStack.add(0, MapBottomSheetType.Banner)
             bannerVisibleFlow.emit(true)
         }
     }

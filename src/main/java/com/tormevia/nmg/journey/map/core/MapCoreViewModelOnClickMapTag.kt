@@ -18,7 +18,7 @@ fun MapCoreViewModel.onClickMapTag(data: CampaignListItemWrapper): suspend () ->
         )
         // Tracking is emitted first, so the click is recorded even when no campaign is loaded and
         // nothing else happens.
-        val campaign = campaignFlow.first() ?: return@block
+        val campaign = bannerData.first() ?: return@block
 
         categoryListModeEvents.emit(MapCampaignCategoryListViewMode.PART)
         selectedCampaignItem.emit(data)
@@ -32,7 +32,7 @@ fun MapCoreViewModel.onClickMapTag(data: CampaignListItemWrapper): suspend () ->
 
         // Only items of the tapped campaign are kept; an empty result still emits an empty
         // cluster.
-        val newList = allCampaignItems.value.filter {
+        val newList = pinsFlow.value.filter {
             (it.campaignListId == data.campaign.id)
         }
         val item = MapClusterItem(CampaignListItem(data.campaign), ArrayList(newList))

@@ -8,7 +8,7 @@ internal suspend fun MapCoreViewModel.onCreateBody() {
 
     // The map campaign is set up only when a token comes back.
     val dto = MapCampaignAuthTokenRequestDTO("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER")
-    val result = repository.mapCampaignApi.fetchAuthToken(dto).accessToken
+    val result = campaignService.fetchAuthToken(dto).accessToken
     if (result != null) {
         preferences.mapCampaignAccessToken = result
         initMapCampaign()

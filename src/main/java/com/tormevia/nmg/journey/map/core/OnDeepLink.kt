@@ -19,14 +19,14 @@ internal suspend fun MapCoreViewModel.onDeepLink(params: NMGInAppLinkParams) {
         } // ignore if both deep link param returns null
         // Recomputes whenever map tags or campaigns change, so the result waits until the campaign
         // list contains the category.
-        val mapTagsFlow = combine(mapTagState, campaignListState) { mapTags, campaigns ->
+        val mapTagsFlow = combine(mapTagState, campaignListItems) { mapTags, campaigns ->
             // the campaign of the deep-linked category, with the map tags of its category
-            val categoryItem = campaigns.firstOrNull { it.id.toString() == catID } ?: return@combine null
+            val categoryItem = campaigns.firstOrNull { it.dto.id.toString() == catID } ?: return@combine null
             CampaignListItemWrapper(
-                campaign = categoryItem,
+                campaign = categoryItem.dto,
                 filteredMapTags = mapTags.filter {
                     // An empty tag list becomes null rather than an empty list.
-                    it.id == categoryItem.id.toString()
+                    it.id == categoryItem.dto.id.toString()
                 }.takeIf { it.isNotEmpty() },
             )
         }
@@ -37,7 +37,7 @@ internal suspend fun MapCoreViewModel.onDeepLink(params: NMGInAppLinkParams) {
         onClickMapTag(campaignListItem)()
     }else{
         // Ids are compared as strings, because the deep link carries the poi as text.
-        val deepLinkPOIFlow = combine(mapTagState, poiListState) { _, mapListData ->
+        val deepLinkPOIFlow = combine(mapTagState, pinListFlow) { _, mapListData ->
             // the map data of the deep-linked poi
             mapListData.firstOrNull { it.id.toString() == poiID }?.let { mapData ->
                 ClusterItemWrapper(
