@@ -3,9 +3,9 @@ package com.tormevia.nmg.widget
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 
-import com.facebook.appevents.internal.e_2
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.model.HotArticle
@@ -24,10 +24,10 @@ class ItemClickListener(private val position: Int, private val any: Any, private
       val bundle = Bundle()
       // Position is zero-based here, while the bubble and banner branches log position + 1.
       bundle.putString("index", position.toString())
-      g4_2.i.p(bundle, "hot_article_select", "/search")
+      TrackingManager.instance.logEvent("hot_article_select", bundle, "/search")
       when(any.type) {
         "post" -> {
-          e_2.y((any1 as SearchItemHot).context!!, any.id, 0, "")
+          NewsDetailActivity.openNewsDetail((any1 as SearchItemHot).context!!, any.id.toString())
         }
         "url" -> {
           NmgApplication.getInstance().deepLinkHandler.handleDeepLink(DeepLink(any.url ?: "", emptyMap()))

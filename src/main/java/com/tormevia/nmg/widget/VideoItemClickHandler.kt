@@ -6,11 +6,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
-import listener.ItemClickListener
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.openVideoDetail
 import com.tormevia.nmg.activity.VideosDetailActivity
 import com.tormevia.nmg.model.VideoData
-import helper.ArrayHelper
 
 /**
  * Click handler for video items; kind 0 opens the detail screen through the navigator with a
@@ -19,9 +17,10 @@ import helper.ArrayHelper
 class VideoItemClickHandler(
     private val view: VideoDetailView,
     private val kind: Int
-) : ItemClickListener {
+) : (View, Any) -> Unit {
 
-    override fun invoke(view: View, data: VideoData) {
+    override fun invoke(view: View, item: Any) {
+        val data = item as VideoData
         when (kind) {
             0 -> with(this.view) {
                 // When full screen, the hosting Activity is finished first so the new detail
@@ -29,11 +28,11 @@ class VideoItemClickHandler(
                 if (isFullScreen && context is Activity) {
                     (context as Activity).finish()
                 }
-                ActivityNavigator.openVideoDetail(
+                openVideoDetail(
                     view.context,
                     data.id,
                     data.title,
-                    ArrayHelper.arrayToList(arrayOf(data)),
+                    arrayListOf(data),
                     false
                 )
             }
