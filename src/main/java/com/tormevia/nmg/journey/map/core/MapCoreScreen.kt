@@ -1,6 +1,7 @@
 package com.tormevia.nmg.journey.map.core
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +28,7 @@ import com.google.maps.android.compose.GoogleMap
 
 /**
  * The map screen: a 49 dp header with the back button and the title, above the map with the
- * campaign's pins.
+ * campaign's pins; tapping a pin selects it as a tap on its map marker does.
  */
 @Composable
 fun MapCoreActivity.MapCoreScreen() {
@@ -55,7 +56,11 @@ fun MapCoreActivity.MapCoreScreen() {
             ) {
                 LazyColumn(Modifier.fillMaxSize()) {
                     items(pins) { pin ->
-                        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                        Column(
+                            Modifier.fillMaxWidth()
+                                .clickable { mapViewModel.onClusterItemClick(ClusterItemWrapper(pin).toClusterItem()) }
+                                .padding(horizontal = 16.dp, vertical = 8.dp)
+                        ) {
                             Text(pin.title, color = Color.Black, fontSize = 14.sp, fontWeight = FontWeight.Bold)
                             Text(pin.address, color = Color.DarkGray, fontSize = 12.sp)
                         }

@@ -74,7 +74,7 @@ class MapCoreViewModel : BaseViewModel() {
     private val cameraEvents = MutableSharedFlow<CameraUpdate>()
     val mapEvents = MutableSharedFlow<String>()
     private val clusterMarkers = MutableStateFlow<Map<String, Marker>>(HashMap())
-    private val selectedPin = MutableStateFlow<DiningRestaurantDetail?>(null)
+    internal val selectedPin = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val visibleClusters = MutableStateFlow<List<MapCampaignClusterItem>>(emptyList())
     private val restaurants = MutableStateFlow<List<String>>(emptyList())
     private val cameraBounds = MutableStateFlow<LatLngBounds?>(null)
@@ -116,7 +116,7 @@ class MapCoreViewModel : BaseViewModel() {
     private val detailInfo = MutableStateFlow<MapCampaignDetailDTO?>(null)
     private val categoryList = MutableStateFlow<List<String>>(emptyList())
     private val clusterSource = MutableStateFlow<List<MapCampaignClusterItem>>(emptyList())
-    private val selectedClusterItem = MutableStateFlow<MapCampaignClusterItem?>(null)
+    internal val selectedClusterItem = MutableStateFlow<MapCampaignClusterItem?>(null)
     /**
      * This is a plain list and not a flow, so changes to it notify nobody. Index 0 is treated as
      * the top of the stack.
@@ -144,11 +144,11 @@ class MapCoreViewModel : BaseViewModel() {
     val restaurantSelectionsFlow: SharedFlow<MapCampaignDetailDTO> = restaurantSelections
     internal val categoryListModeEvents = MutableSharedFlow<MapCampaignCategoryListViewMode>()
     val categoryListModeFlow: SharedFlow<MapCampaignCategoryListViewMode> = categoryListModeEvents
-    private val restaurantModeEvents = MutableSharedFlow<MapCampaignRestaurantViewMode>()
+    internal val restaurantModeEvents = MutableSharedFlow<MapCampaignRestaurantViewMode>()
     val restaurantModeFlow: SharedFlow<MapCampaignRestaurantViewMode> = restaurantModeEvents
     private val pinTapEvents = MutableSharedFlow<DiningRestaurantDetail>()
     val pinTapFlow: SharedFlow<DiningRestaurantDetail> = pinTapEvents
-    private val mapPinClicks = MutableSharedFlow<MapPinClick>()
+    internal val mapPinClicks = MutableSharedFlow<MapPinClick>()
     private val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
     private val votingButtonClicks = MutableSharedFlow<MapVotingButtonClick>()
     private val clusterButtonEnabled = MutableStateFlow(false)
@@ -325,8 +325,9 @@ class MapCoreViewModel : BaseViewModel() {
     }
 
     fun onClusterItemClick(item: MapCampaignClusterItem): Job {
-        return launchCoroutine {
+        return launchRequest {
             itemTaps.emit(item)
+            onClusterItemClickBody(item)
         }
     }
 

@@ -5,18 +5,17 @@ import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType`
 import com.tormevia.nmg.model.MapCampaignClusterItem
 import com.tormevia.nmg.model.toMapCampaignPinData
-import kotlin.reflect.v_2
-import tracking.MapPinClick
+import map.tracking.MapPinClick
 
 /**
  * Reports the pin click, opens the Detail sheet at once, then fills it from the repository.
  */
 internal suspend fun MapCoreViewModel.onClusterItemClickBody(item: MapCampaignClusterItem) {
-    val parentPage = currentMapCampaignCategory()?.id?.toString()
+    val parentPage = selectedCampaignItem.value?.campaign?.id?.toString()
 
     // A previous detail counts only while the Detail sheet is on the stack.
     val restaurantDetailData = if (bottomSheetStack.contains(MapBottomSheetType.Detail)) {
-        restaurantDetailFlow.value
+        selectedPin.value
     } else null
 
     // Tracking path of the page on which the pin was clicked
@@ -26,27 +25,27 @@ internal suspend fun MapCoreViewModel.onClusterItemClickBody(item: MapCampaignCl
         if(parentPage.isNullOrEmpty()) "/map/poi/$it" else "/map/categorylist/$parentPage/poi/$it"
     }?: if(parentPage != null) "/map/categorylist/$parentPage" else "/map"
 
-    pinClickFlow.emit(MapPinClick(
+    mapPinClicks.emit(MapPinClick(
         page = page,
         itemType = `MapPinClick$ItemType`.PIN,
         itemName = item.name ?: "",
-        coordinate = v_2.o(item.position)))
+        coordinate = "${item.position.latitude},${item.position.longitude}"))
 
-    loadingFlow.emit(true)
-    selectedClusterItemFlow.emit(item)
+    loadingFlag.emit(true)
+    selectedClusterItem.emit(item)
     // Reads index 0, so bottomSheetStack must not be empty here; Detail is pushed once, not
     // stacked twice.
     if (bottomSheetStack[0] != MapBottomSheetType.Detail) {
         bottomSheetStack.add(0, MapBottomSheetType.Detail)
     }
-    restaurantViewModeFlow.emit(MapCampaignRestaurantViewMode.PART)
-    bottomSheetFlow.emit(MapBottomSheetType.Detail)
+    restaurantModeEvents.emit(MapCampaignRestaurantViewMode.PART)
+    bottomSheetType.emit(MapBottomSheetType.Detail)
 
     // With no id, or no data in the reply, this returns early and loadingFlow stays true.
     val id = item.id ?: return
     val token = preferences.mapCampaignAccessToken ?: ""
-    val dto = repository.getCampaignListItemDetail("ww_restaurant", id, token, true, null)
+    val dto = campaignService.getCampaignListItemDetail("ww_restaurant", id, token, true, null)
     val detail = dto.data ?: return
-    restaurantDetailFlow.emit(detail.toMapCampaignPinData())
-    loadingFlow.emit(false)
+    selectedPin.emit(detail.toMapCampaignPinData())
+    loadingFlag.emit(false)
 }
