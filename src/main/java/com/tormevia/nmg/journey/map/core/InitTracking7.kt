@@ -4,9 +4,9 @@ internal class InitTracking7(
     private val viewModel: MapCoreViewModel
 ) {
     /**
-     * Suspends for as long as selectionFlow7 emits, passing each value to an emitter built with 7.
+     * Suspends for as long as votingButtonClicks emits, passing each value to an emitter built with 7.
      */
     suspend fun run(): Unit {
-        viewModel.selectionFlow7.collect(MapAnalyticsEmitter(viewModel, 7))
+        viewModel.votingButtonClicks.collect(MapAnalyticsEmitter(viewModel, 7))
     }
 }

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.journey.map.core
 
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.FlowCollector
 import map.tracking.MapCategoryClick
 import map.tracking.MapCategoryListItemClick
@@ -18,7 +19,7 @@ import map.tracking.MapVotingButtonClick
  * @param kind  selects which event type this collector handles.
  */
 class MapAnalyticsEmitter(
-    private val viewModel: MapCoreTracking,
+    private val viewModel: MapCoreViewModel,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 
@@ -32,9 +33,9 @@ class MapAnalyticsEmitter(
                 // The cover click and cover impression always report page "/map" rather than a
                 // page taken from the event.
                 val event = value as MapCoverClick
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_cover_click",
-                    mapOf(
+                    bundleOf(
                         "page" to "/map",
                         "landing_url" to event.landingUrl,
                     ),
@@ -42,9 +43,9 @@ class MapAnalyticsEmitter(
             }
             8 -> {
                 val event = value as MapCoverImpressionEvent
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_cover_impression",
-                    mapOf(
+                    bundleOf(
                         "page" to "/map",
                         "landing_url" to event.landingUrl,
                     ),
@@ -52,24 +53,24 @@ class MapAnalyticsEmitter(
             }
             5 -> {
                 val event = value as MapPinClick
-                // The coordinate key is added only when the event has one, so the map never holds
+                // The coordinate key is added only when the event has one, so the bundle never holds
                 // a null coordinate.
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_pin_click",
-                    mapOf(
+                    bundleOf(
                         "page" to event.page,
                         "item_type" to event.itemType.value,
                         "item_name" to event.itemName,
-                    ) + if (event.coordinate != null) mapOf("coordinate" to event.coordinate) else emptyMap(),
+                    ).apply { if (event.coordinate != null) putString("coordinate", event.coordinate) },
                 )
             }
             6 -> {
                 val event = value as MapClusterListingItemClick
                 // A missing category name is sent as the literal "nil" so the key is always
                 // present.
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_cluster_listing_item_click",
-                    mapOf(
+                    bundleOf(
                         "page" to event.page,
                         "category_name" to (event.categoryName ?: "nil"),
                         "item_name" to event.itemName,
@@ -79,9 +80,9 @@ class MapAnalyticsEmitter(
             }
             7 -> {
                 val event = value as MapVotingButtonClick
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "voting_button_click",
-                    mapOf(
+                    bundleOf(
                         "page" to event.page,
                         "item_name" to event.itemName,
                         "item_id" to event.itemId,
@@ -91,9 +92,9 @@ class MapAnalyticsEmitter(
             }
             3 -> {
                 val event = value as MapCategoryListItemClick
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_category_listing_item_click",
-                    mapOf(
+                    bundleOf(
                         "page" to event.page,
                         "category_name" to event.categoryName,
                         "item_name" to event.itemName,
@@ -103,9 +104,9 @@ class MapAnalyticsEmitter(
             }
             4 -> {
                 val event = value as MapPoiDetailItemClick
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_poi_detail_item_click",
-                    mapOf(
+                    bundleOf(
                         "page" to event.route,
                         "category_name" to (event.categoryName ?: "nil"),
                         "item_name" to (event.itemName ?: "nil"),
@@ -115,9 +116,9 @@ class MapAnalyticsEmitter(
             }
             2 -> {
                 val event = value as MapCategoryClick
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_category_click",
-                    mapOf(
+                    bundleOf(
                         "page" to "/map",
                         "category_name" to event.categoryName,
                     ),
@@ -133,9 +134,9 @@ class MapAnalyticsEmitter(
                 } else {
                     "/map/poi/" + event.poi
                 }
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_poi_detail_impression",
-                    mapOf(
+                    bundleOf(
                         "page" to page,
                         "item_name" to event.itemName,
                         "category_name" to (event.categoryName ?: "nil"),
@@ -145,9 +146,9 @@ class MapAnalyticsEmitter(
             else -> {
                 // Any kind outside 0 to 8 falls through to the category listing impression cast.
                 val event = value as MapCategoryListingImpression
-                viewModel.tracker.r(
+                viewModel.tracker.logEvent(
                     "map_category_listing_impression",
-                    mapOf(
+                    bundleOf(
                         "page" to event.page,
                         "category_name" to event.categoryName,
                     ),

@@ -56,7 +56,7 @@ class MapCoreViewModel : BaseViewModel() {
 
     internal val campaignService: MapCampaignApiService = RepositoryImp()
     internal val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
-    private val analyticsTracker: TrackingManager = TrackingManager.instance
+    internal val tracker: TrackingManager = TrackingManager.instance
     override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
 
     init {
@@ -150,7 +150,7 @@ class MapCoreViewModel : BaseViewModel() {
     val pinTapFlow: SharedFlow<DiningRestaurantDetail> = pinTapEvents
     internal val mapPinClicks = MutableSharedFlow<MapPinClick>()
     private val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
-    private val votingButtonClicks = MutableSharedFlow<MapVotingButtonClick>()
+    internal val votingButtonClicks = MutableSharedFlow<MapVotingButtonClick>()
     private val clusterButtonEnabled = MutableStateFlow(false)
     val deepLinkRequests = MutableSharedFlow<DiningBannerItem>()
     val navigationEvents: StateFlow<DiningRestaurantDetail?> = selectedPin
@@ -217,6 +217,9 @@ class MapCoreViewModel : BaseViewModel() {
             // A null pin is ignored, so clearing restaurantPin never clears selectedPin.
             restaurantPin.filterNotNull().collect { selectedPin.value = it }
         }
+        viewModelScope.launch { InitTracking5(this@MapCoreViewModel).run() }
+        viewModelScope.launch { InitTracking7(this@MapCoreViewModel).run() }
+        viewModelScope.launch { categoryClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 2)) }
         viewModelScope.launch {
             // Any emission on mapPins, from onMapReady for example, ends the loading state, and
             // nothing sets it back to true here.
