@@ -30,8 +30,8 @@ class NewsDetailAdapter(
     detail: NewsDetail,
     lifecycle: Lifecycle,
     articleListener: ArticleListener,
-    productListener: ProductActionHandler,
-    fragmentManager: FragmentManager,
+    productListener: ProductActionHandler?,
+    fragmentManager: FragmentManager?,
     g0_: LifecycleOwner? = null
 ) : BaseProviderMultiAdapter<Any>() {
 

@@ -3,9 +3,11 @@ package com.tormevia.nmg.activity.daldatix
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.container.AppContainer
 import app.listener.ArticleListener
+import com.tormevia.nmg.NavigationBridge
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.BaseViewModelActivity
+import com.tormevia.nmg.activity.InAppLinkRouter
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.NMGInAppLinkData
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel-based base activity for daldaTix sub activities.
  */
-open class DaldatixBaseViewModelActivity<VM : DaldatixBaseViewModel> : BaseViewModelActivity<VM>(),
+open class DaldatixBaseViewModelActivity<VM : DaldatixViewModel> : BaseViewModelActivity<VM>(),
     ArticleListener {
 
 
@@ -27,7 +29,7 @@ open class DaldatixBaseViewModelActivity<VM : DaldatixBaseViewModel> : BaseViewM
         TODO("Not yet implemented")
     }
 
-    override fun getSlug(): String {
+    override fun getLink(): String {
         TODO("Not yet implemented")
     }
 
@@ -35,23 +37,22 @@ open class DaldatixBaseViewModelActivity<VM : DaldatixBaseViewModel> : BaseViewM
         TODO("Not yet implemented")
     }
 
-    override fun initData() {
+    override fun setupListeners() {
         // Each new link result is handed straight to startInAppLinkAction; the observer stops with
         // this activity's lifecycle.
-        getViewModel().state.observe(this) { linkData ->
+        viewModel.state.observe(this) { linkData ->
             startInAppLinkAction(linkData)
         }
     }
 
     final override fun onLinkClicked(url: String, label: String?, external: Boolean, type: String?, extra: String?) {
         Log.d("daldaTix", "Link clicked: $url")
-        val viewModel = getViewModel()
         // The coroutine runs on the view model's scope, so a resolve still in flight survives this
         // activity and posts to state once it finishes.
-        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.dispatcher()) {
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getRemoteConfig()) {
             // Falls back to opening the link in the in-app browser when resolving fails
             val linkData = try {
-                viewModel.apiRepository.getInAppLink(url, AppContainer.instance().account().token() ?: "")
+                viewModel.apiRepository.getInAppLink(url, NmgApplication.getInstance().appPreferences().token ?: "")
             } catch (e: Exception) {
                 NMGInAppLinkData(
                     page = "iab",
@@ -67,6 +68,13 @@ open class DaldatixBaseViewModelActivity<VM : DaldatixBaseViewModel> : BaseViewM
             // thread, since LiveData.setValue throws anywhere else.
             viewModel.state.value = linkData
         }
+    }
+
+    /**
+     * Opens the page that a resolved link names, through the app's in-app link router.
+     */
+    fun startInAppLinkAction(linkData: NMGInAppLinkData) {
+        InAppLinkRouter(NavigationBridge(NmgApplication.getInstance())).route(linkData, null)
     }
 
     final override fun onEventReceived(URL: String?, event: String?) {

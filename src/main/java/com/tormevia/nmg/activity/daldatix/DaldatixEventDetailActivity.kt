@@ -3,15 +3,14 @@ package com.tormevia.nmg.activity.daldatix
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.constraintlayout.motion.widget.g0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsDetailAdapter
-import app.databinding.EventDetailBindingContent
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixEventDetailViewModel
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixEventDetailBinding
 
 /**
  * Event detail screen.
@@ -21,19 +20,19 @@ class DaldatixEventDetailActivity :
 
     private val shouldInflate = true
 
-    override fun shouldInflateLayout(): Boolean = shouldInflate
+    override fun shouldSetContentView(): Boolean = shouldInflate
 
 
-    lateinit var binding: g0_2
+    lateinit var binding: ActivityDaldatixEventDetailBinding
 
     override fun getLayoutId() = R.layout.activity_daldatix_event_detail
     override fun setupViews() {
 
-        (binding.c as EventDetailBindingContent).run {
+        binding.header.run {
             bindButtons(shareActionBtn as ImageView, favoriteActionBtn as ImageView)
         }
-        (binding.e as RecyclerView).apply {
-            layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(this@DaldatixEventDetailActivity, RecyclerView.VERTICAL, false)
             adapter = NewsDetailAdapter(
                 NewsDetail(),
                 lifecycle,
@@ -46,15 +45,15 @@ class DaldatixEventDetailActivity :
 
     }
 
-    override fun initData() {
-        super.initData()
+    override fun setupListeners() {
+        super.setupListeners()
         // launchWhenStarted pauses collection while the activity is stopped, so updates are
         // rendered only while it is started.
         lifecycleScope.launchWhenStarted {
-            getViewModel().eventDetail.collect { detail ->
+            viewModel.eventDetail.collect { detail ->
                 if (detail != null) {
-                    ((binding.e as RecyclerView).adapter as NewsDetailAdapter).run {
-                        newsDetail = detail
+                    (binding.recyclerView.adapter as NewsDetailAdapter).run {
+                        setArticles(ArrayList(detail))
 
                         // The whole list is redrawn because the adapter gets a new detail object
                         // without any diff.
@@ -65,16 +64,16 @@ class DaldatixEventDetailActivity :
         }
 
         lifecycleScope.launchWhenStarted {
-            getViewModel().isLoading.collect { loading ->
+            viewModel.isLoading.collect { loading ->
                 if (loading) {
-                    (binding.e as RecyclerView).scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
         }
 
 
         // A missing slug is passed on as an empty string rather than skipping the load.
-        getViewModel().loadEventDetail(intent.getStringExtra("INTENT_DATA_SLUG") ?: "")
+        viewModel.loadEventDetail(intent.getStringExtra("INTENT_DATA_SLUG") ?: "")
     }
 
     /**
@@ -84,15 +83,15 @@ class DaldatixEventDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (shouldInflate) {
-            binding = g0_2.E(layoutInflater)
-            setContentView(binding.f as LinearLayout)
+            binding = ActivityDaldatixEventDetailBinding.inflate(layoutInflater)
+            setContentView(binding.root as LinearLayout)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 
     override fun getViewModelClass(): Class<DaldatixEventDetailViewModel> = DaldatixEventDetailViewModel::class.java
-    override fun getSlug(): String = ""
+    override fun getLink(): String = ""
 
     override fun getScreenPath(): String {
         // For example, slug "abc" gives "/daldatix/events/abc"; with no slug it gives

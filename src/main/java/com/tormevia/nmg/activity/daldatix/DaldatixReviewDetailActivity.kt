@@ -4,22 +4,21 @@ import app.adapter.NewsDetailAdapter
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.constraintlayout.motion.widget.g0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixReviewDetailViewModel
-import app.databinding.EventDetailBindingContent
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixEventDetailBinding
 
 class DaldatixReviewDetailActivity : DaldatixBaseViewModelActivity<DaldatixReviewDetailViewModel>() {
-    lateinit var mBinding: g0_2
-    override val usesDataBinding: Boolean
+    lateinit var mBinding: ActivityDaldatixEventDetailBinding
+    override val deferContent: Boolean
         get() = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_daldatix_event_detail
+    override fun getLayoutId(): Int = R.layout.activity_daldatix_event_detail
 
     override fun getViewModelClass(): Class<DaldatixReviewDetailViewModel> = DaldatixReviewDetailViewModel::class.java
 
@@ -33,10 +32,10 @@ class DaldatixReviewDetailActivity : DaldatixBaseViewModelActivity<DaldatixRevie
     }
 
     override fun setupViews() {
-        val content = mBinding.c as EventDetailBindingContent
-        setupHeaderIcons(content.startIcon as ImageView, content.endIcon as ImageView)
-        (mBinding.e as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (mBinding.e as RecyclerView).adapter = NewsDetailAdapter(
+        val content = mBinding.header
+        bindButtons(content.shareActionBtn as ImageView, content.favoriteActionBtn as ImageView)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.recyclerView.adapter = NewsDetailAdapter(
             NewsDetail(),
             lifecycle,
             this,
@@ -46,22 +45,21 @@ class DaldatixReviewDetailActivity : DaldatixBaseViewModelActivity<DaldatixRevie
         )
     }
 
-    override fun initData() {
-        super.initData()
+    override fun setupListeners() {
+        super.setupListeners()
         // Each collection gets its own block because collect suspends until its flow ends, so a
         // second collect in the same block would not start.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.reviewDetail.collect {
-                val adapter = (mBinding.e as RecyclerView).adapter as NewsDetailAdapter
-                adapter.updateNewsDetail(it)
+                val adapter = mBinding.recyclerView.adapter as NewsDetailAdapter
+                adapter.setArticles(ArrayList(it))
                 // The whole detail is replaced, so every row is redrawn.
                 adapter.notifyDataSetChanged()
             }
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.isLoading.collect {
-                val adapter = (mBinding.e as RecyclerView).adapter as NewsDetailAdapter
-                adapter.setLoading(it)
+                if (it) mBinding.recyclerView.scrollToPosition(0)
             }
         }
         // A missing extra still triggers a load, with an empty slug.
@@ -71,14 +69,14 @@ class DaldatixReviewDetailActivity : DaldatixBaseViewModelActivity<DaldatixRevie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (usesDataBinding) {
+        if (deferContent) {
             // Assigned before setupViews and initData, which both read the lateinit mBinding.
-            mBinding = g0_2.E(
+            mBinding = ActivityDaldatixEventDetailBinding.inflate(
                 layoutInflater
             )
-            setContentView(mBinding.f as LinearLayout)
+            setContentView(mBinding.root as LinearLayout)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 

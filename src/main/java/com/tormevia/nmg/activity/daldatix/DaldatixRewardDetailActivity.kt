@@ -3,15 +3,15 @@ package com.tormevia.nmg.activity.daldatix
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.constraintlayout.motion.widget.g0_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsDetailAdapter
-import app.databinding.EventDetailBindingContent
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixRewardDetailViewModel
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixEventDetailBinding
+import kotlinx.coroutines.launch
 
 /**
  * Screen for one reward. The reward slug comes from the INTENT_DATA_SLUG extra and is used both
@@ -19,13 +19,13 @@ import hk.gotrip.mobileapp.R
  */
 class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewardDetailViewModel>() {
 
-    lateinit var mBinding: g0_2
+    lateinit var mBinding: ActivityDaldatixEventDetailBinding
     private val useViewBinding = true
 
     override fun getViewModelClass(): Class<DaldatixRewardDetailViewModel> = DaldatixRewardDetailViewModel::class.java
     override fun getLayoutId(): Int = R.layout.activity_daldatix_event_detail
 
-    override fun shouldInflateBinding(): Boolean = useViewBinding
+    override fun shouldSetContentView(): Boolean = useViewBinding
 
     override fun getLink(): String = ""
 
@@ -33,7 +33,7 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
      * A missing extra becomes an empty slug, giving "/daldatix/rewards/"; slug "abc" gives
      * "/daldatix/rewards/abc".
      */
-    override public fun getSlug(): String {
+    override public fun getScreenPath(): String {
         val slug = intent.getStringExtra("INTENT_DATA_SLUG") ?: ""
         return String.format("/daldatix/rewards/%s", slug)
     }
@@ -42,18 +42,18 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
         if (useViewBinding) {
             // mBinding is lateinit and read by setupViews, so it must be assigned before
             // setupViews and initData run.
-            mBinding = g0_2.E(layoutInflater)
-            val rootView = mBinding.f as LinearLayout
+            mBinding = ActivityDaldatixEventDetailBinding.inflate(layoutInflater)
+            val rootView = mBinding.root as LinearLayout
             setContentView(rootView)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun setupListeners() {
+        super.setupListeners()
         // Both collectors are launched before loadRewardDetail is called below.
-        q_2.k(this).d {
+        lifecycleScope.launch {
             viewModel.rewardDetail.collect { state ->
                 when (state) {
                     is DataLoadState.Success -> { }
@@ -69,7 +69,7 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
             }
         }
 
-        q_2.k(this).d {
+        lifecycleScope.launch {
             viewModel.isLoading.collect { }
         }
 
@@ -78,17 +78,17 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
     }
 
     override fun setupViews() {
-        val content = mBinding.c as EventDetailBindingContent
+        val content = mBinding.header
         val backBtn = content.backButton as ImageView
-        val shareBtn = content.shareButton as ImageView
+        val shareBtn = content.shareActionBtn as ImageView
         bindButtons(backBtn, shareBtn)
 
         // Setup RecyclerView
-        (mBinding.e as RecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The adapter starts from an empty NewsDetail.
         val adapter = NewsDetailAdapter(
             NewsDetail()
         , lifecycle, this, null, null, null)
-        (mBinding.e as RecyclerView).adapter = adapter
+        mBinding.recyclerView.adapter = adapter
     }
 }

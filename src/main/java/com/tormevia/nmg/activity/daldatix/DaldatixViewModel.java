@@ -1,7 +1,8 @@
 package com.tormevia.nmg.activity.daldatix;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.MutableLiveData;
 
+import com.tormevia.nmg.model.NMGInAppLinkData;
 import com.tormevia.nmg.net.RepositoryImp;
 import com.tormevia.nmg.viewmodel.BaseViewModel;
 
@@ -10,14 +11,14 @@ import com.tormevia.nmg.viewmodel.BaseViewModel;
  */
 public class DaldatixViewModel extends BaseViewModel {
     public final RepositoryImp apiRepository;
-    public final t0_2 state;
+    public final MutableLiveData<NMGInAppLinkData> state;
     public String memberCode;
     public String productCode;
 
     public DaldatixViewModel() {
         super(0);
         apiRepository = new RepositoryImp();
-        t0_2 t0 = new t0_2((Object) null);
+        MutableLiveData<NMGInAppLinkData> t0 = new MutableLiveData<>(null);
         this.state = t0;
     }
 }

@@ -1,39 +1,37 @@
 package com.tormevia.nmg.viewmodel.daldatix;
 
-import androidx.lifecycle.q_2;
-
 import com.tormevia.nmg.activity.daldatix.DaldatixViewModel;
-import com.tormevia.nmg.net.MapCampaignApiService;
 import com.tormevia.nmg.net.RepositoryImp;
+
+import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.flow.i_2;
-import kotlinx.coroutines.flow.r2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Reward detail starts as an empty list and loading as false, so collectors get a value before any
  * load.
  */
 public final class DaldatixRewardDetailViewModel extends DaldatixViewModel {
-    public final r2_2 rewardDetail;
-    public final r2_2 isLoading;
-    public final MapCampaignApiService api;
+    public final MutableStateFlow<List<Object>> rewardDetail;
+    public final MutableStateFlow<Boolean> isLoading;
+    public final RepositoryImp api;
+    public String shareTitle;
+    public String shareLink;
 
     public DaldatixRewardDetailViewModel() {
-        RepositoryImp repositoryImp = new RepositoryImp();
         super();
-        this.api = repositoryImp;
-        this.rewardDetail = i_2.c(EmptyList.INSTANCE);
-        this.isLoading = i_2.c(Boolean.FALSE);
+        this.api = new RepositoryImp();
+        this.rewardDetail = StateFlowKt.MutableStateFlow((List<Object>) (List<?>) EmptyList.INSTANCE);
+        this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     /**
-     * Each call starts a new load on the IO dispatcher; earlier loads keep running.
+     * Each call starts a new load in the view model's scope; earlier loads keep running.
      */
     public final void loadRewardDetail(String id) {
-        a0_2.A(q_2.m(this), this.dispatchers.getIoDispatcher(), null,
-                new DaldatixRewardDetailPage$ViewModel$onInitialized$1(this, id, null), 2);
+        DaldatixRewardDetailPageKt.onInitialized(this, id);
     }
 }
