@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.notification.NotificationItemCallback
-import com.tormevia.nmg.activity.daldatix.DaldatixDiffCallback
 import hk.gotrip.mobileapp.databinding.ItemNotificationBinding
 import hk.gotrip.mobileapp.databinding.ItemNotificationRoundStyleBinding
 
@@ -53,9 +52,9 @@ class NotificationAdapter(
 
     companion object {
         /**
-         * Shared across all instances; the argument 5 is passed to DaldatixDiffCallback as given.
+         * Shared across all instances; the argument 5 is passed to NotificationDiffCallback as given.
          */
-        val DIFF_CALLBACK: DaldatixDiffCallback<Any> =
-            DaldatixDiffCallback(5)
+        val DIFF_CALLBACK: NotificationDiffCallback =
+            NotificationDiffCallback(5)
     }
 }

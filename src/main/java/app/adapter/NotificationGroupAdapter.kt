@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.tormevia.nmg.activity.daldatix.DaldatixDiffCallback
 import com.tormevia.nmg.fragment.FragmentActionHandler
 import com.tormevia.nmg.fragment.NotificationRetryCallback
 import com.tormevia.nmg.model.NotificationGroup
@@ -64,8 +63,8 @@ class NotificationGroupAdapter(
 
     companion object {
         /**
-         * Shared by all instances; 6 is passed to DaldatixDiffCallback as given.
+         * Shared by all instances; 6 is passed to NotificationDiffCallback as given.
          */
-        val DIFF_CALLBACK: DaldatixDiffCallback<Any> = DaldatixDiffCallback(6)
+        val DIFF_CALLBACK: NotificationDiffCallback = NotificationDiffCallback(6)
     }
 }

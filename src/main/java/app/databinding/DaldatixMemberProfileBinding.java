@@ -1,10 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,13 +24,13 @@ public abstract class DaldatixMemberProfileBinding extends ViewDataBinding {
     /**
      * An included layout binding for the tab strip, typed as EventDetailBindingContent.
      */
-    public final app.databinding.EventDetailBindingContent includedTabs;
+    public final app.databinding.EventDetailBindingContent header;
     public final android.widget.LinearLayout layoutHeader;
     public final androidx.viewpager.widget.ViewPager viewPager;
 
     public DaldatixMemberProfileDetail profile;
 
-    public DaldatixMemberProfileViewModel vm;
+    public DaldatixMemberProfileViewModel viewModel;
 
     public DaldatixMemberProfileBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
                                          android.widget.Button ProfileHeaderTabFollowBtn, android.widget.Button ProfileHeaderTabChatBtn,
@@ -38,8 +40,12 @@ public abstract class DaldatixMemberProfileBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 1);
         this.btnFirst = ProfileHeaderTabFollowBtn;
         this.btnSecond = ProfileHeaderTabChatBtn;
-        this.includedTabs = ProfilePager;
+        this.header = ProfilePager;
         this.layoutHeader = ProfileHeader;
         this.viewPager = ProfilePagerContent;
+    }
+
+    public static DaldatixMemberProfileBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, hk.gotrip.mobileapp.R.layout.activity_daldatix_kol_profile_detail, null, false);
     }
 }

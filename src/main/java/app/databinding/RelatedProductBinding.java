@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lihang.ShadowLayout;
@@ -48,4 +51,8 @@ public abstract class RelatedProductBinding
     }
 
     public abstract void setProduct(RelateProduct product);
+
+    public static RelatedProductBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, hk.gotrip.mobileapp.R.layout.layout_daldatix_product_card, root, attachToRoot);
+    }
 }

@@ -12,11 +12,9 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.dialog.ActionDialogFragment
 import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
-import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixListingActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProfileActivity
-import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixTagReviewListActivity
 import com.tormevia.nmg.fragment.FragmentClickCallback
 import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel
@@ -194,9 +192,6 @@ class ClickActionListener(val target: Any?, val action: Int): View.OnClickListen
             12 -> {
                 (target as DaldatixBaseViewModelActivity).finish()
             }
-            13 -> {
-                (target as DaldatixKolProfileActivity).finish()
-            }
             14 -> {
                 (target as DaldatixListingActivity).finish()
             }
@@ -209,9 +204,6 @@ class ClickActionListener(val target: Any?, val action: Int): View.OnClickListen
             }
             17 -> {
                 ((target as DaldatixProfileActivity).viewModel as DaldatixProfileViewModel).reload()
-            }
-            18 -> {
-                (target as DaldatixTagProductListActivity).finish()
             }
             19 -> {
                 (target as DaldatixTagReviewListActivity).finish()

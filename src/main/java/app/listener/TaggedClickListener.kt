@@ -26,7 +26,6 @@ import com.tormevia.nmg.activity.MagazineDetailActivity
 import com.tormevia.nmg.activity.account.AccountDeletionVerifyActivity
 import com.tormevia.nmg.activity.dialog.LoginSheetDialog
 import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
-import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixViewModel
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneArticleProvider
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneAuthorProvider
@@ -42,7 +41,6 @@ import com.tormevia.nmg.model.Notification
 import com.tormevia.nmg.model.PlayList
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.model.columnist.Columnist
-import com.tormevia.nmg.model.daldatix.ITrialer
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail
 import com.tormevia.nmg.model.tagsTrackerValue
@@ -239,27 +237,6 @@ class TaggedClickListener(
                     context,
                     viewModel.productCode.orEmpty(),
                     viewModel.memberCode.orEmpty(),
-                )
-            }
-
-            7 -> {
-                val detail = (owner as DaldatixKolProfileActivity).mBinding.profile
-                // With no profile bound yet there is nothing to share, so the click does nothing.
-                if (detail != null) {
-                    val context = (payload as ImageView).context
-                    AppUtils.shareText(
-                        context,
-                        detail.share_title.orEmpty(),
-                        detail.share_link.orEmpty(),
-                    )
-                }
-            }
-
-            8 -> {
-                val context = (owner as View).context
-                KolProfileLauncher.start(
-                    context,
-                    (payload as ITrialer).id.toString(),
                 )
             }
 

@@ -115,6 +115,8 @@ open class NmgApplication : Application() {
      * the last non-null init response.
      */
     var lastUpdateCheckTime: Long = -1L
+    // Set once the daldaTix trial pop-up flag has been checked in this run
+    var isTrialPopupShown = false
 
     /**
      * Runs only when a refresh token is stored and its expiry, in epoch seconds, is already past.

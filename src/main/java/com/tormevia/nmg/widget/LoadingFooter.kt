@@ -5,11 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import hk.gotrip.mobileapp.R
-import poster.ViewPoster
 
 class LoadingFooter(val mContext: Context, attrs: AttributeSet?) : FrameLayout(mContext, attrs) {
     init {
-        ViewPoster.value
         // attachToRoot is true, so the layout goes straight into this view and no reference is
         // kept.
         LayoutInflater.from(getContext()).inflate(R.layout.loading_footer, this, true)

@@ -2,8 +2,6 @@ package com.tormevia.nmg.activity.daldatix
 
 import androidx.recyclerview.widget.DiffUtil
 import com.tormevia.nmg.model.CarouselData
-import com.tormevia.nmg.model.Notification
-import com.tormevia.nmg.model.NotificationGroup
 import com.tormevia.nmg.model.daldatix.ITrialer
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
@@ -15,7 +13,7 @@ import com.tormevia.nmg.model.daldatix.RelateProduct
  */
 class DaldatixDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
     /**
-     * Identity is the stable key: id, slug or groupName, depending on type.
+     * Identity is the stable key: id or slug, depending on type.
      */
     override fun areItemsTheSame(oldData: Any, newData: Any) = when (type) {
         0 -> (oldData as ITrialer).id == (newData as ITrialer).id
@@ -24,8 +22,6 @@ class DaldatixDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
         3 -> (oldData as DaldatixKolUserReviewData).slug == (newData as DaldatixKolUserReviewData).slug
         // Types 3 and 4 are identical, both keyed by review slug.
         4 -> (oldData as DaldatixKolUserReviewData).slug == (newData as DaldatixKolUserReviewData).slug
-        5 -> (oldData as Notification).id == (newData as Notification).id
-        6 -> (oldData as NotificationGroup).groupName == (newData as NotificationGroup).groupName
         else -> (oldData as CarouselData).catTagId != null && (newData as CarouselData).catTagId != null &&
                 oldData.catTagId == newData.catTagId
     }
@@ -39,8 +35,6 @@ class DaldatixDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
         2 -> oldData as RelateProduct == newData as RelateProduct
         3 -> oldData as DaldatixKolUserReviewData == newData as DaldatixKolUserReviewData
         4 -> oldData as DaldatixKolUserReviewData == newData as DaldatixKolUserReviewData
-        5 -> oldData as Notification == newData as Notification
-        6 -> oldData as NotificationGroup == newData as NotificationGroup
         else -> oldData as CarouselData == newData as CarouselData
     }
 }

@@ -7,8 +7,8 @@ import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixMemberProfileViewModel
 import app.databinding.DaldatixMemberProfileBinding
 import hk.gotrip.mobileapp.R
-import app.listener.ClickActionListener
-import app.listener.TaggedClickListener
+import com.tormevia.nmg.utils.AppUtils
+import kotlinx.coroutines.launch
 
 class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileViewModel>() {
 
@@ -47,7 +47,7 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
             mBinding = binding
             setContentView(binding.root)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 
@@ -63,13 +63,25 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
         mBinding.viewModel = viewModel
 
         // Set up header buttons
-        mBinding.header.btnBack.apply {
+        mBinding.header.backButton.apply {
             visibility = View.VISIBLE
-            setOnClickListener(ClickActionListener(this@DaldatixKolProfileActivity, 13))
+            setOnClickListener {
+                finish()
+            }
         }
-        mBinding.header.btnClose.apply {
+        mBinding.header.shareActionBtn.apply {
             visibility = View.VISIBLE
-            setOnClickListener(TaggedClickListener(7, this@DaldatixKolProfileActivity, this))
+            setOnClickListener {
+                val detail = mBinding.profile
+                // With no profile bound yet there is nothing to share, so the click does nothing.
+                if (detail != null) {
+                    AppUtils.shareText(
+                        context,
+                        detail.share_title.orEmpty(),
+                        detail.share_link.orEmpty(),
+                    )
+                }
+            }
         }
 
         // Set up ViewPager
@@ -78,17 +90,17 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
         // The adapter gets the same user id as the view model.
         adapter.userId = userId
         mBinding.viewPager.adapter = adapter
-        mBinding.viewPager.b(DaldatixKolProfilePageChangeListener(this, 0))
+        mBinding.viewPager.addOnPageChangeListener(DaldatixPageChangeListener(this, 0))
     }
 
-    override fun initData() {
+    override fun setupListeners() {
         viewModel.initLoad()
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.profile.collect(DaldatixKolProfileCollector(this@DaldatixKolProfileActivity, 0))
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.selectedTab.collect(DaldatixKolProfileCollector(this@DaldatixKolProfileActivity, 1))
         }
     }

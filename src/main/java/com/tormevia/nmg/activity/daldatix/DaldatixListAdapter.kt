@@ -27,8 +27,8 @@ class DaldatixListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BaseDaldat
         val product = data as RelateProduct
         // If the view has no binding, both nullable calls are skipped, but the root view still
         // gets its listener.
-        val binding = androidx.databinding.g.a<RelatedProductBinding>(view)
-        binding?.product = product
+        val binding = androidx.databinding.DataBindingUtil.getBinding<RelatedProductBinding>(view)
+        binding?.setProduct(product)
         // The shadow layout and the root each get their own listener, with index 0 and 1 telling
         // them apart.
         binding?.shadowLayout?.setOnClickListener(

@@ -1,16 +1,15 @@
 package com.tormevia.nmg.activity.daldatix;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.tormevia.nmg.activity.BaseViewModelActivity;
-import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel;
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixMemberProfileViewModel;
 
-import pager.PageChangeListener;
-
 /**
- * Pager listener shared by two profile activities; mode 0 expects an DaldatixKolProfileActivity, any
- * other mode an DaldatixProfileActivity.
+ * Pager listener for the profile pagers; mode 0 expects an DaldatixKolProfileActivity (the
+ * DaldatixProfileActivity page selection is in that activity).
  */
-public final class DaldatixPageChangeListener implements PageChangeListener {
+public final class DaldatixPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final BaseViewModelActivity activity;
 
@@ -51,13 +50,7 @@ public final class DaldatixPageChangeListener implements PageChangeListener {
         switch (mode) {
             case 0:
                 activity = this.activity;
-                int kolDefault = DaldatixKolProfileActivity.DEFAULT_VALUE;
-                ((DaldatixMemberProfileViewModel) ((DaldatixKolProfileActivity) activity).getViewModel()).selectPage(i);
-                return;
-            default:
-                activity = this.activity;
-                int profileDefault = DaldatixProfileActivity.DEFAULT_VALUE;
-                ((DaldatixProfileViewModel) ((DaldatixProfileActivity) activity).getViewModel()).selectPage(i);
+                ((DaldatixMemberProfileViewModel) ((DaldatixKolProfileActivity) activity).getViewModel()).onTabSelected(i);
                 return;
         }
     }

@@ -2,40 +2,42 @@ package com.tormevia.nmg.activity.daldatix
 
 import app.adapter.NewsDetailAdapter
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.constraintlayout.motion.widget.g0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.ItrialHeaderBinding
+import app.databinding.EventDetailBindingContent
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixProductDetailViewModel
 import app.daldatix.ui.ProductActionHandler
 import hk.gotrip.mobileapp.R
-import util.ViewUtils
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixDetailBinding
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
 
 /**
  * 產品詳情 Activity
  */
 class DaldatixProductDetailActivity : DaldatixBaseViewModelActivity<DaldatixProductDetailViewModel>(), ProductActionHandler {
 
-    lateinit var mBinding: g0_2
+    lateinit var mBinding: ActivityDaldatixDetailBinding
     private val useViewBinding = true
 
     override fun getLayoutId(): Int = R.layout.activity_daldatix_detail
-    override fun shouldUseBinding(): Boolean = useViewBinding
+    override fun shouldSetContentView(): Boolean = useViewBinding
     override fun getViewModelClass() = DaldatixProductDetailViewModel::class.java
 
     /**
      * A missing slug gives "/daldatix/products/"; slug "abc" gives "/daldatix/products/abc".
      */
-    override fun getPagePath(): String =
+    override fun getScreenPath(): String =
         String.format("/daldatix/products/%s", intent.getStringExtra("INTENT_DATA_SLUG") ?: "")
 
-    override fun getPageTitle(): String = ""
+    override fun getLink(): String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,26 +47,26 @@ class DaldatixProductDetailActivity : DaldatixBaseViewModelActivity<DaldatixProd
             // missingId is advanced before each lookup, so the exception names the first view not
             // found. For example, if header is found but loading is absent, loading is reported.
             var missingId = R.id.header
-            val headerView = ViewUtils.findChildViewById(view, R.id.header)
+            val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
             if (headerView != null) {
-                val header = ItrialHeaderBinding.bind(headerView)
+                val header = EventDetailBindingContent.bind(headerView)
                 missingId = R.id.loading
-                val loading = ViewUtils.findChildViewById(view, R.id.loading) as ProgressBar?
+                val loading = ViewBindings.findChildViewById<View>(view, R.id.loading) as ProgressBar?
                 if (loading != null) {
                     missingId = R.id.mSwipeRefresh
-                    val swipeRefresh = ViewUtils.findChildViewById(view, R.id.mSwipeRefresh) as SwipeRefreshLayout?
+                    val swipeRefresh = ViewBindings.findChildViewById<View>(view, R.id.mSwipeRefresh) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
                         missingId = R.id.recyclerView
-                        val recyclerView = ViewUtils.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             val root = view as LinearLayout
-                            mBinding = g0_2(root, header, loading, swipeRefresh, recyclerView, root)
+                            mBinding = ActivityDaldatixDetailBinding(root, header, loading, swipeRefresh, recyclerView)
                             setContentView(root)
-                            // setupViews and observeData both read mBinding, so they run only
+                            // setupViews and setupListeners both read mBinding, so they run only
                             // after it is assigned.
                             setupViews()
-                            observeData()
+                            setupListeners()
                             return
                         }
                     }
@@ -78,11 +80,11 @@ class DaldatixProductDetailActivity : DaldatixBaseViewModelActivity<DaldatixProd
     override fun setupViews() {
 
         // 設置標題欄
-        val header = mBinding.c as ItrialHeaderBinding
-        setupHeaderIcons(header.leftIcon as ImageView, header.rightIcon as ImageView)
+        val header = mBinding.header
+        bindButtons(header.shareActionBtn as ImageView, header.favoriteActionBtn as ImageView)
 
         // 设置 RecyclerView
-        (mBinding.f as RecyclerView).apply {
+        mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@DaldatixProductDetailActivity)
             val newsDetailAdapter = NewsDetailAdapter(
                 NewsDetail(),
@@ -103,27 +105,27 @@ class DaldatixProductDetailActivity : DaldatixBaseViewModelActivity<DaldatixProd
         viewModel.refresh()
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun setupListeners() {
+        super.setupListeners()
         // Each flow is collected in its own block, since collect suspends while its flow is active
         // and would hold back the collectors after it.
-        lifecycleScope.d {
-            viewModel.detailFlow.collect(ProductDetailCollector(this@DaldatixProductDetailActivity, 0))
+        lifecycleScope.launch {
+            viewModel.items.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 0))
         }
-        lifecycleScope.d {
-            viewModel.loadingFlow.collect(ProductDetailCollector(this@DaldatixProductDetailActivity, 1))
+        lifecycleScope.launch {
+            viewModel.isLoading.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 1))
         }
-        lifecycleScope.d {
-            viewModel.messageFlow.collect(ProductDetailCollector(this@DaldatixProductDetailActivity, 2))
+        lifecycleScope.launch {
+            viewModel.isRefreshing.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 2))
         }
-        lifecycleScope.d {
-            viewModel.memberCheckFlow.collect(ProductDetailCollector(this@DaldatixProductDetailActivity, 3))
+        lifecycleScope.launch {
+            viewModel.joinedState.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 3))
         }
-        lifecycleScope.d {
-            viewModel.refreshFlow.collect(ProductDetailCollector(this@DaldatixProductDetailActivity, 4))
+        lifecycleScope.launch {
+            viewModel.selectedTab.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 4))
         }
-        lifecycleScope.d {
-            viewModel.actionFlow.collect(ProductDetailCollector(this@DaldatixProductDetailActivity, 5))
+        lifecycleScope.launch {
+            viewModel.errorMessage.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 5))
         }
         // Called only after all six collectors are set up; a missing slug is passed as "",
         // matching getPagePath.

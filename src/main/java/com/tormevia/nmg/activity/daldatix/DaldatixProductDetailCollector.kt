@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tormevia.nmg.activity.dialog.ActionDialogFragment
 import com.tormevia.nmg.activity.DialogClickListener
-import com.tormevia.nmg.adapter.ArticleContentAdapter
+import app.adapter.NewsDetailAdapter
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixIndex
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,13 +20,14 @@ class DaldatixProductDetailCollector(
     private val caseIndex: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // binding views: d is the progress bar, e the refresh layout, f the content list
+        // binding views: loading is the progress bar, mSwipeRefresh the refresh layout, recyclerView
+        // the content list
         when (caseIndex) {
             0 -> {
                 activity.mBinding.apply {
                     @Suppress("UNCHECKED_CAST")
                     val news = value as List<Nothing>
-                    ((f as RecyclerView).adapter as ArticleContentAdapter).setList(news)
+                    (recyclerView.adapter as NewsDetailAdapter).setList(news)
                 }
 
             }
@@ -34,20 +35,20 @@ class DaldatixProductDetailCollector(
             1 -> {
                 activity.mBinding.apply {
                     val retrieve = value as Boolean
-                    (e as SwipeRefreshLayout).isRefreshing = retrieve
+                    mSwipeRefresh.isRefreshing = retrieve
                     // Once a refresh finishes the layout is disabled, so pull-to-refresh only
                     // works until the first load completes.
                     if (!retrieve)
-                        (e as SwipeRefreshLayout).isEnabled = false
+                        mSwipeRefresh.isEnabled = false
                 }
             }
 
             2 -> {
                 activity.mBinding.apply {
                     if (value as Boolean)
-                        (d as ProgressBar).visibility = View.VISIBLE
+                        loading.visibility = View.VISIBLE
                     else
-                        (d as ProgressBar).visibility = View.GONE
+                        loading.visibility = View.GONE
                 }
             }
 
@@ -58,7 +59,8 @@ class DaldatixProductDetailCollector(
                     // The safe calls mean nothing is added if there is no fragment manager.
                     val transaction = activity.supportFragmentManager?.beginTransaction()
                     val dialog = ActionDialogFragment()
-                    dialog.listener = DaldatixProductDialogCallback(activity)
+                    val callback = DaldatixProductDialogCallback(activity)
+                    dialog.action = { confirmed -> if (confirmed) callback.onConfirm() else callback.onDismiss() }
                     transaction?.add(dialog, "alert")
                     transaction?.commitAllowingStateLoss()
                 }
@@ -101,7 +103,7 @@ class DaldatixProductDetailCollector(
                 val item = value as DaldatixIndex?
                 item?.let {
                     activity.mBinding.apply {
-                        (f as RecyclerView).scrollToPosition(it.index)
+                        recyclerView.scrollToPosition(it.index)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.tormevia.nmg.activity.daldatix;
 
 import com.tormevia.nmg.activity.dialog.DialogResultListener;
-import com.tormevia.nmg.utils.CommonUtils;
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixProductDetailViewModel;
 
 /**
@@ -20,12 +19,11 @@ public final class DaldatixProductDialogCallback implements DialogResultListener
 
     @Override
     public void onDismiss() {
-        int i = DaldatixProductDetailActivity.DEFAULT_VALUE;
         ((DaldatixProductDetailViewModel) ((DaldatixProductDetailActivity) activity).getViewModel()).alertDismiss();
     }
 
     @Override
     public void onConfirm() {
-        CommonUtils.launch(new DaldatixProductDetailActivity$initData$4$1$dialog$1$1$onConfirm$1(null));
+        DaldatixProductDetailOnConfirmKt.launchOnConfirm();
     }
 }

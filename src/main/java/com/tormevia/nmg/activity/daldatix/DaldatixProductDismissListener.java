@@ -16,7 +16,6 @@ public final class DaldatixProductDismissListener implements DialogInterface.OnD
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = DaldatixProductDetailActivity.DEFAULT_VALUE;
         ((DaldatixProductDetailViewModel) activity.getViewModel()).alertDismiss();
     }
 }

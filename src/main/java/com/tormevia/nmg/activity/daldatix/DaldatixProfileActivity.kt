@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.utils.CommonUtils
 import app.databinding.TabbedPagerBinding
@@ -51,7 +52,11 @@ class DaldatixProfileActivity : BaseViewModelActivity<com.tormevia.nmg.viewmodel
         this.binding.viewPager.offscreenPageLimit = 2
         this.binding.viewPager.adapter = DaldatixPagerAdapter(this.supportFragmentManager)
         CommonUtils.addPageChangeCallback(this.binding.viewPager,
-            DaldatixPageChangeListener(this, 1)
+            object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(i: Int) {
+                    (viewModel as com.tormevia.nmg.viewmodel.DaldatixProfileViewModel).selectPage(i)
+                }
+            }
         )
     }
 

@@ -3,20 +3,20 @@ package com.tormevia.nmg.activity.daldatix
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g1_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.tormevia.nmg.activity.daldatix.fragments.DaldatixKolReviewFragment
 
 /**
  * Two fixed pages sharing one fragment class, which differ only by the DATA_IS_VIDEO flag.
  */
-class DaldatixReviewPagerAdapter(fm: FragmentManager) : g1_2(fm) {
+class DaldatixReviewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
      * Must be set before the first page is created, or reading it throws.
      */
     lateinit var userId: String
 
-    override fun c() = 2
-    override fun n(index: Int): Fragment {
+    override fun getCount() = 2
+    override fun getItem(index: Int): Fragment {
         val userId = userId
         // Index 0 is the non-video list; every other index gets the video list.
         return when (index) {

@@ -5,30 +5,29 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.motion.widget.g0_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.listener.ClickActionListener
-import app.databinding.LoginSheetBinding
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixTagProductListingViewModel
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixTagReviewListingBinding
+import kotlinx.coroutines.launch
 
 /**
  * Products for a tag, or for a category when the DATA_TAG extra is null or empty.
  */
 class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductListingViewModel>() {
 
-    lateinit var mBinding: g0_2
+    lateinit var mBinding: ActivityDaldatixTagReviewListingBinding
     private val useViewBinding = true
 
     override fun getViewModelClass(): Class<DaldatixTagProductListingViewModel> = DaldatixTagProductListingViewModel::class.java
     override fun getLayoutId(): Int = R.layout.activity_daldatix_tag_review_listing
 
-    override fun shouldInflateBinding(): Boolean = useViewBinding
+    override fun shouldSetContentView(): Boolean = useViewBinding
 
     override fun getLink(): String = ""
     /**
@@ -36,7 +35,7 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
      * "/daldatix/product/tags/abc"; with no tag and category name "x", it gives
      * "/daldatix/product/categories/x".
      */
-    override fun getSlug(): String {
+    override fun getScreenPath(): String {
         val tag = intent.getStringExtra("DATA_TAG")
         return if (tag.isNullOrEmpty()) {
             String.format("/daldatix/product/categories/%s", intent.getStringExtra("DATA_CATEGORY_NAME") ?: "")
@@ -48,16 +47,16 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (useViewBinding) {
-            mBinding = g0_2.F(layoutInflater)
-            val rootView = mBinding.f as LinearLayout
+            mBinding = ActivityDaldatixTagReviewListingBinding.inflate(layoutInflater)
+            val rootView = mBinding.root as LinearLayout
             setContentView(rootView)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 
-    override fun initData() {
-        q_2.k(this).d {
+    override fun setupListeners() {
+        lifecycleScope.launch {
             viewModel.products.collect { state ->
                 when (state) {
                     is DataLoadState.Success -> {}
@@ -69,11 +68,11 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
             }
         }
 
-        q_2.k(this).d {
+        lifecycleScope.launch {
             viewModel.refreshingState.collect { }
         }
 
-        q_2.k(this).d {
+        lifecycleScope.launch {
             viewModel.loadingState.collect { }
         }
 
@@ -93,27 +92,29 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
         }
         // Refresh only after useTagName and tagName or keyword are set, so the first load uses the
         // chosen mode.
-        data.refreshPage()
+        data.pageRefresh()
     }
 
     override fun setupViews() {
-        (mBinding.c as LoginSheetBinding).run {
-            val backBtn: View = backButton as RelativeLayout
+        mBinding.header.run {
+            val backBtn: View = rlBack as RelativeLayout
             backBtn.visibility = View.VISIBLE
-            backBtn.setOnClickListener(ClickActionListener(this@DaldatixTagProductListActivity, 18))
-            val shareBtn = shareButton as RelativeLayout
+            backBtn.setOnClickListener {
+                finish()
+            }
+            val shareBtn = rlShare as RelativeLayout
             shareBtn.visibility = View.GONE
 
             // The title uses the same tag-or-category choice as getSlug.
             val tag = intent.getStringExtra("DATA_TAG")
-            (titleText as TextView).text = if (tag.isNullOrEmpty()) {
+            (tvTitle as TextView).text = if (tag.isNullOrEmpty()) {
                 intent.getStringExtra("DATA_CATEGORY_NAME")
             } else {
                 intent.getStringExtra("DATA_TAG")
             }
         }
 
-        (mBinding.e as RecyclerView).run {
+        mBinding.recyclerView.run {
             val adapter = DaldatixListAdapter(
                 DaldatixListAdapter.DIFF_CALLBACK
             )
@@ -129,7 +130,7 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
             viewModel.attachLoadMoreListener(this)
         }
 
-        (mBinding.d as SwipeRefreshLayout).run {
+        mBinding.swipeRefresh.run {
             viewModel.attachRefreshListener(this)
         }
     }

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.tormevia.nmg.model.daldatix.ITrialer
 import app.databinding.ItrialerBaseBinding
 import hk.gotrip.mobileapp.R
-import app.listener.TaggedClickListener
 
 /**
  * Trialer list diffed by id through type 0; items must be ITrialer.
@@ -18,7 +18,7 @@ class ItrialerAdapter(callback: DiffUtil.ItemCallback<Any> = diffCallback) : Bas
         val diffCallback = DaldatixDiffCallback(0)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val viewDataBinding = DataBindingUtil.inflate<ItrialerBaseBinding>(inflater, R.layout.layout_itrialer_item, parent, false)
         return DaldatixItemViewHolder(viewDataBinding.root)
@@ -27,14 +27,19 @@ class ItrialerAdapter(callback: DiffUtil.ItemCallback<Any> = diffCallback) : Bas
     /**
      * item must be an ITrialer, otherwise the cast throws.
      */
-    override fun bind(holderView: View, item: Any?) {
+    override fun bindItem(holderView: View, item: Any) {
         val affectedItem = item as ITrialer
         val dataBinding = DataBindingUtil.getBinding<ItrialerBaseBinding>(holderView)
         // A null binding means the view was not inflated through data binding; then only the click
         // listener is set.
         dataBinding?.trialer = affectedItem
-        // Tag 8 picks the action inside TaggedClickListener; the row and its ITrialer are passed
-        // along.
-        holderView.setOnClickListener(TaggedClickListener(8, holderView, affectedItem))
+        // The row opens the trialer's KOL profile.
+        holderView.setOnClickListener {
+            val context = holderView.context
+            context.startActivity(
+                Intent(context, DaldatixKolProfileActivity::class.java)
+                    .putExtra("INTENT_DATA_USER_ID", affectedItem.id.toString())
+            )
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Intent
 import android.view.View
 import com.tormevia.nmg.model.daldatix.RelateProduct
 
@@ -12,14 +13,14 @@ class RelateProductClickListener(val product: RelateProduct, val view: View, val
             0 -> {
                 product.slug.let {
                     if(it != null){
-                        com.facebook.appevents.h_2.J(view.context, it)
+                        view.context.startActivity(Intent(view.context, DaldatixProductDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", it))
                     }
                 }
             }
             else -> {
                 product.slug.let {
                     if(it != null){
-                        com.facebook.appevents.h_2.J(view.context, it)
+                        view.context.startActivity(Intent(view.context, DaldatixProductDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", it))
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.tormevia.nmg.viewmodel.daldatix
 
 /**
- * Callable that forwards a tap to the view model's onCommentTapFirstPage.
+ * Callable that forwards a tap to the view model's tapCommentFirstPage.
  */
 internal class CommentFirstPageAction(private val receiver: DaldatixProductDetailViewModel) : () -> Unit {
-    override operator fun invoke() = receiver.onCommentTapFirstPage()
+    override operator fun invoke() = receiver.tapCommentFirstPage()
 }

@@ -1,8 +1,8 @@
 package com.tormevia.nmg.viewmodel.daldatix
 
 /**
- * Callable that forwards a tap to the view model's onCommentTapPreview.
+ * Callable that forwards a tap to the view model's tapCommentPreview.
  */
 internal class CommentPreviewAction(private val receiver: DaldatixProductDetailViewModel) : () -> Unit {
-    override operator fun invoke() = receiver.onCommentTapPreview()
+    override operator fun invoke() = receiver.tapCommentPreview()
 }

@@ -17,6 +17,8 @@ abstract class DaldatixBaseViewModel: BaseViewModel() {
 
     val refreshingState = MutableStateFlow(false)
     val loadingState = MutableStateFlow(false)
+    // True while the server reports more rows than the list holds
+    val hasMore = MutableStateFlow(false)
 
     // Only the first page toggles the loading indicator
     suspend fun fetchingData(page: Int) {
@@ -47,7 +49,7 @@ abstract class DaldatixBaseViewModel: BaseViewModel() {
     }
 
     fun pageRefresh() {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.getAdConfig()) {
             // Resetting to 0 makes this fetch toggle loadingState, and later scroll loads continue
             // from page 1.
             page = 0

@@ -2,13 +2,12 @@ package com.tormevia.nmg.viewmodel.daldatix
 
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail
-import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class DaldatixMemberProfileViewModel:DaldatixBaseViewModel() {
-    private val api: MapCampaignApiService = RepositoryImp()
+    private val api: RepositoryImp = RepositoryImp()
 
     var userId :String? = null
     val profile = MutableStateFlow<DaldatixMemberProfileDetail?>(null)
@@ -18,8 +17,8 @@ class DaldatixMemberProfileViewModel:DaldatixBaseViewModel() {
     val selectedTab = MutableStateFlow(0)
     fun initLoad(){
         // Starts the profile block and the first page together; neither waits for the other.
-        launchTask(onInitLoadBlock())
-        loadMore()
+        launchTask { loadUserProfile() }
+        pageRefresh()
     }
 
 
@@ -37,17 +36,17 @@ class DaldatixMemberProfileViewModel:DaldatixBaseViewModel() {
 
         val list = api.getCommonMemberReviews(id, page, pageSize)
         // Page zero replaces the list; later pages are put in front of the existing rows.
-        if (pageIndex == 0) items.emit(list.data)
+        if (page == 0) items.emit(list.data)
         else items.emit( list.data + items.value)
         // True while the reported total exceeds rows held, e.g. 12 of 30 gives true.
-        loading.emit(list.summary.count > items.value.size)
+        hasMore.emit(list.summary.count > items.value.size)
     }
 
 
     fun onTabSelected(tab: Int) {
 
-        viewModelScope.launch(CoroutineContextProvider.launchContext()) {
-            onTabSelectedBlock(tab)
+        viewModelScope.launch {
+            selectedTab.emit(tab)
         }
     }
 }

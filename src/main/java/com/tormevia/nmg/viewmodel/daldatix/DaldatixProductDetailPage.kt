@@ -29,9 +29,9 @@ fun DaldatixProductDetailViewModel.onReviewTapPreview() {
                             ListPagination(
                                     reviewPage,
                                     commentLastPage,
-                                    reviewLastPageAction,
-                                    commentNextAction,
-                                    this@onReviewTapPreview::onReviewTapNext,
+                                    this@onReviewTapPreview::tapReviewFirstPage,
+                                    this@onReviewTapPreview::tapReviewLastPage,
+                                    this@onReviewTapPreview::tapReviewNext,
                                     this@onReviewTapPreview::onReviewTapPreview
                             )
                     )
@@ -43,26 +43,26 @@ fun DaldatixProductDetailViewModel.onReviewTapPreview() {
 
         // Scroll only when a review item was found in the list.
         if (selectedIdx > -1)
-            indexEvents.emit(DaldatixIndex(selectedIdx))
+            errorMessage.emit(DaldatixIndex(selectedIdx))
     }
 }
 
 fun DaldatixProductDetailViewModel.wishToJoinTrialEvent(productId: Int) =
         viewModelScope.launch {
             isRefreshing.emit(true)
-            if (!NmgApplication.instance.isTrialPopupShown) {
-                val showPopup = api.getTrialPopupFlag(true).flag
+            if (!NmgApplication.getInstance().isTrialPopupShown) {
+                val showPopup = api.getDaldaTixPopupFlag(true).flag
                 // Flag 2 stops here without posting the wish. Any other flag marks the popup shown
                 // so later calls skip this request.
                 if (showPopup != 2) {
-                    NmgApplication.instance.isTrialPopupShown = true
+                    NmgApplication.getInstance().isTrialPopupShown = true
                 } else {
                     joinedState.emit(true)
                     isRefreshing.emit(false)
                     return@launch
                 }
             }
-            val nmgId = NmgApplication.instance.userPrefs().userNMGId
+            val nmgId = NmgApplication.getInstance().appPreferences().userNMGId
             // Requires a stored NMG id.
             val output = api.postWishProduct(productId, nmgId!!)
             isRefreshing.emit(false)

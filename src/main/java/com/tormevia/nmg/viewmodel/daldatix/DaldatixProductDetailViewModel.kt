@@ -4,13 +4,14 @@ import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.activity.daldatix.DaldatixViewModel
 import com.tormevia.nmg.model.daldatix.DaldatixProductDetail
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
-import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class DaldatixProductDetailViewModel: DaldatixViewModel() {
-    private val api: MapCampaignApiService = RepositoryImp()
+    val api: RepositoryImp = RepositoryImp()
+    var shareTitle: String? = null
+    var shareLink: String? = null
 
 
     var selectedId:Int? = null
@@ -18,7 +19,7 @@ class DaldatixProductDetailViewModel: DaldatixViewModel() {
 
 
 
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
 
     val isRefreshing = MutableStateFlow(false)
 
@@ -31,25 +32,25 @@ class DaldatixProductDetailViewModel: DaldatixViewModel() {
     var productId:String? = null
     fun initialize(productId:String){
         this.productId = productId
-        viewModelScope.launch(CoroutineContextProvider.launchContext()) {
-            onInitializedBlock(productId)
+        viewModelScope.launch {
+            loadProductDetail(this@DaldatixProductDetailViewModel, productId)
 
         }
     }
 
-    private val errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage = MutableStateFlow<DaldatixIndex?>(null)
 
     fun alertDismiss(){
-        viewModelScope.launch(CoroutineContextProvider.launchContext()) {
-            alertDismissBlock()
+        viewModelScope.launch {
+            AlertDismissAction(this@DaldatixProductDetailViewModel).invoke()
         }
     }
 
     fun refresh(){
         val p = productId ?: return
 
-        viewModelScope.launch(CoroutineContextProvider.launchContext()) {
-            onRefreshBlock(p)
+        viewModelScope.launch {
+            refreshProductDetail(this@DaldatixProductDetailViewModel, p)
         }
     }
 
@@ -72,7 +73,7 @@ class DaldatixProductDetailViewModel: DaldatixViewModel() {
         }
     }
     fun wishToJoinTrial(id:Int){
-        launchTask(wishToJoinTrialEventBlock(id))
+        wishToJoinTrialEvent(id)
     }
     var reviewPage = 0
     var commentPage = 0
@@ -81,27 +82,27 @@ class DaldatixProductDetailViewModel: DaldatixViewModel() {
 
     fun tapCommentNext(){
 
-        launchTask(onCommentTapNextBlock())
+        launchTask { loadCommentNextPage() }
     }
 
     fun tapReviewFirstPage(){
-        launchTask(onReviewTapFirstPageBlock())
+        launchTask { loadFirstReviewPage() }
     }
     fun tapReviewNext(){
-        launchTask(onReviewTapNextBlock())
+        launchTask { loadNextReviewPage() }
     }
     fun tapReviewLastPage(){
-        launchTask(onReviewTapLastPageBlock())
+        launchTask { loadLastReviewPage() }
     }
     fun tapReviewPreview(){
-        launchTask(onReviewTapPreviewBlock())
+        onReviewTapPreview()
     }
 
     fun tapCommentFirstPage(){
-        launchTask(onCommentTapFirstPageBlock())
+        launchTask { OnCommentTapFirstPageAction(this@DaldatixProductDetailViewModel).invoke() }
     }
     fun tapCommentLastPage(){
-        launchTask(onCommentTapLastPageBlock())
+        launchTask { OnCommentTapLastPageAction(this@DaldatixProductDetailViewModel).invoke() }
     }
     fun tapCommentPreview(){
         // True only when commentPage is zero or below, so nothing is requested before the first
@@ -109,7 +110,7 @@ class DaldatixProductDetailViewModel: DaldatixViewModel() {
         if ((commentPage  - 1).coerceAtLeast(0) == commentPage){
             return
         }
-        launchTask(onCommentTapPreviewBlock())
+        launchTask { loadCommentPreviousPage() }
     }
 
 }

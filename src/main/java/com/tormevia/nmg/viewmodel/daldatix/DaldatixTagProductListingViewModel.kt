@@ -1,13 +1,13 @@
 package com.tormevia.nmg.viewmodel.daldatix
 
-import com.tormevia.nmg.net.Repository
+import com.tormevia.nmg.model.daldatix.RelateProduct
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class DaldatixTagProductListingViewModel : DaldatixBaseViewModel(0) {
+class DaldatixTagProductListingViewModel : DaldatixBaseViewModel() {
 
-    val products = MutableStateFlow<List<ProductData>>(emptyList())
-    val api: Repository = RepositoryImp()
+    val products = MutableStateFlow<List<RelateProduct>>(emptyList())
+    val api: RepositoryImp = RepositoryImp()
     var useTagName = true
     var keyword = ""
     var tagName = ""
@@ -22,7 +22,7 @@ class DaldatixTagProductListingViewModel : DaldatixBaseViewModel(0) {
         }
 
         // The first page replaces the list, later pages are appended
-        if (currentPage == 0) {
+        if (page == 0) {
             products.emit(responseItem.data)
         } else {
             products.emit(products.value + responseItem.data)

@@ -29,7 +29,7 @@ private suspend fun buildProductDetail(viewModel: DaldatixProductDetailViewModel
     // This must be set before the review and comment requests below, which pass selectedId.
     viewModel.selectedId = detail.id
 
-    val items = mutableListOf<Any>()
+    val items = mutableListOf<NewsArticleVModel>()
     // The carousel is added only when there are extra images. The cover goes first, so a cover
     // plus 2 images gives 3 URLs.
     detail.additionImages?.takeIf { it.isNotEmpty() }?.let { gallery ->
@@ -61,9 +61,9 @@ private suspend fun buildProductDetail(viewModel: DaldatixProductDetailViewModel
                 pagination = NewsArticleVModel.ListPagination(
                     viewModel.reviewLastPage,
                     viewModel.reviewPage,
-                    viewModel::onReviewTapFirstPage,
-                    viewModel::onReviewTapLastPage,
-                    viewModel::onReviewTapNext,
+                    viewModel::tapReviewFirstPage,
+                    viewModel::tapReviewLastPage,
+                    viewModel::tapReviewNext,
                     viewModel::onReviewTapPreview
                 )
             )
@@ -85,10 +85,10 @@ private suspend fun buildProductDetail(viewModel: DaldatixProductDetailViewModel
                 pagination = NewsArticleVModel.ListPagination(
                     viewModel.commentLastPage,
                     viewModel.commentPage,
-                    viewModel::tapFirstPage,
-                    viewModel::tapLastPage,
-                    viewModel::tapNext,
-                    viewModel::tapPreview
+                    viewModel::tapCommentFirstPage,
+                    viewModel::tapCommentLastPage,
+                    viewModel::tapCommentNext,
+                    viewModel::tapCommentPreview
                 )
             )
         )

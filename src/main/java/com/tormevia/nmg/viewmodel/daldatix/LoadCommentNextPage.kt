@@ -9,7 +9,7 @@ import kotlin.math.min
  * Loads the next page of product comments (9 per page), replaces the comments
  * item in the list and reports that item's position.
  */
-private suspend fun DaldatixProductDetailViewModel.loadCommentNextPage() {
+internal suspend fun DaldatixProductDetailViewModel.loadCommentNextPage() {
     // The clamp uses the last page from the previous fetch, because reviewLastPage is only
     // refreshed after this request.
     commentPage = min(reviewLastPage, commentPage + 1)

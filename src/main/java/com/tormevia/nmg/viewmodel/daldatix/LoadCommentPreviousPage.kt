@@ -9,7 +9,7 @@ import kotlin.math.max
  * Loads the previous page of product comments (9 per page), replaces the comments
  * item in the list and reports that item's position.
  */
-private suspend fun DaldatixProductDetailViewModel.loadCommentPreviousPage() {
+internal suspend fun DaldatixProductDetailViewModel.loadCommentPreviousPage() {
     // Page indexes are zero-based, so going back never drops below page 0.
     commentPage = max(0, commentPage - 1)
     // The offset is page times 9, so page 1 asks for comments from position 9.

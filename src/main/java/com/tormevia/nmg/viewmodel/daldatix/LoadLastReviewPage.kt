@@ -1,16 +1,17 @@
 package com.tormevia.nmg.viewmodel.daldatix
 
+import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.daldatix.PageData
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.net.RepositoryImp
 import kotlin.math.ceil
 
-suspend fun DaldatixProductDetailPage.ViewModel.loadLastReviewPage() {
+suspend fun DaldatixProductDetailViewModel.loadLastReviewPage() {
 	// Jumps to the last page index known from the previous fetch.
 	commentLastPage = reviewPage
 	// The offset is the page index times three, matching the three-per-page size used for
 	// reviewPage.
-	val result: PageData = (api as RepositoryImp).getProductReviews(selectedId, limit = commentLastPage * 3)
+	val result: PageData<DaldatixKolUserReviewData> = (api as RepositoryImp).getProductReviews(selectedId, commentLastPage * 3)
 	// Recomputed from the fresh count, so it can differ from the page just requested if reviews
 	// changed meanwhile.
 	reviewPage = ceil((result.summary.count * 1.0) / 3).toInt() - 1
@@ -21,9 +22,9 @@ suspend fun DaldatixProductDetailPage.ViewModel.loadLastReviewPage() {
 				errorIndex = index
 				NewsArticleVModel.generateDaldatixProductReviews(result.data,
 					NewsArticleVModel.ListPagination(reviewPage, commentLastPage,
-						::onReviewTapFirstPage,
-						::onReviewTapLastPage,
-						::onReviewTapNext,
+						::tapReviewFirstPage,
+						::tapReviewLastPage,
+						::tapReviewNext,
 						::onReviewTapPreview
 					)
 				)

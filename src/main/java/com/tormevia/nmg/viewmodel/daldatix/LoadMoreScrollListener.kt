@@ -22,7 +22,7 @@ class LoadMoreScrollListener(
         }
 
         if (isIdle && shouldLoadMore) {
-            viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
+            viewModel.viewModelScope.launch(viewModel.dispatcherProvider.getAdConfig()) {
                 // The page is advanced before fetching, so fetchingData receives the new page
                 // number.
                 viewModel.page++

@@ -1,14 +1,15 @@
 package com.tormevia.nmg.viewmodel.daldatix
 
+import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.daldatix.PageData
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.net.RepositoryImp
 import kotlin.math.ceil
 
-suspend fun DaldatixProductDetailPage.ViewModel.loadNextReviewPage() {
+suspend fun DaldatixProductDetailViewModel.loadNextReviewPage() {
 	// Advances one page but never past reviewPage; at the last page it stays there.
 	commentLastPage = if (reviewPage > commentLastPage + 1) commentLastPage + 1 else reviewPage
-	val result: PageData = (api as RepositoryImp).getProductReviews(selectedId, limit = commentLastPage * 3)
+	val result: PageData<DaldatixKolUserReviewData> = (api as RepositoryImp).getProductReviews(selectedId, commentLastPage * 3)
 	// Uses the same three-per-page rule as the offset; 10 reviews give ceil(10/3)-1 = 3.
 	reviewPage = ceil((result.summary.count * 1.0) / 3).toInt() - 1
 
@@ -20,9 +21,9 @@ suspend fun DaldatixProductDetailPage.ViewModel.loadNextReviewPage() {
 				errorIndex = index
 				NewsArticleVModel.generateDaldatixProductReviews(result.data,
 					NewsArticleVModel.ListPagination(reviewPage, commentLastPage,
-						::onReviewTapFirstPage,
-						::onReviewTapLastPage,
-						::onReviewTapNext,
+						::tapReviewFirstPage,
+						::tapReviewLastPage,
+						::tapReviewNext,
 						::onReviewTapPreview,
 					)
 				)

@@ -7,7 +7,7 @@ import kotlin.math.ceil
 /**
  * Loads the first comment page and swaps it into the comments item in the list.
  */
-class OnCommentTapFirstPageAction(private val viewModel: DaldatixProductDetailPage.ViewModel) {
+class OnCommentTapFirstPageAction(private val viewModel: DaldatixProductDetailViewModel) {
     suspend fun invoke(){
         // Sets page 0 before the fetch, so both the offset and the pagination widget read the
         // first page.
@@ -25,12 +25,12 @@ class OnCommentTapFirstPageAction(private val viewModel: DaldatixProductDetailPa
                     NewsArticleVModel.generateDaldatixProductComments(
                         data.data,
                         pagination = NewsArticleVModel.ListPagination(
-                            lastPage = viewModel.reviewLastPage,
+                            totalPage = viewModel.reviewLastPage,
                             currentPage = viewModel.commentPage,
-                            onFirst = OnCommentTapFirstPageFirstRef(viewModel),
-                            onLast = OnCommentTapFirstPageLastRef(viewModel),
-                            onNext = OnCommentTapFirstPageNextRef(viewModel),
-                            onPrevious = OnCommentTapFirstPagePreviewRef(viewModel)
+                            onTapFirstPage = viewModel::tapCommentFirstPage,
+                            onTapLastPage = viewModel::tapCommentLastPage,
+                            onTapNext = viewModel::tapCommentNext,
+                            onTapPreview = viewModel::tapCommentPreview
                         )
                     )
                 }

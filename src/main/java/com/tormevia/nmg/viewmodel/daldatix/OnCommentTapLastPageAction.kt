@@ -7,7 +7,7 @@ import kotlin.math.ceil
 /**
  * Jumps to the last comment page, using the last-page value from the previous load.
  */
-class OnCommentTapLastPageAction(private val viewModel: DaldatixProductDetailPage.ViewModel) {
+class OnCommentTapLastPageAction(private val viewModel: DaldatixProductDetailViewModel) {
     suspend fun invoke(){
         viewModel.commentPage = viewModel.reviewLastPage
         // The offset is page times 9; for example, page 2 fetches from comment 18.
@@ -24,12 +24,12 @@ class OnCommentTapLastPageAction(private val viewModel: DaldatixProductDetailPag
                     NewsArticleVModel.generateDaldatixProductComments(
                         data.data,
                         pagination = NewsArticleVModel.ListPagination(
-                            lastPage = viewModel.reviewLastPage,
+                            totalPage = viewModel.reviewLastPage,
                             currentPage = viewModel.commentPage,
-                            onFirst = OnCommentTapLastPageFirstRef(viewModel),
-                            onLast = OnCommentTapLastPageLastRef(viewModel),
-                            onNext = OnCommentTapLastPageNextRef(viewModel),
-                            onPrevious = OnCommentTapLastPagePreviewRef(viewModel)
+                            onTapFirstPage = viewModel::tapCommentFirstPage,
+                            onTapLastPage = viewModel::tapCommentLastPage,
+                            onTapNext = viewModel::tapCommentNext,
+                            onTapPreview = viewModel::tapCommentPreview
                         )
                     )
                 }
