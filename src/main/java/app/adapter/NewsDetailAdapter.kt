@@ -112,7 +112,7 @@ class NewsDetailAdapter(
         val old = data
 
         if (list !== old) {
-            data = list
+            setNewInstance(list)
             notifyDataSetChanged()
         }
 
@@ -164,30 +164,30 @@ class NewsDetailAdapter(
             pos = position - 1
             val content = (data[pos] as NewsArticleVModel).payload as? Content
             if (content != null) {
-                if (content.isBlockQuote) {
+                if (content.isBlockQuote()) {
                     margin = NewsArticleViewHelper.largeSpacing
                 }
                 // Checked after the block-quote check, so a tag list wins and keeps the normal
                 // spacing.
-                if (content.isListArticleTagA) {
+                if (content.isListArticleTagA()) {
                     margin = NewsArticleViewHelper.verticalSpacing
                 }
             }
         } else if (customType == 7) {
             val content = (data[position] as NewsArticleVModel).payload as? Content
-            if (content != null && content.isBlockQuote) {
+            if (content != null && content.isBlockQuote()) {
                 margin = NewsArticleViewHelper.largeSpacing
             }
         }else if (customType == 8) {
             val content = (data[position] as NewsArticleVModel).payload as? Content
             if (content != null) {
-                if (content.isSectionStart) {
+                if (content.isSectionStart()) {
                     margin = NewsArticleViewHelper.largeSpacing
                 } else if (position > 1) {
                     margin = NewsArticleViewHelper.sideMargin
 
                     val preContent = (data[position - 1] as NewsArticleVModel).payload as? Content
-                    if (preContent != null && preContent.isListArticleTagA) {
+                    if (preContent != null && preContent.isListArticleTagA()) {
                         margin = 0
                     }
                 }

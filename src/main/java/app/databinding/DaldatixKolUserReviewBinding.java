@@ -58,6 +58,18 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
     }
 
     /**
+     * Bit 0 marks a new review.
+     */
+    @Override
+    public final void setReview(@Nullable DaldatixKolUserReviewData review) {
+        this.mReview = review;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
+    }
+
+    /**
      * The flags are copied and cleared under the lock, so a change made during binding sets fresh
      * bits and is not lost.
      */

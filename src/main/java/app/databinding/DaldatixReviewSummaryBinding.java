@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lihang.ShadowLayout;
@@ -26,7 +30,7 @@ public abstract class DaldatixReviewSummaryBinding extends ViewDataBinding {
     @NonNull
     public final TextView summaryTag;
     /**
-     * Review bound to this summary. This class declares no setter for it.
+     * Review bound to this summary; setReview assigns it.
      */
     public DaldatixKolUserReviewData mReview;
 
@@ -44,5 +48,11 @@ public abstract class DaldatixReviewSummaryBinding extends ViewDataBinding {
         this.reviewCoverImage = reviewCoverImage;
         this.summaryTagRoot = summaryTagRoot;
         this.summaryTag = summaryTag;
+    }
+
+    public abstract void setReview(@Nullable DaldatixKolUserReviewData review);
+
+    public static DaldatixReviewSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, hk.gotrip.mobileapp.R.layout.layout_daldatix_review_profile_item, root, attachToRoot);
     }
 }

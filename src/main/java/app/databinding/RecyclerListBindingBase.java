@@ -1,8 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,5 +28,9 @@ public abstract class RecyclerListBindingBase extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
+    }
+
+    public static RecyclerListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, hk.gotrip.mobileapp.R.layout.fragment_daldatix_kol_review, root, attachToRoot);
     }
 }

@@ -10,6 +10,7 @@ abstract class BaseDaldatixAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : L
     diffCallback
 ) {
     var hasFooter = false
+    var isVerify = false
 
     // the loading footer is only appended when the list has items
     final override fun getItemCount(): Int {

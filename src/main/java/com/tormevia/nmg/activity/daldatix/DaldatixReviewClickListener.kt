@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Intent
 import android.view.View
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 
@@ -13,14 +14,23 @@ class DaldatixReviewClickListener(val review: DaldatixKolUserReviewData, val vie
             // A review with no user does nothing on click; the id is passed as a string.
             0 -> review.user?.let {
                 if (it.isNormalMember()) {
-                    com.bumptech.glide.e_2.w(view.context, "${it.id}")
+                    view.context.startActivity(
+                        Intent(view.context, DaldatixMemberProfileActivity::class.java)
+                            .putExtra("INTENT_DATA_USER_ID", "${it.id}")
+                            .putExtra("INTENT_DATA_IS_KOL", false)
+                    )
                 } else
-                    com.bumptech.glide.d_2.z(view.context, "${it.id}")
+                    view.context.startActivity(
+                        Intent(view.context, DaldatixKolProfileActivity::class.java).putExtra("INTENT_DATA_USER_ID", "${it.id}")
+                    )
             }
             // Kinds 1, 2 and else all behave the same.
-            1 -> review.slug?.let { com.facebook.appevents.j_2.r(view.context, it) }
-            2 -> review.slug?.let { com.facebook.appevents.j_2.r(view.context, it) }
-            else -> review.slug?.let { com.facebook.appevents.j_2.r(view.context, it) }
+            1 -> review.slug?.let { openReview(it) }
+            2 -> review.slug?.let { openReview(it) }
+            else -> review.slug?.let { openReview(it) }
         }
     }
+
+    private fun openReview(slug: String) =
+        view.context.startActivity(Intent(view.context, DaldatixReviewDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", slug))
 }

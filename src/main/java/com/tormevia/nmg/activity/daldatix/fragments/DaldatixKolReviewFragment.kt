@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormevia.nmg.fragment.BaseViewModelFragment
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixReviewViewModel
 import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.launch
 import app.databinding.RecyclerListBindingBase
 
 class DaldatixKolReviewFragment : BaseViewModelFragment<DaldatixReviewViewModel>() {
@@ -23,7 +24,7 @@ class DaldatixKolReviewFragment : BaseViewModelFragment<DaldatixReviewViewModel>
 
     override fun getLink(): String = ""
 
-    override fun getTitle(): String = ""
+    override fun getScreenPath(): String = ""
 
     /**
      * Arguments are read into the view model before loadData, so the first load already uses them;
@@ -31,18 +32,18 @@ class DaldatixKolReviewFragment : BaseViewModelFragment<DaldatixReviewViewModel>
      */
     override fun initData() {
 
-        viewModel.hasFilter = arguments?.getBoolean("DATA_IS_VIDEO")?:false
-        viewModel.keyword = arguments?.getString("DATA_USER_ID", "")?:""
+        getViewModel2().hasFilter = arguments?.getBoolean("DATA_IS_VIDEO")?:false
+        getViewModel2().keyword = arguments?.getString("DATA_USER_ID", "")?:""
 
-        viewModel.loadData()
+        getViewModel2().pageRefresh()
 
 
 
         // Collectors index into binding!!, so they assume an emission only arrives while the view
         // exists; one after onDestroyView would throw.
-        lifecycleScope.d { viewModel.reviews.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 0)) }
-        lifecycleScope.d { viewModel.verifyState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 1)) }
-        lifecycleScope.d { viewModel.refreshing.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 2)) }
+        lifecycleScope.launch { getViewModel2().reviews.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 0)) }
+        lifecycleScope.launch { getViewModel2().verifyState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 1)) }
+        lifecycleScope.launch { getViewModel2().refreshingState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 2)) }
 
     }
 
@@ -56,8 +57,8 @@ class DaldatixKolReviewFragment : BaseViewModelFragment<DaldatixReviewViewModel>
         // find a ReviewProfileAdapter.
         binding!!.recyclerView.adapter = ReviewProfileAdapter(ReviewProfileAdapter.ITEM_CALLBACK)
 
-        viewModel.bindRecyclerView(binding!!.recyclerView)
-        viewModel.bindSwipeRefresh(binding!!.mSwipeRefresh)
+        getViewModel2().attachLoadMoreListener(binding!!.recyclerView)
+        getViewModel2().attachRefreshListener(binding!!.swipeRefresh)
 
     }
 

@@ -33,7 +33,7 @@ class ReviewFlowCollector(
             else -> {
                 val isLoading = value as Boolean
 
-                fragment.binding!!.mSwipeRefresh.isRefreshing = isLoading
+                fragment.binding!!.swipeRefresh.isRefreshing = isLoading
             }
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
-import databinding.LayoutItrialReviewProfileItemBinding
+import app.databinding.DaldatixReviewSummaryBinding
 import com.tormevia.nmg.activity.daldatix.BaseDaldatixAdapter
 import com.tormevia.nmg.activity.daldatix.DaldatixDiffCallback
 import com.tormevia.nmg.activity.daldatix.DaldatixItemViewHolder
@@ -13,7 +13,7 @@ import com.tormevia.nmg.activity.daldatix.DaldatixReviewClickListener
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 
 /**
- * Rows are DaldatixKolUserReviewData; any other item type fails the cast in bindViewHolder.
+ * Rows are DaldatixKolUserReviewData; any other item type fails the cast in bindItem.
  */
 class ReviewProfileAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BaseDaldatixAdapter(diffCallback){
 
@@ -22,8 +22,8 @@ class ReviewProfileAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BaseDalda
         val ITEM_CALLBACK = DaldatixDiffCallback(4)
     }
 
-    override fun createViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
-        val binding = LayoutItrialReviewProfileItemBinding.inflate(
+    override fun createItemViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
+        val binding = DaldatixReviewSummaryBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -33,10 +33,10 @@ class ReviewProfileAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BaseDalda
         return DaldatixItemViewHolder(binding.getRoot())
     }
 
-    override fun bindViewHolder(itemView: View, listItem: Any) {
+    override fun bindItem(itemView: View, listItem: Any) {
 
             val data = listItem as DaldatixKolUserReviewData
-            val binding = DataBindingUtil.getBinding<LayoutItrialReviewProfileItemBinding>(itemView)
+            val binding = DataBindingUtil.getBinding<DaldatixReviewSummaryBinding>(itemView)
 
             // A view without a data binding attached is left unbound and has no click listener.
             if(binding != null){
