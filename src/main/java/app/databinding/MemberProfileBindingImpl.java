@@ -205,7 +205,7 @@ public final class MemberProfileBindingImpl extends DaldatixMemberProfileBinding
             }
             StateFlow selectedTab;
             if (viewModel != null) {
-                selectedTab = viewModel.selectedTab;
+                selectedTab = viewModel.getSelectedTab();
             } else {
                 selectedTab = null;
             }

@@ -5,6 +5,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData;
 
@@ -32,5 +34,9 @@ public abstract class ReviewItemBindingBase extends androidx.databinding.ViewDat
         this.tvReviewDate = tvReviewDate;
         this.tvReviewScore = tvReviewScore;
         this.tvReviewTag = tvReviewTag;
+    }
+
+    public static ReviewItemBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -198,10 +198,6 @@ class ClickActionListener(val target: Any?, val action: Int): View.OnClickListen
             15 -> {
                 (target as DaldatixMemberProfileActivity).finish()
             }
-            16 -> {
-                val context = (target as View).context
-                ActivityNavigator.openUrl(context!!, "https://www.product-tests.example/customform/51/#/")
-            }
             17 -> {
                 ((target as DaldatixProfileActivity).viewModel as DaldatixProfileViewModel).reload()
             }

@@ -20,7 +20,7 @@ class DaldatixMemberProfileActivity :
     /**
      * A user id of "42" gives "/daldatix/profile/42"; a missing extra gives "/daldatix/profile/".
      */
-    override fun getPagePath(): String {
+    override fun getScreenPath(): String {
         return String.format(
             "/daldatix/profile/%s",
             intent.getStringExtra("INTENT_DATA_USER_ID") ?: ""
@@ -32,20 +32,20 @@ class DaldatixMemberProfileActivity :
     override fun getViewModelClass(): Class<DaldatixMemberProfileViewModel> =
         DaldatixMemberProfileViewModel::class.java
 
-    override val useDataBinding: Boolean = true
+    override val deferContent: Boolean = true
 
-    private lateinit var mBinding: DaldatixListBinding
+    lateinit var mBinding: DaldatixListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (useDataBinding) {
-            // The binding is assigned before setupViews and initData, which read the lateinit
+        if (deferContent) {
+            // The binding is assigned before setupViews and setupListeners, which read the lateinit
             // mBinding and would throw if it were unset.
             mBinding = DaldatixListBinding.inflate(layoutInflater)
             setContentView(mBinding.root)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 
@@ -65,10 +65,10 @@ class DaldatixMemberProfileActivity :
             viewModel.attachLoadMoreListener(this)
         }
 
-        viewModel.attachRefreshListener(mBinding.mSwipeRefresh)
+        viewModel.attachRefreshListener(mBinding.swipeRefreshLayout)
     }
 
-    override fun initData() {
+    override fun setupListeners() {
         val isKol = intent.getBooleanExtra("INTENT_DATA_IS_KOL", false)
         val userId = intent.getStringExtra("INTENT_DATA_USER_ID") ?: ""
 
@@ -82,23 +82,19 @@ class DaldatixMemberProfileActivity :
             // Collection pauses while the activity is below STARTED and is cancelled when it is
             // destroyed.
             lifecycleScope.launchWhenStarted {
-                viewModel.profile.collect {
-                }
+                viewModel.profile.collect(DaldatixMemberProfileCollector(this@DaldatixMemberProfileActivity, 0))
             }
 
             lifecycleScope.launchWhenStarted {
-                viewModel.items.collect {
-                }
+                viewModel.items.collect(DaldatixMemberProfileCollector(this@DaldatixMemberProfileActivity, 1))
             }
 
             lifecycleScope.launchWhenStarted {
-                viewModel.refreshingState.collect {
-                }
+                viewModel.refreshingState.collect(DaldatixMemberProfileCollector(this@DaldatixMemberProfileActivity, 3))
             }
 
             lifecycleScope.launchWhenStarted {
-                viewModel.loadingState.collect {
-                }
+                viewModel.loadingState.collect(DaldatixMemberProfileCollector(this@DaldatixMemberProfileActivity, 2))
             }
         }
     }

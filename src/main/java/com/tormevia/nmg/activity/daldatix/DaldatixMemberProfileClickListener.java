@@ -26,7 +26,7 @@ public final class DaldatixMemberProfileClickListener implements View.OnClickLis
         switch (mode) {
             case 0: {
                 DaldatixMemberReviewAdapter reviewAdapter = profileFragment;
-                DaldatixMemberProfileDetail profileDetail = reviewAdapter.profileDetail;
+                DaldatixMemberProfileDetail profileDetail = reviewAdapter.getProfileDetail();
                 DaldatixMemberReviewData reviewData = data;
                 // Attaches the adapter's profile to the review before it is serialized, so the
                 // dialog gets the user with the data. This changes the shared review object
@@ -38,19 +38,19 @@ public final class DaldatixMemberProfileClickListener implements View.OnClickLis
                 bundle.putSerializable("DATA", reviewData);
                 MemberReviewDetailDialog memberReviewDetailDialog = new MemberReviewDetailDialog();
                 memberReviewDetailDialog.setArguments(bundle);
-                memberReviewDetailDialog.showDialog(reviewAdapter.fragmentManager);
+                memberReviewDetailDialog.show(reviewAdapter.getFragmentManager(), "MemberReviewDetailDialog");
                 return;
             }
             default: {
                 DaldatixMemberReviewAdapter reviewAdapter = profileFragment;
-                DaldatixMemberProfileDetail profileDetail = reviewAdapter.profileDetail;
+                DaldatixMemberProfileDetail profileDetail = reviewAdapter.getProfileDetail();
                 DaldatixMemberReviewData reviewData = data;
                 reviewData.setUser(profileDetail);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DATA", reviewData);
                 MemberReviewDetailDialog memberReviewDetailDialog = new MemberReviewDetailDialog();
                 memberReviewDetailDialog.setArguments(bundle);
-                memberReviewDetailDialog.showDialog(reviewAdapter.fragmentManager);
+                memberReviewDetailDialog.show(reviewAdapter.getFragmentManager(), "MemberReviewDetailDialog");
                 return;
             }
         }

@@ -46,7 +46,7 @@ class DaldatixMemberProfileCollector(
                     // the item count or footer.
                     val adapter = recyclerView.adapter as? BaseDaldatixAdapter
                     adapter?.apply {
-                        isLoading = r
+                        hasFooter = r
                         notifyDataSetChanged()
                     }
                 }

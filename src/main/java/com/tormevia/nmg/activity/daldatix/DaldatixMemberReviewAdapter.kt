@@ -9,7 +9,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
 import app.databinding.DaldatixMemberReviewBinding
 import hk.gotrip.mobileapp.R
-import app.listener.ClickActionListener
+import com.tormevia.nmg.activity.openWebView
 
 /**
  * Reviews are diffed by slug through type 1, and the fragment manager is kept for use by the click
@@ -23,18 +23,18 @@ class DaldatixMemberReviewAdapter(val fragmentManager: FragmentManager) : BaseDa
     var profileDetail: DaldatixMemberProfileDetail? = null
 
 
-    override fun onCreateViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val viewDataBinding = DataBindingUtil.inflate<DaldatixMemberReviewBinding>(inflater, R.layout.layout_daldatix_review_item2, parent, false)
         return DaldatixItemViewHolder(viewDataBinding.root)
     }
 
-    override fun bind(holderView: View, item: Any?) {
+    override fun bindItem(holderView: View, item: Any) {
         val reviewData = item as DaldatixMemberReviewData
         val dataBinding = DataBindingUtil.getBinding<DaldatixMemberReviewBinding>(holderView)
 
         dataBinding?.let {
-            it.data = reviewData
+            it.mData = reviewData
             // Expanded reviews hide the report button; collapsed ones show it.
             it.mReportButton.visibility = if (reviewData.showAll) View.GONE else View.VISIBLE
             // maxLines is reset on every bind so that a recycled, expanded view does not stay
@@ -43,13 +43,19 @@ class DaldatixMemberReviewAdapter(val fragmentManager: FragmentManager) : BaseDa
             it.mTitleText.text = reviewData.summary
             // The collapsed check runs 50 ms later, once the text has been laid out; expanded
             // reviews show every line.
-            if (!reviewData.showAll) it.mTitleText.postDelayed(androidx.compose.material.ripple.l_2(it, 17), 50) else {
+            if (!reviewData.showAll) it.mTitleText.postDelayed({
+                // Without ellipsize, lineCount counts every line, so "more" shows only for a summary
+                // longer than the three lines shown.
+                it.mReportButton.visibility = if (it.mTitleText.lineCount > 3) View.VISIBLE else View.GONE
+            }, 50) else {
                 it.mTitleText.maxLines = Int.MAX_VALUE
             }
             // Report (0) and avatar (1) share one listener class told apart by kind.
             dataBinding.mReportButton.setOnClickListener(DaldatixMemberProfileClickListener(reviewData, this, 0))
             dataBinding.mAvatarImage.setOnClickListener(DaldatixMemberProfileClickListener(reviewData, this, 1))
-            dataBinding.mCloseButton.setOnClickListener(ClickActionListener(holderView, 16))
+            dataBinding.mCloseButton.setOnClickListener {
+                openWebView(holderView.context, "https://www.product-tests.example/customform/51/#/")
+            }
 
         }
 
