@@ -77,7 +77,7 @@ class DaldatixEventDetailActivity :
     }
 
     /**
-     * Inflation, setupViews and initData only happen here when shouldInflate is true; binding is
+     * Inflation, setupViews and setupListeners only happen here when shouldInflate is true; binding is
      * lateinit, so any other path that reaches setupViews first throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,8 +38,8 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Views and data are set up only on this branch; setupViews runs before initData so userId
-        // is already on the view model when initLoad runs.
+        // Views and data are set up only on this branch; setupViews runs before setupListeners so
+        // userId is already on the view model when initLoad runs.
         if (useBinding) {
             val binding = DaldatixMemberProfileBinding.inflate(layoutInflater)
             // Assigned before setupViews, which reads the lateinit field and would otherwise

@@ -70,7 +70,7 @@ class DaldatixReviewDetailActivity : DaldatixBaseViewModelActivity<DaldatixRevie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (deferContent) {
-            // Assigned before setupViews and initData, which both read the lateinit mBinding.
+            // Assigned before setupViews and setupListeners, which both read the lateinit mBinding.
             mBinding = ActivityDaldatixEventDetailBinding.inflate(
                 layoutInflater
             )

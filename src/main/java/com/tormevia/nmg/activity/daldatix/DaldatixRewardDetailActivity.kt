@@ -41,7 +41,7 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
         super.onCreate(savedInstanceState)
         if (useViewBinding) {
             // mBinding is lateinit and read by setupViews, so it must be assigned before
-            // setupViews and initData run.
+            // setupViews and setupListeners run.
             mBinding = ActivityDaldatixEventDetailBinding.inflate(layoutInflater)
             val rootView = mBinding.root as LinearLayout
             setContentView(rootView)

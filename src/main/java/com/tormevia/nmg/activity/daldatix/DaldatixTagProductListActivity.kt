@@ -31,7 +31,7 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
 
     override fun getLink(): String = ""
     /**
-     * The path follows the same tag-or-category choice as initData. Tag "abc" gives
+     * The path follows the same tag-or-category choice as setupListeners. Tag "abc" gives
      * "/daldatix/product/tags/abc"; with no tag and category name "x", it gives
      * "/daldatix/product/categories/x".
      */
