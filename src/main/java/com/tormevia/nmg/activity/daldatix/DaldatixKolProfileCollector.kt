@@ -11,7 +11,9 @@ class DaldatixKolProfileCollector(val activity: DaldatixKolProfileActivity, val 
     override suspend fun emit(data: Any?) {
         when (mode) {
             0 -> activity.mBinding.run {
-                profile = data as DaldatixMemberProfileDetail
+                profile = data as DaldatixMemberProfileDetail?
+                // The binding has no setter for profile, so the header is rebound by hand.
+                invalidateAll()
             }
             else -> activity.mBinding.run {
                 // Any Number is accepted, so a Long or Double index is truncated to Int.

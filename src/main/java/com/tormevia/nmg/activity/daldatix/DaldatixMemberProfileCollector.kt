@@ -16,7 +16,7 @@ class DaldatixMemberProfileCollector(
             0 ->{
                 // A non-detail value throws ClassCastException here, so case 0 must only collect
                 // the profile detail flow.
-                val profileDetail = (value as DaldatixMemberProfileDetail)
+                val profileDetail = (value as DaldatixMemberProfileDetail?)
                 activity.mBinding.apply {
                     memberProfile = profileDetail
                 }

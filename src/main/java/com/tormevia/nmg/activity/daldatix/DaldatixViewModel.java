@@ -18,7 +18,7 @@ public class DaldatixViewModel extends BaseViewModel {
     public DaldatixViewModel() {
         super(0);
         apiRepository = new RepositoryImp();
-        MutableLiveData<NMGInAppLinkData> t0 = new MutableLiveData<>(null);
+        MutableLiveData<NMGInAppLinkData> t0 = new MutableLiveData<>();
         this.state = t0;
     }
 }
