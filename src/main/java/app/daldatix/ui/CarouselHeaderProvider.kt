@@ -1,8 +1,8 @@
 package app.daldatix.ui
 
 import android.view.View
-import androidx.lifecycle.g0_2
-import com.chad.library.adapter.base.provider.a_2
+import androidx.lifecycle.LifecycleOwner
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
@@ -14,24 +14,24 @@ import app.databinding.CarouselBannerBinding
  * setup.
  */
 class CarouselHeaderProvider(
-    val lifecycleOwner: g0_2
-) : a_2() {
+    val lifecycleOwner: LifecycleOwner
+) : BaseItemProvider<Any>() {
     /**
      * View type 32 must be unique among the providers registered on the same adapter.
      */
-    override fun c(): Int {
+    override val itemViewType: Int get() {
         return 32
     }
 
-    override fun d(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_daldatix_carousel_header
     }
 
-    override fun a(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: Any) {
         val data = item as NewsArticleVModel
         // If the item view has no data binding, nothing is bound and the row keeps its previous
         // state.
-        val binding = androidx.databinding.g.a<CarouselBannerBinding>(helper.itemView)
+        val binding = androidx.databinding.DataBindingUtil.getBinding<CarouselBannerBinding>(helper.itemView)
         if (binding != null) {
             val list = data.carouselData
             val carouselBanner = binding.carouselBanner

@@ -5,31 +5,31 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.provider.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import app.article.DaldatixSectionAdapter
 import hk.gotrip.mobileapp.R
 
 /**
  * Binds the review list row with its pagination controls.
  */
-class ReviewsProvider : a_2() {
+class ReviewsProvider : BaseItemProvider<Any>() {
 
-    override fun d(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_daldatix_pagination_list
     }
 
     /**
      * View type 29 must stay distinct from the other providers, such as 30 and 32.
      */
-    override fun c(): Int {
+    override val itemViewType: Int get() {
         return 29
     }
 
-    override fun a(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: Any) {
         val data = item as NewsArticleVModel
         // With an empty review list, the titles and list are not rebound, but pagination below is
         // still bound.
@@ -46,7 +46,7 @@ class ReviewsProvider : a_2() {
                 // Existing decorations are removed before adding one, so rebinding a recycled row
                 // does not stack the spacing.
                 if (it.itemDecorationCount > 0) {
-                    it.g0()
+                    it.removeItemDecorationAt(0)
                 }
                 it.addItemDecoration(SpacingItemDecoration(8), 0)
             }
@@ -60,10 +60,10 @@ class ReviewsProvider : a_2() {
                 if (pagination.totalPage == 0) View.GONE else View.VISIBLE
             // Kinds 0 to 3 select first, last, next and previous for the review list, and 4 to 7
             // are used for other reviews.
-            CommonUtils.setClickListener(helper.itemView.findViewById<View>(R.id.ivFirstPage), PaginationClickListener(pagination, 0), null)
-            CommonUtils.setClickListener(helper.itemView.findViewById<View>(R.id.ivLastPage), PaginationClickListener(pagination, 1), null)
-            CommonUtils.setClickListener(helper.itemView.findViewById<View>(R.id.ivNextPage), PaginationClickListener(pagination, 2), null)
-            CommonUtils.setClickListener(helper.itemView.findViewById<View>(R.id.ivPrePage), PaginationClickListener(pagination, 3), null)
+            helper.itemView.findViewById<View>(R.id.ivFirstPage).setClickListenerWithExtras(PaginationClickListener(pagination, 0), null)
+            helper.itemView.findViewById<View>(R.id.ivLastPage).setClickListenerWithExtras(PaginationClickListener(pagination, 1), null)
+            helper.itemView.findViewById<View>(R.id.ivNextPage).setClickListenerWithExtras(PaginationClickListener(pagination, 2), null)
+            helper.itemView.findViewById<View>(R.id.ivPrePage).setClickListenerWithExtras(PaginationClickListener(pagination, 3), null)
         }
     }
 }
