@@ -37,11 +37,11 @@ public final class DaldatixKolClickListener implements View.OnClickListener {
                 // The member type picks the profile screen; the id is passed as a string.
                 if (user.isNormalMember()) {
                     int i2 = DaldatixMemberProfileActivity.$stable;
-                    com.bumptech.glide.e_2.w(this.holder.A(), String.valueOf(user.getId()));
+                    com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity.start(this.holder.A(), String.valueOf(user.getId()));
                     return;
                 } else {
                     int i3 = DaldatixKolProfileActivity.$stable;
-                    com.bumptech.glide.d_2.z(this.holder.A(), String.valueOf(user.getId()));
+                    com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity.start(this.holder.A(), String.valueOf(user.getId()));
                     return;
                 }
             case 1:

@@ -1,6 +1,8 @@
 package app.daldatix.ui
 
 import android.view.View
+import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
 
 /**
@@ -16,13 +18,13 @@ class MemberReviewClickListener(
                 b.user?.also {
                     // Normal members and other users open through different routes, each taking
                     // the user id as a string.
-                    if (it.isNormalMember) {
-                        com.bumptech.glide.e_2.w(
+                    if (it.isNormalMember()) {
+                        DaldatixMemberProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )
                     } else {
-                        com.bumptech.glide.d_2.z(
+                        DaldatixKolProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )
@@ -32,13 +34,13 @@ class MemberReviewClickListener(
 
             else -> {
                 b.user?.also {
-                    if (it.isNormalMember) {
-                        com.bumptech.glide.e_2.w(
+                    if (it.isNormalMember()) {
+                        DaldatixMemberProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )
                     } else {
-                        com.bumptech.glide.d_2.z(
+                        DaldatixKolProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )

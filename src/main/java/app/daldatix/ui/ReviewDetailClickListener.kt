@@ -1,6 +1,8 @@
 package app.daldatix.ui
 
 import android.view.View
+import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
 import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail
 
 /**
@@ -14,13 +16,13 @@ class ReviewDetailClickListener(val detail: DaldatixReviewDetail, val kind: Int)
                 b.user?.also {
                     // isNormalMember chooses between the two profile routes, and both take the
                     // user id as a string.
-                    if (it.isNormalMember) {
-                        com.bumptech.glide.e_2.w(
+                    if (it.isNormalMember()) {
+                        DaldatixMemberProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )
                     } else {
-                        com.bumptech.glide.d_2.z(
+                        DaldatixKolProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )
@@ -30,13 +32,13 @@ class ReviewDetailClickListener(val detail: DaldatixReviewDetail, val kind: Int)
 
             else -> {
                 b.user?.also {
-                    if (it.isNormalMember) {
-                        com.bumptech.glide.e_2.w(
+                    if (it.isNormalMember()) {
+                        DaldatixMemberProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )
                     } else {
-                        com.bumptech.glide.d_2.z(
+                        DaldatixKolProfileActivity.start(
                                 v.context,
                             it.id.toString()
                         )

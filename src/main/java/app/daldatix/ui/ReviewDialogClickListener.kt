@@ -22,7 +22,7 @@ class ReviewDialogClickListener(
                     bundle.putSerializable("DATA", c)
                     val d = MemberReviewDetailDialog()
                     d.arguments = bundle
-                    d.show(manager)
+                    d.show(manager, "MemberReviewDetailDialog")
                 }
             }
 
@@ -33,7 +33,7 @@ class ReviewDialogClickListener(
                     bundle.putSerializable("DATA", c)
                     val d = MemberReviewDetailDialog()
                     d.arguments = bundle
-                    d.show(manager)
+                    d.show(manager, "MemberReviewDetailDialog")
                 }
             }
         }

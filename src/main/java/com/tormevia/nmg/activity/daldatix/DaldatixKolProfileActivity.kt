@@ -1,5 +1,7 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -14,6 +16,14 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        /**
+         * Opens the KOL profile of userId.
+         */
+        @JvmStatic
+        fun start(context: Context, userId: String) {
+            context.startActivity(Intent(context, DaldatixKolProfileActivity::class.java).putExtra("INTENT_DATA_USER_ID", userId))
+        }
     }
 
     lateinit var mBinding: DaldatixMemberProfileBinding

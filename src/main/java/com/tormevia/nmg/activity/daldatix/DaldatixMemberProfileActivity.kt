@@ -1,5 +1,7 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -101,5 +103,19 @@ class DaldatixMemberProfileActivity :
 
     override fun getLink(): String {
         return ""
+    }
+
+    companion object {
+        /**
+         * No FLAG_ACTIVITY_NEW_TASK is added, so the context should be an Activity. A null userId
+         * is passed through as-is.
+         */
+        @JvmStatic
+        fun start(context: Context, userId: String?) {
+            val intent = Intent(context, DaldatixMemberProfileActivity::class.java)
+            intent.putExtra("INTENT_DATA_USER_ID", userId)
+            intent.putExtra("INTENT_DATA_IS_KOL", false)
+            context.startActivity(intent)
+        }
     }
 }

@@ -14,15 +14,9 @@ class DaldatixReviewClickListener(val review: DaldatixKolUserReviewData, val vie
             // A review with no user does nothing on click; the id is passed as a string.
             0 -> review.user?.let {
                 if (it.isNormalMember()) {
-                    view.context.startActivity(
-                        Intent(view.context, DaldatixMemberProfileActivity::class.java)
-                            .putExtra("INTENT_DATA_USER_ID", "${it.id}")
-                            .putExtra("INTENT_DATA_IS_KOL", false)
-                    )
+                    DaldatixMemberProfileActivity.start(view.context, "${it.id}")
                 } else
-                    view.context.startActivity(
-                        Intent(view.context, DaldatixKolProfileActivity::class.java).putExtra("INTENT_DATA_USER_ID", "${it.id}")
-                    )
+                    DaldatixKolProfileActivity.start(view.context, "${it.id}")
             }
             // Kinds 1, 2 and else all behave the same.
             1 -> review.slug?.let { openReview(it) }

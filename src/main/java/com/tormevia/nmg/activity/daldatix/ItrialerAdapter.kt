@@ -1,6 +1,5 @@
 package com.tormevia.nmg.activity.daldatix
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,11 +34,7 @@ class ItrialerAdapter(callback: DiffUtil.ItemCallback<Any> = diffCallback) : Bas
         dataBinding?.trialer = affectedItem
         // The row opens the trialer's KOL profile.
         holderView.setOnClickListener {
-            val context = holderView.context
-            context.startActivity(
-                Intent(context, DaldatixKolProfileActivity::class.java)
-                    .putExtra("INTENT_DATA_USER_ID", affectedItem.id.toString())
-            )
+            DaldatixKolProfileActivity.start(holderView.context, affectedItem.id.toString())
         }
     }
 }
