@@ -54,23 +54,11 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
         super.setupListeners()
         // Both collectors are launched before loadRewardDetail is called below.
         lifecycleScope.launch {
-            viewModel.rewardDetail.collect { state ->
-                when (state) {
-                    is DataLoadState.Success -> { }
-
-                    is DataLoadState.NoMoreData -> { }
-
-                    is DataLoadState.Loading -> { }
-
-                    is DataLoadState.NoData -> { }
-
-                    is DataLoadState.Error -> { }
-                }
-            }
+            viewModel.rewardDetail.collect(RewardDetailFlowCollector(this@DaldatixRewardDetailActivity, 0))
         }
 
         lifecycleScope.launch {
-            viewModel.isLoading.collect { }
+            viewModel.isLoading.collect(RewardDetailFlowCollector(this@DaldatixRewardDetailActivity, 1))
         }
 
         val slug = intent.getStringExtra("INTENT_DATA_SLUG") ?: ""

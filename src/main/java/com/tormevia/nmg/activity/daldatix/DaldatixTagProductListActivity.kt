@@ -57,23 +57,15 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
 
     override fun setupListeners() {
         lifecycleScope.launch {
-            viewModel.products.collect { state ->
-                when (state) {
-                    is DataLoadState.Success -> {}
-                    is DataLoadState.NoMoreData -> {}
-                    is DataLoadState.Loading -> {}
-                    is DataLoadState.NoData -> {}
-                    is DataLoadState.Error -> {}
-                }
-            }
+            viewModel.products.collect(ProductListFlowCollector(this@DaldatixTagProductListActivity, 0))
         }
 
         lifecycleScope.launch {
-            viewModel.refreshingState.collect { }
+            viewModel.refreshingState.collect(ProductListFlowCollector(this@DaldatixTagProductListActivity, 2))
         }
 
         lifecycleScope.launch {
-            viewModel.loadingState.collect { }
+            viewModel.loadingState.collect(ProductListFlowCollector(this@DaldatixTagProductListActivity, 1))
         }
 
         val data = viewModel

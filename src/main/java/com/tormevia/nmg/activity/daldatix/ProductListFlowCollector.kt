@@ -1,7 +1,5 @@
 package com.tormevia.nmg.activity.daldatix
 
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tormevia.nmg.model.daldatix.RelateProduct
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,11 +14,11 @@ class ProductListFlowCollector(val activity: DaldatixTagProductListActivity, val
         when (collectType) {
             0 -> {
                 val items = value as List<RelateProduct>
-                ((activity.mBinding.e as RecyclerView).adapter as? DaldatixListAdapter)?.submitList(items)
+                (activity.mBinding.recyclerView.adapter as? DaldatixListAdapter)?.submitList(items)
             }
             1 -> {
                 val loadingMore = value as Boolean
-                ((activity.mBinding.e as RecyclerView).adapter as? DaldatixListAdapter)?.also { adapter ->
+                (activity.mBinding.recyclerView.adapter as? DaldatixListAdapter)?.also { adapter ->
                     adapter.hasFooter = loadingMore
                     // Toggling hasFooter changes both the item count and the last row's view type,
                     // so everything is rebound.
@@ -29,7 +27,7 @@ class ProductListFlowCollector(val activity: DaldatixTagProductListActivity, val
             }
             else -> {
                 val isRefreshing = value as Boolean
-                (activity.mBinding.d as SwipeRefreshLayout).isRefreshing = isRefreshing
+                activity.mBinding.swipeRefresh.isRefreshing = isRefreshing
             }
         }
     }

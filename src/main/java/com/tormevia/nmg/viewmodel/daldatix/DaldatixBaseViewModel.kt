@@ -53,7 +53,10 @@ abstract class DaldatixBaseViewModel: BaseViewModel() {
             // Resetting to 0 makes this fetch toggle loadingState, and later scroll loads continue
             // from page 1.
             page = 0
+            // The swipe spinner follows refreshingState until the first page is back.
+            refreshingState.emit(true)
             fetchingData(page)
+            refreshingState.emit(false)
         }
     }
 
