@@ -9,7 +9,6 @@ import com.facebook.FacebookButtonBase
 import com.facebook.internal.d1_2
 import com.google.android.exoplayer2.ui.R
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.dialog.ActionDialogFragment
 import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixListingActivity
