@@ -2,19 +2,18 @@ package app.article
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.g4_2
 import androidx.databinding.DataBindingUtil
-import com.bumptech.glide.c_2
-import com.chad.library.adapter.base.g
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.facebook.appevents.h_2
-import com.facebook.appevents.o_2
-import com.tormevia.nmg.activity.CategoryClickListener
+import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixRewardDetailActivity
 import com.tormevia.nmg.model.daldatix.DaldatixHotProductData
 import com.tormevia.nmg.model.daldatix.DaldatixJetsoData
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.daldatix.RelateProduct
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import app.databinding.HotProductItemBinding
 import app.databinding.DaldatixKolUserReviewBinding2
 import app.databinding.JetsoItemBinding
@@ -26,7 +25,7 @@ import hk.gotrip.mobileapp.R
 
 class DaldatixSectionAdapter(layoutResId: Int,
                            val viewType: Int,
-                           data: MutableList<*>) : g(layoutResId, data) {
+                           data: MutableList<*>) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data as MutableList<Any>) {
 
     /**
      * The jetso must have a slug, or nothing is logged and nothing opens. The index is 1-based, so
@@ -38,21 +37,35 @@ class DaldatixSectionAdapter(layoutResId: Int,
         bundle.putString("index", (position + 1).toString())
         bundle.putString("title", name)
         bundle.putString("item_type", jetso.type ?: "")
-        g4_2.instance.p(bundle, "daldatix_jetso_item_click", "/daldatix")
+        TrackingManager.instance.logEvent("daldatix_jetso_item_click", bundle, "/daldatix")
 
         // Only "reward", "event" and "product" open anything. Any other type, including null, is
         // logged but has no further effect.
         when (jetso.type) {
             "reward" -> {
-                o_2.u(A(), name)
+                DaldatixRewardDetailActivity.start(context, name)
             }
             "event" -> {
-                c_2.A(A(), name)
+                DaldatixEventDetailActivity.start(context, name)
             }
             "product" -> {
-                h_2.J(A(), name)
+                DaldatixProductDetailActivity.start(context, name)
             }
         }
+    }
+
+    /**
+     * A hot product without a slug does nothing.
+     */
+    private fun openHotProduct(data: DaldatixHotProductData, holder: BaseViewHolder) {
+        val slug = data.slug ?: return
+        val bundle = Bundle().apply {
+            // The reported index is 1-based, so position 0 is logged as "1".
+            putString("index", (holder.position + 1).toString())
+            putString("title", data.slug ?: "")
+        }
+        TrackingManager.instance.logEvent("daldatix_hot_product_item_click", bundle, "/daldatix")
+        DaldatixProductDetailActivity.start(holder.itemView.context, slug)
     }
 
     /**
@@ -82,7 +95,7 @@ class DaldatixSectionAdapter(layoutResId: Int,
      * The adapter holds a single viewType for all its rows, so every item here is cast to the
      * model of that type. A mismatched item throws ClassCastException.
      */
-    override fun x(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: Any) {
         when (viewType) {
             0 -> {
                 val hotProduct = item as DaldatixHotProductData
@@ -92,7 +105,7 @@ class DaldatixSectionAdapter(layoutResId: Int,
                     // rank is the item's value from C, and numbers 0 to 9 pick the badges one to
                     // ten. For example, rank 0 shows the "one" badge, and rank 10 or more hides
                     // the badge.
-                    val rank = C(hotProduct)
+                    val rank = getItemPosition(hotProduct)
                     // A negative rank also passes this check but matches no branch. The badge is
                     // then shown without a new image being set.
                     if (rank < 10) {
@@ -114,9 +127,7 @@ class DaldatixSectionAdapter(layoutResId: Int,
                         // an earlier item.
                         itemBinding.numberImage.visibility = View.GONE
                     }
-                    // The 5 is passed to CategoryClickListener along with the holder and this
-                    // adapter.
-                    CommonUtils.setClickListenerWithExtras(itemBinding.root, CategoryClickListener(hotProduct, 5, helper, this), null)
+                    itemBinding.root.setClickListenerWithExtras({ openHotProduct(hotProduct, helper) }, null)
                 }
             }
             3 -> {
@@ -140,11 +151,11 @@ class DaldatixSectionAdapter(layoutResId: Int,
                     // 0, 1 and 2 mark the user view, the cover and the summary, all on the same
                     // review.
                     val userClickListener = DaldatixUserClickListener(review, this, 0)
-                    binding.d.setOnClickListener(userClickListener)
+                    binding.iconImage.setOnClickListener(userClickListener)
                     val coverClickListener = DaldatixUserClickListener(review, this, 1)
-                    binding.coverImage.setOnClickListener(coverClickListener)
+                    binding.reviewCoverImage.setOnClickListener(coverClickListener)
                     val summaryClickListener = DaldatixUserClickListener(review, this, 2)
-                    binding.summaryText.setOnClickListener(summaryClickListener)
+                    binding.reviewSummary.setOnClickListener(summaryClickListener)
                 }
             }
             1 -> bindJetsoItem(helper, item)
@@ -154,11 +165,11 @@ class DaldatixSectionAdapter(layoutResId: Int,
                 if (binding != null) {
                     binding.setReview(review)
                     val userClickListener = DaldatixKolClickListener(review, this, 0)
-                    binding.d.setOnClickListener(userClickListener)
+                    binding.iconImage.setOnClickListener(userClickListener)
                     val coverClickListener = DaldatixKolClickListener(review, this, 1)
-                    binding.coverImage.setOnClickListener(coverClickListener)
+                    binding.reviewCoverImage.setOnClickListener(coverClickListener)
                     val summaryClickListener = DaldatixKolClickListener(review, this, 2)
-                    binding.summaryText.setOnClickListener(summaryClickListener)
+                    binding.reviewSummary.setOnClickListener(summaryClickListener)
                 }
             }
         }

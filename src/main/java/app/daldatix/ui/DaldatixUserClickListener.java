@@ -37,28 +37,24 @@ public final class DaldatixUserClickListener implements View.OnClickListener {
                 // Normal members and other users open different profile screens; both take the
                 // user id as a string.
                 if (user.isNormalMember()) {
-                    int i2 = DaldatixMemberProfileActivity.$stable;
-                    com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity.start(this.holder.A(), String.valueOf(user.getId()));
+                    DaldatixMemberProfileActivity.start(this.holder.getContext(), String.valueOf(user.getId()));
                     return;
                 } else {
-                    int i3 = DaldatixKolProfileActivity.$stable;
-                    com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity.start(this.holder.A(), String.valueOf(user.getId()));
+                    DaldatixKolProfileActivity.start(this.holder.getContext(), String.valueOf(user.getId()));
                     return;
                 }
             // Mode 1 and the default branch behave the same way.
             case 1:
                 String slug = this.data.getSlug();
                 if (slug != null) {
-                    int i4 = DaldatixReviewDetailActivity.$stable;
-                    com.facebook.appevents.j_2.r(this.holder.A(), slug);
+                    DaldatixReviewDetailActivity.start(this.holder.getContext(), slug);
                     return;
                 }
                 return;
             default:
                 String slug2 = this.data.getSlug();
                 if (slug2 != null) {
-                    int i5 = DaldatixReviewDetailActivity.$stable;
-                    com.facebook.appevents.j_2.r(this.holder.A(), slug2);
+                    DaldatixReviewDetailActivity.start(this.holder.getContext(), slug2);
                     return;
                 }
                 return;

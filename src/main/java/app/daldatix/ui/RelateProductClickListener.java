@@ -28,16 +28,14 @@ public final class RelateProductClickListener implements View.OnClickListener {
             case 0:
                 String slug = this.product.getSlug();
                 if (slug != null) {
-                    int i2 = DaldatixProductDetailActivity.$stable;
-                    com.facebook.appevents.h_2.J(this.holder.A(), slug);
+                    DaldatixProductDetailActivity.start(this.holder.getContext(), slug);
                     return;
                 }
                 return;
             default:
                 String slug2 = this.product.getSlug();
                 if (slug2 != null) {
-                    int i3 = DaldatixProductDetailActivity.$stable;
-                    com.facebook.appevents.h_2.J(this.holder.A(), slug2);
+                    DaldatixProductDetailActivity.start(this.holder.getContext(), slug2);
                     return;
                 }
                 return;

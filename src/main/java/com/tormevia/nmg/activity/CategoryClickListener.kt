@@ -11,19 +11,16 @@ import androidx.core.view.c2_2
 import androidx.core.view.d2_2
 import androidx.core.view.e2_2
 import androidx.core.view.f2_2
-import app.article.DaldatixSectionAdapter
 import app.article.NewsArticleProvider
 import app.databinding.ArticleContentHeaderBinding
 import app.holder.ArticleContentProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.facebook.appevents.h_2
 import com.facebook.appevents.j_2
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.model.ArticleType
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.WordPressCategory
-import com.tormevia.nmg.model.daldatix.DaldatixHotProductData
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.utils.InterstitialAdManager
@@ -88,17 +85,6 @@ class CategoryClickListener(private val first: Any?, private val action: Int, pr
                 }
                 g4_2.instance.p(bundle, "daldatix_review_listing_item_click", "/daldatix")
                 j_2.r((third as NewsArticleProvider).context(), slug)
-            }
-            5 -> {
-                val data = first as DaldatixHotProductData
-                val slug = data.slug ?: return
-                val bundle = Bundle().apply {
-                    // The reported index is 1-based, so position 0 is logged as "1".
-                    putString("index", ((second as BaseViewHolder).position + 1).toString())
-                    putString("title", data.slug ?: "")
-                }
-                g4_2.instance.p(bundle, "daldatix_hot_product_item_click", "/daldatix")
-                h_2.J((third as DaldatixSectionAdapter).A(), slug)
             }
             6 -> {
                 val bundle = Bundle().apply {

@@ -1,5 +1,7 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -97,5 +99,15 @@ class DaldatixEventDetailActivity :
         // For example, slug "abc" gives "/daldatix/events/abc"; with no slug it gives
         // "/daldatix/events/".
         return String.format("/daldatix/events/%s", (intent.getStringExtra("INTENT_DATA_SLUG") ?: ""))
+    }
+
+    companion object {
+        /**
+         * Opens the event with this slug.
+         */
+        @JvmStatic
+        fun start(context: Context, slug: String) {
+            context.startActivity(Intent(context, DaldatixEventDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", slug))
+        }
     }
 }

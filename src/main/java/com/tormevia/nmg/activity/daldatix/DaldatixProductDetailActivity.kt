@@ -1,6 +1,8 @@
 package com.tormevia.nmg.activity.daldatix
 
 import app.adapter.NewsDetailAdapter
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -134,5 +136,15 @@ class DaldatixProductDetailActivity : DaldatixBaseViewModelActivity<DaldatixProd
                 "INTENT_DATA_SLUG",
             ) ?: "",
         )
+    }
+
+    companion object {
+        /**
+         * Opens the product with this slug.
+         */
+        @JvmStatic
+        fun start(context: Context, slug: String) {
+            context.startActivity(Intent(context, DaldatixProductDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", slug))
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.tormevia.nmg.activity.daldatix
 
-import android.content.Intent
 import android.view.View
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 
@@ -19,12 +18,9 @@ class DaldatixReviewClickListener(val review: DaldatixKolUserReviewData, val vie
                     DaldatixKolProfileActivity.start(view.context, "${it.id}")
             }
             // Kinds 1, 2 and else all behave the same.
-            1 -> review.slug?.let { openReview(it) }
-            2 -> review.slug?.let { openReview(it) }
-            else -> review.slug?.let { openReview(it) }
+            1 -> review.slug?.let { DaldatixReviewDetailActivity.start(view.context, it) }
+            2 -> review.slug?.let { DaldatixReviewDetailActivity.start(view.context, it) }
+            else -> review.slug?.let { DaldatixReviewDetailActivity.start(view.context, it) }
         }
     }
-
-    private fun openReview(slug: String) =
-        view.context.startActivity(Intent(view.context, DaldatixReviewDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", slug))
 }

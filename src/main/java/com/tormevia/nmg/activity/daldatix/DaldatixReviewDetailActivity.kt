@@ -1,6 +1,8 @@
 package com.tormevia.nmg.activity.daldatix
 
 import app.adapter.NewsDetailAdapter
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -82,5 +84,13 @@ class DaldatixReviewDetailActivity : DaldatixBaseViewModelActivity<DaldatixRevie
 
     companion object {
         const val DEFAULT_ID = 0
+
+        /**
+         * Opens the review with this slug.
+         */
+        @JvmStatic
+        fun start(context: Context, slug: String) {
+            context.startActivity(Intent(context, DaldatixReviewDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", slug))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -78,5 +80,15 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
             NewsDetail()
         , lifecycle, this, null, null, null)
         mBinding.recyclerView.adapter = adapter
+    }
+
+    companion object {
+        /**
+         * Opens the reward with this slug.
+         */
+        @JvmStatic
+        fun start(context: Context, slug: String) {
+            context.startActivity(Intent(context, DaldatixRewardDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", slug))
+        }
     }
 }

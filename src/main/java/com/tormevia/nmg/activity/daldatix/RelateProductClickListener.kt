@@ -1,6 +1,5 @@
 package com.tormevia.nmg.activity.daldatix
 
-import android.content.Intent
 import android.view.View
 import com.tormevia.nmg.model.daldatix.RelateProduct
 
@@ -13,14 +12,14 @@ class RelateProductClickListener(val product: RelateProduct, val view: View, val
             0 -> {
                 product.slug.let {
                     if(it != null){
-                        view.context.startActivity(Intent(view.context, DaldatixProductDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", it))
+                        DaldatixProductDetailActivity.start(view.context, it)
                     }
                 }
             }
             else -> {
                 product.slug.let {
                     if(it != null){
-                        view.context.startActivity(Intent(view.context, DaldatixProductDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", it))
+                        DaldatixProductDetailActivity.start(view.context, it)
                     }
                 }
             }
