@@ -1,17 +1,19 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.constraintlayout.motion.widget.g0_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsDetailAdapter
-import app.databinding.EventDetailBindingContent
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixRewardDetailViewModel
 import hk.gotrip.mobileapp.R
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixEventDetailBinding
+import kotlinx.coroutines.launch
 
 /**
  * Screen for one reward. The reward slug comes from the INTENT_DATA_SLUG extra and is used both
@@ -19,13 +21,13 @@ import hk.gotrip.mobileapp.R
  */
 class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewardDetailViewModel>() {
 
-    lateinit var mBinding: g0_2
+    lateinit var mBinding: ActivityDaldatixEventDetailBinding
     private val useViewBinding = true
 
     override fun getViewModelClass(): Class<DaldatixRewardDetailViewModel> = DaldatixRewardDetailViewModel::class.java
     override fun getLayoutId(): Int = R.layout.activity_daldatix_event_detail
 
-    override fun shouldInflateBinding(): Boolean = useViewBinding
+    override fun shouldSetContentView(): Boolean = useViewBinding
 
     override fun getLink(): String = ""
 
@@ -33,7 +35,7 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
      * A missing extra becomes an empty slug, giving "/daldatix/rewards/"; slug "abc" gives
      * "/daldatix/rewards/abc".
      */
-    override public fun getSlug(): String {
+    override public fun getScreenPath(): String {
         val slug = intent.getStringExtra("INTENT_DATA_SLUG") ?: ""
         return String.format("/daldatix/rewards/%s", slug)
     }
@@ -41,36 +43,24 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
         super.onCreate(savedInstanceState)
         if (useViewBinding) {
             // mBinding is lateinit and read by setupViews, so it must be assigned before
-            // setupViews and initData run.
-            mBinding = g0_2.E(layoutInflater)
-            val rootView = mBinding.f as LinearLayout
+            // setupViews and setupListeners run.
+            mBinding = ActivityDaldatixEventDetailBinding.inflate(layoutInflater)
+            val rootView = mBinding.root as LinearLayout
             setContentView(rootView)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun setupListeners() {
+        super.setupListeners()
         // Both collectors are launched before loadRewardDetail is called below.
-        q_2.k(this).d {
-            viewModel.rewardDetail.collect { state ->
-                when (state) {
-                    is DataLoadState.Success -> { }
-
-                    is DataLoadState.NoMoreData -> { }
-
-                    is DataLoadState.Loading -> { }
-
-                    is DataLoadState.NoData -> { }
-
-                    is DataLoadState.Error -> { }
-                }
-            }
+        lifecycleScope.launch {
+            viewModel.rewardDetail.collect(RewardDetailFlowCollector(this@DaldatixRewardDetailActivity, 0))
         }
 
-        q_2.k(this).d {
-            viewModel.isLoading.collect { }
+        lifecycleScope.launch {
+            viewModel.isLoading.collect(RewardDetailFlowCollector(this@DaldatixRewardDetailActivity, 1))
         }
 
         val slug = intent.getStringExtra("INTENT_DATA_SLUG") ?: ""
@@ -78,17 +68,27 @@ class DaldatixRewardDetailActivity : DaldatixBaseViewModelActivity<DaldatixRewar
     }
 
     override fun setupViews() {
-        val content = mBinding.c as EventDetailBindingContent
+        val content = mBinding.header
         val backBtn = content.backButton as ImageView
-        val shareBtn = content.shareButton as ImageView
+        val shareBtn = content.shareActionBtn as ImageView
         bindButtons(backBtn, shareBtn)
 
         // Setup RecyclerView
-        (mBinding.e as RecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The adapter starts from an empty NewsDetail.
         val adapter = NewsDetailAdapter(
             NewsDetail()
         , lifecycle, this, null, null, null)
-        (mBinding.e as RecyclerView).adapter = adapter
+        mBinding.recyclerView.adapter = adapter
+    }
+
+    companion object {
+        /**
+         * Opens the reward with this slug.
+         */
+        @JvmStatic
+        fun start(context: Context, slug: String) {
+            context.startActivity(Intent(context, DaldatixRewardDetailActivity::class.java).putExtra("INTENT_DATA_SLUG", slug))
+        }
     }
 }

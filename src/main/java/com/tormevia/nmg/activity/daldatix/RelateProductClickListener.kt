@@ -12,14 +12,14 @@ class RelateProductClickListener(val product: RelateProduct, val view: View, val
             0 -> {
                 product.slug.let {
                     if(it != null){
-                        com.facebook.appevents.h_2.J(view.context, it)
+                        DaldatixProductDetailActivity.start(view.context, it)
                     }
                 }
             }
             else -> {
                 product.slug.let {
                     if(it != null){
-                        com.facebook.appevents.h_2.J(view.context, it)
+                        DaldatixProductDetailActivity.start(view.context, it)
                     }
                 }
             }
