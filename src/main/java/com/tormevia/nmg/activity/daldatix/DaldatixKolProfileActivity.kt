@@ -1,5 +1,7 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -7,13 +9,21 @@ import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixMemberProfileViewModel
 import app.databinding.DaldatixMemberProfileBinding
 import hk.gotrip.mobileapp.R
-import app.listener.ClickActionListener
-import app.listener.TaggedClickListener
+import com.tormevia.nmg.utils.AppUtils
+import kotlinx.coroutines.launch
 
 class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileViewModel>() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        /**
+         * Opens the KOL profile of userId.
+         */
+        @JvmStatic
+        fun start(context: Context, userId: String) {
+            context.startActivity(Intent(context, DaldatixKolProfileActivity::class.java).putExtra("INTENT_DATA_USER_ID", userId))
+        }
     }
 
     lateinit var mBinding: DaldatixMemberProfileBinding
@@ -38,8 +48,8 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Views and data are set up only on this branch; setupViews runs before initData so userId
-        // is already on the view model when initLoad runs.
+        // Views and data are set up only on this branch; setupViews runs before setupListeners so
+        // userId is already on the view model when initLoad runs.
         if (useBinding) {
             val binding = DaldatixMemberProfileBinding.inflate(layoutInflater)
             // Assigned before setupViews, which reads the lateinit field and would otherwise
@@ -47,7 +57,7 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
             mBinding = binding
             setContentView(binding.root)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 
@@ -63,13 +73,25 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
         mBinding.viewModel = viewModel
 
         // Set up header buttons
-        mBinding.header.btnBack.apply {
+        mBinding.header.backButton.apply {
             visibility = View.VISIBLE
-            setOnClickListener(ClickActionListener(this@DaldatixKolProfileActivity, 13))
+            setOnClickListener {
+                finish()
+            }
         }
-        mBinding.header.btnClose.apply {
+        mBinding.header.shareActionBtn.apply {
             visibility = View.VISIBLE
-            setOnClickListener(TaggedClickListener(7, this@DaldatixKolProfileActivity, this))
+            setOnClickListener {
+                val detail = mBinding.profile
+                // With no profile bound yet there is nothing to share, so the click does nothing.
+                if (detail != null) {
+                    AppUtils.shareText(
+                        context,
+                        detail.share_title.orEmpty(),
+                        detail.share_link.orEmpty(),
+                    )
+                }
+            }
         }
 
         // Set up ViewPager
@@ -78,17 +100,17 @@ class DaldatixKolProfileActivity : BaseViewModelActivity<DaldatixMemberProfileVi
         // The adapter gets the same user id as the view model.
         adapter.userId = userId
         mBinding.viewPager.adapter = adapter
-        mBinding.viewPager.b(DaldatixKolProfilePageChangeListener(this, 0))
+        mBinding.viewPager.addOnPageChangeListener(DaldatixPageChangeListener(this, 0))
     }
 
-    override fun initData() {
+    override fun setupListeners() {
         viewModel.initLoad()
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.profile.collect(DaldatixKolProfileCollector(this@DaldatixKolProfileActivity, 0))
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.selectedTab.collect(DaldatixKolProfileCollector(this@DaldatixKolProfileActivity, 1))
         }
     }

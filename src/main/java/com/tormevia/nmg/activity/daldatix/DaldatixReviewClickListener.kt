@@ -13,14 +13,14 @@ class DaldatixReviewClickListener(val review: DaldatixKolUserReviewData, val vie
             // A review with no user does nothing on click; the id is passed as a string.
             0 -> review.user?.let {
                 if (it.isNormalMember()) {
-                    com.bumptech.glide.e_2.w(view.context, "${it.id}")
+                    DaldatixMemberProfileActivity.start(view.context, "${it.id}")
                 } else
-                    com.bumptech.glide.d_2.z(view.context, "${it.id}")
+                    DaldatixKolProfileActivity.start(view.context, "${it.id}")
             }
             // Kinds 1, 2 and else all behave the same.
-            1 -> review.slug?.let { com.facebook.appevents.j_2.r(view.context, it) }
-            2 -> review.slug?.let { com.facebook.appevents.j_2.r(view.context, it) }
-            else -> review.slug?.let { com.facebook.appevents.j_2.r(view.context, it) }
+            1 -> review.slug?.let { DaldatixReviewDetailActivity.start(view.context, it) }
+            2 -> review.slug?.let { DaldatixReviewDetailActivity.start(view.context, it) }
+            else -> review.slug?.let { DaldatixReviewDetailActivity.start(view.context, it) }
         }
     }
 }

@@ -10,19 +10,21 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.compose.CameraPositionState
+import com.quatavia.mobile.design.widgets.dining.DiningBannerItem
 import com.quatavia.mobile.design.widgets.dining.DiningItem
 import com.quatavia.mobile.design.widgets.dining.DiningMarker
+import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
+import com.quatavia.mobile.design.widgets.dining.MapCampaignBannerData
 import com.quatavia.mobile.design.widgets.dining.MapCampaignBannerViewMode
 import com.quatavia.mobile.design.widgets.dining.MapCampaignCategoryListViewMode
-import com.quatavia.mobile.design.widgets.dining.MapCampaignPinData
 import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantListViewMode
 import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantViewMode
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
-import com.tormevia.nmg.journey.map.tracking.MapPinClick
-import com.tormevia.nmg.journey.map.tracking.MapVotingClick
+import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType`
 import com.tormevia.nmg.model.MapCampaignClusterItem
 import com.tormevia.nmg.model.MapCampaignDetailDTO
+import com.tormevia.nmg.model.MapCampaignListMapThemeDTO
 import com.tormevia.nmg.model.toMapCampaignPinData
 import com.tormevia.nmg.model.toPoint
 import com.tormevia.nmg.net.MapCampaignApiService
@@ -33,8 +35,6 @@ import com.tormevia.nmg.utils.DispatcherProviderImpl
 import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import helpers.ArrayHelper
-import kotlin.reflect.v_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -48,17 +48,20 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import map.tracking.MapCategoryClick
+import map.tracking.MapPinClick
+import map.tracking.MapVotingButtonClick
 
 class MapCoreViewModel : BaseViewModel() {
 
-    private val campaignService: MapCampaignApiService = RepositoryImp()
-    private val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
-    private val analyticsTracker: TrackingManager = TrackingManager.instance
+    internal val campaignService: MapCampaignApiService = RepositoryImp()
+    internal val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
+    internal val tracker: TrackingManager = TrackingManager.instance
     override val dispatcherProvider: AdConfigProvider = DispatcherProviderImpl()
 
     init {
-        ArrayHelper.of(
-            arrayOf(
+        listOf(
+            *arrayOf(
                 LatLng(22.2434042, 114.2095258),
                 LatLng(22.2704058, 114.1341752),
                 LatLng(22.2213164, 114.2047033),
@@ -67,13 +70,11 @@ class MapCoreViewModel : BaseViewModel() {
         )
     }
 
-    private val mapCoreHelper = MapCoreHelper()
-
     private val pendingCameraTarget = MutableStateFlow<LatLng?>(null)
     private val cameraEvents = MutableSharedFlow<CameraUpdate>()
-    private val mapEvents = MutableSharedFlow<Unit>()
+    val mapEvents = MutableSharedFlow<String>()
     private val clusterMarkers = MutableStateFlow<Map<String, Marker>>(HashMap())
-    private val selectedPin = MutableStateFlow<MapCampaignPinData?>(null)
+    internal val selectedPin = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val visibleClusters = MutableStateFlow<List<MapCampaignClusterItem>>(emptyList())
     private val restaurants = MutableStateFlow<List<String>>(emptyList())
     private val cameraBounds = MutableStateFlow<LatLngBounds?>(null)
@@ -90,13 +91,13 @@ class MapCoreViewModel : BaseViewModel() {
     private val itemTaps = MutableSharedFlow<MapCampaignClusterItem>()
     private val selectedCategory = MutableStateFlow<LatLng?>(null)
     private val bannerEvents = MutableSharedFlow<PinType>()
-    private val detailEvents = MutableSharedFlow<MapCampaignPinData>()
+    private val detailEvents = MutableSharedFlow<DiningRestaurantDetail>()
     private val detailOffsetUpdates = MutableSharedFlow<MapCampaignRestaurantViewMode>()
     private val pinMarkers = MutableStateFlow<DiningMarker?>(null)
-    private val selectedBanner = MutableStateFlow<MapCampaignPinData?>(null)
+    private val selectedBanner = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val restaurantEvents = MutableSharedFlow<DiningItem>()
     private val categoryEvents = MutableSharedFlow<List<String>?>()
-    private val bottomSheetType = MutableStateFlow(MapBottomSheetType.Banner)
+    internal val bottomSheetType = MutableStateFlow(MapBottomSheetType.Banner)
     /**
      * The camera starts at DEFAULT_CENTER with zoom 10.
      */
@@ -109,23 +110,23 @@ class MapCoreViewModel : BaseViewModel() {
     private val restaurantDetail = MutableStateFlow<MapCampaignDetailDTO?>(null)
     val restaurantDetailState: StateFlow<MapCampaignDetailDTO?> = restaurantDetail
     private val categoryListMarker = MutableStateFlow<DiningMarker?>(null)
-    private val restaurantPin = MutableStateFlow<MapCampaignPinData?>(null)
+    private val restaurantPin = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val mapItems = MutableStateFlow<List<DiningItem>?>(null)
     private val mapLoading = MutableStateFlow(true)
     private val detailInfo = MutableStateFlow<MapCampaignDetailDTO?>(null)
     private val categoryList = MutableStateFlow<List<String>>(emptyList())
     private val clusterSource = MutableStateFlow<List<MapCampaignClusterItem>>(emptyList())
-    private val selectedClusterItem = MutableStateFlow<MapCampaignClusterItem?>(null)
+    internal val selectedClusterItem = MutableStateFlow<MapCampaignClusterItem?>(null)
     /**
      * This is a plain list and not a flow, so changes to it notify nobody. Index 0 is treated as
      * the top of the stack.
      */
-    private val bottomSheetStack: MutableList<MapBottomSheetType> = ArrayList()
+    internal val bottomSheetStack: MutableList<MapBottomSheetType> = ArrayList()
     private val mapPins = MutableSharedFlow<Unit>()
     private val mapRefresh = MutableSharedFlow<Unit>()
     private val selectedItem = MutableSharedFlow<DiningItem>()
     private val categoryDetails = MutableStateFlow<List<DiningItem>?>(null)
-    private val loadingFlag = MutableStateFlow(false)
+    internal val loadingFlag = MutableStateFlow(false)
     private val restaurantDetailEvents = MutableSharedFlow<MapCampaignDetailDTO>()
     val restaurantDetailFlow = restaurantDetailEvents.asSharedFlow()
     private val mapCampaignClicks = MutableSharedFlow<Unit>()
@@ -141,12 +142,34 @@ class MapCoreViewModel : BaseViewModel() {
     val shareResultFlow = shareResults.asSharedFlow()
     private val restaurantSelections = MutableSharedFlow<MapCampaignDetailDTO>()
     val restaurantSelectionsFlow: SharedFlow<MapCampaignDetailDTO> = restaurantSelections
-    private val categoryListModeEvents = MutableSharedFlow<MapCampaignCategoryListViewMode>()
+    internal val categoryListModeEvents = MutableSharedFlow<MapCampaignCategoryListViewMode>()
     val categoryListModeFlow: SharedFlow<MapCampaignCategoryListViewMode> = categoryListModeEvents
-    private val restaurantModeEvents = MutableSharedFlow<MapCampaignRestaurantViewMode>()
+    internal val restaurantModeEvents = MutableSharedFlow<MapCampaignRestaurantViewMode>()
     val restaurantModeFlow: SharedFlow<MapCampaignRestaurantViewMode> = restaurantModeEvents
-    private val pinTapEvents = MutableSharedFlow<MapCampaignPinData>()
-    val pinTapFlow: SharedFlow<MapCampaignPinData> = pinTapEvents
+    private val pinTapEvents = MutableSharedFlow<DiningRestaurantDetail>()
+    val pinTapFlow: SharedFlow<DiningRestaurantDetail> = pinTapEvents
+    internal val mapPinClicks = MutableSharedFlow<MapPinClick>()
+    private val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
+    internal val votingButtonClicks = MutableSharedFlow<MapVotingButtonClick>()
+    private val clusterButtonEnabled = MutableStateFlow(false)
+    val deepLinkRequests = MutableSharedFlow<DiningBannerItem>()
+    val navigationEvents: StateFlow<DiningRestaurantDetail?> = selectedPin
+    val uiEvents = MutableSharedFlow<Unit>()
+    val cameraPositionFlow: StateFlow<CameraPositionState> = cameraPositionState
+    internal val chipVisible = MutableStateFlow(true)
+    internal val titleFlow = MutableStateFlow(0)
+    internal val campaignListItems = MutableStateFlow<List<CampaignListItem>>(emptyList())
+    internal val bannerData = MutableStateFlow<MapCampaignBannerData?>(null)
+    internal val globalMapThemeFlow = MutableStateFlow<MapCampaignListMapThemeDTO?>(null)
+    internal val bannerVisibleFlow = MutableStateFlow(false)
+    val pinsFlow = MutableStateFlow<List<MapCampaignItem>>(emptyList())
+    internal val pinListFlow = MutableStateFlow<List<MapCampaignItem>>(emptyList())
+    internal val completionFlow = MutableSharedFlow<Unit>()
+    val mapTagState = MutableStateFlow<List<MapTag>>(emptyList())
+    internal val categoryClicks = MutableSharedFlow<MapCategoryClick>()
+    internal val selectedCampaignItem = MutableStateFlow<CampaignListItemWrapper?>(null)
+    internal val clusterClicked = MutableSharedFlow<MapClusterItem>()
+    internal val clusterListItems = MutableStateFlow<List<MapCampaignItem>>(emptyList())
     private val selectedFlag = MutableStateFlow(true)
     val selectedFlagFlow: StateFlow<Boolean> = selectedFlag
     private val travelTag = PinType.Travel.toTag()
@@ -194,6 +217,9 @@ class MapCoreViewModel : BaseViewModel() {
             // A null pin is ignored, so clearing restaurantPin never clears selectedPin.
             restaurantPin.filterNotNull().collect { selectedPin.value = it }
         }
+        viewModelScope.launch { InitTracking5(this@MapCoreViewModel).run() }
+        viewModelScope.launch { InitTracking7(this@MapCoreViewModel).run() }
+        viewModelScope.launch { categoryClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 2)) }
         viewModelScope.launch {
             // Any emission on mapPins, from onMapReady for example, ends the loading state, and
             // nothing sets it back to true here.
@@ -223,16 +249,16 @@ class MapCoreViewModel : BaseViewModel() {
         // A missing stored token is sent as an empty string and not as null.
         val token = preferences.mapCampaignAccessToken ?: ""
         val response = campaignService.getCampaignListItemDetail(
-            listingKey = "ww_restaurant",
-            restaurantId = id,
-            accessToken = token,
-            latest = true,
-            last = null
+            campaignKey = "ww_restaurant",
+            id = id,
+            authorization = token,
+            embedArticle = true,
+            articleBu = null
         )
         // On a response with no data this returns early, so selectedFlag stays true and
         // restaurantPin is not updated.
         val data = response.data ?: return
-        toMapCampaignPinData(data)?.let { pin ->
+        data.toMapCampaignPinData().let { pin ->
             restaurantPin.emit(pin)
         }
         // selectedFlag is reset only after a pin has been built or skipped, so it stays true for
@@ -302,12 +328,15 @@ class MapCoreViewModel : BaseViewModel() {
     }
 
     fun onClusterItemClick(item: MapCampaignClusterItem): Job {
-        return launchCoroutine {
+        return launchRequest {
             itemTaps.emit(item)
+            onClusterItemClickBody(item)
         }
     }
 
     fun onCreate(lifecycleOwner: LifecycleOwner): Job {
+        // A failed request goes to the error streams instead of ending the screen.
+        launchRequest { onCreateBody() }
         return launchCoroutine {
             mapRefresh.emit(Unit)
         }
@@ -340,15 +369,15 @@ class MapCoreViewModel : BaseViewModel() {
             val focusPoints = cluster.items.map { it.toPoint() }
             // The distance between the two farthest items decides below whether this click opens a
             // list instead of only refocusing.
-            val (p1, p2, distance) = distanceCalculator.findDiameter(focusPoints)
+            val (p1, p2, distance) = DistanceCalculator.findDiameter(ArrayList(focusPoints))
             println("p1=$p1, p2=$p2, distance=$distance")
 
             // The two farthest items of the cluster lie practically on one point
-            val samePoint = distance <= 0.0001
+            val samePoint = (distance as Double) <= 0.0001
             // The selection is cleared and the cluster click emitted for every cluster, before the
             // early return, so spread-out clusters still reach collectors.
-            selectedMapItem.emit(null)
-            clusterClicks.emit(cluster)
+            selectedClusterItem.emit(null)
+            clusterTaps.emit(cluster)
             // Only clusters whose items practically share one point go on to tracking and the
             // restaurant list.
             if (!samePoint) return@launch
@@ -361,21 +390,21 @@ class MapCoreViewModel : BaseViewModel() {
             mapPinClicks.emit(
                 MapPinClick(
                     page = url,
-                    itemType = MapPinClick.ItemType.CLUSTER,
-                    actionUrl = "",
-                    latLng = v_2.o(cluster.position),
+                    itemType = `MapPinClick$ItemType`.CLUSTER,
+                    itemName = "",
+                    coordinate = "${cluster.position.latitude},${cluster.position.longitude}",
                 )
             )
 
-            val restaurants = cluster.items.map { ClusterRestaurantItem(it) }
+            val restaurants = cluster.items.map { MapCampaignClusterItemAdapter(it) }
             // The view mode is emitted before the sheet type and list, so the sheet opens in PART
             // mode.
             restaurantListViewMode.emit(MapCampaignRestaurantListViewMode.PART)
             // The list sheet is inserted at index 0, which puts it in front of any sheets already
             // stacked.
             bottomSheetStack.add(0, MapBottomSheetType.RestaurantList)
-            mapBottomSheetType.emit(MapBottomSheetType.RestaurantList)
-            clusterRestaurantList.emit(ClusterRestaurantList(restaurants))
+            bottomSheetType.emit(MapBottomSheetType.RestaurantList)
+            mapItems.emit(restaurants)
         }
     }
 
@@ -385,8 +414,8 @@ class MapCoreViewModel : BaseViewModel() {
             // With no selected marker the category is empty, so the POI path without a category is
             // used.
             val category = selectedMarker?.campaignId?.toString().orEmpty()
-            val poiId = markerChoosePoi.value?.id?.toString().orEmpty()
-            val poiName = markerChoosePoi.value?.title.orEmpty()
+            val poiId = selectedPin.value?.id?.toString().orEmpty()
+            val poiName = selectedPin.value?.title.orEmpty()
 
             val url = if (category.isEmpty()) {
                 "/map/poi/$poiId"
@@ -396,7 +425,7 @@ class MapCoreViewModel : BaseViewModel() {
             // The token is read at click time, so each emitted click carries the current value.
             val bearer = preferences.accessToken
             votingButtonClicks.emit(
-                MapVotingClick(
+                MapVotingButtonClick(
                     url,
                     poiName,
                     poiId,
@@ -405,6 +434,8 @@ class MapCoreViewModel : BaseViewModel() {
             )
         }
     }
+
+    private fun selectedMarker(): MapCampaignClusterItem? = selectedClusterItem.value
 
     fun onClusterButtonClick(enabled: Boolean) {
         viewModelScope.launch {
