@@ -17,4 +17,19 @@ public class ShadowLayout extends FrameLayout {
     public void setLayoutBackground(int color) {
         setBackgroundColor(color);
     }
+
+    public void setShadowHidden(boolean hidden) {
+    }
+
+    public void setShadowHiddenTop(boolean hidden) {
+    }
+
+    public void setCornerRadius(int radius) {
+    }
+
+    public void setShadowColor(int color) {
+    }
+
+    public void setShadowLimit(int limit) {
+    }
 }

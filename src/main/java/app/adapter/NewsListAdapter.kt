@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,9 @@ import com.google.android.gms.ads.BaseAdView
 import com.quatavia.mobile.design.widgets.nativead.NativeAdStyleMode
 import com.quatavia.mobile.design.widgets.nativead.NativeAdView
 import com.tormevia.nmg.fragment.HomeTabFragment2
+import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.fragment.NewsVideoItemClickAction
+import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.RankingWidgetDTO
 import com.tormevia.nmg.model.VideoData
@@ -307,6 +310,33 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
         val (nativeAdView, adRequest) = pendingAdRequests.first()
         nativeAdView.loadAd(adRequest)
         pendingAdRequests.removeAt(0)
+    }
+
+    /**
+     * A row's ad request, ready once its Prebid step ran: it is queued, and loaded at once when no
+     * other is waiting; the rest follow through loadNextAd as earlier ads finish.
+     */
+    fun onBuildAd(view: BaseAdView, adRequest: AdRequest) {
+        pendingAdRequests.add(view to adRequest)
+        if (pendingAdRequests.size == 1) {
+            loadNextAd(view)
+        }
+    }
+
+    private var context: Context? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        context = recyclerView.context
+    }
+
+    // A row's category label opens the list of that item's first category.
+    override fun moveToCategory(item: Any) {
+        val category = when (item) {
+            is NewsData -> item.category
+            is MixtureData -> item.category
+            else -> null
+        }?.firstOrNull() ?: return
+        context?.let { openTagList(it, category.id, category.name, "category") }
     }
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int) {

@@ -7,4 +7,16 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdImpression() {
+    }
 }

@@ -18,7 +18,7 @@ class ListItemBinder(val adUnit: Ref.ObjectRef<String>) : (View, Any, Int) -> Un
         if(itemData is NewsData)
         {
             itemData.unTrack()
-            (itemView as ItemStyleListNews).bind(itemData,adUnit.element,null,true)
+            (itemView as ItemStyleListNews).bindNews(itemData,index,adUnit.element,null,true)
         }
         else if(itemData is VideoData){
             (itemView as ItemStyleListVideo).bind(itemData,adUnit.element)

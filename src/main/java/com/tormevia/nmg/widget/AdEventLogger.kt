@@ -2,7 +2,7 @@ package com.tormevia.nmg.widget
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.sql.Timestamp
 
 /**
@@ -48,7 +48,7 @@ abstract class AdEventLogger(identifier: String, TAG: String) : AdListener() {
      */
     private fun log(message: String) {
         val timestamp = Timestamp(System.currentTimeMillis())
-        CrashReporter.getInstance()
+        FirebaseCrashlytics.getInstance()
             .log("$timestamp $message")
     }
 }

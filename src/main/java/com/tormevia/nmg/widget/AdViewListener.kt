@@ -6,7 +6,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.Options
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.applyPaddingAndBackground
+import com.tormevia.nmg.utils.createLabelView
 
 import org.prebid.mobile.addendum.AdViewUtils
 
@@ -14,7 +15,7 @@ import org.prebid.mobile.addendum.AdViewUtils
  * Each ad callback, whether it fails or loads, asks the adapter for the next ad, so one bad slot
  * does not stop the chain.
  */
-class AdViewListener(val adView: AdManagerAdView, val showWording: Boolean, val options: Options?, val newsData: NewsData, val news: ItemStyleListNews, adType: String?, displayPosition: String?): AdEventLogger(adType, displayPosition) {
+class AdViewListener(val adView: AdManagerAdView, val showWording: Boolean, val options: Options?, val newsData: NewsData, val news: ItemStyleListNews, adType: String, displayPosition: String): AdEventLogger(adType, displayPosition) {
   override fun onAdFailedToLoad(error: LoadAdError) {
     super.onAdFailedToLoad(error)
     news.listener?.let {
@@ -33,7 +34,7 @@ class AdViewListener(val adView: AdManagerAdView, val showWording: Boolean, val 
     // The label view is made only when wording is on and options exist; it is stored on newsData
     // and added below the ad inside the padded container.
     if (showWording && options != null) {
-      newsData.wordView = CommonUtils.createLabelView(
+      newsData.wordView = createLabelView(
         news.mContext,
         options.topPadding,
         adView.id,
@@ -41,13 +42,13 @@ class AdViewListener(val adView: AdManagerAdView, val showWording: Boolean, val 
         options.style,
         options.wording
       )
-      CommonUtils.applyPaddingAndBackground(
-        news.binding.adContainer,
+      applyPaddingAndBackground(
+        news.binding.rlAdView,
         options.topPadding,
         options.bottomPadding,
         options.backgroundColor
       )
-      news.binding.adContainer.addView(newsData.wordView)
+      news.binding.rlAdView.addView(newsData.wordView)
     }
     news.listener?.let {
       val listener1 = it as NewsListAdapter

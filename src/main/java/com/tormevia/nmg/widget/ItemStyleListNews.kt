@@ -24,23 +24,24 @@ import com.tormevia.nmg.model.mainImage
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.ImageRequestManager
+import com.tormevia.nmg.utils.applyPaddingAndBackground
+import com.tormevia.nmg.utils.centerAdView
+import com.tormevia.nmg.utils.createLabelView
+import com.tormevia.nmg.utils.setClickListenerWithExtras
+import com.tormevia.nmg.utils.DateUtils.toRelativeTime
 import com.tormevia.nmg.utils.LotameHelper
 import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
-import config.AppContainer
-import databinding.ItemStyleListNewsBinding
+import com.tormevia.nmg.NmgApplication
+import hk.gotrip.mobileapp.databinding.ItemStyleListNewsBinding
 import hk.gotrip.mobileapp.R
-import imageloader.loadPath
-import logging.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.sql.Timestamp
 
 class ItemStyleListNews(
     val mContext: Context,
     attrs: AttributeSet?,
     listingType: Boolean,
-    val listener: MarkerInterfaceTwo?
+    val listener: NewsListHost?
 ) : BuItemStyleListNews(mContext, attrs) {
 
     /**
@@ -65,11 +66,11 @@ class ItemStyleListNews(
     override fun bindMixture(mixtureData: MixtureData, adSizeName: String?) {
 
         if (mixtureData.type == "ad") {
-            val useAdManager = AppUtils.isAdUnitId(mContext, adSizeName)
+            val useAdManager = with(AppUtils) { mContext.isAdUnitId(adSizeName) }
 
             // Options may be null. Every styling and label step checks for this together with
             // useAdManager.
-            val options: Options? = AppContainer.instance().adConfig().adOptions()
+            val options: Options? = NmgApplication.getInstance().appPreferences()?.adOption
 
             // The ad view is cached on the item and built only once. A recycled row rebinding the
             // same item reuses it, so the ad is not requested again.
@@ -80,7 +81,7 @@ class ItemStyleListNews(
 
                     //add styling
                     if (useAdManager && options != null) {
-                        CommonUtils.centerAdView(adView)
+                        centerAdView(adView)
                     }
 
                     // The listener's id comes from the item id, so an item with id 123 gets
@@ -88,12 +89,12 @@ class ItemStyleListNews(
                     val adId = "${mixtureData.id}_ad"
                     val adListener = NewsAdListener(
                         adView = adView,
-                        useAdManager = useAdManager,
+                        showWording = useAdManager,
                         options = options,
-                        itemView = this,
-                        listingData = mixtureData,
-                        adId = adId,
-                        tag = tag,
+                        itemStyle = this,
+                        mixtureData = mixtureData,
+                        adIdentifier = adId,
+                        adKind = tag,
                     )
                     adView.adListener = adListener
 
@@ -105,7 +106,7 @@ class ItemStyleListNews(
                     binding.rlAdView.removeAllViews()
 
                     if (useAdManager && options != null) {
-                        CommonUtils.applyPaddingAndBackground(
+                        applyPaddingAndBackground(
                             binding.rlAdView,
                             options.topPadding,
                             options.bottomPadding,
@@ -122,10 +123,10 @@ class ItemStyleListNews(
                         if (mixtureData.targets.size == 1) {
                             val targets0Key = mixtureData.targets[0].key
                             val targets0Value = mixtureData.targets[0].value
-                            val builder = AdTargetingUtils.newRequestBuilder()
+                            val builder = AdTargetingUtils.createAdRequestBuilder()
                             builder.addCustomTargeting(targets0Key, targets0Value)
                             if (useAdManager && options != null) {
-                                AdRequestHelper.addLabelTargeting(builder, options.wording, options.version)
+                                AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                             }
                             builder.build()
                         } else {
@@ -134,18 +135,18 @@ class ItemStyleListNews(
 
                             val targets1Key = mixtureData.targets[1].key
                             val targets1Value = mixtureData.targets[1].value
-                            val builder = AdTargetingUtils.newRequestBuilder()
+                            val builder = AdTargetingUtils.createAdRequestBuilder()
                             builder.addCustomTargeting(targets0Key, targets0Value)
                             builder.addCustomTargeting(targets1Key, targets1Value)
                             if (useAdManager && options != null) {
-                                AdRequestHelper.addLabelTargeting(builder, options.wording, options.version)
+                                AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                             }
                             builder.build()
                         }
                     } else {
-                        val builder = AdTargetingUtils.newRequestBuilder()
+                        val builder = AdTargetingUtils.createAdRequestBuilder()
                         if (useAdManager && options != null) {
-                            AdRequestHelper.addLabelTargeting(builder, options.wording, options.version)
+                            AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                         }
                         builder.build()
                     }
@@ -188,7 +189,7 @@ class ItemStyleListNews(
                 binding.rlAdView.removeAllViews()
 
                 if (useAdManager && options != null) {
-                    CommonUtils.applyPaddingAndBackground(
+                    applyPaddingAndBackground(
                         binding.rlAdView,
                         options.topPadding,
                         options.bottomPadding,
@@ -200,13 +201,13 @@ class ItemStyleListNews(
                     // view's generated id, which is non-null here because this branch runs only
                     // when the cached ad view exists.
                     if (mixtureData.wordView == null) {
-                        mixtureData.wordView = CommonUtils.createLabelView(
+                        mixtureData.wordView = createLabelView(
                             context = mContext,
-                            topPadding = options.topPadding,
-                            publisherAdView = mixtureData.publisherAdView!!.id,
+                            dpTopOffset = options.topPadding,
+                            viewId = mixtureData.publisherAdView!!.id,
                             backgroundColor = options.backgroundColor,
-                            style = options.style,
-                            wording = options.wording
+                            textColor = options.style,
+                            text = options.wording
                         )
                     }
 
@@ -224,7 +225,7 @@ class ItemStyleListNews(
             val ogStyle = mixtureData.getOGStyle()
 
             val bgImageContainerParams = binding.ivNewsBgContainer.layoutParams
-            val bgImageWidth = AppUtils.convertDpToPx(mContext, 200f).toInt()
+            val bgImageWidth = AppUtils.dpToPxForContext(mContext, 200f).toInt()
             // Height is the 200dp width divided by the ratio in ogStyle.first. For example, at
             // density 2 the width is 400px, and a ratio of 1.5 gives 266px. A ratio of 0 makes the
             // float division infinite, which toInt clamps to Int.MAX_VALUE.
@@ -243,11 +244,11 @@ class ItemStyleListNews(
             binding.listStyleView.visibility = View.VISIBLE
 
             if (mixtureData.mainImage() != null) {
-                (Glide.with(mContext) as ImageRequestManager)
+                Glide.with(mContext)
                     .load(mixtureData.mainImage())
                     .into(binding.ivNewsBg)
             } else {
-                (Glide.with(mContext) as ImageRequestManager)
+                Glide.with(mContext)
                     .load(mixtureData.thumbnail)
                     .into(binding.ivNewsBg)
             }
@@ -267,8 +268,7 @@ class ItemStyleListNews(
                 // Only the first category is shown. The check above guarantees the list is neither
                 // null nor empty.
                 binding.tvNewsCat.text = mixtureData.category.first().name
-                CommonUtils.setHelperOnClickListener(
-                    binding.tvNewsCat,
+                binding.tvNewsCat.setClickListenerWithExtras(
                     {
                         listener?.moveToCategory(mixtureData)
                     },
@@ -278,7 +278,7 @@ class ItemStyleListNews(
                         putString("tag_name", binding.tvNewsCat.text.toString())
                     })
             }
-            binding.tvNewsTime.text = DateUtils.toRelativeTime(mixtureData.published_time)
+            binding.tvNewsTime.text = mixtureData.published_time.toRelativeTime()
 
             val subscriptionTagsNotEmpty = mixtureData.isSubscriptionTagsNotEmpty()
             setSubscriptionTag(
@@ -287,7 +287,7 @@ class ItemStyleListNews(
                 mixtureData.articleType()
             )
 
-            binding.tvNewsTime.text = DateUtils.toRelativeTime(mixtureData.published_time)
+            binding.tvNewsTime.text = mixtureData.published_time.toRelativeTime()
         }
     }
 
@@ -305,11 +305,11 @@ class ItemStyleListNews(
         val ogStyle = newsData.getOGStyle()
 
         if (newsData.type == "ad") {
-            val useAdManager = AppUtils.isAdUnitId(mContext, adSizeName)
+            val useAdManager = with(AppUtils) { mContext.isAdUnitId(adSizeName) }
 
             // Options may be null. Every styling and label step checks for this together with
             // useAdManager.
-            val options: Options? = AppContainer.instance().adConfig().adOptions()
+            val options: Options? = NmgApplication.getInstance().appPreferences()?.adOption
 
             if (newsData.publisherAdView == null) {
                 newsData.publisherAdView = AdManagerAdView(mContext)
@@ -318,7 +318,7 @@ class ItemStyleListNews(
 
                     //add styling
                     if (useAdManager && options != null) {
-                        CommonUtils.centerAdView(adView)
+                        centerAdView(adView)
                     }
 
                     // The listener's id comes from the item id, so an item with id 123 gets
@@ -326,12 +326,12 @@ class ItemStyleListNews(
                     val adId = "${newsData.id}_ad"
                     val adListener = AdViewListener(
                         adView = adView,
-                        useAdManager = useAdManager,
+                        showWording = useAdManager,
                         options = options,
                         newsData = newsData,
-                        itemView = this,
-                        adId = adId,
-                        tag = tag,
+                        news = this,
+                        adType = adId,
+                        displayPosition = tag,
                     )
                     adView.adListener = adListener
 
@@ -353,7 +353,7 @@ class ItemStyleListNews(
                     binding.rlAdView.removeAllViews()
 
                     if (useAdManager && options != null) {
-                        CommonUtils.applyPaddingAndBackground(
+                        applyPaddingAndBackground(
                             binding.rlAdView,
                             options.topPadding,
                             options.bottomPadding,
@@ -370,11 +370,11 @@ class ItemStyleListNews(
                         if (newsData.targets.size == 1) {
                             val targets0Key = newsData.targets[0].key
                             val targets0Value = newsData.targets[0].value
-                            val builder = AdTargetingUtils.newRequestBuilder()
+                            val builder = AdTargetingUtils.createAdRequestBuilder()
                             builder.addCustomTargeting(targets0Key, targets0Value)
-                            AdRequestHelper.addContentTargeting(builder, customTargeting)
+                            AdRequestHelper.addTagsTargeting(builder, customTargeting)
                             if (useAdManager && options != null) {
-                                AdRequestHelper.addLabelTargeting(builder, options.wording, options.version)
+                                AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                             }
                             builder.build()
                         } else {
@@ -383,20 +383,20 @@ class ItemStyleListNews(
 
                             val targets1Key = newsData.targets[1].key
                             val targets1Value = newsData.targets[1].value
-                            val builder = AdTargetingUtils.newRequestBuilder()
+                            val builder = AdTargetingUtils.createAdRequestBuilder()
                             builder.addCustomTargeting(targets0Key, targets0Value)
-                            AdRequestHelper.addContentTargeting(builder, customTargeting)
+                            AdRequestHelper.addTagsTargeting(builder, customTargeting)
                             builder.addCustomTargeting(targets1Key, targets1Value)
                             if (useAdManager && options != null) {
-                                AdRequestHelper.addLabelTargeting(builder, options.wording, options.version)
+                                AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                             }
                             builder.build()
                         }
                     } else {
-                        val builder = AdTargetingUtils.newRequestBuilder()
-                        AdRequestHelper.addContentTargeting(builder, customTargeting)
+                        val builder = AdTargetingUtils.createAdRequestBuilder()
+                        AdRequestHelper.addTagsTargeting(builder, customTargeting)
                         if (useAdManager && options != null) {
-                            AdRequestHelper.addLabelTargeting(builder, options.wording, options.version)
+                            AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                         }
                         builder.build()
                     }
@@ -443,7 +443,7 @@ class ItemStyleListNews(
                 binding.rlAdView.removeAllViews()
 
                 if (useAdManager && options != null) {
-                    CommonUtils.applyPaddingAndBackground(
+                    applyPaddingAndBackground(
                         binding.rlAdView,
                         options.topPadding,
                         options.bottomPadding,
@@ -455,13 +455,13 @@ class ItemStyleListNews(
                     // view's generated id, which is non-null here because this branch runs only
                     // when the cached ad view exists.
                     if (newsData.wordView == null) {
-                        newsData.wordView = CommonUtils.createLabelView(
+                        newsData.wordView = createLabelView(
                             context = mContext,
-                            topPadding = options.topPadding,
-                            publisherAdView = newsData.publisherAdView!!.id,
+                            dpTopOffset = options.topPadding,
+                            viewId = newsData.publisherAdView!!.id,
                             backgroundColor = options.backgroundColor,
-                            style = options.style,
-                            wording = options.wording
+                            textColor = options.style,
+                            text = options.wording
                         )
                     }
 
@@ -473,7 +473,7 @@ class ItemStyleListNews(
             binding.listStyleView.visibility = View.GONE
         } else {
             val bgImageContainerParams = binding.ivNewsBgContainer.layoutParams
-            val bgImageWidth = AppUtils.convertDpToPx(mContext, 200f).toInt()
+            val bgImageWidth = AppUtils.dpToPxForContext(mContext, 200f).toInt()
             // Height is the 200dp width divided by the ratio in ogStyle.first. For example, at
             // density 2 the width is 400px, and a ratio of 1.5 gives 266px. A ratio of 0 makes the
             // float division infinite, which toInt clamps to Int.MAX_VALUE.
@@ -491,12 +491,12 @@ class ItemStyleListNews(
 
             // background image view
             if (newsData.mainImage() != null) {
-                (Glide.with(mContext) as ImageRequestManager)
-                    .loadPath(context, newsData.mainImage(), ogStyle.first.toFloat())
+                Glide.with(mContext)
+                    .load(newsData.mainImage())
                     .into(binding.ivNewsBg)
             } else {
-                (Glide.with(mContext) as ImageRequestManager)
-                    .loadPath(context, newsData.thumbnail, ogStyle.first.toFloat())
+                Glide.with(mContext)
+                    .load(newsData.thumbnail)
                     .into(binding.ivNewsBg)
             }
 
@@ -515,8 +515,7 @@ class ItemStyleListNews(
                 // Only the first category is shown. The check above guarantees the list is neither
                 // null nor empty.
                 binding.tvNewsCat.text = newsData.category.first().name
-                CommonUtils.setHelperOnClickListener(
-                    binding.tvNewsCat,
+                binding.tvNewsCat.setClickListenerWithExtras(
                     {
                         listener?.moveToCategory(newsData)
                     },
@@ -526,7 +525,7 @@ class ItemStyleListNews(
                         putString("tag_name", binding.tvNewsCat.text.toString())
                     })
             }
-            binding.tvNewsTime.text = DateUtils.toRelativeTime(newsData.published_time)
+            binding.tvNewsTime.text = newsData.published_time.toRelativeTime()
 
             val subscriptionTagsNotEmpty = newsData.isSubscriptionTagsNotEmpty()
             setSubscriptionTag(
@@ -535,7 +534,7 @@ class ItemStyleListNews(
                 newsData.articleType()
             )
 
-            binding.tvNewsTime.text = DateUtils.toRelativeTime(newsData.published_time)
+            binding.tvNewsTime.text = newsData.published_time.toRelativeTime()
         }
     }
 
@@ -571,12 +570,12 @@ class ItemStyleListNews(
     fun buildAd(adView: BaseAdView, listingAdRequest: AdRequest) {
         // The timestamp is logged before the listener check, so the entry is written even when no
         // ad is built.
-        CrashReporter.getInstance().log("${Timestamp(System.currentTimeMillis())} onBuildAd")
+        FirebaseCrashlytics.getInstance().log("${Timestamp(System.currentTimeMillis())} onBuildAd")
         if (listener != null) {
             // The listener must be a NewsListAdapter when set. Any other MarkerInterfaceTwo makes
             // this cast throw ClassCastException.
             val adapter = listener as NewsListAdapter
-            CrashReporter.getInstance().log("${Timestamp(System.currentTimeMillis())} onBuildAd")
+            FirebaseCrashlytics.getInstance().log("${Timestamp(System.currentTimeMillis())} onBuildAd")
             adapter.onBuildAd(adView, listingAdRequest)
         }
     }

@@ -6,7 +6,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.Options
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.applyPaddingAndBackground
+import com.tormevia.nmg.utils.createLabelView
 import org.prebid.mobile.addendum.AdViewUtils
 
 /**
@@ -38,7 +39,7 @@ class NewsAdListener(
         super.onAdLoaded()
         val ad = adView
         // Attaches a size listener to the loaded ad view before any label is added.
-        AdViewUtils.a(ad, AdSizeListener(ad))
+        AdViewUtils.findPrebidCreativeSize(ad, PrebidSizeListener(ad))
         val show = showWording
         val style = itemStyle
 
@@ -48,7 +49,7 @@ class NewsAdListener(
             val opts = options
             if (opts != null) {
                 // Step 1: create a new label view
-                val label: TextView = CommonUtils.createLabelView(
+                val label: TextView = createLabelView(
                     style.mContext,
                     opts.topPadding,
                     ad.id,
@@ -64,15 +65,15 @@ class NewsAdListener(
                 data.wordView = label
 
                 // Step 3: apply padding & background to the ad container
-                CommonUtils.applyPaddingAndBackground(
-                    style.binding.adContainer,
+                applyPaddingAndBackground(
+                    style.binding.rlAdView,
                     opts.topPadding,
                     opts.bottomPadding,
                     opts.backgroundColor
                 )
 
                 // Step 4: add label view to container
-                style.binding.adContainer.addView(data.wordView)
+                style.binding.rlAdView.addView(data.wordView)
             }
         }
 

@@ -1,21 +1,24 @@
 package com.tormevia.nmg.viewmodel.digitalcover
 
+import android.os.Bundle
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import com.bumptech.glide.Glide
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.ClientTrackingData
 import com.tormevia.nmg.model.DigitalCoverModel
 import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.utils.AdConfigProvider
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.PlaceholderMarker
+import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.DispatcherProviderImpl
 import com.tormevia.nmg.utils.clienttracker.ClientTrackerImpl
 import com.tormevia.nmg.utils.clienttracker.ClientTrackingListener
 import com.tormevia.nmg.utils.extension.throttleFirst
 import com.tormevia.nmg.utils.interfaces.DeepLinkHandlerImpl
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import dispatcher.DispatcherProviderImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,20 +29,22 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import viewbinding.AppContainer
+import com.tormevia.nmg.utils.withLatestFrom
+import com.tormevia.nmg.widget.homepage.digitalcover.AdTypes
+import com.tormevia.nmg.widget.homepage.digitalcover.DigitalCoverView
 
 class DigitalCoverViewModel : BaseViewModel(),
     ClientTrackingListener {
 
     internal val api: MapCampaignApiService = RepositoryImp()
-    private val application = NmgApplication.w
-    internal val preferences: PlaceholderMarker =
-        AppContainer.get().appPreferences
+    private val application = NmgApplication.getInstance()
+    internal val preferences: AppPreferences =
+        application.appPreferences()
     internal val interfaces: DeepLinkHandlerImpl =
-        AppContainer.get().deepLinkHandler
-    override val dispatchers: AdConfigProvider =
+        application.deepLinkHandler
+    val dispatchers: AdConfigProvider =
         DispatcherProviderImpl()
-    private val clientTracker: ClientTrackingListener = ClientTrackerImpl()
+    val clientTracker: ClientTrackingListener = ClientTrackerImpl()
 
     internal val clickEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
 
@@ -69,17 +74,17 @@ class DigitalCoverViewModel : BaseViewModel(),
     val layoutMode: MutableStateFlow<String> = MutableStateFlow("")
 
     fun updateLayoutMode(mode: String) {
-        viewModelScope.launch(dispatchers.IO) {
+        viewModelScope.launch(dispatchers.adConfig) {
             layoutMode.emit(mode)
         }
     }
 
-    // Seconds between an appearance and the following disappearance
-    val trackingViewDuration: Flow<Long> = CommonUtils.withLatestFromFlow(
-        _viewAppear.filter { !it }.map { System.currentTimeMillis() / 1000L },
+    // The seconds between an appearance and the following disappearance, as a view-duration event
+    val viewDuration: Flow<Bundle> =
+        _viewAppear.filter { !it }.map { System.currentTimeMillis() / 1000L }.withLatestFrom(
         _viewAppear.filter { it }.map { System.currentTimeMillis() / 1000L }
     ) { disappearTime, appearTime ->
-        disappearTime - appearTime
+        trackingViewDuration(disappearTime, appearTime)
     }
 
     override fun onTrackingStart(data: ClientTrackingData?) {
@@ -95,8 +100,7 @@ class DigitalCoverViewModel : BaseViewModel(),
      * means clicks made before collection are lost.
      */
     fun didClick(): SharedFlow<DigitalCoverModel?> {
-        return CommonUtils.withLatestFromFlow(
-            clickEvents.throttleFirst(),
+        return clickEvents.throttleFirst().withLatestFrom(
             didClickState.filter { !it?.landingUrl.isNullOrEmpty() }
         ) { _, cover ->
             cover
@@ -104,9 +108,8 @@ class DigitalCoverViewModel : BaseViewModel(),
     }
 
     fun getDigitalCover() {
-        viewModelScope.launch(dispatchers.IO) {
-            // Whatever the api returns, including null, replaces the current cover.
-            didClickState.emit(api.getDigitalCover())
+        viewModelScope.launch(dispatchers.adConfig) {
+            fetchDigitalCover()
         }
     }
 
@@ -115,7 +118,7 @@ class DigitalCoverViewModel : BaseViewModel(),
      * silent until the layout mode has a value.
      */
     fun trackingAppear(): Flow<Pair<Boolean, String>> =
-        CommonUtils.withLatestFromFlow(_viewAppear, layoutMode) { isAppear, mode ->
+        _viewAppear.withLatestFrom(layoutMode) { isAppear, mode ->
             isAppear to mode
         }
 
@@ -123,31 +126,72 @@ class DigitalCoverViewModel : BaseViewModel(),
      * Each click is tagged with the latest layout mode, with no throttling, unlike didClick.
      */
     fun trackingClick(): Flow<String> =
-        CommonUtils.withLatestFromFlow(clickEvents, layoutMode) { _, mode ->
+        clickEvents.withLatestFrom(layoutMode) { _, mode ->
             mode
         }
 
     fun onDigitalCoverClick() {
-        viewModelScope.launch(dispatchers.IO) {
+        viewModelScope.launch(dispatchers.adConfig) {
             clickEvents.emit(Unit)
         }
     }
 
     fun updateLifeCycleState(state: Lifecycle.State) {
-        viewModelScope.launch(dispatchers.IO) {
+        viewModelScope.launch(dispatchers.adConfig) {
             lifecycleState.emit(state)
         }
     }
 
     fun viewDidAppear() {
-        viewModelScope.launch(dispatchers.IO) {
+        viewModelScope.launch(dispatchers.adConfig) {
             isVisibleState.emit(true)
         }
     }
 
     fun viewWillDisappear() {
-        viewModelScope.launch(dispatchers.IO) {
+        viewModelScope.launch(dispatchers.adConfig) {
             isVisibleState.emit(false)
         }
+    }
+
+    // Whether the cover is on screen in its list, set by the list's layout listener
+    val viewAppearFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    // Each click with a landing URL, once handled
+    fun observeDidClick(): Flow<String> = didClick().map { didClick(it) }
+
+    fun observeTrackingAppear(): Flow<Pair<Bundle, ClientTrackingData?>> =
+        trackingAppear().map { (isAppear, mode) -> trackingAppear(isAppear, mode) }
+
+    fun observeTrackingClick(): Flow<Pair<Bundle, ClientTrackingData>> =
+        trackingClick().map { trackingClick(it) }
+
+    fun handleViewAppearFlow(view: DigitalCoverView, isVisibleFromActivity: Boolean) {
+        if (isVisibleFromActivity) viewDidAppear() else viewWillDisappear()
+    }
+
+    // The card shows only once a cover was fetched
+    fun handleViewStateChange(view: DigitalCoverView, state: Boolean, enableStateChange: (Boolean) -> Unit) {
+        view.isVisible = state
+        enableStateChange(state)
+    }
+
+    /**
+     * Shows the fetched cover: an image cover its media, a video its cover image (no player here);
+     * a tap on the card is a cover click.
+     */
+    fun handleDidClickState(
+        view: DigitalCoverView,
+        cover: DigitalCoverModel?,
+        lifecycleOwner: HomeTabFragment2?,
+        onResourceReady: () -> Unit,
+        onClick: () -> Unit
+    ) {
+        cover ?: return
+        view.mediaType = AdTypes.from(cover.mediaType)
+        val image = if (view.mediaType == AdTypes.Image) cover.mediaResource else cover.coverImage
+        Glide.with(view).load(image).into(view.binding.coverImage)
+        view.binding.digitalCoverCard.setOnClickListener { onClick() }
+        onResourceReady()
     }
 }

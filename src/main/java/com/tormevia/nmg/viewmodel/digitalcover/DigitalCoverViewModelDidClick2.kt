@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
  * Only users with a token get the link handled. The landing URL is always returned, or an empty
  * string if there is none.
  */
-private fun DigitalCoverViewModel.didClick(model: DigitalCoverModel?): String {
-    if (!(preferences.getToken2() == null)) {
+internal fun DigitalCoverViewModel.didClick(model: DigitalCoverModel?): String {
+    if (!(preferences.token.isNullOrEmpty())) {
         // Handling runs on the background dispatcher inside viewModelScope, so clearing the
         // ViewModel cancels it.
         model?.landingUrl?.let { deeplink ->
-            viewModelScope.launch(dispatchers.background()) {
+            viewModelScope.launch(dispatchers.default) {
                 getInAppLink(deeplink)
             }
         }

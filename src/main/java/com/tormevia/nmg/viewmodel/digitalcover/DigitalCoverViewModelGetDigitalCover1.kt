@@ -2,7 +2,7 @@ package com.tormevia.nmg.viewmodel.digitalcover
 
 import com.tormevia.nmg.net.RepositoryImp
 
-private suspend fun DigitalCoverViewModel.fetchDigitalCover() {
+internal suspend fun DigitalCoverViewModel.fetchDigitalCover() {
     try {
         // A failed fetch or a failing cast ends up in the catch below.
         val digitalCover = (api as RepositoryImp).getDigitalCover()

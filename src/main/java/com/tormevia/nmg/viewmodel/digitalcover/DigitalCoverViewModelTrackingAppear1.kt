@@ -7,7 +7,7 @@ import com.tormevia.nmg.model.ClientTrackingData
 /**
  * When not visible, returns an empty bundle and no tracking data.
  */
-private fun DigitalCoverViewModel.trackingAppear(visible: Boolean, layoutMode: String): Pair<Bundle, ClientTrackingData?> {
+internal fun DigitalCoverViewModel.trackingAppear(visible: Boolean, layoutMode: String): Pair<Bundle, ClientTrackingData?> {
     return if (visible) {
         val bundle = Bundle().apply {
             putString("item_type", "digital_cover")

@@ -7,7 +7,7 @@ import com.tormevia.nmg.model.ClientTrackingData
 /**
  * Builds the same keys as trackingAppear, but always returns tracking data.
  */
-private fun DigitalCoverViewModel.trackingClick(layoutMode: String): Pair<Bundle, ClientTrackingData> {
+internal fun DigitalCoverViewModel.trackingClick(layoutMode: String): Pair<Bundle, ClientTrackingData> {
     val bundle = Bundle().apply {
         putString("item_type", "digital_cover")
         putString("item_id", "nil")

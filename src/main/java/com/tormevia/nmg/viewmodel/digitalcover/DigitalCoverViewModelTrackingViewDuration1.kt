@@ -2,7 +2,7 @@ package com.tormevia.nmg.viewmodel.digitalcover
 
 import android.os.Bundle
 
-private fun DigitalCoverViewModel.trackingViewDuration(end: Long, start: Long): Bundle {
+internal fun DigitalCoverViewModel.trackingViewDuration(end: Long, start: Long): Bundle {
     // Zero means unset. For example, start 1000 and end 1600 gives "600"; any other case gives an
     // empty bundle.
     return if (start != 0L && end != 0L && end > start) {

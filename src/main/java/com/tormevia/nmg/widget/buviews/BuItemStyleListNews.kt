@@ -11,7 +11,7 @@ abstract class BuItemStyleListNews(mContext: Context, attrs: AttributeSet?) : Fr
         /**
          * Fallback entry, 16:9 paired with 3; it is also the last entry of aspectRatios.
          */
-        private val defaultAspectRatio = (16F / 9F) to 3
+        val defaultOGStyle = (16F / 9F) to 3
 
         /**
          * Each entry pairs a width-to-height ratio with an Int, e.g. 40:21 is about 1.905.
@@ -22,10 +22,10 @@ abstract class BuItemStyleListNews(mContext: Context, attrs: AttributeSet?) : Fr
             (3F / 2F) to 3,
             (2F / 3F) to 3,
             (4F / 5F) to 6,
-            defaultAspectRatio
+            defaultOGStyle
         )
     }
 
-    abstract fun bindNews(newsData: NewsData, newsListCount: Int, categoryIds: String = "", subcategoryId: String? = null, isVideoList:Boolean = false)
-    abstract fun bindMixture(newsData: MixtureData, categoryIds: String = "")
+    abstract fun bindNews(newsData: NewsData, index: Int, adSizeName: String? = "", customTargeting: String? = null, isUsingCustomAdSize:Boolean = false)
+    abstract fun bindMixture(mixtureData: MixtureData, adSizeName: String? = "")
 }

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.appcompat.widget.AnalyticsTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.tormevia.nmg.fragment.CarouselFragment
+import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.utils.AppUtils
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.digitalcover.DigitalCoverViewModel
 
 import hk.gotrip.mobileapp.R
@@ -68,13 +68,13 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
             viewModel.observeDidClick().collect()
         }
         // Runs at construction, before bindData sets the layout mode.
-        viewModel.fetchDigitalCover()
+        viewModel.getDigitalCover()
     }
 
     fun bindData(
         parent: ViewGroup,
         layoutMode: String,
-        lifecycleOwner: CarouselFragment?,
+        lifecycleOwner: HomeTabFragment2?,
         enableStateChange: (Boolean) -> Unit
     ) {
         // Converts 8dp to pixels for the card corner radius. For example, at density 2.0 this
@@ -122,8 +122,8 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
             // triggered.
             viewModel.observeTrackingAppear().collectLatest { (data, impressionTrackers) ->
                 if (!data.isEmpty()) {
-                    AnalyticsTracker.instance
-                        .bufferTrackingWithCard("impression", data)
+                    TrackingManager.instance
+                        .logEvent("impression", data)
                     impressionTrackers?.let {
                         viewModel.clientTracker.onTrackingStart(it)
                     }
@@ -136,8 +136,8 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
             // to onTrackingStop.
             viewModel.observeTrackingClick().collectLatest { (data, clickTrackers) ->
                 if (!data.isEmpty()) {
-                    AnalyticsTracker.instance
-                        .bufferTrackingWithCard("click", data)
+                    TrackingManager.instance
+                        .logEvent("click", data)
                     viewModel.onTrackingStop(clickTrackers)
                 }
             }
@@ -146,8 +146,8 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
         viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
             viewModel.viewDuration.collectLatest { data ->
                 if (!data.isEmpty()) {
-                    AnalyticsTracker.instance
-                        .bufferTrackingWithCard("video_view", data)
+                    TrackingManager.instance
+                        .logEvent("video_view", data)
                 }
             }
         }
@@ -176,12 +176,12 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
      */
     override fun onCreate(owner: LifecycleOwner) {
         val currentState = owner.lifecycle.currentState
-        viewModel.updateLifecycleState(currentState)
+        viewModel.updateLifeCycleState(currentState)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         val state = owner.lifecycle.currentState
-        viewModel.updateLifecycleState(state)
+        viewModel.updateLifeCycleState(state)
     }
 
     override fun onResume(owner: LifecycleOwner) {}
