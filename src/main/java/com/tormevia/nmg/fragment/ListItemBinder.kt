@@ -5,6 +5,7 @@ import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
+import com.tormevia.nmg.widget.bind
 import kotlin.jvm.internal.Ref
 
 /**
