@@ -168,6 +168,7 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshDigitalCover(event: NmgMessageEvent.RefreshDigitalCover) {
+        viewModel.getDigitalCover()
     }
 
     /**
