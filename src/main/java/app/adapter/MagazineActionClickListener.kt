@@ -3,15 +3,13 @@ package app.adapter
 import android.Manifest
 import android.os.Build
 import android.view.View
-import androidx.appcompat.widget.g4_2
-import androidx.profileinstaller.b_2
-import com.tormevia.nmg.activity.MagazineDetailActivity
-import com.tormevia.nmg.activity.SubscriptionActivity
+import com.tormevia.nmg.activity.openMagazineDetail
+import com.tormevia.nmg.activity.openSubscription
 import com.tormevia.nmg.model.magazine.DownloadState
 import com.tormevia.nmg.model.magazine.MagazineWrapper
 import com.tormevia.nmg.utils.MagazineDownloader
-import hg.PermissionRequest
-import io.reactivex.rxjava3.internal.functions.c_2
+import com.tormevia.nmg.utils.TrackingManager
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 class MagazineActionClickListener(
     val adapter: MagazineAdapter,
@@ -32,7 +30,7 @@ class MagazineActionClickListener(
 
             adapter.fragment?.let { fragment ->
 
-                g4_2.instance.q(
+                TrackingManager.instance.sendPageEvent(
                     "mag_download",
                     null,
                     fragment
@@ -44,16 +42,16 @@ class MagazineActionClickListener(
                     // request. Earlier versions must first be granted read and write external
                     // storage.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        MagazineDownloader.getInstance().enqueue(magazine.data.id, magazine.data.downloadTaskId)
+                        MagazineDownloader.getInstance()?.enqueue(magazine.data.id, magazine.data.downloadTaskId)
                     } else {
-                        PermissionRequest(fragment)
+                        RxPermissions(fragment)
                             .request(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .c(b_2(fragment, magazine), c_2.e)
+                            .subscribe { granted -> if (granted) MagazineDownloader.getInstance()?.enqueue(magazine.data.id, magazine.data.downloadTaskId) }
                     }
                 } else {
-                    SubscriptionActivity.start(fragment.requireContext(), true)
+                    openSubscription(fragment.requireContext(), true)
                 }
             }
         } else if (type == 1) {
@@ -65,12 +63,12 @@ class MagazineActionClickListener(
         } else {
             adapter.fragment?.let { fragment ->
 
-                g4_2.instance.q(
+                TrackingManager.instance.sendPageEvent(
                     "mag_preview", null, fragment
                 )
 
                 // The preview is logged and opened whether or not the user is subscribed.
-                MagazineDetailActivity.openMagazineDetail(
+                openMagazineDetail(
                     fragment.requireContext(), magazine.data.id, magazine.data.displayPhase
                 )
             }

@@ -1,13 +1,11 @@
 package com.tormevia.nmg.activity;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tormevia.nmg.fragment.MagazineFragment;
 
 import hk.gotrip.mobileapp.R;
-
-import java.util.ArrayList;
 
 public final class MagazinePageActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
@@ -17,7 +15,7 @@ public final class MagazinePageActivity extends BaseActivity {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getScreenPath() {
         return "/emagazine";
     }
 
@@ -38,18 +36,15 @@ public final class MagazinePageActivity extends BaseActivity {
     @Override
     public final void setupViews() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.doAddOp(R.id.container, new MagazineFragment(), null, 2);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.container, new MagazineFragment(), null);
         // On the back stack, so Back removes the fragment before closing the activity.
         transaction.addToBackStack(null);
-        transaction.commitInternal(false);
+        transaction.commit();
         FragmentManager fragmentManager = getSupportFragmentManager();
         MagazinePageHolder holder = new MagazinePageHolder(this);
         // register the holder with the fragment manager's back stack listeners
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(holder);
+        fragmentManager.addOnBackStackChangedListener(holder);
     }
 
     @Override

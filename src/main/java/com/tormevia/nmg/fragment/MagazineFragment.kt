@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.tormevia.nmg.activity.MagazineDetailActivity
+import com.tormevia.nmg.activity.openMagazineDetailWithFolder
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.magazine.DownloadState
@@ -26,6 +26,7 @@ import com.tormevia.nmg.viewmodel.MagazineViewModel
 import hk.gotrip.mobileapp.R
 import app.adapter.MagazineAdapter
 import app.article.NewsArticleProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,8 +50,8 @@ class MagazineFragment : Fragment(), ShareableItem {
      * download mode until new items arrive.
      */
     val listAdapter = MagazineAdapter().apply {
-        addItemProvider(NewsArticleProvider(12))
-        addItemProvider(NewsArticleProvider(13))
+        addItemProvider(NewsArticleProvider(12) as BaseItemProvider<MagazineWrapper>)
+        addItemProvider(NewsArticleProvider(13) as BaseItemProvider<MagazineWrapper>)
     }
 
     //分享
@@ -58,7 +59,7 @@ class MagazineFragment : Fragment(), ShareableItem {
         return ""
     }
 
-    override fun getTitle(): String {
+    override fun getScreenPath(): String {
         return "/emagazine"
     }
 
@@ -168,7 +169,7 @@ class MagazineFragment : Fragment(), ShareableItem {
         // file is gone goes back to UNDOWNLOAD before the list redraws.
         if (listAdapter.downloadMode) {
             listAdapter.data.forEach { magazine ->
-                if (magazine.download.state == DownloadState.State.DOWNLOADED && !MagazineDownloader.getInstance()
+                if (magazine.download.state == DownloadState.State.DOWNLOADED && !MagazineDownloader.getInstance()!!
                         .getMagazineFile(magazine.data.downloadTaskId).exists()
                 ) {
                     magazine.download.state = DownloadState.State.UNDOWNLOAD
@@ -215,7 +216,7 @@ class MagazineFragment : Fragment(), ShareableItem {
     fun onLogout(e: NmgMessageEvent.LoginOut) {
         // Downloads started under the old account are stopped before the list reloads; with a null
         // manager nothing is stopped.
-        MagazineDownloader.getInstance().downloadManager?.stopAll()
+        MagazineDownloader.getInstance()?.downloadManager?.stopAll()
         vModel.startRefresh(true)
     }
 
@@ -230,7 +231,7 @@ class MagazineFragment : Fragment(), ShareableItem {
     }
 
     fun openMagazineDetail(data: MagazineWrapper) {
-        MagazineDetailActivity.open(requireContext(), data.data.displayPhase, data.data.id, data.data.downloadTaskId)
+        openMagazineDetailWithFolder(requireContext(), data.data.displayPhase, data.data.id, data.data.downloadTaskId)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -1,20 +1,24 @@
 package com.tormevia.nmg.viewmodel;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.MutableLiveData;
 
+import com.tormevia.nmg.model.magazine.MagazineWrapper;
 import com.tormevia.nmg.net.RepositoryImp;
 
 import java.util.Date;
+import java.util.List;
 
 import kotlin.collections.EmptyList;
 
 public final class MagazineViewModel extends BaseViewModel {
     public final RepositoryImp events;
-    public final t0_2 refreshing;
-    public final t0_2 items;
-    public final t0_2 showEmpty;
-    public final t0_2 isRefreshing;
-    public final t0_2 emptyVisible;
+    public final MutableLiveData<Boolean> refreshing;
+    public final MutableLiveData<List<MagazineWrapper>> items;
+    public final MutableLiveData<Boolean> showEmpty;
+    public final MutableLiveData<Boolean> isRefreshing;
+    public final MutableLiveData<Boolean> emptyVisible;
+    /** Whether the signed-in user holds a valid subscription, as the last refresh found it. */
+    public final MutableLiveData<Boolean> isSubscribed = new MutableLiveData<>(Boolean.FALSE);
 
     /**
      * Null means no forced refresh has happened yet, so the first non-forced call always runs.
@@ -24,10 +28,10 @@ public final class MagazineViewModel extends BaseViewModel {
     public MagazineViewModel() {
         super(0);
         this.events = new RepositoryImp();
-        this.refreshing = new t0_2(Boolean.FALSE);
+        this.refreshing = new MutableLiveData<>(Boolean.FALSE);
         this.isRefreshing = this.refreshing;
-        this.items = new t0_2(EmptyList.INSTANCE);
-        this.showEmpty = new t0_2(Boolean.TRUE);
+        this.items = new MutableLiveData<>(EmptyList.INSTANCE);
+        this.showEmpty = new MutableLiveData<>(Boolean.TRUE);
         this.emptyVisible = this.showEmpty;
     }
 
@@ -43,13 +47,13 @@ public final class MagazineViewModel extends BaseViewModel {
                 return;
             }
         }
-        t0_2 refreshing = this.refreshing;
+        MutableLiveData<Boolean> refreshing = this.refreshing;
         Boolean value = Boolean.TRUE;
-        refreshing.k(value);
+        refreshing.setValue(value);
         // Items are cleared and the empty view shown before the load, so the old list is never
         // visible during refresh.
-        this.items.k(EmptyList.INSTANCE);
-        this.showEmpty.k(value);
-        launch(new MagazineViewModel$startRefresh$2(this, null));
+        this.items.setValue(EmptyList.INSTANCE);
+        this.showEmpty.setValue(value);
+        launch((scope, continuation) -> MagazineViewModelLoadKt.loadMagazines(this, continuation));
     }
 }
