@@ -2,11 +2,12 @@ package com.tormevia.nmg
 
 import android.provider.Settings
 import androidx.startup.InitializationProvider
+import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.viewmodel.BillingClientLifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assume
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,9 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The manifest's application under Robolectric. NmgApplication and NetworkConfig are reached by
- * name, so this compiles before they are in the build, and is skipped until the manifest names
- * the application.
+ * The manifest's application under Robolectric, started against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NmgApplicationTest {
@@ -25,14 +24,12 @@ class NmgApplicationTest {
     @Test
     fun onCreateRunsThrough() {
         val application = RuntimeEnvironment.getApplication()
-        Assume.assumeTrue(application.javaClass.name == "com.tormevia.nmg.NmgApplication")
-        assertSame(application, application.javaClass.getMethod("getInstance").invoke(null))
+        assertSame(application, NmgApplication.getInstance())
 
         // the device id is the token, and requests carry it as the app version
         val token = AppPreferences(application).token
         assertEquals(Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID) ?: "", token)
-        val networkConfig = Class.forName("com.tormevia.nmg.net.NetworkConfig")
-        assertEquals(token, networkConfig.getMethod("getAppVersion").invoke(networkConfig.getField("INSTANCE").get(null)))
+        assertEquals(token, NetworkConfig.appVersion)
 
         // on a device androidx.startup moves the process lifecycle to CREATED, which connects billing
         Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -44,5 +41,13 @@ class NmgApplicationTest {
         }
         // no Play Store here: the connection fails, so nothing is paid for
         assertEquals(BillingClientLifecycle.ClientSetup.FAIL, billing.status.value)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
-import stubs.api.ApiStandIn
 import java.io.File
 
 /**
@@ -32,34 +32,28 @@ class StartApp {
 
     @Test
     fun start() {
-        val api = ApiStandIn.start(0)
-        System.setProperty("nmg.api.base", api.baseUrl())
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
-                ?: error("the manifest names no launcher activity")
-            var activity: Activity = Robolectric.buildActivity(
-                Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher
-            ).setup().get()
-            println("started ${activity.javaClass.name}")
-            while (true) {
-                settle()
-                val next = shadowOf(activity).nextStartedActivity ?: break
-                activity = Robolectric.buildActivity(
-                    Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
-                ).setup().get()
-                println("opened ${activity.javaClass.name} ${next.extras?.keySet().orEmpty().associateWith { next.extras?.get(it) }}")
-            }
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        var activity: Activity = Robolectric.buildActivity(
+            Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher
+        ).setup().get()
+        println("started ${activity.javaClass.name}")
+        while (true) {
             settle()
-            val root = activity.window.decorView
-            dump(root, 0)
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("saved target/start.png")
-        } finally {
-            api.stop()
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            activity = Robolectric.buildActivity(
+                Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
+            ).setup().get()
+            println("opened ${activity.javaClass.name} ${next.extras?.keySet().orEmpty().associateWith { next.extras?.get(it) }}")
         }
+        settle()
+        val root = activity.window.decorView
+        dump(root, 0)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved target/start.png")
     }
 
     /** Lets the app's background work (network on real threads) finish and the main looper run what it posted. */
@@ -77,5 +71,14 @@ class StartApp {
         val shown = if (view.isShown) "" else " (hidden)"
         println("  ".repeat(depth) + view.javaClass.simpleName + (if (id.isEmpty()) "" else " #$id") + text + shown)
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
+    }
+
+    companion object {
+        /** The stand-in starts, and the app is pointed at it, before the application does. */
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
     }
 }

@@ -14,6 +14,14 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.tormevia.nmg.NavigationBridge
 import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.fragment.CollectFragment
+import com.tormevia.nmg.fragment.ConsumePage
+import com.tormevia.nmg.fragment.DaldaTixFragment
+import com.tormevia.nmg.fragment.HomeTabFragment
+import com.tormevia.nmg.fragment.PaidZoneFragment
+import com.tormevia.nmg.fragment.SearchPage
+import com.tormevia.nmg.fragment.SettingPage
+import com.tormevia.nmg.journey.tv.main.TVMainFragment
 import com.tormevia.nmg.journey.tv.main.TVMainViewModel
 import com.tormevia.nmg.model.NMGInAppLinkData
 import com.tormevia.nmg.model.NMGInAppLinkParams
@@ -78,8 +86,11 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
 
     override fun setupViews() {
         val adapter = MainActivityMyAdapter(supportFragmentManager)
-        // Each tab's page joins this list when its fragment is in the build.
-        adapter.pages = ArrayList<Fragment>()
+        // The tab pages in the bar's order; the map button opens its own screen and has no page.
+        adapter.pages = arrayListOf<Fragment>(
+            HomeTabFragment(), TVMainFragment(), CollectFragment(), PaidZoneFragment(), DaldaTixFragment(),
+            SearchPage(), ConsumePage(), SettingPage()
+        )
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = adapter.pages.size.coerceAtLeast(1)
         binding.viewPager.canScroll = false

@@ -7,15 +7,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
+import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,31 +24,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import stubs.api.ApiStandIn
 
 /**
  * The start from the launcher, against the API stand-in. The screens are reached by the names the
- * manifest and the started intents give, so this compiles before they are in the build, and is
- * skipped until the splash is.
+ * manifest and the started intents give.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartTest {
 
-    private lateinit var api: ApiStandIn
+    private val api get() = TestApi.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        Assume.assumeTrue(runCatching { Class.forName("com.tormevia.nmg.activity.SplashActivity") }.isSuccess)
-        api = ApiStandIn.start(0)
-        System.setProperty("nmg.api.base", api.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        if (::api.isInitialized) api.stop()
-    }
 
     @Test
     fun firstRunGoesThroughTheGuideToMainWithItsTabs() {
@@ -75,10 +60,14 @@ class StartTest {
 
     @Test
     fun forcedUpdateDialogShowsWhenMinVersionIsAboveTheApp() {
-        api.data().getAsJsonObject("init").getAsJsonObject("force_upgrade").getAsJsonObject("android")
-            .addProperty("min_version", "99.0")
-        val splash = launch(launcherIntent(null))
-        settle()
+        val android = api.data().getAsJsonObject("init").getAsJsonObject("force_upgrade").getAsJsonObject("android")
+        val minVersion = android.get("min_version")
+        android.addProperty("min_version", "99.0")
+        val splash = try {
+            launch(launcherIntent(null)).also { settle() }
+        } finally {
+            android.add("min_version", minVersion)
+        }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals("立即更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
@@ -118,7 +107,13 @@ class StartTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
+
         const val GUIDE = "com.tormevia.nmg.activity.GuideActivity"
         const val MAIN = "com.tormevia.nmg.activity.MainActivity"
     }
