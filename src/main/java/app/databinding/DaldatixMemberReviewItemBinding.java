@@ -42,6 +42,7 @@ public final class DaldatixMemberReviewItemBinding extends DaldatixMemberReviewB
   public final TextView levelText;
   public final TextView nameShadowText;
   public final TextView nameText;
+  public final ImageView heartLayout;
 
   public DaldatixMemberReviewItemBinding(View root) {
     this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
@@ -70,6 +71,7 @@ public final class DaldatixMemberReviewItemBinding extends DaldatixMemberReviewB
     this.levelText.setTag(null);
     this.levelBadgeText = (TextView) bindings[5];
     this.levelBadgeText.setTag(null);
+    this.heartLayout = (ImageView) bindings[13];
     this.rootLayout.setTag(null);
     this.contentText.setTag(null);
     this.titleText.setTag(null);
@@ -77,6 +79,14 @@ public final class DaldatixMemberReviewItemBinding extends DaldatixMemberReviewB
     this.scoreText.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public final void setReview(DaldatixMemberReviewData review) {
+    this.reviewData = review;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override

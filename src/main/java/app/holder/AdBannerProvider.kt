@@ -5,19 +5,22 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.config.AppConfig
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.fragment.AdLoadCallback
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.utils.AdRequestHelper
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.dpToPx
 import com.tormevia.nmg.utils.NewsArticleViewHelper
+import com.tormevia.nmg.widget.PrebidSizeListener
 import hk.gotrip.mobileapp.R
+import org.prebid.mobile.addendum.AdViewUtils
 
 class AdBannerProvider : BaseItemProvider<Any>() {
     override val layoutId: Int
@@ -33,7 +36,7 @@ class AdBannerProvider : BaseItemProvider<Any>() {
         val payload = data.payload
         if (payload is NewsDetail) {
             (holder.itemView as? LinearLayout)?.let { container ->
-                val sdkConfig = AppConfig.instance().config().options()
+                val sdkConfig = NmgApplication.getInstance().appPreferences().adOption
                 val adManagerAdView = if (data.adView == null) {
                     AdManagerAdView(container.context).also {
                         it.adUnitId = it.context.getString(R.string.ad_unit_id_related_post_banner)
@@ -78,18 +81,23 @@ class AdBannerProvider : BaseItemProvider<Any>() {
                             )
                             if (!hasValidSizes) {
                                 it.layoutParams = LinearLayout.LayoutParams(
-                                    CommonUtils.dpToPx(payload.related_articles_ad!!.width).toInt(),
-                                    CommonUtils.dpToPx(payload.related_articles_ad!!.height).toInt()
+                                    dpToPx(payload.related_articles_ad!!.width.toFloat()).toInt(),
+                                    dpToPx(payload.related_articles_ad!!.height.toFloat()).toInt()
                                 )
                             }
-                            it.adListener = com.google.ads.mediation.e_2(this, it, 2)
+                            it.adListener = object : AdListener() {
+                                override fun onAdLoaded() {
+                                    // Resizes the view to the size of the creative if Prebid served it.
+                                    AdViewUtils.findPrebidCreativeSize(it, PrebidSizeListener(it))
+                                }
+                            }
                             // Size the view to the largest allowed ad size
                             val adWidth = it.adSizes?.map { size -> size.width.toFloat() }?.maxOrNull()
-                                ?.let { width -> CommonUtils.dpToPx(width).toInt() } ?: 0
+                                ?.let { width -> dpToPx(width).toInt() } ?: 0
                             val adHeight = it.adSizes?.map { size -> size.height.toFloat() }?.maxOrNull()
-                                ?.let { height -> CommonUtils.dpToPx(height).toInt() } ?: 0
+                                ?.let { height -> dpToPx(height).toInt() } ?: 0
                             it.layoutParams = LinearLayout.LayoutParams(adWidth, adHeight).apply {
-                                leftMargin = NewsArticleViewHelper.horizontalMargin
+                                leftMargin = NewsArticleViewHelper.sideMargin
                                 rightMargin = leftMargin
                             }
                         } else
@@ -131,7 +139,7 @@ class AdBannerProvider : BaseItemProvider<Any>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder = BaseViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = BaseViewHolder(
         LinearLayout(parent.context).also {
             it.gravity = Gravity.CENTER_HORIZONTAL
         })

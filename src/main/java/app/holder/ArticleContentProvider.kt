@@ -23,32 +23,33 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
 
-import app.callback.ArticleListener
-import app.compat.ColorCompat
-import app.listener.TaggedClickListener
+import android.os.Bundle
+import app.listener.ArticleListener
+import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.engine.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.RequestBuilder
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.google.maps.android.compose.o_2
-import com.tormevia.nmg.activity.CategoryClickListener
+import com.tormevia.nmg.adapter.providers.ArticleTagClickHandler
 import com.tormevia.nmg.adapter.providers.HtmlProviderSpan
 import com.tormevia.nmg.adapter.providers.vh.ListArticleTagAVH
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
-import com.tormevia.nmg.utils.CommonUtils
-import com.tormevia.nmg.utils.ImageRequestManager
+import com.tormevia.nmg.model.toTrackItemType
 import com.tormevia.nmg.utils.NewsArticleViewHelper
 import com.tormevia.nmg.utils.TextLinkMovementMethod
-import com.tormevia.nmg.utils.ImageRequestBuilder
-import com.tormevia.nmg.widget.ArticleContentClickListener
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.dpToPx
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.widget.DetailWebview
 import app.adapter.HashLinkBridge
-import ui.widget.ViewClickListener
 
 import hk.gotrip.mobileapp.R
 
@@ -62,6 +63,8 @@ class ArticleContentProvider(
     )
 
     companion object {
+        private val htmlTagRegex = Regex("<[^>]*>")
+
         fun buildHtmlTextView(
             context: Context, newsArticleVModel: NewsArticleVModel,
             html: String,
@@ -134,7 +137,7 @@ class ArticleContentProvider(
             val spannableStringBuilder = SpannableStringBuilder(html)
             for (index in urlGroup.indices){
                 val urlString = urlGroup[index]
-                val fcs = ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary))
+                val fcs = ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary))
 
                 spannableStringBuilder.setSpan(
                     HtmlProviderSpan(context, newsArticleVModel, urlString, newsId, listener),
@@ -155,7 +158,7 @@ class ArticleContentProvider(
             val matches: Sequence<MatchResult> = topicTagList.findAll(html)
 
             matches.forEach { matchResult ->
-                val hashLinkSpan = HashTagSpan(
+                val hashLinkSpan = TagClickableSpan(
                     newsArticleVModel,
                     matchResult,
                     context,
@@ -164,7 +167,7 @@ class ArticleContentProvider(
                 val index = matchResult.range.first
                 if (index >= 0) {
                     val fcs =
-                        ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary))
+                        ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary))
                     spannableStringBuilder.setSpan(
                         fcs, index, index + matchResult.value.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -181,7 +184,7 @@ class ArticleContentProvider(
             v.setTextColor(Color.parseColor("#222222"))
             v.text = spannableStringBuilder
             v.textSize = 16f
-            v.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+            v.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
             v.linksClickable = true
             v.movementMethod = TextLinkMovementMethod()
             return v
@@ -241,7 +244,7 @@ class ArticleContentProvider(
                         .replace("</strong>", "")
                         .replace("<strong>", "")
 
-                val removeHtmlTag = NewsArticleViewHelper.htmlTagRegex.replace(
+                val removeHtmlTag = htmlTagRegex.replace(
                     blockQuoteContent,
                     ""
                 )
@@ -259,9 +262,9 @@ class ArticleContentProvider(
                             subscriptionManager
                         )
 
-                    textView.setTextColor(ColorCompat.getColor(context, R.color.blockquote))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.blockquote))
                     textView.textSize = 16f
-                    textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                    textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                     textView.includeFontPadding = false
                     val bold = "NotoSansTC-Bold.otf"
                     val shareTechMono = Typeface.createFromAsset(context.assets, bold)
@@ -288,17 +291,17 @@ class ArticleContentProvider(
         }
 
         fun loadImage(content: Content, view: ImageView, imageRealWidth: Int) {
-            val build: ImageRequestBuilder<Drawable> = (Glide.with(view) as ImageRequestManager).loadPath(content.properties?.url)
-                .setPriority(Priority.LOW)
+            val build: RequestBuilder<Drawable> = Glide.with(view).load(content.properties?.url)
+                .priority(Priority.LOW)
             if (null != content.properties
                 && content.properties.width > 0 && content.properties.height > 0
             ) {
                 val width = imageRealWidth
                 val p: Float = width / content.properties.width.toFloat()
                 val height = (p * content.properties.height).toInt()
-                build.overrideSize(width, height)
+                build.override(width, height)
             } else {
-                build.dontAnimate().diskCacheStrategy(n_2.e)
+                build.dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             }
             build.into(view)
         }
@@ -386,11 +389,11 @@ class ArticleContentProvider(
                     val albumThreeContainer =
                         helper.itemView.findViewById<RelativeLayout>(R.id.album_three_container)
                     val imageRealWidth: Int = if (isAllPortrait(data)) {
-                        (com.blankj.utilcode.util.d_2.c() - NewsArticleViewHelper.sideMargin * 2 - CommonUtils.dpToPx(
+                        (ScreenUtils.getScreenWidth() - NewsArticleViewHelper.sideMargin * 2 - dpToPx(
                             4f
                         ).toInt() * 2) / 3
                     } else {
-                        (com.blankj.utilcode.util.d_2.c() - NewsArticleViewHelper.sideMargin * 2)
+                        (ScreenUtils.getScreenWidth() - NewsArticleViewHelper.sideMargin * 2)
                     }
 
                     imageContainer.orientation =
@@ -407,17 +410,15 @@ class ArticleContentProvider(
 
                     if (data.isNotEmpty()) {
                         loadImage(data[0], albumOne, imageRealWidth)
-                        CommonUtils.setClickListenerWithExtras(
-                            albumOne,
-                            CategoryClickListener(this, 7, data[0], model.newsId ?: ""),
+                        albumOne.setClickListenerWithExtras(
+                            albumImageClick(data[0], model.newsId ?: ""),
                             null
                         )
                     }
                     if (data.size >= 2) {
                         loadImage(data[1], albumTwo, imageRealWidth)
-                        CommonUtils.setClickListenerWithExtras(
-                            albumTwo,
-                            CategoryClickListener(this, 7, data[1], model.newsId ?: ""),
+                        albumTwo.setClickListenerWithExtras(
+                            albumImageClick(data[1], model.newsId ?: ""),
                             null
                         )
                     }
@@ -425,9 +426,8 @@ class ArticleContentProvider(
                         albumThreeContainer.visibility = View.VISIBLE
                         albumThree.layoutParams.width = imageRealWidth
                         albumThree.layoutParams.height = imageRealWidth
-                        CommonUtils.setClickListenerWithExtras(
-                            albumThreeContainer,
-                            CategoryClickListener(this, 7, data[2], model.newsId ?: ""),
+                        albumThreeContainer.setClickListenerWithExtras(
+                            albumImageClick(data[2], model.newsId ?: ""),
                             null
                         )
                         loadImage(data[2], albumThree, imageRealWidth)
@@ -483,7 +483,7 @@ class ArticleContentProvider(
                         )
                         if (view is TextView) {
                             view.textSize = 16f
-                            view.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                            view.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                             view.setTypeface(null, Typeface.BOLD)
                             view.setTextColor(Color.parseColor("#222222"))
                         }
@@ -500,20 +500,20 @@ class ArticleContentProvider(
                             when (content.properties?.tag) {
                                 "h2" -> {
                                     view.textSize = 16f
-                                    view.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                    view.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                     view.setTypeface(null, Typeface.BOLD)
-                                    view.setTextColor(ColorCompat.getColor(view.context, R.color.colorPrimary))
+                                    view.setTextColor(ContextCompat.getColor(view.context, R.color.colorPrimary))
                                 }
                                 "h3", "h4" -> {
                                     view.textSize = 16f
-                                    view.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                    view.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                     view.setTypeface(null, Typeface.BOLD)
                                 }
                                 else -> {
                                     if (model.isQuotation) {
                                         view.setTypeface(null, Typeface.BOLD)
                                         view.textSize = 16f
-                                        view.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                        view.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                     }
                                 }
                             }
@@ -541,10 +541,10 @@ class ArticleContentProvider(
                 helper.itemView?.also {
                     val ivImage = it.findViewById<ImageView>(R.id.iv)
                     val textView = it.findViewById<TextView>(R.id.tvCaption)
-                    ivImage?.setOnClickListener(ArticleContentClickListener(content, nvm, it, this, 2))
+                    ivImage?.setOnClickListener { v -> onContentImageClick(content, nvm, v) }
 
                     val request =
-                        (Glide.with(ivImage) as ImageRequestManager).asUserBitmap()
+                        Glide.with(ivImage).asBitmap()
                     val height = content.properties?.height
                     if (height != null && height > 5000) {
                         request.format(DecodeFormat.PREFER_RGB_565)
@@ -580,7 +580,9 @@ class ArticleContentProvider(
             }
             3 -> {
                 item as NewsArticleVModel
-                helper.itemView.setOnClickListener(ViewClickListener(this, 3))
+                helper.itemView.setOnClickListener {
+                    listener.onArticleClick()
+                }
             }
             4 -> {
                 val articleVModel = item as NewsArticleVModel
@@ -606,9 +608,9 @@ class ArticleContentProvider(
                         web.loadUrl(content.properties?.src ?: "")
                     }
                     if (isContainBlock) {
-                        web.setNavigationListener(ArticleNavigator(model, content))
+                        web.navigationListener = ArticleNavigator(model, content)
                     } else {
-                        web.setNavigationListener(null)
+                        web.navigationListener = null
                     }
                     web.webView.addJavascriptInterface(
                         HashLinkBridge(
@@ -648,25 +650,54 @@ class ArticleContentProvider(
                     tvVotingButton.setText(if (contentArticleVotingModel.isVoted) R.string.voted else R.string.vote)
                     tvVotingButton.setBackgroundResource(if (contentArticleVotingModel.isVoted) R.drawable.bg_voting_button_selected else R.drawable.bg_voting_button_normal)
                     ivVotingButton.setImageResource(if (contentArticleVotingModel.isVoted) R.drawable.dining_voting_selected else R.drawable.dining_voting)
-                    helper.itemView.setOnClickListener(
-                        TaggedClickListener(
-                            25,
-                            contentArticleVotingModel,
-                            this
-                        )
-                    )
+                    helper.itemView.setOnClickListener {
+                        // Clicks on an already voted item never reach the listener.
+                        if (!contentArticleVotingModel.isVoted) {
+                            listener.onVotingChanged(contentArticleVotingModel)
+                        }
+                    }
                 }
             }
         }
     }
 
-    override fun e(parent: ViewGroup): BaseViewHolder {
+    private fun albumImageClick(content: Content, newsId: String) = View.OnClickListener {
+        listener.apply {
+            onContentChanged(content, newsId)
+        }
+    }
+
+    private fun onContentImageClick(content: Content, model: NewsArticleVModel, related: View) {
+        val empty = TextUtils.isEmpty(content.link)
+        // Content with a link opens that link. Content without a link is handed to the
+        // listener instead.
+        if (!empty) {
+            val nameForGA = content.properties?.nameForGA
+            // The CPC click event is sent only when there is a non-empty nameForGA.
+            if (!nameForGA.isNullOrEmpty()) {
+                val tracker = TrackingManager.instance
+                val pageViewURL = model.pageViewURL
+                val bundle = Bundle()
+                bundle.putString("cpc_button_label", nameForGA)
+                tracker.logEvent("cpc_button_click", bundle, pageViewURL)
+            }
+            // Missing properties mean the link is opened without GA tracking.
+            val trackGA = content.properties?.isTrackGA(content.link!!) ?: false
+            val pageViewURL = model.pageViewURL
+            NewsArticleViewHelper.handleUrlClick(content.link!!, related.context, null, trackGA, pageViewURL, content.toTrackItemType())
+        } else {
+            // model.newsId must be non-null here.
+            listener.onContentClick(content, model.newsId!!)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): BaseViewHolder {
         return when (viewType) {
             1 -> {
                 BaseViewHolder(FrameLayout(parent.context))
             }
             4 -> {
-                ListArticleTagAVH(ComposeView(parent.context), o_2(this, 15))
+                ListArticleTagAVH(ComposeView(parent.context), ArticleTagClickHandler(this))
             }
             5 -> {
                 DetailWebview(parent.context, null, null, null, null, null).let {
@@ -674,7 +705,7 @@ class ArticleContentProvider(
                 }
             }
             else -> {
-                super.e(parent)
+                super.onCreateViewHolder(parent, type)
             }
         }
     }

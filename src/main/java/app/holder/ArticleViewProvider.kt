@@ -21,7 +21,7 @@ class ArticleViewProvider(
     override val layoutId: Int
         get() = 0
 
-    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (index) {
             0 -> BaseViewHolder(ArticleHeaderView(parent.context))
             else -> BaseViewHolder(ArticleExclusiveView(parent.context).also {
@@ -45,7 +45,7 @@ class ArticleViewProvider(
                 val detail = data.payload as NewsDetail
                 (holder.itemView as? ArticleHeaderView)?.also { vw ->
                     vw.listener = listener
-                    vw.bind(
+                    vw.bindArticle(
                         detail, data
                     )
                     if (holder.layoutPosition == 0 && detail.hasAOLVideo()) {

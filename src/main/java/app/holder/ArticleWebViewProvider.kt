@@ -23,7 +23,7 @@ class ArticleWebViewProvider(private val listener: ArticleListener?) : BaseItemP
     override val itemViewType: Int
         get() = 3
 
-    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         BaseViewHolder(FrameLayout(parent.context))
 
     override fun convert(holder: BaseViewHolder, data: Any) = with(holder) {
@@ -37,7 +37,7 @@ class ArticleWebViewProvider(private val listener: ArticleListener?) : BaseItemP
             val containerView: View =
                 vmodel.webView.takeIf { it != null } ?: DetailWebview(context, null, null, null, null, null).also {
                 vmodel.webView = it
-                it.setFacebookVideo(isFB = content.properties?.social_media == "facebook")
+                it.isFacebookVideo = content.properties?.social_media == "facebook"
                 if ((content.properties?.widget != null && content.properties?.widget == "embed-widget")) {
                     val bodyContent = content.properties?.content
 

@@ -2,16 +2,16 @@ package app.holder
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g
-import androidx.lifecycle.x_2
-import com.chad.library.adapter.base.provider.a_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.daldatix.DaldatixProductDetail
 import com.tormevia.nmg.model.daldatix.daldatix_updateProductTRIALButtonByStatus
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.utils.NewsArticleViewHelper
-import com.tormevia.nmg.utils.NotificationUtils
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.widget.YoutubeView
 import app.daldatix.ui.ProductActionHandler
 import app.daldatix.ui.ProductDetailClickListener
@@ -22,54 +22,54 @@ import hk.gotrip.mobileapp.R
  * Provider serves one of two row kinds, chosen by which constructor is used: a lifecycle gives the
  * video row (viewType 0), a ProductActionHandler gives the product header (viewType 1).
  */
-class MediaHeaderProvider : a_2 {
-    constructor(lifecycle: x_2) : super() {
+class MediaHeaderProvider : BaseItemProvider<Any> {
+    constructor(lifecycle: Lifecycle) : super() {
         this.source = lifecycle
         this.viewType = 0
     }
 
-    constructor(handler: ProductActionHandler) : super() {
+    constructor(handler: ProductActionHandler?) : super() {
         this.source = handler
         this.viewType = 1
     }
     /**
-     * Holds the lifecycle or the handler; e() casts it to x_2 for viewType 0, so the two
+     * Holds the lifecycle or the handler; onCreateViewHolder casts it to Lifecycle for viewType 0, so the two
      * constructors must keep this pairing.
      */
-    val source: Any
+    val source: Any?
     val viewType: Int
 
     // Item view type: embedded YouTube video or daldaTix product header
-    override fun c(): Int =
+    override val itemViewType: Int get() =
         when (viewType) {
             0 -> 2
             else -> 28
         }
 
     // Layout id; the YouTube view is created in code
-    override fun d(): Int =
+    override val layoutId: Int get() =
         when (viewType) {
-            // 0 means no layout resource; e() builds the YoutubeView directly instead of
+            // 0 means no layout resource; onCreateViewHolder builds the YoutubeView directly instead of
             // inflating.
             0 -> 0
             else -> R.layout.layout_daldatix_product_header
         }
 
-    override fun e(parent: ViewGroup): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): BaseViewHolder {
         when (viewType) {
             0 -> {
-                val view = YoutubeView(parent.context, source as x_2)
+                val view = YoutubeView(parent.context, source as Lifecycle)
                 return BaseViewHolder(view)
             }
             else -> {
-                // Product header inflates the layout id returned by d().
-                return super.e(parent)
+                // Product header inflates the layout id returned by layoutId.
+                return super.onCreateViewHolder(parent, type)
             }
         }
     }
 
 
-    override fun a(helper: BaseViewHolder, data: Any?) {
+    override fun convert(helper: BaseViewHolder, data: Any) {
         when (viewType) {
             0 -> {
                 val content = (data as NewsArticleVModel).payload as Content
@@ -91,7 +91,7 @@ class MediaHeaderProvider : a_2 {
                         prop.embeded_media.substring(startIndex, prop.embeded_media.length)
                     }
 
-                    // The cast guards against a holder that was not built by e() for viewType 0;
+                    // The cast guards against a holder that was not built by onCreateViewHolder for viewType 0;
                     // the id and margins are then skipped.
                     val layout = helper.itemView as? YoutubeView
                     if (layout != null) {
@@ -112,8 +112,9 @@ class MediaHeaderProvider : a_2 {
             }
             else -> {
                 val content = (data as NewsArticleVModel).payload as DaldatixProductDetail
-                g.a<ProductDetailBinding>(helper.itemView)?.apply {
+                DataBindingUtil.bind<ProductDetailBinding>(helper.itemView)?.apply {
                     product = content
+                    invalidateAll()
 
                     // Cover container shows only when there are no additional images and a
                     // non-empty cover image; null lists count as empty.
@@ -126,16 +127,14 @@ class MediaHeaderProvider : a_2 {
                             container.visibility = View.GONE
                         }
                     }
-                    daldatix_updateProductTRIALButtonByStatus(btnJoin, content.btn_status)
+                    actionButton.daldatix_updateProductTRIALButtonByStatus(content.btn_status)
                     // The last constructor argument tells the listener which view was tapped: 0
                     // for the category text, 1 for the join button.
-                    NotificationUtils.setClickListenerWithExtras(
-                        tvWpCat,
+                    detailText.setClickListenerWithExtras(
                         ProductDetailClickListener(content, this@MediaHeaderProvider, 0),
                         null
                     )
-                    NotificationUtils.setClickListenerWithExtras(
-                        btnJoin,
+                    actionButton.setClickListenerWithExtras(
                         ProductDetailClickListener(content, this@MediaHeaderProvider, 1),
                         null
                     )

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.article.NewsArticleProvider
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import hk.gotrip.mobileapp.R
@@ -22,7 +22,7 @@ class TagClickableSpan(
             0 -> {
                 (payload as NewsDetail).tags?.forEach { tag ->
                     if ("#${tag.name.lowercase()}" == matcher.value.lowercase()) {
-                        ActivityNavigator.openTagList(
+                        openTagList(
                             (context as NewsArticleProvider).context, tag.id, matcher.value, "tag"
                         )
                         return
@@ -33,7 +33,7 @@ class TagClickableSpan(
             else -> {
                 (payload as NewsArticleVModel).tags?.forEach { tag ->
                     if ("#${tag.name.lowercase()}" == matcher.value.lowercase()) {
-                        ActivityNavigator.openTagList(
+                        openTagList(
                             context as Context, tag.id, matcher.value, "tag"
                         )
                         return

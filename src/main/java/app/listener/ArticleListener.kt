@@ -3,7 +3,7 @@ package app.listener
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.ContentArticleVotingModel
 
-/** Callbacks from the article rows of a detail page (links, events, paging, refresh, content and voting changes). */
+/** Callbacks from the article rows of a detail page (links, events, paging, refresh, content and voting changes, anchors, content and indicator taps). */
 interface ArticleListener {
     fun onLinkClicked(url: String, label: String?, external: Boolean, type: String?, extra: String?)
 
@@ -16,4 +16,10 @@ interface ArticleListener {
     fun onContentChanged(current: Content, url: String?)
 
     fun onVotingChanged(model: ContentArticleVotingModel?)
+
+    fun onHashChanged(hash: String?, newsId: String?)
+
+    fun onContentClick(content: Content, newsId: String)
+
+    fun onArticleClick()
 }

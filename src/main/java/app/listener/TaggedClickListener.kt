@@ -31,7 +31,6 @@ import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneVideoProvider
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.model.ArticleType
 import com.tormevia.nmg.model.CategoryData
-import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.NmgMessageEvent
@@ -54,7 +53,6 @@ import app.adapter.NotificationHolder
 import app.article.NewsArticleProvider
 import app.collection.ArrayHelper
 import app.compat.ColorCompat
-import app.holder.ArticleContentProvider
 import hk.gotrip.mobileapp.R
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
@@ -480,15 +478,6 @@ class TaggedClickListener(
                     ArrayHelper.toArrayList(arrayOf(holder.element!! as String)),
                     HashMap(),
                 )
-            }
-
-            25 -> {
-                val article = owner as ContentArticleVotingModel
-                // Clicks on an already voted item never reach the listener.
-                if (!article.isVoted) {
-                    (payload as ArticleContentProvider).listener
-                        ?.onVotingChanged(article)
-                }
             }
 
             26 -> {

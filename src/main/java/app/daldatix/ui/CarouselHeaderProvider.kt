@@ -11,7 +11,7 @@ import app.databinding.CarouselBannerBinding
 
 /**
  * Binds the carousel banner header row, and keeps the lifecycle owner to hand to the banner in
- * setup.
+ * bind.
  */
 class CarouselHeaderProvider(
     val lifecycleOwner: LifecycleOwner
@@ -42,9 +42,9 @@ class CarouselHeaderProvider(
                 carouselBanner.visibility = View.VISIBLE
                 carouselBanner.type = CarouselBannerView.Type.DALDATIX_DETAIL_HEADER
                 carouselBanner.setEnableCarouselBannerView(true)
-                // Setup runs before the data is set, so the banner is configured when the items
+                // Bind runs before the data is set, so the banner is configured when the items
                 // arrive.
-                carouselBanner.setup(lifecycleOwner, null, null, "home")
+                carouselBanner.bind(lifecycleOwner, null, null, "home")
                 carouselBanner.setCarouselData(data.carouselData)
             }
         }

@@ -3,15 +3,16 @@ package app.daldatix.ui
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import core.AppServices
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.LoginActivity
 import com.tormevia.nmg.activity.WebViewActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
 import com.tormevia.nmg.model.daldatix.DaldatixProductDetail
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixProductDetailViewModel
 import java.net.URLDecoder
 import app.holder.MediaHeaderProvider
-import logging.RemoteLogger
 
 /**
  * Kind 0 handles a category tap; any other kind handles the action button, based on btn_status.
@@ -28,8 +29,8 @@ class ProductDetailClickListener(
             b1.category?.let {
                 if (it.isNotEmpty()) {
                     val category = it.first()
-                    com.facebook.appevents.cloudbridge.c_2.o(
-                        c.b(),
+                    DaldatixTagProductListActivity.start(
+                        c.context,
                         category.id?.toString() ?: "",
                         category.name ?: ""
                     )
@@ -48,10 +49,10 @@ class ProductDetailClickListener(
                         val activity = f as DaldatixProductDetailActivity
                         // A login token that is missing or empty counts as logged out and opens
                         // the login screen.
-                        if (AppServices.get().session().loginToken() != null && AppServices.get()
-                                .session().loginToken()!!.length > 0
+                        if (NmgApplication.getInstance().appPreferences().accessToken != null && NmgApplication.getInstance()
+                                .appPreferences().accessToken!!.length > 0
                         ) {
-                            (activity.viewModel() as DaldatixProductDetailViewModel).wishToJoinTrial(
+                            (activity.viewModel as DaldatixProductDetailViewModel).wishToJoinTrial(
                                 id
                             )
                         } else {
@@ -70,23 +71,23 @@ class ProductDetailClickListener(
                     // Without an INTENT_DATA_SLUG extra the tap does nothing, even for a
                     // logged-out user.
                     activity.intent.getStringExtra("INTENT_DATA_SLUG")?.let { str ->
-                        if (AppServices.get().session().loginToken() != null && AppServices.get()
-                                .session().loginToken()!!.length > 0
+                        if (NmgApplication.getInstance().appPreferences().accessToken != null && NmgApplication.getInstance()
+                                .appPreferences().accessToken!!.length > 0
                         ) {
                             // The slug is URL-decoded before it is appended to the products
                             // redirect path.
                             var l =
                                 "https://www.shop.example/native-app?redirect_url=/products/" + URLDecoder.decode(
-                                    str, kotlin.text.c_2.a.name()
+                                    str, Charsets.UTF_8.name()
                                 )
                             // The access token is only appended when the login token is non-empty,
                             // which the branch above already requires.
-                            if (!TextUtils.isEmpty(AppServices.get().session().loginToken())) {
-                                l += "&access_token=" + AppServices.get().session().accessToken()
+                            if (!TextUtils.isEmpty(NmgApplication.getInstance().appPreferences().accessToken)) {
+                                l += "&access_token=" + NmgApplication.getInstance().appPreferences().getAuthorizationHeader()
                             }
                             val url = l
                             // the access token is kept out of the logged value
-                            RemoteLogger.get().setValue("WebView URL", url.substringBefore("&access_token="))
+                            FirebaseCrashlytics.getInstance().setCustomKey("WebView URL", url.substringBefore("&access_token="))
                             val intent = Intent(activity, WebViewActivity::class.java)
                             intent.putExtra("url", url)
                             activity.startActivity(intent)

@@ -13,12 +13,10 @@ import androidx.core.view.e2_2
 import androidx.core.view.f2_2
 import app.article.NewsArticleProvider
 import app.databinding.ArticleContentHeaderBinding
-import app.holder.ArticleContentProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.appevents.j_2
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.model.ArticleType
-import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.WordPressCategory
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
@@ -89,11 +87,6 @@ class CategoryClickListener(private val first: Any?, private val action: Int, pr
                 val data = second as DaldatixKolUserReviewData
                 val slug = data.slug ?: return
                 j_2.r((third as NewsArticleProvider).context(), slug)
-            }
-            7 -> {
-                (first as ArticleContentProvider).listener?.apply {
-                    onContentChanged(second as Content, third as String)
-                }
             }
             8 -> {
                 val item = first as NewsArticleVModel

@@ -1,7 +1,5 @@
 package com.tormevia.nmg.widget
 
-import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.g4_2
 import androidx.media3.common.Player
@@ -11,15 +9,9 @@ import androidx.media3.exoplayer.d0_2
 import com.google.common.collect.ImmutableList
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.model.ArticleType
-import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.WordPressCategory
 import com.tormevia.nmg.model.tagsTrackerValue
-import com.tormevia.nmg.model.toTrackItemType
-import com.tormevia.nmg.model.vmodel.NewsArticleVModel
-import com.tormevia.nmg.utils.NewsArticleViewHelper
-import app.holder.ArticleContentProvider
-import listener.ArticleListener
 import trackselection.TrackParameters
 import trackselection.TrackParametersBuilder
 import ui.TrackOption
@@ -84,34 +76,6 @@ class ClickHandler(
                     // The window closes only when the command was available. Otherwise the click
                     // does nothing.
                     dialog.hostView.settingsWindow.dismiss()
-                }
-            }
-            else -> {
-                val content = source as Content
-                val empty = TextUtils.isEmpty(content.link)
-                val model = item as NewsArticleVModel
-                // Content with a link opens that link. Content without a link is handed to the
-                // listener instead.
-                if (!empty) {
-                    val nameForGA = content.properties?.nameForGA
-                    // The CPC click event is sent only when there is a non-empty nameForGA.
-                    if (!nameForGA.isNullOrEmpty()) {
-                        val tracker = g4_2.i
-                        val pageViewURL = model.pageViewURL
-                        val bundle = Bundle()
-                        bundle.putString("cpc_button_label", nameForGA)
-                        tracker.p(bundle, "cpc_button_click", pageViewURL)
-                    }
-                    // Missing properties mean the link is opened without GA tracking.
-                    val trackGA = content.properties?.isTrackGA(content.link!!) ?: false
-                    val pageViewURL = model.pageViewURL
-                    NewsArticleViewHelper.openLink(content.link!!, (related as View).context, null, trackGA, pageViewURL, content.toTrackItemType())
-                } else {
-                    val listener = (extra as ArticleContentProvider).listener
-                    // With no listener the click is ignored. model.newsId must be non-null here.
-                    if (listener != null) {
-                        (listener as ArticleListener).onContentClick(content, model.newsId!!)
-                    }
                 }
             }
         }

@@ -254,9 +254,8 @@ class DetailWebview(
         return false
     }
 
-    fun getWebView(): WebView {
-        return binding.webView
-    }
+    val webView: WebView
+        get() = binding.webView
 
     fun loadDataWithBaseURL(
         baseUrl: String?,

@@ -113,4 +113,13 @@ open class DaldatixBaseViewModelActivity<VM : DaldatixViewModel> : BaseViewModel
     final override fun onVotingChanged(model: ContentArticleVotingModel?) {
     }
 
+    final override fun onHashChanged(hash: String?, newsId: String?) {
+    }
+
+    final override fun onContentClick(content: Content, newsId: String) {
+    }
+
+    final override fun onArticleClick() {
+    }
+
 }

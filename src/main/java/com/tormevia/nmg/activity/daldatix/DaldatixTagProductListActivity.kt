@@ -1,5 +1,7 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -124,6 +126,16 @@ class DaldatixTagProductListActivity : BaseViewModelActivity<DaldatixTagProductL
 
         mBinding.swipeRefresh.run {
             viewModel.attachRefreshListener(this)
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the products of the category with this id and name.
+         */
+        @JvmStatic
+        fun start(context: Context, categoryId: String, categoryName: String) {
+            context.startActivity(Intent(context, DaldatixTagProductListActivity::class.java).putExtra("DATA_CATEGORY_ID", categoryId).putExtra("DATA_CATEGORY_NAME", categoryName))
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.tormevia.nmg.adapter.providers
 
+import app.holder.ArticleContentProvider
 import com.tormevia.nmg.model.ContentArticleTagData
 
-private class ArticleTagClickHandler(
-    private val provider: ListArticleTagAProvider
+class ArticleTagClickHandler(
+    private val provider: ArticleContentProvider
 ) : (ContentArticleTagData) -> Unit {
     override fun invoke(tagData: ContentArticleTagData) {
-        // Only the tag URL varies; the other arguments are fixed, and nothing happens without a
-        // listener.
-        provider.listener?.goContentActionUrl(tagData.url, "", false, null, null)
+        // Only the tag URL varies; the other arguments are fixed.
+        provider.listener.onLinkClicked(tagData.url, "", false, null, null)
     }
 }

@@ -33,8 +33,8 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     fun bind(
         lifecycleOwner: LifecycleOwner?,
-        appNavigator: AppNavigator,
-        baseViewModelFragment: BaseViewModelFragment<*>,
+        appNavigator: AppNavigator?,
+        baseViewModelFragment: BaseViewModelFragment<*>?,
         bannerType: String
     ) {
         val snapHelper = PagerSnapHelper()
