@@ -44,7 +44,6 @@ import com.tormevia.nmg.model.tagsTrackerValue
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
 import com.tormevia.nmg.widget.ArticleExclusiveView
-import com.tormevia.nmg.widget.ArticleHeaderView
 import com.tormevia.nmg.widget.InterestItemCell
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
@@ -269,24 +268,6 @@ class TaggedClickListener(
                 // The flag is flipped last, so the branches above read the state from before this
                 // click.
                 binding.enabled = !binding.enabled
-            }
-
-            12 -> {
-                val binding = owner as ArticleHeaderView
-                val toggles = binding.toggleFlags
-                if (toggles != null) {
-                    // The tag expand event is tracked only when toggling from the visible state,
-                    // not on the opposite toggle.
-                    if (toggles.visible) {
-                        AnalyticsTracker.instance.trackEvent(
-                            null,
-                            "article_detail_tag_expand_btn_click",
-                            payload as String,
-                        )
-                    }
-                    toggles.visible = !toggles.visible
-                    binding.refresh()
-                }
             }
 
             13 -> {

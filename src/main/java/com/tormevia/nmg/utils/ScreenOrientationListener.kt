@@ -6,8 +6,8 @@ import android.graphics.Rect
 import android.provider.Settings
 import android.view.OrientationEventListener
 import android.view.View
+import cn.jzvd.JZUtils
 import cn.jzvd.Jzvd
-import orientation.ScaleMath
 
 abstract class ScreenOrientationListener(context: Context) : OrientationEventListener(context) {
 
@@ -22,7 +22,7 @@ abstract class ScreenOrientationListener(context: Context) : OrientationEventLis
     override fun onOrientationChanged(i: Int) {
         if (i == OrientationEventListener.ORIENTATION_UNKNOWN) return
         if (!canAutoRotate()) return
-        val jzvd = Jzvd.l0 ?: return
+        val jzvd = Jzvd.CURRENT_JZVD ?: return
         if (Settings.System.getInt(jzvd.context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 0) {
             return
         }
@@ -60,21 +60,21 @@ abstract class ScreenOrientationListener(context: Context) : OrientationEventLis
         if (lastRotation == targetRotation) return
         lastRotation = targetRotation
 
-        if (jzvd.b == 1) {
+        if (jzvd.screen == 1) {
             if (targetRotation == 0 || targetRotation == 180) {
-                Jzvd.a()
+                Jzvd.backPress()
             }
             return
         }
 
-        if ((jzvd.a == 5 || jzvd.a == 6) && jzvd.b != 1 && jzvd.b != 2) {
+        if ((jzvd.state == 5 || jzvd.state == 6) && jzvd.screen != 1 && jzvd.screen != 2) {
             // turn to landscape when held sideways
             if (targetRotation == 90) {
-                ScaleMath.setRequestedOrientation(jzvd.context, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
-                jzvd.g()
+                JZUtils.setRequestedOrientation(jzvd.context, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
+                jzvd.gotoFullscreen()
             } else if (targetRotation == 270) {
-                ScaleMath.setRequestedOrientation(jzvd.context, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-                jzvd.g()
+                JZUtils.setRequestedOrientation(jzvd.context, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                jzvd.gotoFullscreen()
             }
         }
     }

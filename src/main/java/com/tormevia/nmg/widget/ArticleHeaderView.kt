@@ -14,39 +14,41 @@ import android.widget.FrameLayout
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import callback.ExclusiveViewListener
-import com.blankj.utilcode.util.d_2
+import androidx.core.os.bundleOf
+import app.listener.ArticleListener
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.tormevia.nmg.model.ArticleType
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.aspectRatio
-import com.tormevia.nmg.model.getRealDisplayAuthor
+import com.tormevia.nmg.model.realDisplayAuthor
+import com.tormevia.nmg.model.tagsTrackerValue
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openWordPressTag
 import com.tormevia.nmg.model.hasAOLVideo
 import com.tormevia.nmg.model.isSubscription
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.ImageRequestManager
 import com.tormevia.nmg.utils.LotameHelper
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.buildNewsPath
 import com.zhy.view.flowlayout.TagFlowLayout
-import app.databinding.ArticleContentHeaderBinding
-import extensions.post
+import hk.gotrip.mobileapp.databinding.LayoutArticleContentHeaderBinding
 import hk.gotrip.mobileapp.R
-import app.listener.TaggedClickListener
 
 @SuppressLint("ViewConstructor")
 class ArticleHeaderView : FrameLayout {
 
-    private val binding: ArticleContentHeaderBinding =
-        ArticleContentHeaderBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: LayoutArticleContentHeaderBinding =
+        LayoutArticleContentHeaderBinding.inflate(LayoutInflater.from(context), this)
 
     private val coverImage = binding.coverImage as TopCropImageView
     private val titleView = binding.detailTitle
     private val authorView = binding.timeText
     private val categoryLayout = binding.wpCatView
     private val categoryView = binding.wpCatText
-    private val config = LotameHelper.getInstance()
+    private val config = LotameHelper.instance
     private val tagsContainer = binding.tagsContainer
     private val foldIcon = binding.foldIcon
     private val tagFlowLayout = binding.tagFlowLayout as TagFlowLayout
@@ -64,7 +66,7 @@ class ArticleHeaderView : FrameLayout {
     private var orientationListener: AllowAllWebChromeClient? = null
 
 
-    var listener: ExclusiveViewListener? = null
+    var listener: ArticleListener? = null
 
     companion object {
         const val zeroValue = 0
@@ -101,9 +103,9 @@ class ArticleHeaderView : FrameLayout {
         val rootParams = binding.rootView.layoutParams
         if (rootParams is ViewGroup.MarginLayoutParams) {
             if (articleDetail.type == "fbvideo") {
-                rootParams.bottomMargin = AppUtils.dpForContext(context, 0f).toInt()
+                rootParams.bottomMargin = AppUtils.dpToPxForContext(context, 0f).toInt()
             } else {
-                rootParams.bottomMargin = AppUtils.dpForContext(context, 20f).toInt()
+                rootParams.bottomMargin = AppUtils.dpToPxForContext(context, 20f).toInt()
             }
             binding.rootView.layoutParams = rootParams
         }
@@ -127,14 +129,14 @@ class ArticleHeaderView : FrameLayout {
                 }
             }
 
-            videoPlayer.setUrl(articleDetail.vimeo?.url)
+            videoPlayer.setUp(articleDetail.vimeo?.url, "")
 
             // In state 4 the existing media player is resumed; in any other state the player is
             // reset.
             if (videoPlayer.state == 4) {
-                videoPlayer.mediaPlayer.start()
+                videoPlayer.mediaInterface.start()
             } else {
-                videoPlayer.resetPlayer()
+                videoPlayer.reset()
             }
 
             // full screen when video
@@ -144,7 +146,7 @@ class ArticleHeaderView : FrameLayout {
             coverImage.isVisible = true
             videoPlayer.isVisible = false
 
-            (Glide.with(this) as ImageRequestManager).loadPath(articleDetail.cover).into(coverImage)
+            Glide.with(this).load(articleDetail.cover).into(coverImage)
         }
 
 
@@ -152,9 +154,9 @@ class ArticleHeaderView : FrameLayout {
         headerFoldState = vmodel.headerFoldState
         titleView.text = articleDetail.title
 
-        val time = DateUtils.toRelativeTime(articleDetail.published_time)
+        val time = with(DateUtils) { articleDetail.published_time.toRelativeTime() }
 
-        val author = articleDetail.getRealDisplayAuthor()
+        val author = articleDetail.realDisplayAuthor
         if (author == null) {
             authorView.text = time
         } else {
@@ -170,7 +172,7 @@ class ArticleHeaderView : FrameLayout {
             }
         }
 
-        val path = CommonUtils.buildNewsPath(articleDetail)
+        val path = buildNewsPath(articleDetail)
         val category = articleDetail.first_wp_cat
         if (category != null) {
 
@@ -178,17 +180,16 @@ class ArticleHeaderView : FrameLayout {
 
             categoryView.text = category.name
 
-            // The category click is sent back to this view with pos 0. The fold icon's listener
-            // uses pos 12.
-            val catClickListener = ClickHandler(
-                listener = this,
-                model = articleDetail,
-                category = category,
-                path = path,
-                pos = 0
-            )
-
-            categoryLayout.setOnClickListener(catClickListener)
+            categoryLayout.setOnClickListener {
+                // Facebook sales-feed articles also log a post engagement before the tag click is
+                // tracked. A missing title is sent as "nil".
+                if (articleDetail.articleType() == ArticleType.FacebookSalesFeed) {
+                    config.trackPostEngagement(articleDetail.type, articleDetail.post_id.toString(), articleDetail.title ?: "nil", articleDetail.tagsTrackerValue() ?: "")
+                }
+                TrackingManager.instance.logEvent("tag_click", bundleOf("tag_name" to category.name), path)
+                // Navigation comes after tracking, so the tag click is recorded first.
+                openWordPressTag(context, category)
+            }
 
 
         } else {
@@ -201,12 +202,18 @@ class ArticleHeaderView : FrameLayout {
         if (tagsList != null && tagsList.isNotEmpty()) {
 
             tagsContainer.isVisible = true
-            val foldClickListener = TaggedClickListener(
-                pos = 12,
-                listener = this,
-                path = path
-            )
-            foldIcon.setOnClickListener(foldClickListener)
+            foldIcon.setOnClickListener {
+                val toggles = headerFoldState
+                if (toggles != null) {
+                    // The tag expand event is tracked only when toggling from the visible state,
+                    // not on the opposite toggle.
+                    if (toggles.visible) {
+                        TrackingManager.instance.logEvent("article_detail_tag_expand_btn_click", null, path)
+                    }
+                    toggles.visible = !toggles.visible
+                    updateFoldState()
+                }
+            }
 
             // Names are added in the same order as tags, so an adapter position is also an index
             // into articleDetail.tags.
@@ -218,7 +225,7 @@ class ArticleHeaderView : FrameLayout {
             // With no fold state yet, it is read again from vmodel after 50 ms. The icon shows
             // only when the state is enabled.
             if (fold == null) {
-                post(50L) {
+                postDelayed({
                     // Init fold state
                     headerFoldState = vmodel.headerFoldState
                     if (headerFoldState?.enabled == true) {
@@ -227,7 +234,7 @@ class ArticleHeaderView : FrameLayout {
                         foldIcon.isVisible = false
                     }
                     updateFoldState()
-                }
+                }, 50L)
             } else {
                 if (fold.enabled) {
                     foldIcon.isVisible = true
@@ -237,12 +244,12 @@ class ArticleHeaderView : FrameLayout {
                 updateFoldState()
             }
 
-            val adapter = TagFlowAdapter(tagStringList)
+            val adapter = TagFlowAdapter(tagStringList, 0)
             tagFlowLayout.adapter = adapter
 
             tagFlowLayout.setOnTagClickListener { _, pos, _ ->
                 val model = articleDetail
-                config.onTagClicked(context, model.tags?.get(pos))
+                model.tags?.get(pos)?.let { tag -> openTagList(context, tag.id, tag.name, "tag") }
                 return@setOnTagClickListener true
             }
         }
@@ -295,13 +302,13 @@ class ArticleHeaderView : FrameLayout {
     fun measureTagHeight(): Int {
 
         // measure(0, 0) passes UNSPECIFIED for both sides, giving the tag's natural height. Then
-        // d_2.a(12f) is added.
+        // 12dp is added.
         val rootView: View = LayoutInflater.from(context).inflate(R.layout.item_tag, null)
         rootView.measure(0, 0)
 
         val h = rootView.measuredHeight
 
-        return h + d_2.a(12f)
+        return h + SizeUtils.dp2px(12f)
     }
 
     /**

@@ -1,17 +1,11 @@
 package com.tormevia.nmg.widget
 
 import android.view.View
-import androidx.appcompat.widget.g4_2
 import androidx.media3.common.Player
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.d0_2
 import com.google.common.collect.ImmutableList
-import com.tormevia.nmg.activity.ActivityNavigator
-import com.tormevia.nmg.model.ArticleType
-import com.tormevia.nmg.model.NewsDetail
-import com.tormevia.nmg.model.WordPressCategory
-import com.tormevia.nmg.model.tagsTrackerValue
 import trackselection.TrackParameters
 import trackselection.TrackParametersBuilder
 import ui.TrackOption
@@ -30,19 +24,6 @@ class ClickHandler(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> {
-                val owner = source as ArticleHeaderView
-                val detail = item as NewsDetail
-                // Facebook sales-feed articles also log a post engagement before the tag click is
-                // tracked. A missing title is sent as "nil".
-                if (detail.articleType() == ArticleType.FacebookSalesFeed) {
-                    owner.config.trackPostEngagement(detail.type, detail.post_id.toString(), detail.title ?: "nil", detail.tagsTrackerValue())
-                }
-                val tag = related as WordPressCategory
-                g4_2.i.B(tag.id, tag.name, extra as String?)
-                // Navigation comes after tracking, so the tag click is recorded first.
-                ActivityNavigator.openWordPressTag(owner.context, tag)
-            }
             1 -> {
                 val dialog = source as TrackSelectionDialog
                 val player = item as Player
