@@ -17,4 +17,20 @@ public class ShadowLayout extends FrameLayout {
     public void setLayoutBackground(int color) {
         setBackgroundColor(color);
     }
+
+    /** Hides or shows the shadow; this plain layout draws none, so nothing changes on screen. */
+    public void setShadowHidden(boolean hidden) {
+    }
+
+    public void setShadowHiddenTop(boolean hidden) {
+    }
+
+    public void setCornerRadius(int radius) {
+    }
+
+    public void setShadowColor(int color) {
+    }
+
+    public void setShadowLimit(int limit) {
+    }
 }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.notification.NotificationItemCallback
+import com.tormevia.nmg.model.Notification
 import hk.gotrip.mobileapp.databinding.ItemNotificationBinding
 import hk.gotrip.mobileapp.databinding.ItemNotificationRoundStyleBinding
 
 class NotificationAdapter(
-    val listener: NotificationItemCallback
+    val listener: (Notification) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**

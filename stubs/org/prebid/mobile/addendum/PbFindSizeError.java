@@ -1,4 +1,4 @@
-// Stand-in for Prebid Mobile's PbFindSizeError (Prebid is not served on Maven Central): why a creative size was not found.
+// Stand-in for Prebid Mobile's PbFindSizeError (Prebid is not served on Maven Central): why a creative's size was not found.
 package org.prebid.mobile.addendum;
 
 public final class PbFindSizeError {
@@ -6,6 +6,10 @@ public final class PbFindSizeError {
 
     public PbFindSizeError(String description) {
         this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     @Override

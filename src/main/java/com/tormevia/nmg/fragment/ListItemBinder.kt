@@ -5,6 +5,7 @@ import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
+import com.tormevia.nmg.widget.bind
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,7 +19,7 @@ class ListItemBinder(val adUnit: Ref.ObjectRef<String>) : (View, Any, Int) -> Un
         if(itemData is NewsData)
         {
             itemData.unTrack()
-            (itemView as ItemStyleListNews).bind(itemData,adUnit.element,null,true)
+            (itemView as ItemStyleListNews).bindNews(itemData,index,adUnit.element,null,true)
         }
         else if(itemData is VideoData){
             (itemView as ItemStyleListVideo).bind(itemData,adUnit.element)
