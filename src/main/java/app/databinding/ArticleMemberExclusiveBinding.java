@@ -50,7 +50,7 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
   public final ImageView ivFold;
 
   @NonNull
-  public final com.bumptech.glide.i_2 layoutMemberExclusivePaidZone;
+  public final hk.gotrip.mobileapp.databinding.LayoutMemberExclusivePaidZoneBinding layoutMemberExclusivePaidZone;
 
   @NonNull
   public final LinearLayout llContentView;
@@ -96,7 +96,7 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
       @NonNull ConstraintLayout constraintLayoutPaidZone, @NonNull FrameLayout flContentView,
       @NonNull FrameLayout flExclusive, @NonNull FrameLayout flowlayoutWrapper,
       @NonNull TopCropImageView ivCover, @NonNull ImageView ivFold,
-      @NonNull com.bumptech.glide.i_2 layoutMemberExclusivePaidZone,
+      @NonNull hk.gotrip.mobileapp.databinding.LayoutMemberExclusivePaidZoneBinding layoutMemberExclusivePaidZone,
       @NonNull LinearLayout llContentView, @NonNull MemberExclusiveView memberExclusive,
       @NonNull TagFlowLayout mflowlayout, @NonNull RelativeLayout playBtn,
       @NonNull LinearLayout playBtnContainer, @NonNull RelativeLayout rlTags,
@@ -313,7 +313,7 @@ public final class ArticleMemberExclusiveBinding implements ViewBinding {
 
         // The guidelines and tv_login_tips1 are required to exist but are not handed to the nested
         // binding.
-        com.bumptech.glide.i_2 layoutMemberExclusivePaidZoneBinding = new com.bumptech.glide.i_2((ConstraintLayout) layoutMemberExclusivePaidZone1,
+        hk.gotrip.mobileapp.databinding.LayoutMemberExclusivePaidZoneBinding layoutMemberExclusivePaidZoneBinding = new hk.gotrip.mobileapp.databinding.LayoutMemberExclusivePaidZoneBinding((ConstraintLayout) layoutMemberExclusivePaidZone1,
             bgBottom, bgTop, btnSubscription, groupLogin, tvContent, tvLoginTips2, tvTitle,
             viewLine, viewLoginSpace);
 

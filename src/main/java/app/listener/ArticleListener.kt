@@ -3,7 +3,7 @@ package app.listener
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.ContentArticleVotingModel
 
-/** Callbacks from the article rows of a detail page (links, events, paging, refresh, content and voting changes, anchors, content and indicator taps). */
+/** Callbacks from the article rows of a detail page (links, events, paging, refresh, content and voting changes, anchors, content and indicator taps, the member-only preview's height). */
 interface ArticleListener {
     fun onLinkClicked(url: String, label: String?, external: Boolean, type: String?, extra: String?)
 
@@ -22,4 +22,6 @@ interface ArticleListener {
     fun onContentClick(content: Content, newsId: String)
 
     fun onArticleClick()
+
+    fun onClickWithHeight(height: Int)
 }

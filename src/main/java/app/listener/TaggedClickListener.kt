@@ -43,7 +43,6 @@ import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail
 import com.tormevia.nmg.model.tagsTrackerValue
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
-import com.tormevia.nmg.widget.ArticleExclusiveView
 import com.tormevia.nmg.widget.InterestItemCell
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
@@ -245,29 +244,6 @@ class TaggedClickListener(
                     params.getParcelableArrayList("tag_list"),
                 )
                 (payload as View.OnClickListener).onClick(v)
-            }
-
-            11 -> {
-                val binding = owner as ArticleExclusiveView
-                val layoutParams = payload as ViewGroup.MarginLayoutParams
-                if (binding.enabled) {
-                    binding.tagsToggle.setImageResource(R.drawable.fold_up)
-                    // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the expanded container takes
-                    // its full content height.
-                    layoutParams.height = -2
-                } else {
-                    binding.tagsToggle.setImageResource(R.drawable.fold_down)
-                    val density = binding.context.resources.displayMetrics.density
-                    // Collapsed height converts defaultHeight from dp to px, rounding to nearest;
-                    // for example 40 at density 2.75 gives 40 * 2.75 + 0.5 = 110.5, truncated to
-                    // 110.
-                    layoutParams.height = (binding.defaultHeight * density + 0.5f).toInt()
-                }
-                // The params are assigned back so the container re-lays out with the new height.
-                binding.tagsContainer.layoutParams = layoutParams
-                // The flag is flipped last, so the branches above read the state from before this
-                // click.
-                binding.enabled = !binding.enabled
             }
 
             13 -> {

@@ -3,8 +3,8 @@ package com.tormevia.nmg.utils
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.google.maps.android.compose.c_2
-import com.tormevia.nmg.activity.ActivityLauncher
+import callback.CallbackHolder
+import com.tormevia.nmg.activity.openImageGallery
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.toTrackItemType
@@ -13,8 +13,8 @@ class ContentClickListener(
     val content: Content,
     val newsDetail: NewsDetail,
     private val context: Context,
-    private val callback: c_2?,
-    private val title: String
+    private val callback: CallbackHolder?,
+    private val title: String?
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -25,17 +25,17 @@ class ContentClickListener(
                 content.link!!,
                 context,
                 callback,
-                content.properties.isTrackGA(content.link!!),
-                CommonUtils.buildNewsPath(newsDetail),
+                content.properties?.isTrackGA(content.link!!) ?: false,
+                buildNewsPath(newsDetail),
                 content.toTrackItemType()
             )
         } else {
             // The album images are reloaded first so the gallery receives the current image list
             // and captions.
             newsDetail.reloadAlbumImages()
-            ActivityLauncher.openImageGallery(
+            openImageGallery(
                 context,
-                content.properties.url,
+                content.properties?.url ?: "",
                 title,
                 newsDetail.imageList,
                 newsDetail.imageCaption

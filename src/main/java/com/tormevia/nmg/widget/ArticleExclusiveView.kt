@@ -25,35 +25,41 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.foundation.text.input.internal.e1_2
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.text.HtmlCompat
 import app.adapter.TagFlowAdapter
-import callback.ExclusiveViewListener
+import app.listener.ArticleListener
+import callback.CallbackHolder
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lihang.ShadowLayout
-import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
-import com.quatavia.mobile.design.widgets.mapcampaign.TextLambda
-import com.tormevia.nmg.activity.ActivityLauncher
-import com.tormevia.nmg.activity.CategoryClickListener
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.activity.openLoginForDetail
+import com.tormevia.nmg.activity.openTagList
+import com.tormevia.nmg.activity.openWordPressTag
+import com.tormevia.nmg.model.SubscriptionOverlay
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.hasAOLVideo
 import com.tormevia.nmg.model.isSubscription
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.ContentClickListener
 import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.ImageRequestManager
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.buildNewsPath
+import com.tormevia.nmg.utils.dpToPx
 import com.tormevia.nmg.utils.NewsArticleViewHelper
 import com.tormevia.nmg.utils.TextLinkMovementMethod
 import com.zhy.view.flowlayout.TagFlowLayout
-import compat.ColorCompat
 import app.databinding.ArticleMemberExclusiveBinding
 import hk.gotrip.mobileapp.R
-import app.listener.TaggedClickListener
-import user.UserManager
-import viewext.runAfter
 
 /**
  * Article detail view for member-only content. It shows the cover, title, date, tags, category and
@@ -67,7 +73,7 @@ class ArticleExclusiveView : FrameLayout {
     @JvmField
     var enabled: Boolean = true
     val defaultHeight: Float = 60f
-    var listener: ExclusiveViewListener? = null
+    var listener: ArticleListener? = null
 
     lateinit var binding: ArticleMemberExclusiveBinding
 
@@ -96,7 +102,7 @@ class ArticleExclusiveView : FrameLayout {
     val categoryView: TextView = binding.tvWpCat
     val subscriptionLayout: ShadowLayout = binding.subscriptionTag
     val subscriptionText: TextView = binding.subscriptionTagText
-    val loadingLayout: ConstraintLayout = binding.layoutMemberExclusivePaidZone.b as ConstraintLayout
+    val loadingLayout: ConstraintLayout = binding.layoutMemberExclusivePaidZone.root
 
     /**
      * There are two wordings. The subscription wording is used only in the edigest app, for
@@ -104,12 +110,12 @@ class ArticleExclusiveView : FrameLayout {
      * member wording and the login/register action.
      */
     private fun setupMemberExclusive(detail: NewsDetail) {
-        if (AppUtils.isEdigestApp() && isSubscription(detail) && !detail.subscription?.tags.isNullOrEmpty()) {
-            this.memberView.binding.btnAction.setOnClickListener(ExclusiveClickListener(this, detail, 3))
+        if (AppUtils.isEdigestApp() && detail.isSubscription() && !detail.subscription?.tags.isNullOrEmpty()) {
+            this.memberView.binding.button.setOnClickListener(ExclusiveClickListener(this, detail, 3))
             // A null or empty token counts as logged out. Logged-out users get the login hint line
             // and a 20dp bottom padding. Logged-in users get 49dp and no hint.
-            if (UserManager.getInstance().getSession().getToken() == null || UserManager.getInstance().getSession().getToken()!!.isEmpty()) {
-                this.memberView.binding.layoutContent.setPadding(this.memberView.binding.layoutContent.paddingLeft, this.memberView.binding.layoutContent.paddingTop, this.memberView.binding.layoutContent.paddingRight, CommonUtils.dpToPx(20F).toInt())
+            if (NmgApplication.getInstance().appPreferences().accessToken == null || NmgApplication.getInstance().appPreferences().accessToken!!.isEmpty()) {
+                this.memberView.binding.panel.setPadding(this.memberView.binding.panel.paddingLeft, this.memberView.binding.panel.paddingTop, this.memberView.binding.panel.paddingRight, dpToPx(20F).toInt())
                 val str = "已付費訂閱？按此登入瀏覽"
                 // The clickable part is the trailing phrase of the literal. The first six
                 // characters come before it, so start is 6 and end is 12.
@@ -120,34 +126,34 @@ class ArticleExclusiveView : FrameLayout {
                 // the span text is just its URL field.
                 val clickableSpan: ClickableSpan = object : URLSpan("按此登入瀏覽") {
                     override fun onClick(widget: View) {
-                        ActivityLauncher.openLoginForDetail(context)
+                        openLoginForDetail(context)
                     }
                 }
                 ssb.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ssb.setSpan(ForegroundColorSpan(Color.WHITE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                this.memberView.binding.tvLoginHint.setText(ssb)
+                this.memberView.binding.mediaceLoginText.setText(ssb)
                 // Without a movement method, the TextView does not deliver clicks to the span.
-                this.memberView.binding.tvLoginHint.setMovementMethod(TextLinkMovementMethod());
-                this.memberView.binding.tvLoginHint.setVisibility(VISIBLE);
+                this.memberView.binding.mediaceLoginText.setMovementMethod(TextLinkMovementMethod());
+                this.memberView.binding.mediaceLoginText.setVisibility(VISIBLE);
             } else {
-                this.memberView.binding.layoutContent.setPadding(this.memberView.binding.layoutContent.paddingLeft, this.memberView.binding.layoutContent.paddingTop, this.memberView.binding.layoutContent.paddingRight, CommonUtils.dpToPx(49F).toInt())
-                this.memberView.binding.tvLoginHint.setVisibility(GONE);
+                this.memberView.binding.panel.setPadding(this.memberView.binding.panel.paddingLeft, this.memberView.binding.panel.paddingTop, this.memberView.binding.panel.paddingRight, dpToPx(49F).toInt())
+                this.memberView.binding.mediaceLoginText.setVisibility(GONE);
             }
-            this.memberView.binding.tvContent.setText("加入《經一共肥計劃》即睇足本內容！仲有大量絕密投資貼士、獨家專訪、會員活動等緊你！")
-            this.memberView.binding.tvTitle.setText("此為訂閱會員限定內容")
-            this.memberView.binding.btnAction.setText("立即訂閱")
+            this.memberView.binding.contentText.setText("加入《經一共肥計劃》即睇足本內容！仲有大量絕密投資貼士、獨家專訪、會員活動等緊你！")
+            this.memberView.binding.titleText.setText("此為訂閱會員限定內容")
+            this.memberView.binding.button.setText("立即訂閱")
         } else {
-            this.memberView.binding.layoutContent.setPadding(this.memberView.binding.layoutContent.paddingLeft,
-                                                 this.memberView.binding.layoutContent.paddingTop,
-                                                 this.memberView.binding.layoutContent.paddingRight,
-                                                 CommonUtils.dpToPx(49F).toInt())
-            this.memberView.binding.tvContent.setText(context.getString(R.string.content_member_exclusive))
-            this.memberView.binding.tvTitle.setText(context.getString(R.string.title_member_exclusive))
-            this.memberView.binding.btnAction.setText(context.getString(R.string.login_and_register))
-            this.memberView.binding.btnAction.setOnClickListener(ExclusiveClickListener(detail, this, 0))
+            this.memberView.binding.panel.setPadding(this.memberView.binding.panel.paddingLeft,
+                                                 this.memberView.binding.panel.paddingTop,
+                                                 this.memberView.binding.panel.paddingRight,
+                                                 dpToPx(49F).toInt())
+            this.memberView.binding.contentText.setText(context.getString(R.string.content_member_exclusive))
+            this.memberView.binding.titleText.setText(context.getString(R.string.title_member_exclusive))
+            this.memberView.binding.button.setText(context.getString(R.string.login_and_register))
+            this.memberView.binding.button.setOnClickListener(ExclusiveClickListener(detail, this, 0))
         }
         // The bottom padding changed above, so the content is laid out again.
-        this.memberView.binding.layoutContent.requestLayout()
+        this.memberView.binding.panel.requestLayout()
     }
     /**
      * Sets up the paid-zone overlay: the login prompt or logged-in state, the action click, and
@@ -156,27 +162,27 @@ class ArticleExclusiveView : FrameLayout {
     private fun setupMemberExclusivePaidZone(detail: NewsDetail) {
         // Uses the same logged-out test as setupMemberExclusive. The underlined login link is
         // shown only when there is no token.
-        if (UserManager.getInstance().getSession().getToken() == null || UserManager.getInstance().getSession().getToken()!!.isEmpty()) {
-            (this.binding.layoutMemberExclusivePaidZone.f as Group).setVisibility(VISIBLE)
-            (this.binding.layoutMemberExclusivePaidZone.k as View).setVisibility(GONE)
+        if (NmgApplication.getInstance().appPreferences().accessToken == null || NmgApplication.getInstance().appPreferences().accessToken!!.isEmpty()) {
+            this.binding.layoutMemberExclusivePaidZone.groupLogin.setVisibility(VISIBLE)
+            this.binding.layoutMemberExclusivePaidZone.viewLoginSpace.setVisibility(GONE)
 
-            (this.binding.layoutMemberExclusivePaidZone.h as TextView).paint.isUnderlineText = true
-            (this.binding.layoutMemberExclusivePaidZone.h as TextView).setOnClickListener(LoginClickListener(this, 0))
+            this.binding.layoutMemberExclusivePaidZone.tvLoginTips2.paint.isUnderlineText = true
+            this.binding.layoutMemberExclusivePaidZone.tvLoginTips2.setOnClickListener(LoginClickListener(this, 0))
         } else {
-            (this.binding.layoutMemberExclusivePaidZone.f as Group).setVisibility(GONE)
-            (this.binding.layoutMemberExclusivePaidZone.k as View).setVisibility(VISIBLE)
+            this.binding.layoutMemberExclusivePaidZone.groupLogin.setVisibility(GONE)
+            this.binding.layoutMemberExclusivePaidZone.viewLoginSpace.setVisibility(VISIBLE)
         }
         if (AppUtils.isEdigestApp() && !detail.subscription?.tags.isNullOrEmpty()) {
-            (this.binding.layoutMemberExclusivePaidZone.e as TextView).setOnClickListener(ExclusiveClickListener(this, detail, 1))
+            this.binding.layoutMemberExclusivePaidZone.btnSubscription.setOnClickListener(ExclusiveClickListener(this, detail, 1))
         }
         // Overlay text from the article is used only for subscription articles that carry an
         // overlay. Otherwise fixed wording is used.
-        if (isSubscription(detail) && detail.subscriptionOverlay != null) {
+        if (detail.isSubscription() && detail.subscriptionOverlay != null) {
             val overlay = detail.subscriptionOverlay!!
-            (this.binding.layoutMemberExclusivePaidZone.i as TextView).text = overlay.title
-            (this.binding.layoutMemberExclusivePaidZone.g as TextView).movementMethod = LinkMovementMethod.getInstance()
-            val copyAction = MapsDataRequest(10, this, overlay)
-            (this.binding.layoutMemberExclusivePaidZone.g as TextView).text = if (!overlay.promoCode.isNullOrEmpty()) {
+            this.binding.layoutMemberExclusivePaidZone.tvTitle.text = overlay.title
+            this.binding.layoutMemberExclusivePaidZone.tvContent.movementMethod = LinkMovementMethod.getInstance()
+            val copyAction = { copyPromoCode(overlay) }
+            this.binding.layoutMemberExclusivePaidZone.tvContent.text = if (!overlay.promoCode.isNullOrEmpty()) {
                 val promoCode = overlay.promoCode!!
                 // The "[code]" placeholder becomes the promo code followed by " #". For code
                 // "ABC", the text reads "ABC #", so end points at the space and end + 1 at the
@@ -185,7 +191,7 @@ class ArticleExclusiveView : FrameLayout {
                 // The single-argument Html.fromHtml is deprecated from Android N, hence the
                 // version split.
                 val spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    androidx.core.widget.i_2.b(content)
+                    HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION") Html.fromHtml(content)
                 }
@@ -210,7 +216,7 @@ class ArticleExclusiveView : FrameLayout {
             } else {
                 val content = overlay.content
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    androidx.core.widget.i_2.b(content)
+                    HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION") Html.fromHtml(content)
                 }
@@ -219,13 +225,13 @@ class ArticleExclusiveView : FrameLayout {
             // Without an overlay, the edigest app with subscription tags gets the subscription
             // wording. Only the generic branch also rebinds the action button's text and click.
             if (AppUtils.isEdigestApp() && !detail.subscription?.tags.isNullOrEmpty()) {
-                (this.binding.layoutMemberExclusivePaidZone.g as TextView).text = "加入《經一共肥計劃》即睇足本內容！仲有大量絕密投資貼士、獨家專訪、會員活動等緊你！"
-                (this.binding.layoutMemberExclusivePaidZone.i as TextView).text = "此為訂閱會員限定內容"
+                this.binding.layoutMemberExclusivePaidZone.tvContent.text = "加入《經一共肥計劃》即睇足本內容！仲有大量絕密投資貼士、獨家專訪、會員活動等緊你！"
+                this.binding.layoutMemberExclusivePaidZone.tvTitle.text = "此為訂閱會員限定內容"
             } else {
-                (this.binding.layoutMemberExclusivePaidZone.g as TextView).text = context.getString(R.string.content_member_exclusive)
-                (this.binding.layoutMemberExclusivePaidZone.i as TextView).text = context.getString(R.string.title_member_exclusive)
-                (this.binding.layoutMemberExclusivePaidZone.e as TextView).text = context.getString(R.string.login_and_register)
-                (this.binding.layoutMemberExclusivePaidZone.e as TextView).setOnClickListener(ExclusiveClickListener(detail, this, 2))
+                this.binding.layoutMemberExclusivePaidZone.tvContent.text = context.getString(R.string.content_member_exclusive)
+                this.binding.layoutMemberExclusivePaidZone.tvTitle.text = context.getString(R.string.title_member_exclusive)
+                this.binding.layoutMemberExclusivePaidZone.btnSubscription.text = context.getString(R.string.login_and_register)
+                this.binding.layoutMemberExclusivePaidZone.btnSubscription.setOnClickListener(ExclusiveClickListener(detail, this, 2))
             }
         }
     }
@@ -238,7 +244,7 @@ class ArticleExclusiveView : FrameLayout {
         newsDetail: NewsDetail,
     ) {
         // video
-        if (hasAOLVideo(newsDetail) && AppUtils.isEdigestApp()) {
+        if (newsDetail.hasAOLVideo() && AppUtils.isEdigestApp()) {
             binding.playBtnContainer.visibility = View.VISIBLE
             val playBtnClickListener = LoginClickListener(this, 1)
             binding.playBtn.setOnClickListener(playBtnClickListener)
@@ -247,14 +253,14 @@ class ArticleExclusiveView : FrameLayout {
         }
         // cover image
         val cover = newsDetail.cover
-        (Glide.with(this) as ImageRequestManager).load(cover).into(coverImage)
+        Glide.with(this).load(cover).into(coverImage)
 
         // title
         val title = newsDetail.title
         titleView.text = title
 
         // date
-        val time = DateUtils.toRelativeTime(newsDetail.published_time)
+        val time = with(DateUtils) { newsDetail.published_time.toRelativeTime() }
         dateView.text = time
 
         // tags
@@ -266,17 +272,20 @@ class ArticleExclusiveView : FrameLayout {
             val params = tagsContainer.layoutParams as ViewGroup.MarginLayoutParams
 
             // set toggle button click event handler
-            tagsToggle.setOnClickListener(TaggedClickListener(11, this, params))
+            tagsToggle.setOnClickListener { toggleTags(params) }
             // set text to tag view
             val tags = arrayListOf<String>()
             newsDetail.tags?.forEach { tags.add(it.name) }
             // This runs 50 ms later, after the current pass returns. It is given the tags
             // container's layout params.
-            runAfter(this, 50L, MapsDataRequest(11, this, params))
+            postDelayed({ setupTagsToggle(params) }, 50L)
 
             val adapter = TagFlowAdapter(tags, 0)
             tagFlowLayout.adapter = adapter
-            tagFlowLayout.setOnTagClickListener(com.facebook.login.m_2(4, this, newsDetail))
+            tagFlowLayout.setOnTagClickListener { _, pos, _ ->
+                newsDetail.tags?.get(pos)?.let { tag -> openTagList(context, tag.id, tag.name, "tag") }
+                true
+            }
         }
 
         // clear old content views
@@ -286,19 +295,22 @@ class ArticleExclusiveView : FrameLayout {
             contentFrame.removeViewAt(i)
         }
 
-        val newsPath = CommonUtils.buildNewsPath(newsDetail)
+        val newsPath = buildNewsPath(newsDetail)
         val firstWpCat = newsDetail.first_wp_cat
         if (firstWpCat != null) {
             categoryContainer.visibility = View.VISIBLE
             categoryView.text = firstWpCat.name
-            categoryContainer.setOnClickListener(CategoryClickListener(firstWpCat, 3, newsPath, this))
+            categoryContainer.setOnClickListener {
+                TrackingManager.instance.logEvent("tag_click", bundleOf("tag_name" to firstWpCat.name), newsPath)
+                openWordPressTag(context, firstWpCat)
+            }
         } else {
             categoryContainer.visibility = View.GONE
         }
 
         // This uses the same three-part condition as setupMemberExclusive. It guarantees the tags
         // list is non-empty, so tags[0] exists.
-        if (AppUtils.isEdigestApp() && isSubscription(newsDetail) && !newsDetail.subscription?.tags.isNullOrEmpty()) {
+        if (AppUtils.isEdigestApp() && newsDetail.isSubscription() && !newsDetail.subscription?.tags.isNullOrEmpty()) {
             subscriptionLayout.visibility = View.VISIBLE
             // Only the first subscription tag is shown as the badge.
             subscriptionText.text = newsDetail.subscription!!.tags!!.get(0)
@@ -348,12 +360,12 @@ class ArticleExclusiveView : FrameLayout {
                         if (properties != null) {
                             gaEventLinks = properties.gaEventLinks
                         }
-                        val contentPath = CommonUtils.buildNewsPath(newsDetail)
+                        val contentPath = buildNewsPath(newsDetail)
                         // "First" means index 0 in the content list, not the first view appended.
                         // A plain first paragraph is set in bold.
                         val isFirstChild = i == 0
                         var itemView: View? = null
-                        val onLinkClickListener = com.google.maps.android.compose.c_2(20)
+                        val onLinkClickListener: CallbackHolder? = null
                         if (properties != null && !TextUtils.isEmpty(properties.content)) {
                             if ("text" == type) {
                                 val textView = TextView(context)
@@ -363,16 +375,16 @@ class ArticleExclusiveView : FrameLayout {
                                 val tag = properties.tag
                                 if ("h2" == tag) {
                                     textView.textSize = 16f
-                                    textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                    textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                     textView.setTypeface(null, Typeface.BOLD)
-                                    textView.setTextColor(ColorCompat.getColor(context, R.color.colorPrimary))
+                                    textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                                 } else if ("h3" == tag || "h4" == tag) {
                                     textView.textSize = 16f
-                                    textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                    textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                     textView.setTypeface(null, Typeface.BOLD)
                                 } else {
                                     textView.textSize = 16f
-                                    textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                    textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                     if (isFirstChild) textView.setTypeface(
                                         null,
                                         Typeface.BOLD
@@ -404,18 +416,18 @@ class ArticleExclusiveView : FrameLayout {
                                             val tag = properties.tag
                                             if ("h2" == tag) {
                                                 textView.textSize = 16f
-                                                textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                                textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                                 textView.setTypeface(null, Typeface.BOLD)
-                                                textView.setTextColor(ColorCompat.getColor(context, R.color.colorPrimary))
+                                                textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                                             } else if ("h3" == tag || "h4" == tag) {
                                                 textView.textSize = 16f
-                                                textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                                textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                                 textView.setTypeface(null, Typeface.BOLD)
                                             } else {
                                                 if (isFirstChild) {
                                                     textView.setTypeface(null, Typeface.BOLD)
                                                     textView.textSize = 16f
-                                                    textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                                    textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                                 }
                                             }
                                         }
@@ -428,13 +440,13 @@ class ArticleExclusiveView : FrameLayout {
                                         // picked up.
                                         val pattern = "<li>(.*?)</li>"
                                         val items = Regex(pattern, RegexOption.IGNORE_CASE).findAll(html)
-                                            .map(TextLambda(tag, 1))
+                                            .mapIndexed { index, matchResult -> listItemText(tag, index, matchResult) }
                                             .joinToString("<br/>")
                                         itemView = NewsArticleViewHelper.createHtmlView(context, onLinkClickListener, items, contentPath, gaEventLinks)
                                         if (itemView is TextView) {
                                             val textView = itemView
                                             textView.textSize = 16f
-                                            textView.setLineSpacing(com.blankj.utilcode.util.d_2.k(11.200001f) * 1.0f, 0.6f)
+                                            textView.setLineSpacing(SizeUtils.dp2px(11.200001f) * 1.0f, 0.6f)
                                             textView.setTextColor(Color.parseColor("#222222"))
                                             textView.setTypeface(null, Typeface.BOLD)
                                         }
@@ -453,10 +465,10 @@ class ArticleExclusiveView : FrameLayout {
                             // A text block that starts a section, or an html block quote, gets
                             // blank space before it. Only a block quote also gives spacing to the
                             // item after it.
-                            if ("text" == type && content.isSectionStart) {
+                            if ("text" == type && content.isSectionStart()) {
                                 layoutBlankBeforeText = true
                                 afterBlockQuote = false
-                            } else if ("html" == type && content.isBlockQuote) {
+                            } else if ("html" == type && content.isBlockQuote()) {
                                 layoutBlankBeforeText = true
                                 afterBlockQuote = true
                             } else {
@@ -488,14 +500,14 @@ class ArticleExclusiveView : FrameLayout {
                                 webView = DetailWebview(context, null, newsDetail.id.toString(), newsDetail.title ?: "", categoryId, newsDetail)
                                 webView.loadUrl(properties!!.embeded_media)
                             } else {
-                                val data = e1_2.E("<!DOCTYPE html>\n" +
+                                val data = ("<!DOCTYPE html>\n" +
                                         "<html>\n" +
                                         "<head>\n" +
                                         "\t<meta name=\"viewport\" charset=\"utf-8\" content=\"initial-scale=1,user-scalable=no\">\n" +
                                         "</head>\n" +
-                                        "<body>\n",
-                                        properties!!.content,
-                                        "\n" +
+                                        "<body>\n") +
+                                        properties!!.content +
+                                        ("\n" +
                                         "</body>\n" +
                                         "</html>")
                                 webView = DetailWebview(context, null, newsDetail.id.toString(), newsDetail.title ?: "", categoryId, newsDetail)
@@ -510,8 +522,8 @@ class ArticleExclusiveView : FrameLayout {
                         }
                     }
                     "image" -> {
-                        val categoryId = newsDetail.categoryId
-                        val onImageClickListener = com.google.maps.android.compose.c_2(19)
+                        val categoryId = newsDetail.category?.firstOrNull()?.id?.toString()
+                        val onImageClickListener: CallbackHolder? = null
                         var main: View? = null
                         if (properties != null && !TextUtils.isEmpty(properties.url)) {
                             val image = ImageView(context)
@@ -520,7 +532,7 @@ class ArticleExclusiveView : FrameLayout {
                                 ContentClickListener(
                                 content, newsDetail, context, onImageClickListener, categoryId
                             ))
-                            val options = (Glide.with(image) as ImageRequestManager)
+                            val options = Glide.with(image)
                                 .load(properties.url!!)
                                 .priority(Priority.LOW)
                             // With known dimensions, Glide decodes at a width of 200. Without
@@ -531,7 +543,7 @@ class ArticleExclusiveView : FrameLayout {
                                 val imageHeight = imageWidth / properties.width * properties.height
                                 options.override(imageWidth, imageHeight)
                             } else {
-                                options.dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.n_2.e)
+                                options.dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             }
                             options.into(image)
                             if (properties.width > 0 && properties.height > 0) {
@@ -586,8 +598,85 @@ class ArticleExclusiveView : FrameLayout {
         // blank spacer view at the end of the content
         val dummy = View(context)
         // A fixed 250dp blank view ends the preview. It is added even when no content was added.
-        dummy.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(250f).toInt())
+        dummy.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(250f).toInt())
         NewsArticleViewHelper.appendView(container, dummy, false, false)
+    }
+
+    /** Copies the overlay's promo code to the clipboard. */
+    private fun copyPromoCode(overlay: SubscriptionOverlay) {
+        val clipboard = context.getSystemService("clipboard") as ClipboardManager
+        // The promo code is copied as plain text with an empty label. Toast length 0 is
+        // the short duration.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", overlay.promoCode))
+        Toast.makeText(context, R.string.coupon_code_copied, 0).show()
+    }
+
+    /** Shows the tags toggle and folds the tags when they are taller than the default height. */
+    private fun setupTagsToggle(params: ViewGroup.MarginLayoutParams) {
+        val measuredHeight = tagFlowLayout.measuredHeight
+        // The toggle appears only when the tags exceed the default height by more than 10
+        // dp. Example: default 40, density 3 gives 50 × 3 + 0.5 = 150.5, cut to 150 px.
+        val size = ((10 + defaultHeight) * context.resources.displayMetrics.density + 0.5f).toInt()
+        val toggle = tagsToggle
+        if (measuredHeight > size) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            toggle.visibility = 0
+            toggle.setImageResource(R.drawable.fold_down)
+            // Folding cuts the container to the default height with the same rounding,
+            // e.g. 40 × 3 + 0.5 gives 120 px.
+            val foldedHeight = (defaultHeight * context.resources.displayMetrics.density + 0.5f).toInt()
+            params.height = foldedHeight
+            tagsContainer.layoutParams = params
+            enabled = true
+        } else {
+            toggle.visibility = 8
+        }
+    }
+
+    /** Expands or folds the tags. */
+    private fun toggleTags(layoutParams: ViewGroup.MarginLayoutParams) {
+        if (enabled) {
+            tagsToggle.setImageResource(R.drawable.fold_up)
+            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the expanded container takes
+            // its full content height.
+            layoutParams.height = -2
+        } else {
+            tagsToggle.setImageResource(R.drawable.fold_down)
+            val density = context.resources.displayMetrics.density
+            // Collapsed height converts defaultHeight from dp to px, rounding to nearest;
+            // for example 40 at density 2.75 gives 40 * 2.75 + 0.5 = 110.5, truncated to
+            // 110.
+            layoutParams.height = (defaultHeight * density + 0.5f).toInt()
+        }
+        // The params are assigned back so the container re-lays out with the new height.
+        tagsContainer.layoutParams = layoutParams
+        // The flag is flipped last, so the branches above read the state from before this
+        // click.
+        enabled = !enabled
+    }
+
+    /** One list item of a "ul" or "ol" block as text. */
+    private fun listItemText(listTag: String?, index: Int, matchResult: MatchResult): String {
+        val attributes = matchResult.groups
+        // Group 1 is the captured item text; with no such group, or an unmatched one, text
+        // is empty.
+        val text = if (attributes.size > 1) attributes[1]?.value ?: "" else ""
+        // For "ol" numbering is 1-based: index 0 gives "1. text". "ul" prefixes a bullet;
+        // other tags return the text unchanged.
+        val result = when (listTag) {
+            "ul" -> {
+                "• $text"
+            }
+
+            "ol" -> {
+                "${index + 1}. $text"
+            }
+
+            else -> {
+                text
+            }
+        }
+        return result
     }
 
     companion object {

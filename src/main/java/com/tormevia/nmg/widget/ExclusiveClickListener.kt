@@ -1,11 +1,11 @@
 package com.tormevia.nmg.widget
 
 import android.view.View
-import androidx.appcompat.widget.g4_2
-import com.tormevia.nmg.activity.ActivityLauncher
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.openLoginForDetail
+import com.tormevia.nmg.activity.openSubscriptionPlan
 import com.tormevia.nmg.model.NewsDetail
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.buildNewsPath
 
 class ExclusiveClickListener(
     val detail: NewsDetail,
@@ -32,16 +32,16 @@ class ExclusiveClickListener(
             // detail's subscription tags.
             0, 2 -> {
 
-                val analytics = g4_2.i
-                analytics.p(
-                    null,
+                val analytics = TrackingManager.instance
+                analytics.logEvent(
                     "member_exclusive_article",
-                    CommonUtils.buildTrackingParams(detail)
+                    null,
+                    buildNewsPath(detail)
                 )
-                ActivityLauncher.openLoginForDetail(view.getContext())
+                openLoginForDetail(view.getContext())
             }
             else -> {
-                ActivityNavigator.openSubscriptionPlan(view.getContext(), detail.subscription.tags
+                openSubscriptionPlan(view.getContext(), detail.subscription?.tags.orEmpty()
                 )
             }
         }

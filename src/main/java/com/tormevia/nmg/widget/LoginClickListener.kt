@@ -1,7 +1,7 @@
 package com.tormevia.nmg.widget
 
 import android.view.View
-import com.tormevia.nmg.activity.ActivityLauncher
+import com.tormevia.nmg.activity.openLoginForDetail
 
 /**
  * Action 0 opens login. Any other value reports the view's current height to its listener, and
@@ -14,7 +14,7 @@ class LoginClickListener(val theView: ArticleExclusiveView, val theAction: Int) 
         when (action) {
             0 -> {
 
-                ActivityLauncher.openLoginForDetail(view.getContext())
+                openLoginForDetail(view.getContext())
             }
             else -> {
 

@@ -4,13 +4,12 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.quatavia.mobile.design.widgets.dining.MapsDataRequest
 import hk.gotrip.mobileapp.R
 
 /**
  * A click on the span only invokes the callback; the span text is drawn green and underlined.
  */
-class PromoSpanClickListener(val theCallback: MapsDataRequest, val theContext: Context) : ClickableSpan() {
+class PromoSpanClickListener(val theCallback: () -> Unit, val theContext: Context) : ClickableSpan() {
     override fun onClick(widget: View) {
         theCallback.invoke()
     }

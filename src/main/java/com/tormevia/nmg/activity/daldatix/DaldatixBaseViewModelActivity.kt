@@ -122,4 +122,7 @@ open class DaldatixBaseViewModelActivity<VM : DaldatixViewModel> : BaseViewModel
     final override fun onArticleClick() {
     }
 
+    final override fun onClickWithHeight(height: Int) {
+    }
+
 }

@@ -1,10 +1,7 @@
 package com.quatavia.mobile.design.widgets.dining
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.appcompat.widget.g4_2
 import androidx.compose.foundation.text.input.internal.e1_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,11 +16,9 @@ import com.tormevia.nmg.activity.TagListActivity
 import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.fragment.HomeTabsFragment
 import com.tormevia.nmg.model.Bubble
-import com.tormevia.nmg.model.SubscriptionOverlay
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.viewmodel.homepage.HomePage2ViewModel
-import com.tormevia.nmg.widget.ArticleExclusiveView
 import com.tormevia.nmg.widget.ArticleHeaderView
 import com.tormevia.nmg.widget.ToggleFlags
 import com.tormevia.nmg.widget.VideoDetailView
@@ -98,40 +93,6 @@ class MapsDataRequest(val kind: Int, val receiver: Any?, val param: Any?) :
             6 -> {
                 ((receiver as TagListActivity).binding.d as AdManagerAdView)
                     .loadAd(this.param as AdManagerAdRequest)
-                return Unit
-            }
-            10 -> {
-                val articleExclusiveView: Int = ArticleExclusiveView.DEFAULT_VALUE
-                val view = receiver as ArticleExclusiveView
-                val clipboard = view.context.getSystemService("clipboard") as ClipboardManager
-                // The promo code is copied as plain text with an empty label. Toast length 0 is
-                // the short duration.
-                clipboard.setPrimaryClip(ClipData.newPlainText("", (this.param as SubscriptionOverlay).promoCode))
-                Toast.makeText(view.context, R.string.coupon_code_copied, 0).show()
-                return Unit
-            }
-            11 -> {
-                val view = receiver as ArticleExclusiveView
-                val measuredHeight = view.tagFlowLayout.measuredHeight
-                val defaultHeight = view.defaultHeight
-                // The toggle appears only when the tags exceed the default height by more than 10
-                // dp. Example: default 40, density 3 gives 50 × 3 + 0.5 = 150.5, cut to 150 px.
-                val size = ((10 + defaultHeight) * view.context.resources.displayMetrics.density + 0.5f).toInt()
-                val toggle = view.tagsToggle
-                if (measuredHeight > size) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    toggle.visibility = 0
-                    toggle.setImageResource(R.drawable.fold_down)
-                    // Folding cuts the container to the default height with the same rounding,
-                    // e.g. 40 × 3 + 0.5 gives 120 px.
-                    val foldedHeight = (defaultHeight * view.context.resources.displayMetrics.density + 0.5f).toInt()
-                    val layoutParams = this.param as ViewGroup.MarginLayoutParams
-                    layoutParams.height = foldedHeight
-                    view.tagsContainer.layoutParams = layoutParams
-                    view.enabled = true
-                } else {
-                    toggle.visibility = 8
-                }
                 return Unit
             }
             12 -> {
