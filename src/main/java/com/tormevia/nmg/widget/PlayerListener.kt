@@ -1,0 +1,4 @@
+package com.tormevia.nmg.widget
+
+/** Listener type of MyJzvdStdNoTitleNoClarity's listener property (which keeps none). */
+interface PlayerListener
