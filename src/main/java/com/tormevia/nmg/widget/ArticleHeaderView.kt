@@ -227,6 +227,14 @@ class ArticleHeaderView : FrameLayout {
             if (fold == null) {
                 postDelayed({
                     // Init fold state
+                    val toggleFlags = ToggleFlags()
+                    // Every call replaces the model's fold state with a new folded one, so any
+                    // earlier expanded state is lost.
+                    toggleFlags.visible = true
+                    // Content no taller than the collapsed height cannot be folded, so the icon is
+                    // hidden.
+                    toggleFlags.enabled = tagFlowLayout.measuredHeight > tagHeight
+                    vmodel.headerFoldState = toggleFlags
                     headerFoldState = vmodel.headerFoldState
                     if (headerFoldState?.enabled == true) {
                         foldIcon.isVisible = true

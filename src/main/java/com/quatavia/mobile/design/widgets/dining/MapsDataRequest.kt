@@ -17,10 +17,7 @@ import com.tormevia.nmg.fragment.HomeTabFragment
 import com.tormevia.nmg.fragment.HomeTabsFragment
 import com.tormevia.nmg.model.Bubble
 import com.tormevia.nmg.model.VideoData
-import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.viewmodel.homepage.HomePage2ViewModel
-import com.tormevia.nmg.widget.ArticleHeaderView
-import com.tormevia.nmg.widget.ToggleFlags
 import com.tormevia.nmg.widget.VideoDetailView
 import com.tormevia.nmg.widget.homepage.bubbles.HotTopicBubbleRecyclerView
 import functions.ActionFunction
@@ -93,33 +90,6 @@ class MapsDataRequest(val kind: Int, val receiver: Any?, val param: Any?) :
             6 -> {
                 ((receiver as TagListActivity).binding.d as AdManagerAdView)
                     .loadAd(this.param as AdManagerAdRequest)
-                return Unit
-            }
-            12 -> {
-                val articleHeaderView: Int = ArticleHeaderView.zeroValue
-                val toggleFlags = ToggleFlags()
-                // Every call replaces the model's fold state with a new folded one, so any earlier
-                // expanded state is lost.
-                toggleFlags.folded = true
-                val model = receiver as NewsArticleVModel
-                model.headerFoldState = toggleFlags
-                val view = this.param as ArticleHeaderView
-                view.headerFoldState = model.headerFoldState
-                val measuredHeight = view.contentLayout.measuredHeight
-                val collapsedHeight = view.collapsedHeight
-                val toggleIcon = view.toggleIcon
-                // Content no taller than the collapsed height cannot be folded, so the icon is
-                // hidden.
-                if (measuredHeight > collapsedHeight) {
-                    view.headerFoldState?.foldable = true
-                    toggleIcon.visibility = 0
-                } else {
-                    toggleIcon.visibility = 8
-                    view.headerFoldState?.foldable = false
-                }
-                // This runs after foldable and the icon visibility are set, so it sees the final
-                // state.
-                view.setupToggle()
                 return Unit
             }
             else -> {
