@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.tagflow.TagViewAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import com.tormevia.nmg.model.daldatix.Tag
 import com.zhy.view.flowlayout.TagFlowLayout
 import hk.gotrip.mobileapp.R
@@ -10,7 +10,7 @@ import hk.gotrip.mobileapp.R
 /**
  * viewType 0 expects String tags; any other value expects Tag objects shown with a leading "#".
  */
-class TagFlowAdapter(tagList: List<Any?>, val viewType: Int) : TagViewAdapter<Any?>(tagList)
+class TagFlowAdapter(tagList: List<Any?>, val viewType: Int) : TagAdapter<Any?>(tagList)
 {
     override fun createTagView(parent: TagFlowLayout, tag: Any?): TextView {
         when(viewType)

@@ -1,5 +1,6 @@
 package app.article
 
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
@@ -18,10 +19,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.widget.g4_2
-import androidx.compose.animation.t0_2
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.media3.exoplayer.z_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,8 +28,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tormevia.nmg.activity.CategoryClickListener
-import com.tormevia.nmg.adapter.providers.FBPhotoSpanListener
+import com.tormevia.nmg.activity.SubscriptionActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixListingActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixReviewDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixTagReviewListActivity
+import com.tormevia.nmg.activity.openImageGallery
+import com.tormevia.nmg.adapter.providers.CommentItemBinder
+import com.tormevia.nmg.adapter.providers.FBPhotoUrlSpan
+import com.tormevia.nmg.adapter.providers.NewsItemClickHandler
+import com.tormevia.nmg.adapter.providers.NoOpCommentClickListener
+import com.tormevia.nmg.adapter.providers.SuggestionItemBinder
 import com.tormevia.nmg.model.CommentInfo
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.CoverImage
@@ -49,16 +60,15 @@ import com.tormevia.nmg.model.subscrpition.HistoryWrapper
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.utils.TextLinkMovementMethod
 import com.tormevia.nmg.utils.NewsArticleViewHelper
-import com.tormevia.nmg.utils.ImageRequestManager
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.ViewUtils
+import com.tormevia.nmg.utils.DateUtils.toRelativeTime
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.dpToPx
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
 import com.zhy.view.flowlayout.TagFlowLayout
 
 import hk.gotrip.mobileapp.R
-
-import kotlinx.coroutines.r_2
 
 import app.adapter.NewsListAdapter
 import app.adapter.TagFlowAdapter
@@ -69,13 +79,7 @@ import app.databinding.ReviewDetailBindingBase
 import app.databinding.ItemKolUserReviewBindingBase
 import app.holder.TagClickableSpan
 import app.daldatix.ui.ReviewDetailClickListener
-import app.listener.TaggedClickListener
-import ui.widget.ViewClickListener
-import com.quatavia.mobile.design.widgets.reel.ReelActionLambda
-import com.quatavia.mobile.design.widgets.smartswiperefresh.SmartSwipeRefreshLambda
-import compat.ColorCompat
-import com.blankj.utilcode.util.d_2
-import com.facebook.appevents.j_2
+import com.blankj.utilcode.util.SizeUtils
 
 class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
 
@@ -118,13 +122,13 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
      * Types 8 and 15 build a TextView in code and have layoutId 0, so they never inflate. All
      * other types inflate layoutId.
      */
-    override fun e(parent: ViewGroup): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // HTML content: plain TextView built in code
         if (type == 8) {
             val textView = TextView(context).apply {
                 textSize = 14f
                 // Line spacing adds a 7f conversion from d_2.k, with a 0.6 multiplier.
-                setLineSpacing(d_2.k(7f) * 1f, 0.6f)
+                setLineSpacing(SizeUtils.dp2px(7f) * 1f, 0.6f)
                 setTextColor(Color.parseColor("#999999"))
             }
 
@@ -136,7 +140,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
             return BaseViewHolder(TextView(parent.context))
         }
 
-        return super.e(parent)
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override val layoutId: Int
@@ -242,14 +246,14 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     // from another paragraph.
                     setTextColor(Color.parseColor("#222222"))
                     textSize = 16f
-                    setLineSpacing(d_2.k(11.200001f) * 1f, 0.6f)
+                    setLineSpacing(SizeUtils.dp2px(11.200001f) * 1f, 0.6f)
 
                     // h2 is bold in the primary colour; h3/h4 are bold. Other paragraphs are bold
                     // only when they are quotations, and NORMAL is set explicitly so a reused view
                     // loses old bolding.
                     if (content.properties?.tag == "h2") {
                         setTypeface(null, Typeface.BOLD)
-                        setTextColor(ColorCompat.getColor(view.context, R.color.colorPrimary))
+                        setTextColor(ContextCompat.getColor(view.context, R.color.colorPrimary))
                     } else if (content.properties?.tag == "h3" || content.properties?.tag == "h4") {
                         setTypeface(null, Typeface.BOLD)
                     } else {
@@ -289,7 +293,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     // Any existing decoration is cleared before adding one, so rebinding a
                     // recycled holder does not stack spacing.
                     if (itemDecorationCount > 0) {
-                        g0()
+                        removeItemDecorationAt(0)
                     }
                     addItemDecoration(SpacingItemDecoration(7), 0)
                 }
@@ -304,7 +308,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     val list = vm.hotList.toMutableList()
                     adapter = DaldatixSectionAdapter(R.layout.layout_daldatix_hot_product_card, 0, list)
                     if (itemDecorationCount > 0) {
-                        g0()
+                        removeItemDecorationAt(0)
                     }
                     addItemDecoration(SpacingItemDecoration(6), 0)
                 }
@@ -315,10 +319,10 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                 val vm = item as DaldatixHomePageVM
 
                 val btnConfirm = helper.itemView.findViewById<Button>(R.id.btnConfirm)
-                btnConfirm.setOnClickListener(ViewClickListener(btnConfirm, 1))
+                btnConfirm.setOnClickListener { openKolListing(btnConfirm) }
 
                 val cover = helper.itemView.findViewById<ImageView>(R.id.cover)
-                cover.setOnClickListener(ViewClickListener(cover, 2))
+                cover.setOnClickListener { openKolListing(cover) }
 
             }
 
@@ -333,7 +337,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         Glide.with(view.context).load(Uri.parse(it))
                             .placeholder(R.drawable.ic_daldatix_placeholder_rectangle).into(view)
                     }
-                    ViewUtils.onClick(view, CategoryClickListener(helper, 6, data, this), null)
+                    view.setClickListenerWithExtras({ onReviewBannerClick(helper, data) }, null)
                 }
             }
 
@@ -353,7 +357,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     if (tags.size > 0) {
                         tagLayout.visibility = View.VISIBLE
                         tagLayout.adapter = TagFlowAdapter(tags, 2)
-                        tagLayout.setOnTagClickListener(z_2(tags, 3))
+                        tagLayout.setOnTagClickListener { _, i, _ -> openTagReviewList(tags, i) }
                     } else {
                         tagLayout.visibility = View.GONE
                     }
@@ -372,7 +376,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         scoreView.getChildAt(i).alpha = if (i <= (score.score ?: 0)) 1f else 0.6f
                     }
                     val params = LinearLayout.LayoutParams(-2, -2)
-                    params.topMargin = if (index > 0) ViewUtils.dp(4f).toInt() else 0
+                    params.topMargin = if (index > 0) dpToPx(4f).toInt() else 0
                     scoreList.addView(scoreView, params)
                 }
 
@@ -380,7 +384,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     btnKnowMore.visibility = View.GONE
                 } else {
                     btnKnowMore.visibility = View.VISIBLE
-                    btnKnowMore.setOnClickListener(TaggedClickListener(26, this, reviewDetail))
+                    btnKnowMore.setOnClickListener { openReviewProduct(reviewDetail) }
                 }
             }
 
@@ -392,15 +396,15 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                 DataBindingUtil.getBinding<DaldatixKolUserReviewBinding2>(helper.itemView)?.let { binding ->
                     val data = vm.payload as? DaldatixKolUserReviewData ?: return@let
 
-                    binding.data = data
+                    binding.setReview(data)
 
 
-                    binding.root.setOnClickListener(TaggedClickListener(23, data, this))
+                    binding.root.setOnClickListener { openReviewUser(data) }
 
 
-                    binding.layoutInfo.setOnClickListener(FocusWrapper(this, helper, data, 0))
+                    binding.iconImage.setOnClickListener { onReviewItemClick(helper.position, data) }
 
-                    binding.summaryText.setOnClickListener(FocusWrapper(this, helper, data, 1))
+                    binding.reviewSummary.setOnClickListener { onReviewItemClick(helper.position, data) }
 
                 }
 
@@ -415,7 +419,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     if (tags.size > 0) {
                         tagLayout.visibility = View.VISIBLE
                         tagLayout.adapter = TagFlowAdapter(tags, 1)
-                        tagLayout.setOnTagClickListener(z_2(tags, 2))
+                        tagLayout.setOnTagClickListener { _, i, _ -> openTagProductList(tags, i) }
                     } else {
                         tagLayout.visibility = View.GONE
                     }
@@ -433,7 +437,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         val list = news.relatedProductList.toMutableList()
                         view.adapter = DaldatixSectionAdapter(R.layout.layout_daldatix_product_card, 3, list)
                         if (view.itemDecorationCount > 0) {
-                            view.g0()
+                            view.removeItemDecorationAt(0)
                         }
                         view.addItemDecoration(SpacingItemDecoration(10), 0)
                     }
@@ -451,7 +455,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         val list = news.relatedReviewList.toMutableList()
                         view.adapter = DaldatixSectionAdapter(R.layout.layout_daldatix_review_item_cell, 4, list)
                         if (view.itemDecorationCount > 0) {
-                            view.g0()
+                            view.removeItemDecorationAt(0)
                         }
                         view.addItemDecoration(SpacingItemDecoration(11), 0)
                     }
@@ -478,12 +482,12 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                 DataBindingUtil.getBinding<ItemKolUserReviewBindingBase>(helper.itemView)?.let { binding ->
                     val data = vm.payload as? DaldatixKolUserReviewData ?: return@let
 
-                    binding.data = data
+                    binding.userReviewData = data
 
-                    helper.itemView.setOnClickListener(CategoryClickListener(data, 4, helper, this))
+                    helper.itemView.setOnClickListener { onReviewItemClick(helper.position, data) }
 
                     helper.itemView.findViewById<ViewGroup>(R.id.userInfo)
-                        .setOnClickListener(TaggedClickListener(22, data, this))
+                        .setOnClickListener { openReviewUser(data) }
                 }
 
             }
@@ -491,8 +495,8 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
             // subscription history
             24 -> {
                 val vm = item as HistoryWrapper
-                helper.itemView.findViewById<TextView>(R.id.purchaseDate).text = vm.history.purchaseDataStr
-                helper.itemView.findViewById<TextView>(R.id.name).text = vm.product.invoiceName
+                helper.itemView.findViewById<TextView>(R.id.purchaseDate).text = vm.history.getPurchaseDataStr()
+                helper.itemView.findViewById<TextView>(R.id.name).text = vm.history.product_name
             }
 
             // subscription expired
@@ -500,7 +504,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                 val wrapper = item as HistoryWrapper
 
                 val btn = helper.itemView.findViewById<View>(R.id.subscribeBtn)
-                ViewUtils.onClick(btn, ViewClickListener(this, 12), null)
+                btn.setClickListenerWithExtras({ context.startActivity(Intent(context, SubscriptionActivity::class.java)) }, null)
             }
 
             // HTML content
@@ -550,7 +554,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         // Comments are sorted first and then cut to displayedComments, so the
                         // shown ones are the first in sort order. If they are all shown, the
                         // "more" action is hidden.
-                        val displayComments = vm.sortedWith(t0_2(12)).take(news.displayedComments)
+                        val displayComments = vm.sortedByDescending { it.created_at }.take(news.displayedComments)
 
                         if(vm.size == displayComments.size) {
                             tvMoreAction.visibility = View.GONE
@@ -561,16 +565,16 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         with(recycleView) {
                             layoutManager = LinearLayoutManager(helper.itemView.context, RecyclerView.VERTICAL, false)
                             adapter = NewsListAdapter().apply {
-                                items = displayComments
+                                setItems(displayComments)
                                 layoutResId = R.layout.item_comment
                                 hasFooter = false
-                                itemBinder = ReelActionLambda(this@NewsArticleProvider, 4)
-                                itemClickListener = r_2(6)
+                                itemBinder = CommentItemBinder(this@NewsArticleProvider)
+                                itemClickListener = NoOpCommentClickListener
                             }
                         }
 
 
-                        tvMoreAction.setOnClickListener(CategoryClickListener(news, 8, displayComments, this))
+                        tvMoreAction.setOnClickListener { showMoreComments(news, displayComments) }
 
                     }
 
@@ -613,9 +617,9 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         // height.
                         layoutParams = this.layoutParams
 
-                        (Glide.with(this@NewsArticleProvider.context) as ImageRequestManager).load(coverUrl).into(this)
+                        Glide.with(this@NewsArticleProvider.context).load(coverUrl).into(this)
 
-                        ViewUtils.onClick(this, TaggedClickListener(24, this@NewsArticleProvider, coverUrl), null)
+                        setClickListenerWithExtras({ openCoverImage(coverUrl!!) }, null)
                     }
                     val textView = helper.itemView.findViewById<TextView>(R.id.tv_post_message)
 
@@ -665,8 +669,8 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
 
                     val spannableString = SpannableStringBuilder(processHtmlText)
 
-                    val linkColor = ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary))
-                    val hashTagColor = ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary))
+                    val linkColor = ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary))
+                    val hashTagColor = ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary))
 
                     var index = 0
                     // tags and tagUrlList were filled side by side, so index selects the range
@@ -674,9 +678,9 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     // as the span end.
                     for (key in tagUrlList) {
 
-                        val tagColor = ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary))
+                        val tagColor = ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary))
 
-                        val clickableSpan = FBPhotoSpanListener(key, news, this@NewsArticleProvider)
+                        val clickableSpan = FBPhotoUrlSpan(key, news, this@NewsArticleProvider)
 
 
                         spannableString.setSpan(
@@ -696,7 +700,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                     // hashtags run until a bracket, whitespace or punctuation
                     for (matchResult in "#.+?(?=】|\\s|，| |\\n|、|。|；|！|–|$)".toRegex().findAll(processHtmlText)) {
 
-                        val tagColor = ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary))
+                        val tagColor = ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary))
 
                         val clickableSpan = TagClickableSpan(
                             detail, matchResult, this@NewsArticleProvider, 0
@@ -722,7 +726,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
 
                     textView.textSize = 16f
                     helper.itemView.findViewById<TextView>(R.id.tv_time).text =
-                        DateUtils.formatTime(detail.published_time)
+                        detail.published_time.toRelativeTime()
 
                 } else {
                     helper.itemView.visibility = View.GONE
@@ -746,10 +750,10 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                         val list = news.payload as List<NewsData>
                         val pageViewURL = news.pageViewURL
                         adapter = NewsListAdapter().apply {
-                            items = list
+                            setItems(list)
                             hasFooter = false
-                            itemBinder = ReelActionLambda(this@NewsArticleProvider, 5)
-                            itemClickListener = SmartSwipeRefreshLambda(list, 3, pageViewURL, this@NewsArticleProvider)
+                            itemBinder = SuggestionItemBinder(this@NewsArticleProvider)
+                            itemClickListener = NewsItemClickHandler(list, pageViewURL ?: "", this@NewsArticleProvider)
                         }
                     }
                 }
@@ -771,7 +775,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
             // subscription in use
             else -> {
                 val vm = item as HistoryWrapper
-                helper.itemView.findViewById<TextView>(R.id.name).text = vm.product.invoiceName
+                helper.itemView.findViewById<TextView>(R.id.name).text = vm.history.product_name
             }
         }
     }
@@ -783,7 +787,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
         val binding = DataBindingUtil.getBinding<ReviewDetailBindingBase>(helper.itemView)
 
         binding?.let {
-            it.data = reviewDetail
+            it.reviewDetail = reviewDetail
         }
 
         binding?.rootLayout?.setOnClickListener(
@@ -802,7 +806,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
         val eventDetail = news.payload as DaldatixEventDetail
 
         DataBindingUtil.getBinding<DaldatixEventDetailBinding>(helper.itemView)?.let {
-            it.data = eventDetail
+            it.event = eventDetail
         }
     }
 
@@ -811,7 +815,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
         val reviewDetail = news.payload as DaldatixRewardDetail
 
         DataBindingUtil.getBinding<DaldatixRewardDetailBinding>(helper.itemView)?.let {
-            it.data = reviewDetail
+            it.rewardDetail = reviewDetail
         }
     }
 
@@ -824,8 +828,97 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
             putString("index", (itemView - 6).toString())
             putString("title", payload.slug ?: "")
         }
-        g4_2.instance.p(bundle, "daldatix_review_listing_item_click", "/daldatix")
-        j_2.r(context, url)
+        TrackingManager.instance.logEvent("daldatix_review_listing_item_click", bundle, "/daldatix")
+        DaldatixReviewDetailActivity.start(context, url)
 
+    }
+
+    // KOL list button or cover: opens the KOL listing
+    private fun openKolListing(view: View) {
+        TrackingManager.instance.logEvent("daldatix_KOL_button_click", pageViewUrl = "/daldatix")
+        view.context.startActivity(
+            Intent(
+                view.context,
+                DaldatixListingActivity::class.java
+            )
+        )
+    }
+
+    private fun onReviewBannerClick(helper: BaseViewHolder, data: DaldatixKolUserReviewData) {
+        val bundle = Bundle().apply {
+            putString("index", helper.position.toString())
+            putString("title", data.slug ?: "")
+        }
+        // Unlike the listing item click, this logs before the slug check. An item without a slug
+        // is still logged, with the title "".
+        TrackingManager.instance.logEvent("daldatix_review_banner_item_click", bundle, "/daldatix")
+        val slug = data.slug ?: return
+        DaldatixReviewDetailActivity.start(context, slug)
+    }
+
+    private fun showMoreComments(item: NewsArticleVModel, shown: List<*>) {
+        val start = item.displayedComments
+        // remain is payload size minus the size of the second list, and at most 3 are
+        // revealed per click. With 10 and 4, remain is 6 and 3 are added. With 10 and 8, 2
+        // are added.
+        val remain = (item.payload as List<*>).size - shown.size
+        val end = if (remain >= 3) 3 else remain
+        item.displayedComments = start + end
+        val adapter = getAdapter()
+        // The row position is looked up at click time. If the adapter is gone, nothing is
+        // refreshed.
+        adapter?.notifyItemChanged(adapter.data.indexOf(item))
+    }
+
+    private fun openReviewUser(reviewData: DaldatixKolUserReviewData) {
+        val user = reviewData.user
+        if (user != null) {
+            // Normal members open the member profile; all other users open the KOL
+            // profile. Without a user the click does nothing.
+            if (user.isNormalMember()) {
+                DaldatixMemberProfileActivity.start(
+                    context,
+                    user.id.toString(),
+                )
+            } else {
+                DaldatixKolProfileActivity.start(
+                    context,
+                    user.id.toString(),
+                )
+            }
+        }
+    }
+
+    private fun openCoverImage(coverUrl: String) {
+        openImageGallery(
+            context,
+            coverUrl,
+            null,
+            arrayListOf(coverUrl),
+            HashMap<Any, Any>(),
+        )
+    }
+
+    private fun openReviewProduct(reviewDetail: DaldatixReviewDetail) {
+        DaldatixProductDetailActivity.start(
+            context,
+            reviewDetail.product!!.slug,
+        )
+    }
+
+    // Tag taps: a review tag opens the reviews with that tag, a product tag the products with it.
+    // Returning true marks every tag click as handled.
+    private fun openTagReviewList(tags: List<Tag>, i: Int): Boolean {
+        val intent = Intent(context, DaldatixTagReviewListActivity::class.java)
+        intent.putExtra("DATA_TAG", tags[i].name ?: "")
+        context.startActivity(intent)
+        return true
+    }
+
+    private fun openTagProductList(tags: List<Tag>, i: Int): Boolean {
+        val intent = Intent(context, DaldatixTagProductListActivity::class.java)
+        intent.putExtra("DATA_TAG", tags[i].name ?: "")
+        context.startActivity(intent)
+        return true
     }
 }

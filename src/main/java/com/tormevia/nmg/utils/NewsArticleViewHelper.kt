@@ -13,27 +13,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.g4_2
+import androidx.core.content.ContextCompat
 import callback.CallbackHolder
-import com.blankj.utilcode.util.d_2
-import com.google.maps.android.compose.c_2
-import com.tormevia.nmg.activity.ActivityLauncher
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.blankj.utilcode.util.SizeUtils
+import com.tormevia.nmg.activity.openDeepLink
+import com.tormevia.nmg.activity.openExternalUrl
 import com.tormevia.nmg.model.CategoryData
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.widget.DetailWebview
-import compat.ColorCompat
 import hk.gotrip.mobileapp.R
 import java.net.URI
 import java.util.Locale
 
 object NewsArticleViewHelper {
 
-    private val sideMargin = CommonUtils.dpToPx(16f).toInt()
-    private val verticalSpacing = CommonUtils.dpToPx(16f).toInt()
-    private val largeSpacing = CommonUtils.dpToPx(32f).toInt()
-    private val smallSpacing = CommonUtils.dpToPx(4f).toInt()
+    val sideMargin = dpToPx(16f).toInt()
+    val verticalSpacing = dpToPx(16f).toInt()
+    val largeSpacing = dpToPx(32f).toInt()
+    val smallSpacing = dpToPx(4f).toInt()
 
     fun addViewWithSpacing(
         layout: LinearLayout,
@@ -71,7 +69,7 @@ object NewsArticleViewHelper {
 
     fun generateTextHtml(
         context: Context,
-        callback: c_2?,
+        callback: CallbackHolder?,
         originalHtml: String,
         title: String,
         types: List<InsertType>
@@ -119,7 +117,7 @@ object NewsArticleViewHelper {
         }
         val ss1 = SpannableStringBuilder(htmlStr)
         val fgcs = ForegroundColorSpan(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.colorPrimary
             )
@@ -142,7 +140,7 @@ object NewsArticleViewHelper {
         tv.setTextColor(Color.parseColor("#222222"))
         tv.text = ss1
         tv.textSize = 16f
-        tv.setLineSpacing((d_2.k(11.200001f)).toFloat(), 0.6f)
+        tv.setLineSpacing((SizeUtils.dp2px(11.200001f)).toFloat(), 0.6f)
         tv.setLinksClickable(true)
         // The custom movement method keeps taps past the end of the text from triggering the last
         // link.
@@ -152,7 +150,7 @@ object NewsArticleViewHelper {
 
     fun generateHtmlView(
         context: Context,
-        callback: c_2?,
+        callback: CallbackHolder?,
         bloackQuoteHtml: String,
         title: String,
         types: List<InsertType>
@@ -206,9 +204,9 @@ object NewsArticleViewHelper {
                     title,
                     types
                 )
-                textView.setTextColor(ColorCompat.getColor(context, R.color.blockquote))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.blockquote))
                 textView.textSize = 16f
-                textView.setLineSpacing((d_2.k(11.200001f)).toFloat(), 0.6f)
+                textView.setLineSpacing((SizeUtils.dp2px(11.200001f)).toFloat(), 0.6f)
                 textView.includeFontPadding = false
                 val tf = Typeface.createFromAsset(context.assets, "NotoSansTC-Bold.otf")
                 textView.typeface = tf
@@ -224,18 +222,18 @@ object NewsArticleViewHelper {
         val link = url.trim()
 
         if (enableGa && categoryName != null && itemName != null) {
-            g4_2.i.i(
+            TrackingManager.instance.trackLinkClick(
                 url,
                 categoryName,
                 itemName
             )
         }
-        val deepLink = CommonUtils.parseDeepLink(context, link)
+        val deepLink = parseDeepLink(context, link)
         if (deepLink != null) {
             // Deep links carrying a URL are opened externally with that URL instead of the
             // original link.
             val url = deepLink.data[ActionDataKey.URL] as String
-            ActivityNavigator.openExternalUrl(
+            openExternalUrl(
                 context,
                 url
             )
@@ -267,18 +265,18 @@ object NewsArticleViewHelper {
                 }
             }
             if (!TextUtils.isEmpty(uri.fragment)) {
-                g4_2.i.r("anchor_point", null)
+                TrackingManager.instance.logEvent("anchor_point", null)
             }
             // App link hosts open in-app; all other links open externally and notify the callback.
             if (postID != null) {
                 Log.d("NewsArticleViewHelper", "PostID in the link: $postID")
-                ActivityLauncher.openDeepLink(
+                openDeepLink(
                     context,
                     postID,
                     link
                 )
             } else {
-                ActivityNavigator.openExternalUrl(context, link)
+                openExternalUrl(context, link)
                 callback?.invoke(link)
             }
         }
@@ -346,7 +344,7 @@ object NewsArticleViewHelper {
                 }
 
                 // The ARGB hex string has its alpha byte dropped to give a CSS RGB color.
-                val colorHex = Integer.toHexString(ColorCompat.getColor(context, R.color.hyperlink)).substring(2)
+                val colorHex = Integer.toHexString(ContextCompat.getColor(context, R.color.hyperlink)).substring(2)
 
                 val header = """<!DOCTYPE html>
 <html lang="en">

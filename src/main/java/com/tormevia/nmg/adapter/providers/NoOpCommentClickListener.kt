@@ -6,7 +6,7 @@ import com.tormevia.nmg.model.CommentInfo
 /**
  * Used where a comment click listener is required but nothing should happen.
  */
-private data object NoOpCommentClickListener : (View, CommentInfo) -> Unit {
-    override fun invoke(p1: View, p2: CommentInfo) {
+data object NoOpCommentClickListener : (View, Any) -> Unit {
+    override fun invoke(p1: View, p2: Any) {
     }
 }
