@@ -5,18 +5,18 @@ import android.text.style.ClickableSpan
 import android.view.View
 import callback.CallbackHolder
 
-/** Kinds of content a generated article text is placed among (NewsArticleViewHelper.generateTextHtml). */
-enum class InsertType
-
-/** A link in a generated article text: a tap opens the url as NewsArticleViewHelper.handleUrlClick does. */
+/**
+ * A link in a generated article text: a tap opens the url as NewsArticleViewHelper.handleUrlClick
+ * does, tracked when the url is one of the block's GA event links.
+ */
 class LinkClickSpan(
     val context: Context,
     val callback: CallbackHolder?,
     val url: String,
     val title: String,
-    val types: List<InsertType>
+    val types: List<String>?
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        NewsArticleViewHelper.handleUrlClick(url, context, callback, false, title, null)
+        NewsArticleViewHelper.handleUrlClick(url, context, callback, types?.contains(url) ?: false, title, null)
     }
 }

@@ -33,7 +33,7 @@ object NewsArticleViewHelper {
     val largeSpacing = dpToPx(32f).toInt()
     val smallSpacing = dpToPx(4f).toInt()
 
-    fun addViewWithSpacing(
+    fun appendView(
         layout: LinearLayout,
         view: View,
         isSmall: Boolean,
@@ -72,7 +72,7 @@ object NewsArticleViewHelper {
         callback: CallbackHolder?,
         originalHtml: String,
         title: String,
-        types: List<InsertType>
+        types: List<String>?
     ): TextView {
         var htmlStr = originalHtml.replace("<br/>", "\n")
         val tv = TextView(context)
@@ -148,12 +148,12 @@ object NewsArticleViewHelper {
         return tv
     }
 
-    fun generateHtmlView(
+    fun createHtmlView(
         context: Context,
         callback: CallbackHolder?,
         bloackQuoteHtml: String,
         title: String,
-        types: List<InsertType>
+        types: List<String>?
     ): View? {
 
         // Remove line breaks and the <macroaftertag></macroaftertag> marker
@@ -324,13 +324,13 @@ object NewsArticleViewHelper {
         return outputString
     }
 
-    fun setAnchorTag(v: View, content: Content) {
+    fun applyContentTag(v: View, content: Content) {
         if (!TextUtils.isEmpty(content.properties?.anchor)) {
             v.tag = content.properties!!.anchor
         }
     }
 
-    fun createDetailWebview(content: Content, context: Context, newsDetail: NewsDetail): DetailWebview? {
+    fun createWidgetWebview(content: Content, context: Context, newsDetail: NewsDetail): DetailWebview? {
         var webView: DetailWebview? = null
 
         content.properties?.content?.let { htmlContent ->
@@ -436,7 +436,7 @@ function aTagClick() {
                 // A null base URL means relative links in the content have no base to resolve
                 // against.
                 detailWebview.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null)
-                setAnchorTag(detailWebview, content)
+                applyContentTag(detailWebview, content)
                 webView = detailWebview
             }
         }
