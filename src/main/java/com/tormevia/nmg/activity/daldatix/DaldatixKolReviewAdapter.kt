@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
-import databinding.ItrialKolUserReviewBinding
+import app.databinding.DaldatixKolUserReviewBinding2
 import hk.gotrip.mobileapp.R
 
 /**
@@ -18,9 +18,9 @@ class DaldatixKolReviewAdapter(callback: DiffUtil.ItemCallback<Any> = diffCallba
         val diffCallback = DaldatixDiffCallback(3)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup): DaldatixItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val viewDataBinding = DataBindingUtil.inflate<ItrialKolUserReviewBinding>(inflater, R.layout.layout_daldatix_review_item_cell, parent, false)
+        val viewDataBinding = DataBindingUtil.inflate<DaldatixKolUserReviewBinding2>(inflater, R.layout.layout_daldatix_review_item_cell, parent, false)
         // The holder keeps only the root view; bind looks the binding up again from it.
         return DaldatixItemViewHolder(viewDataBinding.root)
     }
@@ -28,13 +28,13 @@ class DaldatixKolReviewAdapter(callback: DiffUtil.ItemCallback<Any> = diffCallba
     /**
      * item must be an DaldatixKolUserReviewData, otherwise the cast throws.
      */
-    override fun bind(holderView: View, item: Any?) {
+    override fun bindItem(holderView: View, item: Any) {
         val reviewData = item as DaldatixKolUserReviewData
-        val dataBinding = DataBindingUtil.getBinding<ItrialKolUserReviewBinding>(holderView)
-        dataBinding?.review = reviewData
+        val dataBinding = DataBindingUtil.getBinding<DaldatixKolUserReviewBinding2>(holderView)
+        dataBinding?.setReview(reviewData)
         // Whole row opens the profile (kind 0); cover and summary open the review (kinds 1 and 2).
         dataBinding?.root?.setOnClickListener(DaldatixReviewClickListener(reviewData, holderView, 0))
-        dataBinding?.coverImage?.setOnClickListener(DaldatixReviewClickListener(reviewData, holderView, 1))
-        dataBinding?.summaryText?.setOnClickListener(DaldatixReviewClickListener(reviewData, holderView, 2))
+        dataBinding?.reviewCoverImage?.setOnClickListener(DaldatixReviewClickListener(reviewData, holderView, 1))
+        dataBinding?.reviewSummary?.setOnClickListener(DaldatixReviewClickListener(reviewData, holderView, 2))
     }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.internal.PaidZoneSubscribeTipsBinding
+import androidx.viewbinding.ViewBindings
+import app.databinding.EventDetailBindingContent
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixListingBinding
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixListingViewModel
-import databinding.HeaderBinding
 import hk.gotrip.mobileapp.R
-import app.listener.ClickActionListener
-import util.ViewLookup
+import kotlinx.coroutines.launch
 
 class DaldatixListingActivity : BaseViewModelActivity<DaldatixListingViewModel>() {
 
@@ -21,7 +21,7 @@ class DaldatixListingActivity : BaseViewModelActivity<DaldatixListingViewModel>(
         private const val DEFAULT_INDEX = 0
     }
 
-    lateinit var mBinding: PaidZoneSubscribeTipsBinding
+    lateinit var mBinding: ActivityDaldatixListingBinding
     private val useBinding: Boolean = true
 
     override fun getScreenPath(): String = ""
@@ -44,23 +44,23 @@ class DaldatixListingActivity : BaseViewModelActivity<DaldatixListingViewModel>(
             // Holds the id being looked up at each step, so the exception below names the first
             // required view that was not found.
             var missingId = R.id.header
-            val headerView = ViewLookup.findChildViewById(view, R.id.header)
+            val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
             if (headerView != null) {
-                val header = HeaderBinding.bind(headerView)
+                val header = EventDetailBindingContent.bind(headerView)
                 // Header was found; the next failure point is the swipe-refresh view.
                 missingId = R.id.mSwipeRefresh
-                val swipeRefresh = ViewLookup.findChildViewById(view, R.id.mSwipeRefresh) as SwipeRefreshLayout?
+                val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.mSwipeRefresh)
                 if (swipeRefresh != null) {
                     missingId = R.id.recyclerView
-                    val recyclerView = ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                     if (recyclerView != null) {
                         // Assumes the layout root is a LinearLayout; any other root type throws
                         // ClassCastException here.
                         val root = view as LinearLayout
-                        mBinding = PaidZoneSubscribeTipsBinding(root, header, swipeRefresh, recyclerView, root)
+                        mBinding = ActivityDaldatixListingBinding(root, header, swipeRefresh, recyclerView, root)
                         setContentView(root)
                         setupViews()
-                        initData()
+                        setupListeners()
                         // Returns only when all three required views were found; every other path
                         // falls through to the throw.
                         return
@@ -77,9 +77,9 @@ class DaldatixListingActivity : BaseViewModelActivity<DaldatixListingViewModel>(
 
     override fun setupViews() {
         // Set up header
-        mBinding.header.btnBack.apply {
+        mBinding.header.backButton.apply {
             visibility = View.VISIBLE
-            setOnClickListener(ClickActionListener(this@DaldatixListingActivity, 14))
+            setOnClickListener { finish() }
         }
 
         // Set up RecyclerView with adapter and grid layout
@@ -96,21 +96,21 @@ class DaldatixListingActivity : BaseViewModelActivity<DaldatixListingViewModel>(
         viewModel.attachRefreshListener(mBinding.swipeRefresh)
     }
 
-    override fun initData() {
-        lifecycleScope.d {
+    override fun setupListeners() {
+        lifecycleScope.launch {
             viewModel.items.collect(DaldatixListingCollector(this@DaldatixListingActivity, 0))
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.refreshingState.collect(DaldatixListingCollector(this@DaldatixListingActivity, 1))
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.loadingState.collect(DaldatixListingCollector(this@DaldatixListingActivity, 2))
         }
 
         // Called after the three collectors are launched.
-        viewModel.refreshPage()
+        viewModel.pageRefresh()
     }
 
     override fun getLink(): String = ""

@@ -15,10 +15,10 @@ class DaldatixListingCollector(val activity: DaldatixListingActivity, val mode: 
             0 -> ((activity.mBinding.recyclerView as RecyclerView).adapter as? ItrialerAdapter)?.submitList(data as List<Any>)
             // The loading flag sits outside the diffed list, so the whole list is redrawn.
             1 -> ((activity.mBinding.recyclerView as RecyclerView).adapter as? ItrialerAdapter)?.run {
-                isLoading = data as Boolean
+                hasFooter = data as Boolean
                 notifyDataSetChanged()
             }
-            else -> (activity.mBinding.refreshLayout as SwipeRefreshLayout).isRefreshing = data as Boolean
+            else -> (activity.mBinding.swipeRefresh as SwipeRefreshLayout).isRefreshing = data as Boolean
         }
     }
 

@@ -1,26 +1,22 @@
 package com.tormevia.nmg.activity.daldatix
 
 import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.motion.widget.g0_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.listener.ClickActionListener
+import hk.gotrip.mobileapp.databinding.ActivityDaldatixTagReviewListingBinding
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.activity.dialog.SpacingItemDecoration
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixTagReviewListingViewModel
 import hk.gotrip.mobileapp.R
-import toolbar.ToolbarBinding
+import kotlinx.coroutines.launch
 
 class DaldatixTagReviewListActivity : BaseViewModelActivity<DaldatixTagReviewListingViewModel>() {
-    lateinit var mBinding: g0_2
-    override fun getPagePath(): String {
+    lateinit var mBinding: ActivityDaldatixTagReviewListingBinding
+    override fun getScreenPath(): String {
         val tag = intent.getStringExtra("DATA_TAG")
 
         // A missing DATA_TAG extra gives a path ending in an empty segment,
@@ -32,21 +28,21 @@ class DaldatixTagReviewListActivity : BaseViewModelActivity<DaldatixTagReviewLis
         return R.layout.activity_daldatix_tag_review_listing
     }
 
-    override fun initData() {
+    override fun setupListeners() {
         // Collector type 0 takes the review list, 1 the refreshing state and 2 the loading state.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.reviews.collect(DaldatixTagReviewListCollector(this@DaldatixTagReviewListActivity, 0))
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.refreshingState.collect(DaldatixTagReviewListCollector(this@DaldatixTagReviewListActivity, 1))
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.loadingState.collect(DaldatixTagReviewListCollector(this@DaldatixTagReviewListActivity, 2))
         }
         // tagId must be set before onRefresh so the first request uses it. A missing extra becomes
         // an empty string.
         viewModel.tagId = intent.getStringExtra("DATA_TAG").orEmpty()
-        viewModel.onRefresh()
+        viewModel.pageRefresh()
     }
 
     override fun getLink(): String {
@@ -62,21 +58,21 @@ class DaldatixTagReviewListActivity : BaseViewModelActivity<DaldatixTagReviewLis
     }
 
     override fun setupViews() {
-        ((mBinding.c as ToolbarBinding).overlay as RelativeLayout).apply {
+        (mBinding.header.rlBack as RelativeLayout).apply {
             isVisible = true
-            setOnClickListener(ClickActionListener(this@DaldatixTagReviewListActivity, 19))
+            setOnClickListener { finish() }
         }
 
-        ((mBinding.c as ToolbarBinding).contentLayout as RelativeLayout).isGone = true
-        ((mBinding.c as ToolbarBinding).titleText as TextView).text = intent.getStringExtra("DATA_TAG")
+        (mBinding.header.rlShare as RelativeLayout).isGone = true
+        (mBinding.header.tvTitle as TextView).text = intent.getStringExtra("DATA_TAG")
 
         val adapter = DaldatixKolReviewAdapter(DaldatixKolReviewAdapter.diffCallback)
-        (mBinding.e as RecyclerView).addItemDecoration(SpacingItemDecoration(2), DEFAULT_INDEX)
-        (mBinding.e as RecyclerView).adapter = adapter
-        (mBinding.e as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(2), DEFAULT_INDEX)
+        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The view model gets the RecyclerView only after its adapter and layout manager are set.
-        viewModel.handleLoadMore(mBinding.e as RecyclerView)
-        viewModel.handleRefresh(mBinding.d as SwipeRefreshLayout)
+        viewModel.attachLoadMoreListener(mBinding.recyclerView)
+        viewModel.attachRefreshListener(mBinding.swipeRefresh)
     }
 
     override fun shouldSetContentView(): Boolean {
@@ -89,10 +85,10 @@ class DaldatixTagReviewListActivity : BaseViewModelActivity<DaldatixTagReviewLis
         // collectors find the adapter already attached. If this returns false, mBinding is never
         // set and reading it throws.
         if (shouldSetContentView()) {
-            mBinding = g0_2.F(layoutInflater)
-            setContentView(mBinding.f as LinearLayout)
+            mBinding = ActivityDaldatixTagReviewListingBinding.inflate(layoutInflater)
+            setContentView(mBinding.root)
             setupViews()
-            initData()
+            setupListeners()
         }
     }
 }

@@ -13,13 +13,13 @@ class DaldatixTagReviewListCollector(val activity: DaldatixTagReviewListActivity
     override suspend fun emit(data: Any?) {
         when (mode) {
             // If the adapter is missing or of another type, the update is silently dropped.
-            0 -> ((activity.mBinding.e as RecyclerView).adapter as? DaldatixKolReviewAdapter)?.submitList(data as List<Any>)
-            1 -> ((activity.mBinding.e as RecyclerView).adapter as? DaldatixKolReviewAdapter)?.run {
-                isLoading = data as Boolean
+            0 -> ((activity.mBinding.recyclerView as RecyclerView).adapter as? DaldatixKolReviewAdapter)?.submitList(data as List<Any>)
+            1 -> ((activity.mBinding.recyclerView as RecyclerView).adapter as? DaldatixKolReviewAdapter)?.run {
+                hasFooter = data as Boolean
                 // A full rebind is needed because the loading flag is not part of the diffed list.
                 notifyDataSetChanged()
             }
-            else -> (activity.mBinding.d as SwipeRefreshLayout).isRefreshing = data as Boolean
+            else -> (activity.mBinding.swipeRefresh as SwipeRefreshLayout).isRefreshing = data as Boolean
         }
     }
 

@@ -1,20 +1,20 @@
 package com.tormevia.nmg.viewmodel.daldatix
 
-import com.tormevia.nmg.net.Repository
+import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class DaldatixTagReviewListingViewModel : DaldatixBaseViewModel(0) {
+class DaldatixTagReviewListingViewModel : DaldatixBaseViewModel() {
 
-    val reviews = MutableStateFlow<List<ReviewInfo>>(emptyList())
+    val reviews = MutableStateFlow<List<DaldatixKolUserReviewData>>(emptyList())
     var tagId = ""
-    val api: Repository = RepositoryImp()
+    val api: RepositoryImp = RepositoryImp()
 
     override suspend fun loadData(page: Int, pageSize: Int) {
         // tagId is sent as is; an empty id is not rejected here.
         val responseItem = api.getReviewsByTag(tagId, page, pageSize)
         // The first page replaces the list, later pages are appended
-        if (currentPage == 0) {
+        if (page == 0) {
             reviews.emit(responseItem.data)
         } else {
             reviews.emit(reviews.value + responseItem.data)
