@@ -393,7 +393,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
                 val vm = item as DaldatixHomePageVM
 
 
-                DataBindingUtil.getBinding<DaldatixKolUserReviewBinding2>(helper.itemView)?.let { binding ->
+                DataBindingUtil.bind<DaldatixKolUserReviewBinding2>(helper.itemView)?.let { binding ->
                     val data = vm.payload as? DaldatixKolUserReviewData ?: return@let
 
                     binding.setReview(data)
@@ -479,10 +479,11 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
 
                 val vm = item as DaldatixHomePageVM
 
-                DataBindingUtil.getBinding<ItemKolUserReviewBindingBase>(helper.itemView)?.let { binding ->
+                DataBindingUtil.bind<ItemKolUserReviewBindingBase>(helper.itemView)?.let { binding ->
                     val data = vm.payload as? DaldatixKolUserReviewData ?: return@let
 
                     binding.userReviewData = data
+                    binding.invalidateAll()
 
                     helper.itemView.setOnClickListener { onReviewItemClick(helper.position, data) }
 
@@ -784,10 +785,11 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
         val news = item as NewsArticleVModel
         val reviewDetail = news.payload as DaldatixReviewDetail
 
-        val binding = DataBindingUtil.getBinding<ReviewDetailBindingBase>(helper.itemView)
+        val binding = DataBindingUtil.bind<ReviewDetailBindingBase>(helper.itemView)
 
         binding?.let {
             it.reviewDetail = reviewDetail
+            it.invalidateAll()
         }
 
         binding?.rootLayout?.setOnClickListener(
@@ -805,8 +807,9 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
         val news = item as NewsArticleVModel
         val eventDetail = news.payload as DaldatixEventDetail
 
-        DataBindingUtil.getBinding<DaldatixEventDetailBinding>(helper.itemView)?.let {
+        DataBindingUtil.bind<DaldatixEventDetailBinding>(helper.itemView)?.let {
             it.event = eventDetail
+            it.invalidateAll()
         }
     }
 
@@ -814,8 +817,9 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
         val news = item as NewsArticleVModel
         val reviewDetail = news.payload as DaldatixRewardDetail
 
-        DataBindingUtil.getBinding<DaldatixRewardDetailBinding>(helper.itemView)?.let {
+        DataBindingUtil.bind<DaldatixRewardDetailBinding>(helper.itemView)?.let {
             it.rewardDetail = reviewDetail
+            it.invalidateAll()
         }
     }
 
