@@ -127,7 +127,7 @@ class NewsArticleProvider constructor(val type: Int) : BaseItemProvider<Any>() {
         if (type == 8) {
             val textView = TextView(context).apply {
                 textSize = 14f
-                // Line spacing adds a 7f conversion from d_2.k, with a 0.6 multiplier.
+                // Line spacing adds 7dp in pixels, with a 0.6 multiplier.
                 setLineSpacing(SizeUtils.dp2px(7f) * 1f, 0.6f)
                 setTextColor(Color.parseColor("#999999"))
             }
