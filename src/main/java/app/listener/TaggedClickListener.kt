@@ -31,7 +31,6 @@ import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneVideoProvider
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.model.ArticleType
 import com.tormevia.nmg.model.CategoryData
-import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.NmgMessageEvent
@@ -44,8 +43,6 @@ import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail
 import com.tormevia.nmg.model.tagsTrackerValue
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
-import com.tormevia.nmg.widget.ArticleExclusiveView
-import com.tormevia.nmg.widget.ArticleHeaderView
 import com.tormevia.nmg.widget.InterestItemCell
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
@@ -54,7 +51,6 @@ import app.adapter.NotificationHolder
 import app.article.NewsArticleProvider
 import app.collection.ArrayHelper
 import app.compat.ColorCompat
-import app.holder.ArticleContentProvider
 import hk.gotrip.mobileapp.R
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
@@ -250,47 +246,6 @@ class TaggedClickListener(
                 (payload as View.OnClickListener).onClick(v)
             }
 
-            11 -> {
-                val binding = owner as ArticleExclusiveView
-                val layoutParams = payload as ViewGroup.MarginLayoutParams
-                if (binding.enabled) {
-                    binding.tagsToggle.setImageResource(R.drawable.fold_up)
-                    // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the expanded container takes
-                    // its full content height.
-                    layoutParams.height = -2
-                } else {
-                    binding.tagsToggle.setImageResource(R.drawable.fold_down)
-                    val density = binding.context.resources.displayMetrics.density
-                    // Collapsed height converts defaultHeight from dp to px, rounding to nearest;
-                    // for example 40 at density 2.75 gives 40 * 2.75 + 0.5 = 110.5, truncated to
-                    // 110.
-                    layoutParams.height = (binding.defaultHeight * density + 0.5f).toInt()
-                }
-                // The params are assigned back so the container re-lays out with the new height.
-                binding.tagsContainer.layoutParams = layoutParams
-                // The flag is flipped last, so the branches above read the state from before this
-                // click.
-                binding.enabled = !binding.enabled
-            }
-
-            12 -> {
-                val binding = owner as ArticleHeaderView
-                val toggles = binding.toggleFlags
-                if (toggles != null) {
-                    // The tag expand event is tracked only when toggling from the visible state,
-                    // not on the opposite toggle.
-                    if (toggles.visible) {
-                        AnalyticsTracker.instance.trackEvent(
-                            null,
-                            "article_detail_tag_expand_btn_click",
-                            payload as String,
-                        )
-                    }
-                    toggles.visible = !toggles.visible
-                    binding.refresh()
-                }
-            }
-
             13 -> {
                 val item = owner as CategoryData
                 val cell = payload as InterestItemCell
@@ -469,15 +424,6 @@ class TaggedClickListener(
                     ArrayHelper.toArrayList(arrayOf(holder.element!! as String)),
                     HashMap(),
                 )
-            }
-
-            25 -> {
-                val article = owner as ContentArticleVotingModel
-                // Clicks on an already voted item never reach the listener.
-                if (!article.isVoted) {
-                    (payload as ArticleContentProvider).listener
-                        ?.onVotingChanged(article)
-                }
             }
 
             26 -> {
