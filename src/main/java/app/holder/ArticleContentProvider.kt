@@ -39,6 +39,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tormevia.nmg.adapter.providers.ArticleTagClickHandler
 import com.tormevia.nmg.adapter.providers.HtmlProviderSpan
 import com.tormevia.nmg.adapter.providers.vh.ListArticleTagAVH
+import com.tormevia.nmg.adapter.providers.vh.bindDataAndEvent
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
