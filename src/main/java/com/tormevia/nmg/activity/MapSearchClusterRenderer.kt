@@ -37,9 +37,11 @@ class MapSearchClusterRenderer(
     var useCustomClusters = true
     /**
      * Clusters of this size or fewer are drawn as individual items, so the small bubble only ever
-     * shows 21 and up.
+     * shows 21 and up. (It is the library renderer's own min cluster size.)
      */
-    val minClusterSize = 20
+    init {
+        minClusterSize = 20
+    }
 
     companion object {
         /**

@@ -35,6 +35,7 @@ class ConsumePage : Fragment(), LocationListener, ShareableItem {
     /**
      * requireContext() throws if first accessed while the fragment is detached.
      */
+    @get:JvmName("locationManagerLazy")
     private val locationManager by lazy {
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }

@@ -51,6 +51,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
     })[HomePageCategoryViewModel::class.java]
   }
 
+  @get:JvmName("userSessionLazy")
   private val userSession: AppPreferences by lazy {
     AppPreferences(requireContext())
   }

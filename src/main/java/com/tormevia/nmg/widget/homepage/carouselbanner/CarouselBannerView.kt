@@ -177,6 +177,7 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
         CarouselBannerViewModel(RepositoryImp())
     }
 
+    @JvmField
     var type = Type.Home
 
     /**
