@@ -14,8 +14,10 @@ class SplashBindViewModel2Block(private val activity: SplashActivity) {
         // whose onboarding flags are written before the activity finishes so the next launch
         // sees them; later runs to MainActivity through SplashCollector.
         activity.splashViewModel.triggerFlow.collect {
+            // The config is released both when the init data arrives and when the upgrade check is done: the
+            // splash leads on once, and a splash already finishing ignores the second release.
             val initInfo = activity.forceUpdateEventHandler.infoFlow.value
-            if (initInfo == null || activity.forceUpdateEventHandler.forceUpgradeFlow.value != null) return@collect
+            if (activity.isFinishing || initInfo == null || activity.forceUpdateEventHandler.forceUpgradeFlow.value != null) return@collect
             if (!activity.appPreferences.firstInstallFlag) {
                 SplashCollector(activity, 0).emit(initInfo)
                 return@collect
