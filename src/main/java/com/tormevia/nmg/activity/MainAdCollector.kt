@@ -14,8 +14,8 @@ class MainAdCollector(val activity: MainActivity, val mode: Int) : FlowCollector
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val ad = value as InterstitialAd
-                showInterstitialAd(ad)
+                // The ad flow passes null on while no ad is ready: nothing is shown then.
+                (value as InterstitialAd?)?.let { showInterstitialAd(it) }
             }
 
             else -> {
