@@ -21,6 +21,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -142,8 +143,9 @@ fun ItemsList(
                 }
                 is LoadDataStatusModel -> {
                     LoadDataStatusContent(item)
+                    // Once per status row shown, not on every recomposition.
                     if (item.hasMore) {
-                        onLoadMore()
+                        LaunchedEffect(item) { onLoadMore() }
                     }
                 }
             }
