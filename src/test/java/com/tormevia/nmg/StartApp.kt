@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -29,6 +31,10 @@ import java.io.File
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartApp {
+
+    /** Frames don't move the clock on their own, so the app's endless animations (spinners) let the looper idle. */
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(true)
 
     @Test
     fun start() {
