@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import hk.gotrip.mobileapp.R
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,10 +21,11 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command (`mvn -B clean test -Dtest=StartApp`): starts the API stand-in, boots the app from its
- * launcher as a user does, follows the screens it opens, then prints the screen it reaches as a view tree and saves
+ * launcher as a user does, follows the screens it opens (through the guide's enter button on a first run), then prints the screen it reaches as a view tree and saves
  * it as target/start.png. Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +49,10 @@ class StartApp {
         println("started ${activity.javaClass.name}")
         while (true) {
             settle()
-            val next = shadowOf(activity).nextStartedActivity ?: break
+            // The guide is passed as a new user passes it, through its enter button.
+            val next = shadowOf(activity).nextStartedActivity
+                ?: activity.findViewById<View>(R.id.btn_enter)?.let { it.performClick(); shadowOf(activity).nextStartedActivity }
+                ?: break
             activity = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
             ).setup().get()
@@ -65,7 +70,8 @@ class StartApp {
     /** Lets the app's background work (network on real threads) finish and the main looper run what it posted. */
     private fun settle() {
         repeat(30) {
-            ShadowLooper.idleMainLooper()
+            // 100 ms of the app's clock each time, so frames (layout, the pager's pages) run too.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
         }
         ShadowLooper.idleMainLooper()
