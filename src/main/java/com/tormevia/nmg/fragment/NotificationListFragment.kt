@@ -46,7 +46,7 @@ class NotificationListFragment : BaseViewModelFragment<NotificationListViewModel
     override fun initViews() {
         // An empty list shows the empty-state layout; a non-empty one hides it and hands the
         // adapter the notifications grouped by day, newest first, with the push-settings footer last.
-        getViewModel2().notificationsLiveData.observe(viewLifecycleOwner) { notifications ->
+        viewModel.notificationsLiveData.observe(viewLifecycleOwner) { notifications ->
             if (notifications.isNullOrEmpty()) {
                 binding.layoutNotificationEmpty.visibility = View.VISIBLE
             } else {
@@ -58,14 +58,14 @@ class NotificationListFragment : BaseViewModelFragment<NotificationListViewModel
         }
         // This observer is tied to the fragment rather than to the view, so badge updates carry on
         // after the view is torn down.
-        getViewModel2().unreadLiveData.observe(this) {
+        viewModel.unreadLiveData.observe(this) {
             // A count of zero or less clears the badge rather than showing 0.
             if (it > 0) ShortcutBadger.applyCount(activity, it)
             else ShortcutBadger.removeCount(activity)
         }
 
         // The fetch runs after both observers are registered, so its results reach both of them.
-        getViewModel2().fetchNotifications()
+        viewModel.fetchNotifications()
     }
 
     lateinit var binding: FragmentNotificationListBinding

@@ -156,15 +156,15 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
         )
 
         // Each emission replaces the adapter's whole list.
-        getViewModel2().contentList.observe(viewLifecycleOwner) { adapter.setList(it) }
-        getViewModel2().subscribedLiveData.observe(viewLifecycleOwner) { isSubscribed ->
+        viewModel.contentList.observe(viewLifecycleOwner) { adapter.setList(it) }
+        viewModel.subscribedLiveData.observe(viewLifecycleOwner) { isSubscribed ->
             binding.subscribe.visibility = if (isSubscribed == true) View.GONE else View.VISIBLE
         }
         // A null loading state stops the refresh spinner.
-        getViewModel2().loadingState.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it == true }
+        viewModel.loadingState.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it == true }
 
         // Rebinds only the outer row that updateMagazineList reported as changed.
-        getViewModel2().loader.observe(viewLifecycleOwner) { adapter.notifyItemChanged(it) }
+        viewModel.loader.observe(viewLifecycleOwner) { adapter.notifyItemChanged(it) }
     }
 
     override fun initData() {
@@ -184,7 +184,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
-            getViewModel2().refresh()
+            viewModel.refresh()
         }
         // The null third argument means the click listener gets no extras.
         binding.button.setClickListenerWithExtras({
@@ -338,12 +338,12 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(isQuickLogin: NmgMessageEvent.LoginSuccess) {
-        getViewModel2().refresh()
+        viewModel.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCleanCache(msg: NmgMessageEvent.CacheClean) {
-        getViewModel2().refresh()
+        viewModel.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -351,30 +351,30 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
         // Queued magazine downloads are stopped before reloading, so work started for the
         // logged-out account does not continue.
         MagazineDownloader.getInstance()?.downloadManager?.stopAll()
-        getViewModel2().refresh()
+        viewModel.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscriptionSuccess(success: NmgMessageEvent.SubscriptionSuccessEvent) {
-        getViewModel2().refresh()
+        viewModel.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMediaceSubscribeSuccess(success: NmgMessageEvent.MediaceSubscribeSuccess) {
-        getViewModel2().refresh()
+        viewModel.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadUpdate(update: NmgMessageEvent.DownloadUpdateEvent) {
         // Runs on the main thread, as required by the LiveData write inside updateMagazineList.
-        getViewModel2().updateMagazineList(update.taskId, update.state)
+        viewModel.updateMagazineList(update.taskId, update.state)
     }
 
     override fun onResume() {
         super.onResume()
 
         // Data is fetched again on every resume, including a return from detail screens.
-        getViewModel2().fetchAllData(false)
+        viewModel.fetchAllData(false)
     }
 
     // Applies a download state change to the matching magazine of every magazine list and reports the changed row

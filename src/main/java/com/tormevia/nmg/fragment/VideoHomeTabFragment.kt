@@ -72,12 +72,12 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
             loading = true
             binding.mSwipeRefresh.visibility = View.VISIBLE
             binding.mSwipeRefresh.isRefreshing = true
-            getViewModel2().loadData()
+            viewModel.loadData()
         }
         // Removing earlier observers first stops repeated initViews calls from stacking duplicate
         // observers.
-        getViewModel2().getTabs().removeObservers(this)
-        getViewModel2().getTabs().observe(this, VideoListObserver(this, 1))
+        viewModel.getTabs().removeObservers(this)
+        viewModel.getTabs().observe(this, VideoListObserver(this, 1))
     }
 
     override fun initData() {
@@ -172,7 +172,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     }
 
     fun getCurrentVideo(): VideoData? {
-        return getViewModel2().getTabs().value as VideoData?
+        return viewModel.getTabs().value as VideoData?
     }
 
     override fun onRefresh() {
@@ -182,7 +182,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
             TrackingManager.instance.sendPageEvent("page_refresh", null, this)
             loading = true
             binding.mSwipeRefresh.isRefreshing = true
-            getViewModel2().loadData()
+            viewModel.loadData()
         }
         EventBus.getDefault().post(NmgMessageEvent.RefreshCarouselBanner())
     }
@@ -197,7 +197,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         // Only video bookmarks matching the shown item's id update it; other types and ids are
         // ignored.
         if (event.type == "video") {
-            val videData = getViewModel2().getTabs().value as VideoData?
+            val videData = viewModel.getTabs().value as VideoData?
             if (videData != null && videData.id == event.detailId) {
                 videData.bookmark()
             }
@@ -207,7 +207,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlusCollect(event: NmgMessageEvent.RemoveCollect) {
         if (event.type == "video") {
-            val videData = getViewModel2().getTabs().value as VideoData?
+            val videData = viewModel.getTabs().value as VideoData?
             if (videData != null && videData.id == event.detailId) {
                 videData.unBookmark()
             }

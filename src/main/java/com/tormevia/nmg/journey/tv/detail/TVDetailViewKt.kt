@@ -25,7 +25,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,7 +37,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
@@ -48,25 +46,27 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import app.theme.DesignTheme
-import com.quatavia.mobile.design.widgets.smartswiperefresh.SmartSwipeRefresh
-import com.quatavia.mobile.design.widgets.switchtab.SimpleTabData
-import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayer
+import com.quatavia.mobile.design.widgets.reel.ReelExpandableText
+import com.quatavia.mobile.design.widgets.reel.ReelExpandableTextStyle
+import com.quatavia.mobile.design.widgets.switchtab.SwitchTabItem
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerControlItems
-import com.quatavia.mobile.design.widgets.videoplayer.YouTubePlayerContent
+import com.quatavia.mobile.design.widgets.videoplayer.VimeoPlayerControl
 
 import hk.gotrip.mobileapp.R
 
 import kotlinx.coroutines.launch
 
-import video.VideoDetail
+import model.TVDetailReactionUiState
+import modifier.conditional
+import refresh.SmartSwipeRefresh
+import theme.NMGTheme
 
 @RequiresApi(Build.VERSION_CODES.Q)
 @Composable
 fun TVDetailView(
     lifecycleOwner: LifecycleOwner,
-    viewModel: TVDetailViewModel
+    viewModel: TVDetailPresenter
 ) {
     // The same video position state is passed to refresh, so a pull-to-refresh reloads around the
     // currently selected video.
@@ -78,7 +78,7 @@ fun TVDetailView(
     val reaction = viewModel.getReactionStateFlow().collectAsStateWithLifecycle()
 
     // videoRatio is derived from the current video but is not used further in this function.
-    val videoRatio = playerItems.value.current?.aspectRatio
+    val videoRatio = playerItems.value.a?.f
 
     // The page count is a lambda, so the pager re-reads tabOptions on each recomposition; an empty
     // list gives zero pages and TabPager then shows nothing.
@@ -93,9 +93,9 @@ fun TVDetailView(
             state = refreshState.value,
             headerIndicator = { CircularProgressIndicator() }
         ) {
-            TransparentStatusBarEffect()
+            TransparentStatusBarEffect(this)
             Column {
-                val playerConfig = viewModel.playerConfigState.collectAsStateWithLifecycle()
+                val videoDetail = viewModel.getVideoDetailStateFlow().collectAsStateWithLifecycle()
                 VideoPlayerControl(
                     lifecycleOwner = lifecycleOwner,
                     playerItems = playerItems.value,
@@ -105,7 +105,11 @@ fun TVDetailView(
                     onVideoStateChange = viewModel.collectOnVideoStateChange(),
                     onPlayerStateChange = viewModel.collectOnFullScreenControl(),
                     onFullScreenClick = viewModel.collectOnFullScreenClick(),
-                    config = playerConfig.value,
+                    config =  VideoPlayerConfig(
+                        canUserPlay = videoDetail.value.canPlay,
+                        deeplink = videoDetail.value.deeplinkUrl,
+                        requireTokenPlayer = videoDetail.value.requireTokenPlayer
+                    ),
                     content = {}
                 )
 
@@ -139,8 +143,8 @@ fun VideoPlayerControl(
     onClickPlay: () -> Unit,
     onClickPlayNext: () -> Unit,
     onClickPlayPrevious: () -> Unit,
-    onVideoStateChange: (Boolean) -> Unit,
-    onPlayerStateChange: (Int) -> Unit = {},
+    onVideoStateChange: (NMGYoutubeVideoState) -> Unit,
+    onPlayerStateChange: (VideoPlayerState) -> Unit = {},
     onFullScreenClick: () -> Unit,
     config: VideoPlayerConfig,
     content: @Composable () -> Unit
@@ -148,37 +152,42 @@ fun VideoPlayerControl(
     Box {
         // Nothing is drawn until the player items carry a video, which is the case for the initial
         // VideoPlayerControlItems(null, null, null).
-        when(val item = playerItems.current) {
+        when(val item = playerItems.a) {
             null -> {
             }
             else -> {
                 // The player is chosen by the item's source string; any value besides "youtube" or
                 // "vimeo" only logs and shows no player.
-                when(item.videoType) {
+                when(item.e) {
                     "youtube" -> {
-                        YouTubePlayerContent(
+                        com.quatavia.mobile.design.widgets.videoplayer.YoutubeVideoPlayer(
                             lifecycleOwner = lifecycleOwner,
-                            currentItem = item,
-                            onPlay = onVideoStateChange,
-                            onSeek = onPlayerStateChange,
-                            videoPlayerConfig = config,
-                            onFullscreen = {
-                                content()
+                            playerItem = item,
+                            onPlayerStateChange = onVideoStateChange,
+                            onPlayerState = onPlayerStateChange,
+                            config = config,
+                            playerCustomActions = {
+                                if (playerItems.c == VideoPlayerState.Content) {
+                                    content()
+                                }
                             }
                         )
                     }
                     "vimeo" -> {
-                        VideoPlayer(
-                            lifecycleOwner = lifecycleOwner,
-                            playableItems = playerItems,
-                            onPlay = onClickPlay,
-                            onDismiss = onClickPlayPrevious,
-                            onRetry = onClickPlayNext,
-                            onSeek = onPlayerStateChange,
-                            onFullscreen = onVideoStateChange,
-                            onBack = onFullScreenClick,
-                            onClick = {
-                                content()
+                        VimeoPlayerControl(
+                            null,
+                            null,
+                            playerItems,
+                            onClickPlay,
+                            onClickPlayPrevious,
+                            onClickPlayNext,
+                            onVideoStateChange,
+                            onPlayerStateChange,
+                            onFullScreenClick,
+                            {
+                                if (playerItems.c == VideoPlayerState.Content) {
+                                    content()
+                                }
                             }
                         )
                     }
@@ -193,8 +202,8 @@ fun VideoPlayerControl(
 @Composable
 fun TabPager(
     pagerState: PagerState,
-    tabs: List<SimpleTabData>,
-    viewModel: TVDetailViewModel,
+    tabs: List<SwitchTabItem>,
+    viewModel: TVDetailPresenter,
 ) {
     val currentPage by viewModel.getVideoPositionState()
     val playlistMap by viewModel.getPlaylistsState()
@@ -239,7 +248,7 @@ HorizontalPager(
 
 @Composable
 fun TabRow(
-    tabs: List<SimpleTabData>,
+    tabs: List<SwitchTabItem>,
     pagerState: PagerState,
     onTabSelected: (Int) -> Unit,
 ) {
@@ -252,9 +261,9 @@ fun TabRow(
         contentAlignment = Alignment.Center
     ) {
         val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
-        val activeColor = DesignTheme.colors.primary
+        val activeColor = NMGTheme.colorScheme.activeColor
         val tabShape = RoundedCornerShape(50)
-        val unactiveColor = DesignTheme.colors.gray60
+        val unactiveColor = NMGTheme.colorScheme.unActiveColor
         // An empty tab list draws an empty white bar, which also keeps tabs[0] below from being
         // read out of range.
         if(tabs.isNotEmpty()) {
@@ -286,7 +295,7 @@ fun TabRow(
                             color = if(pagerState.currentPage == 0) Color.White else unactiveColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = if (pagerState.currentPage == 0) DesignTheme.typography.eleSemibold14 else DesignTheme.typography.eleRegular14
+                            style = if (pagerState.currentPage == 0) NMGTheme.typography.textStyle.bodySmallBold else NMGTheme.typography.textStyle.bodySmallReguler
                         )
                     }
                     Box(
@@ -307,7 +316,7 @@ fun TabRow(
                             color = if(pagerState.currentPage == 1) Color.White else unactiveColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = if (pagerState.currentPage == 1) DesignTheme.typography.eleSemibold14 else DesignTheme.typography.eleRegular14
+                            style = if (pagerState.currentPage == 1) NMGTheme.typography.textStyle.bodySmallBold else NMGTheme.typography.textStyle.bodySmallReguler
                         )
                     }
                 } else {
@@ -329,7 +338,7 @@ fun TabRow(
                             color = if(pagerState.currentPage == 0) Color.White else unactiveColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = if (pagerState.currentPage == 0) DesignTheme.typography.eleSemibold14 else DesignTheme.typography.eleRegular14
+                            style = if (pagerState.currentPage == 0) NMGTheme.typography.textStyle.bodySmallBold else NMGTheme.typography.textStyle.bodySmallReguler
                         )
                     }
                 }
@@ -347,12 +356,12 @@ fun ReactionBar(
     onClickReaction : (TVDetailReactionUiState, Boolean) -> Unit,
     onClickShare: () -> Unit
 ) {
-    val colorScheme = DesignTheme.colors
-    val textStyle = DesignTheme.typography
+    val colorScheme = NMGTheme.colorScheme
+    val textStyle = NMGTheme.typography.textStyle
     // The like flag is seeded once from the first reactions value and kept locally afterwards;
     // later changes to reactions.likeState are not picked up because remember has no key.
     val mutableLikeStateFlow = remember {
-        mutableStateOf(reactions.likeState?.isLiked ?: false)
+        mutableStateOf(reactions.likeState.isLiked)
     }
 
     Column(
@@ -362,8 +371,8 @@ fun ReactionBar(
     ) {
         Text(
             text = reactions.title,
-            color = colorScheme.gray90,
-            style = textStyle.eleSemibold18
+            color = colorScheme.titleTextColor,
+            style = textStyle.h3Bold
         )
 
         Row(
@@ -371,24 +380,29 @@ fun ReactionBar(
         ) {
             Text(
                 text = reactions.totalLikeIntegerText,
-                style = textStyle.eleRegular16,
-                color = colorScheme.gray60
+                style = textStyle.bodyLarge,
+                color = colorScheme.secondaryTextColor
             )
             Text(
                 text = reactions.totalViewIntegerText,
-                style = textStyle.eleRegular16,
-                color = colorScheme.gray60
+                style = textStyle.bodyLarge,
+                color = colorScheme.secondaryTextColor
             )
         }
-        // The description shows two lines until tapped, then in full; a second tap folds it.
-        val expanded = remember { mutableStateOf(false) }
-        Text(
-            text = reactions.totalLikeDecimalText,
-            modifier = Modifier.clickable { expanded.value = !expanded.value },
-            color = colorScheme.gray60,
-            maxLines = if (expanded.value) Int.MAX_VALUE else 2,
-            overflow = TextOverflow.Ellipsis,
-            style = textStyle.eleRegular14.merge(TextStyle(fontWeight = FontWeight.Normal, fontStyle = FontStyle.Normal))
+        ReelExpandableText(
+            reactions.totalLikeDecimalText,
+            null,
+            null,
+            null,
+            colorScheme.unActiveTabTextColor,
+            ReelExpandableTextStyle(
+                TextStyle(
+                    color = colorScheme.secondaryTextColor,
+                    fontWeight = FontWeight.Bold,
+                    fontStyle = FontStyle.Normal
+                )
+            ),
+            null
         )
         Box(modifier = Modifier.fillMaxWidth()) {
             Row(
@@ -408,7 +422,7 @@ fun ReactionBar(
                         onClickReaction(reactions, mutableLikeStateFlow.value)
                     },
                     contentScale = ContentScale.None,
-                    colorFilter = if(mutableLikeStateFlow.value) null else ColorFilter.tint(colorScheme.gray40),
+                    colorFilter = if(mutableLikeStateFlow.value) null else ColorFilter.tint(colorScheme.unActiveTabTextColor),
                 )
                 Image(
                     painter = painterResource(
@@ -419,7 +433,7 @@ fun ReactionBar(
                         onClickShare()
                     },
                     contentScale = ContentScale.None,
-                    colorFilter = ColorFilter.tint(colorScheme.gray40),
+                    colorFilter = ColorFilter.tint(colorScheme.unActiveTabTextColor),
                 )
             }
         }
@@ -431,8 +445,8 @@ fun LinkRow(
     item: TVDetailAdvertisingViewData,
     onClickLink : (String) -> Unit
 ) {
-    val colorScheme = DesignTheme.colors
-    val textStyle = DesignTheme.typography
+    val colorScheme = NMGTheme.colorScheme
+    val textStyle = NMGTheme.typography.textStyle
     Row(
         modifier = Modifier
             .padding(horizontal = 16.dp)
@@ -449,17 +463,17 @@ fun LinkRow(
         ) {
             Text(
                 text = item.title,
-                color = colorScheme.gray90,
+                color = colorScheme.primaryTextColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = textStyle.eleMedium14
+                style = textStyle.h5Medium
             )
             Text(
                 text = item.description,
-                color = colorScheme.primary,
+                color = colorScheme.descriptionTextColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = textStyle.eleRegular14
+                style = textStyle.bodyMediumBlue
             )
 
         }
@@ -470,96 +484,6 @@ fun LinkRow(
                 // The link row passes the landing URL on as given; opening it is up to the caller.
                 onClickLink(item.landingUrl)
             }
-        )
-    }
-}
-
-/**
- * Draws the screen under a transparent status bar.
- */
-@Composable
-private fun TransparentStatusBarEffect() {
-    val view = LocalView.current
-    SideEffect {
-        (view.context as? android.app.Activity)?.window?.statusBarColor = android.graphics.Color.TRANSPARENT
-    }
-}
-
-/** Applies modifier only when condition holds. */
-private fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
-    if (condition) modifier() else this
-
-/**
- * The playlists by name, each a titled list of videos; the playing one is marked, a tap plays a
- * video and the title's "see all" passes the list's name on.
- */
-@Composable
-private fun PlaylistLayout(
-    autoplay: Boolean,
-    playlistMap: Map<String, List<VideoDetail>>,
-    lifecycleOwner: LifecycleOwner,
-    currentlyPlaying: VideoDetail?,
-    onClickPlaylist: (VideoDetail) -> Unit,
-    onClickPlaylistSeeAll: (String) -> Unit,
-) {
-    Column(modifier = Modifier.padding(horizontal = 12.dp)) {
-        playlistMap.forEach { (name, videos) ->
-            Text(
-                text = name,
-                modifier = Modifier.clickable { onClickPlaylistSeeAll(name) },
-                color = DesignTheme.colors.gray90,
-                style = DesignTheme.typography.eleSemibold14
-            )
-            videos.forEach { video ->
-                VideoRow(video, video.id == currentlyPlaying?.id) { onClickPlaylist(video) }
-            }
-        }
-    }
-}
-
-/** The current video's release: its title, publish time, description and link. */
-@Composable
-private fun ReleaseInfoView(videoDetail: VideoDetail?, deeplink: String) {
-    Column(
-        modifier = Modifier.padding(horizontal = 12.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
-        Text(videoDetail?.title ?: "", color = DesignTheme.colors.gray90, style = DesignTheme.typography.eleSemibold14)
-        Text(videoDetail?.publishedTime ?: "", color = DesignTheme.colors.gray60, style = DesignTheme.typography.eleRegular12)
-        Text(videoDetail?.description ?: "", color = DesignTheme.colors.gray60, style = DesignTheme.typography.eleRegular14)
-        Text(deeplink, color = DesignTheme.colors.gray40, style = DesignTheme.typography.eleRegular12)
-    }
-}
-
-/** The related videos under the reactions; a tap opens one. */
-@Composable
-private fun RelatedVideoLayout(relatedVideos: List<VideoDetail>, onRelatedVideoClick: (VideoDetail) -> Unit) {
-    Column(modifier = Modifier.padding(12.dp)) {
-        relatedVideos.forEach { video ->
-            VideoRow(video, false) { onRelatedVideoClick(video) }
-        }
-    }
-}
-
-@Composable
-private fun VideoRow(video: VideoDetail, playing: Boolean, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 6.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        coil.compose.AsyncImage(
-            model = video.imageUrl,
-            contentDescription = video.title,
-            modifier = Modifier.widthIn(max = 120.dp).height(68.dp),
-            contentScale = ContentScale.Crop
-        )
-        Text(
-            text = video.title,
-            color = if (playing) DesignTheme.colors.primary else DesignTheme.colors.gray90,
-            maxLines = 2,
-            overflow = TextOverflow.Ellipsis,
-            style = DesignTheme.typography.eleRegular14
         )
     }
 }
