@@ -11,6 +11,7 @@ import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.UserInfo
 import com.tormevia.nmg.model.columnist.Columnist
+import com.tormevia.nmg.model.magazine.DownloadState
 import com.tormevia.nmg.model.magazine.MagazineWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneArticleListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneAuthorListWrapper
@@ -18,6 +19,7 @@ import com.tormevia.nmg.model.paidzone.PaidZoneBannerWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneMagazineListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneVideoListWrapper
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.getTagNews
 import com.tormevia.nmg.utils.MagazineDownloader
 import com.tormevia.nmg.viewmodel.BaseViewModel
 
@@ -80,6 +82,11 @@ class PaidZoneViewModel : BaseViewModel(0) {
 
         val job = launchRequest {
             checkSubscribedState()
+            // The sections load one after another; each keeps its own list, as the see-all lists filter them.
+            safeFetchDataList(authors) { apiService.getColumnists().filterIsInstance<Columnist>() }
+            safeFetchDataList(articles) { apiService.getTagNews(1, 0, "", 1, 0, 1, null).data.orEmpty() }
+            safeFetchDataList(videos) { apiService.getTagNews(1, 0, "", 1, 1, 0, null).data.orEmpty() }
+            safeFetchDataList(magazines) { apiService.getMagazineList().map { MagazineWrapper(it, DownloadState()) } }
         }
         // The spinner is shown only for a forced fetch or when some section has nothing to show
         // yet.
