@@ -161,6 +161,8 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
         // Only Home banners react to the refresh event and re-enable themselves.
         if (event.type == Type.Home && event.type == type) {
             viewModel.bannerTypeLive.setValue(true)
+            // and fetch their banners again
+            viewModel.getCarouselData()
         }
     }
 
