@@ -2,19 +2,32 @@ package com.tormevia.nmg.widget
 
 import android.content.Context
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
-import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.NewsDetailAdapter
+import app.listener.ArticleListener
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.model.Content
+import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.NewsDetail
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.model.vmodel.NewsArticleVModel
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.RetrofitClient
+import com.tormevia.nmg.net.getNextArticle
 import com.tormevia.nmg.viewmodel.inapppopupnotification.InAppPopUpNotificationViewModel
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
- * One article page of NewsDetailActivity's pager: the article's title and its text blocks, scrolled
- * vertically. Reading time is counted through the in-app pop-up view model the screen hands over.
+ * One article page of NewsDetailActivity's pager: the article's rows (header with title, author, date, category and
+ * tags; its text, image and video blocks; sources; comments) in the detail adapter, and the next article's rows
+ * appended when the list reaches its end. Reading time is counted through the in-app pop-up view model the screen
+ * hands over.
  */
-class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(context) {
+class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(context), ArticleListener {
 
     /** The article this page was bound to. */
     var newsDetail: NewsDetail? = null
@@ -26,23 +39,27 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
     private var popupViewModel: InAppPopUpNotificationViewModel? = null
     val inAppPopUpNotificationVM: InAppPopUpNotificationViewModel? get() = popupViewModel
 
-    private val titleText = TextView(context)
-    private val contentText = TextView(context)
+    val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+    var articleAdapter: NewsDetailAdapter? = null
+    private val api = RepositoryImp()
+    private var loadingNext = false
 
     init {
-        val column = LinearLayout(context)
-        column.orientation = LinearLayout.VERTICAL
-        column.addView(titleText)
-        column.addView(contentText)
-        val scroll = ScrollView(context)
-        scroll.addView(column)
-        addView(scroll)
+        addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) loadNextArticle()
+            }
+        })
     }
 
     fun bind(detail: NewsDetail, position: Int) {
+        if (newsDetail === detail) return
         newsDetail = detail
         currentArticle = detail
         this.position = position
+        loadingNext = false
+        articleAdapter = NewsDetailAdapter(detail, lifecycle, this, null, null).also { recyclerView.adapter = it }
         refreshArticles()
     }
 
@@ -50,14 +67,13 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         popupViewModel = viewModel
     }
 
-    /** Shows the current article again: its title and its html and text blocks. */
+    /** Shows the bound article's rows again; a loading placeholder (no title yet) shows none. */
     fun refreshArticles() {
-        val detail = currentArticle
-        titleText.text = detail?.title
-        val html = detail?.content.orEmpty()
-            .filter { it.type == "html" || it.type == "text" }
-            .joinToString("") { it.properties?.content.orEmpty() }
-        contentText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val detail = newsDetail ?: return
+        if (detail.title == null) return
+        currentArticle = detail
+        articleAdapter?.setArticles(ArrayList<Any>(articleRows(detail)))
+        loadComments(detail)
     }
 
     /** Starts counting the reading time of the current article; a loading placeholder is not counted. */
@@ -67,4 +83,71 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         popupViewModel?.updateCurrentArticleInfo(detail, position)
         popupViewModel?.startCountReadArticle()
     }
+
+    /** The header, the content blocks, the sources, the comments and the related-posts ad, then the indicator. */
+    private fun articleRows(detail: NewsDetail): List<NewsArticleVModel> {
+        val rows = mutableListOf(NewsArticleVModel.generateVModelHeader(detail))
+        detail.content.orEmpty().forEachIndexed { index, content ->
+            rows.add(NewsArticleVModel.generateVModel(detail, content, false, index == 0, false))
+        }
+        if (detail.source != null) rows.add(NewsArticleVModel.generateArticleFooter(detail))
+        rows.add(NewsArticleVModel.generateVModelComment(detail, emptyList()))
+        if (detail.related_articles_ad != null) rows.add(NewsArticleVModel.generateVModelAdMore(detail))
+        rows.add(NewsArticleVModel.generateVModelIndicator(detail))
+        return rows
+    }
+
+    /** Fills the article's comment row with the comments the server holds for it. */
+    fun loadComments(detail: NewsDetail) {
+        lifecycle.coroutineScope.launch {
+            val comments = runCatching { api.getComments(detail.id.toString()).data }.getOrNull() ?: return@launch
+            val adapter = articleAdapter ?: return@launch
+            val row = adapter.data.indexOfFirst {
+                (it as NewsArticleVModel).customType == 15 && it.newsId == detail.id.toString()
+            }
+            if (row < 0) return@launch
+            (adapter.data[row] as NewsArticleVModel).payload = comments
+            adapter.notifyItemChanged(row)
+        }
+    }
+
+    /** Appends the article that follows the last one shown (in the screen's category), once per end reached. */
+    fun loadNextArticle() {
+        val last = currentArticle ?: return
+        if (loadingNext || last.title == null) return
+        loadingNext = true
+        val filterId = (context as? NewsDetailActivity)?.intent?.getIntExtra("filter_id", 0) ?: 0
+        lifecycle.coroutineScope.launch {
+            val next = runCatching { api.getNextArticle(last.id.toString(), RetrofitClient.deviceToken, filterId) }
+                .getOrNull()?.takeIf { it.id != null && it.title != null } ?: return@launch
+            currentArticle = next
+            loadingNext = false
+            articleAdapter?.addData(articleRows(next))
+            loadComments(next)
+            EventBus.getDefault().post(NmgMessageEvent.FinishLoadSecondArticle(next))
+        }
+    }
+
+    override fun onLinkClicked(url: String, label: String?, external: Boolean, type: String?, extra: String?) {
+        (context as? NewsDetailActivity)?.openUrl(url)
+    }
+
+    override fun onEventReceived(URL: String?, event: String?) {}
+
+    override fun onPageSelected(position: Int) {}
+
+    override fun onRefresh() = refreshArticles()
+
+    override fun onContentChanged(current: Content, url: String?) {}
+
+    override fun onVotingChanged(model: ContentArticleVotingModel?) {}
+
+    override fun onHashChanged(hash: String?, newsId: String?) {}
+
+    override fun onContentClick(content: Content, newsId: String) {}
+
+    /** The indicator under an article leads on to the next one. */
+    override fun onArticleClick() = loadNextArticle()
+
+    override fun onClickWithHeight(height: Int) {}
 }
