@@ -840,8 +840,8 @@ interface NmgApi {
 
     @POST("video/reaction")
     suspend fun postVideoReaction(
-            @Path("video_id") videoId: Int,
-            @Path("type") type: Int
+            @Query("video_id") videoId: Int,
+            @Query("type") type: Int
     ): Reaction
 
     // ==================== Playlist ====================
