@@ -3,6 +3,9 @@ package com.tormevia.nmg.activity
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.tormevia.nmg.viewmodel.BaseViewModel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
 
@@ -50,4 +53,30 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
     }
 
     open fun getViewModelClass(): Class<VM>? = null
+
+    /** A screen that builds its views itself, after its own setContentView, does it in initView. */
+    override fun setupViews() {
+    }
+
+    open fun initView() {
+    }
+
+    open fun getPageTitle(): String = ""
+
+    /** Runs block on the view model's scope; a failure goes to onError, and onFinally runs after either. */
+    fun launch(
+        block: suspend CoroutineScope.() -> Unit,
+        onError: suspend CoroutineScope.(Exception) -> Unit,
+        onFinally: suspend CoroutineScope.() -> Unit = {}
+    ): Job = viewModel.launchUI {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onError(e)
+        } finally {
+            onFinally()
+        }
+    }
 }

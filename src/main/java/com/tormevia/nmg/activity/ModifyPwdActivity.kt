@@ -8,10 +8,10 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import cc.ArticleContentBinding
+import hk.gotrip.mobileapp.databinding.ActivityModifyPwdBinding
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.calls.CommonUtils
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import hk.gotrip.mobileapp.R
 
@@ -20,7 +20,7 @@ import hk.gotrip.mobileapp.R
  * passes.
  */
 class ModifyPwdActivity : BaseViewModelActivity<BaseViewModel>() {
-    private lateinit var binding: ArticleContentBinding
+    private lateinit var binding: ActivityModifyPwdBinding
     private val useViewBinding = true
     private val accountApi = RepositoryImp()
     private var isSubmitting = false
@@ -42,7 +42,7 @@ class ModifyPwdActivity : BaseViewModelActivity<BaseViewModel>() {
         super.onCreate(savedInstanceState)
         // binding is lateinit, so initView must run only after this inflation.
         if (useViewBinding) {
-            binding = ArticleContentBinding.inflate(layoutInflater)
+            binding = ActivityModifyPwdBinding.inflate(layoutInflater)
             setContentView(binding.root)
             initView()
         }
@@ -141,10 +141,10 @@ class ModifyPwdActivity : BaseViewModelActivity<BaseViewModel>() {
             binding.progressLoading.visibility = View.VISIBLE
             launch({
                 // The current password goes in pwd and the new one in cPwd.
-                val response = accountApi.modifyPwd(token = NmgApplication.instance.getAppPreferences().getAccessToken2()!!, badgeNumber = NmgApplication.instance.getUserNmgId(), pwd = oldPwd, cPwd = newPwd)
+                val response = accountApi.modifyPwd(token = NmgApplication.getInstance().appPreferences().accessToken, userGotrip = NmgApplication.getInstance().userId, oPwd = oldPwd, nPwd = newPwd)
                 if (response.status) {
                     binding.tipDialog.visibility = View.VISIBLE
-                    binding.tipDialog.tvContent = "密碼成功更新"
+                    binding.tipDialog.setTvContent("密碼成功更新")
                 } else {
                     showToast(response.error.message)
                 }

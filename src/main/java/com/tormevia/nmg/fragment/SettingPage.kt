@@ -27,10 +27,12 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.ContactUsActivity
 import com.tormevia.nmg.activity.LoginActivity
+import com.tormevia.nmg.activity.ModifyPwdActivity
 import com.tormevia.nmg.activity.PhoneNumberValidationScreenActivity
 import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.RetrofitClient
 import com.tormevia.nmg.net.uploadAvator
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.AppUtils
@@ -204,18 +206,22 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         }
 
         binding.rlProtocol.onClick {
+            openWebView(requireContext(), getString(R.string.privacy_link))
         }
 
         binding.etModifyName.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 binding.tvVersion.setVisibility(View.VISIBLE)
                 hideKeyboard()
+                saveName(binding.etModifyName.text.toString().trim())
             }
             // Returning false leaves the editor action to its default handling after the version
             // line is shown again and the keyboard is hidden.
             false
         }
         binding.layoutFeedback.onClick { startActivity(Intent(requireContext(), ContactUsActivity::class.java)) }
+        binding.layoutPassword.onClick { startActivity(Intent(requireContext(), ModifyPwdActivity::class.java)) }
+        binding.layoutLogout.onClick { logout() }
         binding.btnLogin.onClick {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
@@ -253,12 +259,17 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             binding.layoutGender.setVisibility(View.GONE)
             binding.tvVersion.setVisibility(View.GONE)
             binding.layoutPhone.setVisibility(View.GONE)
+            binding.layoutPassword.setVisibility(View.GONE)
+            binding.layoutLogout.setVisibility(View.GONE)
+            binding.btnLogin.setVisibility(View.VISIBLE)
 
         } else {
             binding.layoutLanguage.setVisibility(View.GONE)
             binding.layoutBirthday.setVisibility(View.VISIBLE)
             binding.layoutGender.setVisibility(View.VISIBLE)
             binding.layoutPhone.setVisibility(View.VISIBLE)
+            binding.layoutLogout.setVisibility(View.VISIBLE)
+            binding.btnLogin.setVisibility(View.GONE)
 
             // For SSO logins the protocol row stays hidden.
             if(preferences.ssoLogin) {
@@ -267,6 +278,8 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             else{
                 binding.layoutTerms.setVisibility(View.VISIBLE)
             }
+            // A password is changed only for an email sign-in.
+            binding.layoutPassword.setVisibility(if (preferences.ssoLogin) View.GONE else View.VISIBLE)
 
             showUid()
         }
@@ -324,6 +337,28 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         hideNoticeBar()
         // On logout the page is scrolled back to the top.
         binding.scrollContent.scrollTo(0, 0)
+        updateLoginState()
+    }
+
+    /** The name typed in the box goes to the user's profile. */
+    private fun saveName(name: String) = getViewModel2().launchRequest {
+        val result = repository.uploadProfile(NmgApplication.getInstance().userId, name)
+        showToast(if (result.status) getString(R.string.settings_saved) else result.error.message)
+    }
+
+    /**
+     * Signs out on the server, then clears the stored session as account deletion does, and tells the tabs, the
+     * settings page among them, that the user is signed out.
+     */
+    private fun logout() = getViewModel2().launchRequest {
+        runCatching { repository.logout(preferences.accessToken ?: "", RetrofitClient.deviceToken, preferences.refreshToken ?: "") }
+        preferences.accessToken = ""
+        preferences.refreshToken = ""
+        preferences.email = ""
+        preferences.ssoLogin = false
+        NmgApplication.getInstance().setUserId("0")
+        NmgApplication.getInstance().setUserNmgId("0")
+        EventBus.getDefault().post(NmgMessageEvent.LoginOut())
     }
 
     private fun hideKeyboard() {

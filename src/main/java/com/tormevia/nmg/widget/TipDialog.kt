@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import bindingutil.ChildViewFinder
-import com.tormevia.nmg.utils.CommonUtils
+import androidx.viewbinding.ViewBindings
+import com.tormevia.nmg.utils.calls.CommonUtils
 import hk.gotrip.mobileapp.R
 import widgetbinding.YoutubeViewBinding
 
@@ -31,7 +31,7 @@ class TipDialog(val mContext: Context, attrs: AttributeSet?) : FrameLayout(mCont
         addView(rootView)
 
         val viewId: Int = R.id.iv_tip_close
-        val viewVo = ChildViewFinder.findChildViewById(
+        val viewVo = ViewBindings.findChildViewById<View>(
             rootView,
             viewId
         ) as ImageView?
@@ -50,7 +50,7 @@ class TipDialog(val mContext: Context, attrs: AttributeSet?) : FrameLayout(mCont
 
         val viewId1: Int =
             R.id.rl_tip_content
-        val rlTipContent = ChildViewFinder.findChildViewById(
+        val rlTipContent = ViewBindings.findChildViewById<View>(
             rootView,
             viewId1
         ) as RelativeLayout?
@@ -64,7 +64,7 @@ class TipDialog(val mContext: Context, attrs: AttributeSet?) : FrameLayout(mCont
 
         val viewId2: Int =
             R.id.tv_tip_content
-        val tvTipContent = ChildViewFinder.findChildViewById(
+        val tvTipContent = ViewBindings.findChildViewById<View>(
             rootView,
             viewId2
         ) as TextView?

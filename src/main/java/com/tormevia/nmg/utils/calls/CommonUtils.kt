@@ -1,0 +1,24 @@
+package com.tormevia.nmg.utils.calls
+
+import android.os.Bundle
+import android.view.View
+import com.tormevia.nmg.utils.createBackBundle
+import com.tormevia.nmg.utils.setClickListenerWithExtras
+
+/**
+ * The static-style form (CommonUtils.x(view, ...)) in which Kotlin screens call the helpers of utils/CommonUtils.kt.
+ * It stands in its own package: the JVM name com.tormevia.nmg.utils.CommonUtils is that file's facade, which the
+ * Java callers use.
+ */
+object CommonUtils {
+    @JvmStatic
+    fun setOnSingleClickListener(view: View, listener: View.OnClickListener, extras: Bundle?) =
+        view.setClickListenerWithExtras(listener, extras)
+
+    @JvmStatic
+    fun setClickListenerWithExtras(view: View, listener: View.OnClickListener, extras: Bundle?) =
+        view.setClickListenerWithExtras(listener, extras)
+
+    @JvmStatic
+    fun backClickConfig(): Bundle = createBackBundle()
+}
