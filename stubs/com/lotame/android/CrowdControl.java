@@ -1,10 +1,11 @@
-// Stand-in for Lotame's CrowdControl client (not served on Maven Central): queues behaviors; with no Lotame server a send logs and clears the queue.
+// Stand-in for Lotame's CrowdControl client (not served on Maven Central): queues behaviors; with no Lotame server a send logs the queue, keeps it as sent and clears it.
 package com.lotame.android;
 
 import android.content.Context;
 import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CrowdControl {
     public enum Protocol {
@@ -13,6 +14,8 @@ public class CrowdControl {
     }
 
     private final List<String> behaviors = new ArrayList<>();
+    /** Every behavior sent, in order. */
+    public static final List<String> SENT = new CopyOnWriteArrayList<>();
     private final boolean initialized;
 
     public CrowdControl(Context context, Protocol protocol) {
@@ -29,6 +32,7 @@ public class CrowdControl {
 
     public synchronized void bcpAsync() {
         Log.d("CrowdControl", "send " + behaviors);
+        SENT.addAll(behaviors);
         behaviors.clear();
     }
 }

@@ -16,6 +16,11 @@ public final class AdManagerAdRequest extends AdRequest {
         return customTargeting;
     }
 
+    @Override
+    public String toString() {
+        return "targeting " + customTargeting;
+    }
+
     public static final class Builder extends AdRequest.Builder {
         private final Bundle customTargeting = new Bundle();
 

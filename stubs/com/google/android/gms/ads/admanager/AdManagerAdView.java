@@ -1,16 +1,13 @@
-// Stand-in for the Google Mobile Ads AdManagerAdView (the ads SDK is not served here): a plain view that keeps its settings and loads nothing.
+// Stand-in for the Google Mobile Ads AdManagerAdView (the ads SDK is not served here): a plain view that keeps its settings; loads go through BaseAdView, which answers no ad.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.BaseAdView;
 
 public class AdManagerAdView extends BaseAdView {
-    private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
-    private AdListener adListener;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -18,14 +15,6 @@ public class AdManagerAdView extends BaseAdView {
 
     public AdManagerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSizes(AdSize... adSizes) {
@@ -36,16 +25,8 @@ public class AdManagerAdView extends BaseAdView {
         return adSizes;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    /** No ad server can be reached here: the request is dropped and the view stays empty. */
     public void loadAd(AdManagerAdRequest request) {
+        super.loadAd(request);
     }
 
     public void pause() {

@@ -70,6 +70,8 @@ class OpenAdHandlerImplementation(
     private val isShowing = MutableStateFlow(false)
     val adLoadStartTime = MutableStateFlow(0L)
     val adLoadEndTime = MutableStateFlow(0L)
+    val loadStartTime get() = adLoadStartTime
+    val loadEndTime get() = adLoadEndTime
     var job: Job?=null
 
     /**
@@ -90,6 +92,7 @@ class OpenAdHandlerImplementation(
     override fun onCreate(owner: LifecycleOwner) {
         Log.d("OpenAdHandler.Implementation", "OpenAdHandler onCreate")
         owner.lifecycle.coroutineScope.launch {
+            AdDataRequester(this@OpenAdHandlerImplementation).run()
         }
     }
 
@@ -180,6 +183,9 @@ class OpenAdHandlerImplementation(
      */
     fun showAppOpenAd(context: Context) = launchIO {
         showAdEvents.emit(Unit)
+        ShowAppOpenAdTask(this@OpenAdHandlerImplementation, context).run()
+        // No ad held: a new one is requested for the next show.
+        if (appOpenAdFlow.value == null) loadAppOpenAd(NmgApplication.getInstance())
     }
      fun requestAdData() = launchIO {
                 // Skip while an ad is showing, no interstitial is held, or a load is in progress.

@@ -2,9 +2,10 @@ package com.tormevia.nmg.utils.interfaces
 
 import android.content.Context
 import android.util.Log
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.getNetworkType
+import com.tormevia.nmg.utils.isNetworkAvailable
 import com.tormevia.nmg.utils.DateUtils
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class ShowAppOpenAdTask(
     private val handler: OpenAdHandlerImplementation,
@@ -17,9 +18,9 @@ internal class ShowAppOpenAdTask(
         // Not loaded yet, or loading took longer than five seconds
         if (loadEnd == 0L || loadEnd - loadStart > 5000L) {
             try {
-                val log = ("network available:" + CommonUtils.isNetworkAvailable(context)
-                    + "\n" + "network type:" + CommonUtils.getNetworkType(context) + "\n" + "current time:" + DateUtils.currentDateTime())
-                CrashReporter.getInstance().log(log)
+                val log = ("network available:" + isNetworkAvailable(context)
+                    + "\n" + "network type:" + getNetworkType(context) + "\n" + "current time:" + DateUtils.currentDateTime())
+                FirebaseCrashlytics.getInstance().log(log)
                 Log.e(
                     "OpenAdHandler.Implementation",
                     "OpenAdHandler-E/OpenAdHandler Log: OpenAdHandler load_openad_failed_logoscreen Open App Ad Load Timeout $log"
@@ -28,14 +29,14 @@ internal class ShowAppOpenAdTask(
                     "E/OpenAdHandler Log: OpenAdHandler load_openad_failed_logoscreen Open App Ad Load Timeout"
                 )
             } catch (re: Exception) {
-                CrashReporter.getInstance()
-                    .record(re)
-                CrashReporter.getInstance().flush()
+                FirebaseCrashlytics.getInstance()
+                    .recordException(re)
+                FirebaseCrashlytics.getInstance().sendUnsentReports()
                 handler.failureFlow.emit(Unit)
                 return
             }
         }
-        handler.adFlow.value?.toString()
+        handler.appOpenAdFlow.value?.toString()
         handler.loadedFlow.emit(Unit)
     }
 }

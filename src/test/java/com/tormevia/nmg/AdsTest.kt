@@ -1,0 +1,76 @@
+package com.tormevia.nmg
+
+import android.app.Activity
+import android.content.Intent
+import androidx.startup.InitializationProvider
+import com.google.gson.Gson
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.lotame.android.CrowdControl
+import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.model.AdData
+import com.tormevia.nmg.model.Target
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The ads from the start, through their stand-ins: each request is kept with what the app put in it, and every one
+ * answers no ad.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AdsTest {
+
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(true)
+
+    private val app get() = NmgApplication.getInstance()
+
+    @Test
+    fun startRequestsTheAdsAndGoesOnPastEachFailure() {
+        // on a device androidx.startup moves the process lifecycle to CREATED: the ad handler fetches the sticky ads' data
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        app.appPreferences().firstInstallFlag = false
+        val splash = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = launch(shadowOf(splash).nextStartedActivity)
+        // the app-open ad is asked for at start; its load fails and the splash goes on to the main screen
+        assertEquals("app_open", AppOpenAd.REQUESTED.first())
+        assertEquals(MainActivity::class.java, main.javaClass)
+        // the bottom sticky ad's size and targeting, by section, as ads/bottom_sticky serves them
+        val sticky = Gson().fromJson(app.appPreferences().adArticleDataJson, AdData::class.java)
+        assertEquals(Target("section", "article"), sticky.targets.single())
+        assertEquals(100, sticky.height)
+        assertTrue(app.appPreferences().adHomeDataJson!!.contains("\"home\""))
+        // Lotame: the app-open behavior is queued at start and sent
+        assertTrue(CrowdControl.SENT.contains("int=Wanderlust_NewsApp : Android : App Open"))
+    }
+
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get().also { settle() }
+
+    private fun settle() {
+        repeat(30) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.tormevia.nmg.activity
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.tormevia.nmg.TestApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The splash's version check against the init data's recommended version (the forced one is in StartTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class UpdateDialogTest {
+
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(true)
+
+    @Test
+    fun aRecommendedVersionShowsTheOptionalDialogWhoseButtonOpensTheStore() {
+        TestApi.server.setInitVersions("1.0.0", "1.81")
+        val splash = try {
+            startSplash()
+        } finally {
+            TestApi.server.setInitVersions("1.0.0", "1.80")
+        }
+        val dialog = alert()!!
+        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        println("DBG before=" + generateSequence { shadowOf(splash).nextStartedActivity }.toList())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val store = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.example/hk.gotrip.mobileapp", store.dataString)
+    }
+
+    @Test
+    fun theAppsOwnVersionShowsNoDialogAndTheSplashGoesOn() {
+        val splash = startSplash()
+        assertNull(alert())
+        assertEquals(StartTest.GUIDE, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+
+    private fun startSplash(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+            .setup().get()
+        repeat(30) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+        return splash
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
+    }
+}
