@@ -3,7 +3,6 @@ package com.tormevia.nmg.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.g4_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.tormevia.nmg.utils.AppPreferences
@@ -60,7 +59,7 @@ class NotificationActivity : AppCompatActivity() {
                     if ("landing_url" == key) {
                         pushDeeplinkUrl = bundle.getString(key)
                         pushDeeplinkUrl?.also {
-                            g4_2.i.v(it, "NotificationActivity")
+                            TrackingManager.instance.trackLinkCampaign(it, "NotificationActivity")
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.utils
 
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import com.facebook.appevents.AppEventsLogger
@@ -164,6 +165,12 @@ class TrackingManager(var firebaseAnalytics: FirebaseAnalytics) {
             firebaseAnalytics.logEvent("campaign_details", it)
              Log.d(TAG, "Firebase event: campaign_details, Bundle: $it")
         }
+    }
+
+    /** A link opened from outside (a push's landing URL): its UTM parameters, when it has any, become the campaign. */
+    fun trackLinkCampaign(url: String, from: String) {
+        Log.d(TAG, "$from: campaign link $url")
+        extractCampaignParams(Uri.parse(url))?.let { trackCampaign(it) }
     }
 
     fun trackCategoryClick(categoryName: String) {
