@@ -24,13 +24,9 @@ public final class CarouselBannerBinding extends ViewDataBinding {
         this.carouselBanner = carouselBanner;
     }
 
-    public CarouselBannerBinding(View root) {
-        // This layout has a single slot, so index 0 is the banner view itself.
-        this(null, root, (CarouselBannerView) mapBindings(null, root, 1, null, null)[0]);
-        dirtyFlags = -1L;
-        carouselBanner.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The views of a root of this layout in their binding slots, for the app's mapper that builds this binding. */
+    public static Object[] bindViews(View root) {
+        return mapBindings(null, root, 1, null, null);
     }
 
     /**

@@ -32,19 +32,9 @@ public final class PaginatedListBinding2
         VIEW_IDS.put(hk.gotrip.mobileapp.R.id.ivLastPage, 11);
     }
 
-    public PaginatedListBinding2(View root) {
-        // The 12 slots cover indices 0 to 11. Only the root layout and the divider are passed to
-        // the constructor, and only the root layout's tag is cleared, since that is the only field
-        // touched below.
-        this(root, mapBindings(null, root, 12, null, VIEW_IDS));
-    }
-
-    private PaginatedListBinding2(View root, Object[] bindings) {
-        this(null, root, (LinearLayout) bindings[0], (View) bindings[4]);
-        dirtyFlags = -1L;
-        listLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The views of a root of this layout in their binding slots, for the app's mapper that builds this binding. */
+    public static Object[] bindViews(View root) {
+        return mapBindings(null, root, 12, null, VIEW_IDS);
     }
 
     @Override

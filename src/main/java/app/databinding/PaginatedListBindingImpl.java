@@ -34,20 +34,9 @@ public final class PaginatedListBindingImpl extends PaginatedListBinding {
         VIEW_INDEXES.put(R.id.ivLastPage, 7);
     }
 
-    public PaginatedListBindingImpl(View root) {
-        // There are 8 slots, indices 0 to 7, and the pagination controls take indices 3, 4, 6
-        // and 7.
-        this(root, mapBindings(null, root, 8, null, VIEW_INDEXES));
-    }
-
-    private PaginatedListBindingImpl(View root, Object[] bindings) {
-        this(null, root, (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[6],
-                (ImageView) bindings[7], (RecyclerView) bindings[2], (LinearLayout) bindings[0],
-                (TextView) bindings[5]);
-        dirtyFlags = -1L;
-        bodyLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    /** The views of a root of this layout in their binding slots, for the app's mapper that builds this binding. */
+    public static Object[] bindViews(View root) {
+        return mapBindings(null, root, 8, null, VIEW_INDEXES);
     }
 
     @Override

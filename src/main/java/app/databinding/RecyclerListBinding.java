@@ -23,23 +23,9 @@ public final class RecyclerListBinding extends RecyclerListBindingBase  {
         sItemViewIds.put(R.id.recyclerView, 1);
     }
 
-    public RecyclerListBinding(View root) {
-        // The 2 is the slot count, so only indices 0 and 1 are valid. No includes are passed
-        // because this layout has none.
-        this(root, mapBindings(null, root, 2, null, sItemViewIds));
-    }
-
-    private RecyclerListBinding(View root, Object[] bindings) {
-        this(null, root, (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
-        // Setting all dirty bits forces a full refresh the first time the binding is executed.
-        mDirtyFlags = -1L;
-        // The layout tags on bound views are cleared once they have been mapped, so that a later
-        // tag lookup on those views does not mistake them for layout roots.
-        swipeRefresh.setTag(null);
-        // The binding is stored under the data-binding id on the root view, which is how the
-        // binding is found again from that view.
-        setRootTag(root);
-        invalidateAll();
+    /** The views of a root of this layout in their binding slots, for the app's mapper that builds this binding. */
+    public static Object[] bindViews(View root) {
+        return mapBindings(null, root, 2, null, sItemViewIds);
     }
 
     public RecyclerListBinding(DataBindingComponent bindingComponent, View root,

@@ -10,12 +10,13 @@ import androidx.lifecycle.LifecycleOwner;
 import callback.ClickCallback;
 import callback.ClickHandler;
 
-import com.google.maps.android.compose.streetview.e_2;
 import com.tormevia.nmg.utils.CommonUtils;
 import com.tormevia.nmg.viewmodel.logininmain.PhoneNumberValidationViewModel;
 import com.tormevia.nmg.widget.CommonTextInputView;
 
 import hk.gotrip.mobileapp.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.StateFlow;
 
 
@@ -28,7 +29,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
     public final AppCompatTextView tvPrompt;
     public final AppCompatTextView tvResend;
     public final ClickCallback clickListener;
-    public e_2 stateHolder;
+    public ResendClickListener stateHolder;
     public long dirtyFlags;
 
     static {
@@ -140,7 +141,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
         String authenticationCodeViewModelGetValue2;
         String continuePromptFormatTextViewGetResourcesGetString;
         boolean submitEnabledViewModelGetValueGetBoolean;
-        e_2 stateHolder2;
+        ResendClickListener stateHolder2;
         Integer countdownViewModelGetValue;
         boolean isCountdownZero;
         String viewModelPhoneNumberGetValue;
@@ -221,10 +222,10 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
                     // text.
                     stateHolder2 = this.stateHolder;
                     if (stateHolder2 == null) {
-                        stateHolder2 = new e_2();
+                        stateHolder2 = new ResendClickListener();
                         this.stateHolder = stateHolder2;
                     }
-                    stateHolder2.b = viewModel;
+                    stateHolder2.value = viewModel;
                     countdownFlow = viewModel.countdown;
                 } else {
                     stateHolder2 = null;
@@ -345,7 +346,7 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryLabel, continuePromptFormatTextViewGetResourcesGetString);
         }
         // Always forwards to the included binding so it can run its own pending changes.
-        footerBinding.executePendingBindings();
+        executeBindingsOn(footerBinding);
     }
 
     /**
@@ -426,5 +427,18 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
             this.dirtyFlags |= 1;
         }
         return true;
+    }
+
+    /**
+     * The resend link's tap: asks the view model it holds to send the code again.
+     */
+    public static final class ResendClickListener implements Function0<Unit> {
+        public PhoneNumberValidationViewModel value;
+
+        @Override
+        public Unit invoke() {
+            value.resendVerificationCode();
+            return Unit.INSTANCE;
+        }
     }
 }

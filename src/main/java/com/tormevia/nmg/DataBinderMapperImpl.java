@@ -2,18 +2,30 @@ package com.tormevia.nmg;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lihang.ShadowLayout;
+import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView;
 
 import app.databinding.CarouselBannerBinding;
-import app.databinding.ItemMemberReviewBinding;
-import app.databinding.DaldatixKolUserReviewBinding;
+import app.databinding.LogoHeaderBinding;
 import app.databinding.PaginatedListBinding2;
 import app.databinding.PaginatedListBindingImpl;
 import app.databinding.RecyclerListBinding;
-import app.databinding.RelatedProductItemBinding;
-import app.databinding.UpdateAccountBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if(tag == null) {
                 throw new java.lang.RuntimeException("view must have a tag");
             }
+            // A layout whose binding is not in the build yet gets null, as a layout of no mapper does.
             switch(localizedLayoutId) {
                 case  (1) : {
                     // Each case accepts only the exact tag string for its own layout. A view
@@ -100,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // IllegalArgumentException, and the message includes the tag that was
                     // received.
                     if ("layout/activity_email_input_verification_code_0".equals(tag)) {
-                        return new app.databinding.EmailInputVerificationBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_email_input_verification_code is invalid. Received: " + tag);
                 }
@@ -118,43 +131,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (4) : {
                     if ("layout/activity_daldatix_profile_0".equals(tag)) {
-                        return new app.databinding.DaldatixProfileBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_daldatix_profile is invalid. Received: " + tag);
                 }
                 case  (5) : {
                     if ("layout/activity_login_main_screen_0".equals(tag)) {
-                        return new app.databinding.LoginFormBindingImpl(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_login_main_screen is invalid. Received: " + tag);
                 }
                 case  (6) : {
                     if ("layout/activity_unverified_user_input_email_0".equals(tag)) {
-                        return new app.databinding.ContentBindingImpl(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_unverified_user_input_email is invalid. Received: " + tag);
                 }
                 case  (7) : {
                     if ("layout/activity_update_login_email_0".equals(tag)) {
-                        return new app.databinding.UpdateAccountBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_update_login_email is invalid. Received: " + tag);
                 }
                 case  (8) : {
                     if ("layout/dlg_memeber_review_detail_0".equals(tag)) {
-                        return new app.databinding.DaldatixMemberReviewBindingImpl(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for dlg_memeber_review_detail is invalid. Received: " + tag);
                 }
                 case  (9) : {
                     if ("layout/fragment_daldatix_kol_review_0".equals(tag)) {
-                        return new app.databinding.RecyclerListBinding(view);
+                        // The 2 is the slot count, so only indices 0 and 1 are valid. No includes
+                        // are passed because this layout has none.
+                        Object[] bindings = RecyclerListBinding.bindViews(view);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[0];
+                        RecyclerView recyclerView = (RecyclerView) bindings[1];
+                        RecyclerListBinding binding = new RecyclerListBinding(null, view, refreshLayout, recyclerView);
+                        // Setting all dirty bits forces a full refresh the first time the binding
+                        // is executed.
+                        binding.mDirtyFlags = -1L;
+                        // The layout tags on bound views are cleared once they have been mapped,
+                        // so that a later tag lookup on those views does not mistake them for
+                        // layout roots.
+                        binding.swipeRefresh.setTag(null);
+                        // The binding is stored under the data-binding id on the root view, which
+                        // is how the binding is found again from that view.
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for fragment_daldatix_kol_review is invalid. Received: " + tag);
                 }
                 case  (10) : {
                     if ("layout/layout_daldatix_carousel_header_0".equals(tag)) {
-                        return new app.databinding.CarouselBannerBinding(view);
+                        // This layout has a single slot, so index 0 is the banner view itself.
+                        CarouselBannerView bannerView = (CarouselBannerView) CarouselBannerBinding.bindViews(view)[0];
+                        CarouselBannerBinding binding = new CarouselBannerBinding(null, view, bannerView);
+                        binding.carouselBanner.setTag(null);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_carousel_header is invalid. Received: " + tag);
                 }
@@ -166,13 +202,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (12) : {
                     if ("layout/layout_daldatix_hot_product_card_0".equals(tag)) {
-                        return new app.databinding.HotProductItemBindingImpl(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_hot_product_card is invalid. Received: " + tag);
                 }
                 case  (13) : {
                     if ("layout/layout_daldatix_jetso_card_0".equals(tag)) {
-                        return new app.databinding.JetsoItemBindingImpl(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_jetso_card is invalid. Received: " + tag);
                 }
@@ -184,19 +220,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (15) : {
                     if ("layout/layout_daldatix_pagination_list_0".equals(tag)) {
-                        return new app.databinding.PaginatedListBinding2(view);
+                        // The 12 slots cover indices 0 to 11. Only the root layout and the divider
+                        // are passed to the constructor, and only the root layout's tag is
+                        // cleared, since that is the only field touched below.
+                        Object[] bindings = PaginatedListBinding2.bindViews(view);
+                        LinearLayout headerLayout = (LinearLayout) bindings[1];
+                        ImageView firstButton = (ImageView) bindings[7];
+                        ImageView lastButton = (ImageView) bindings[11];
+                        ImageView nextButton = (ImageView) bindings[10];
+                        ImageView previousButton = (ImageView) bindings[8];
+                        LinearLayout paginationLayout = (LinearLayout) bindings[6];
+                        RecyclerView recyclerView = (RecyclerView) bindings[5];
+                        LinearLayout rootLayout = (LinearLayout) bindings[0];
+                        View divider = (View) bindings[4];
+                        TextView subtitleText = (TextView) bindings[3];
+                        TextView titleText = (TextView) bindings[2];
+                        TextView pageText = (TextView) bindings[9];
+                        PaginatedListBinding2 binding = new PaginatedListBinding2(null, view, rootLayout, divider);
+                        binding.listLayout.setTag(null);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_pagination_list is invalid. Received: " + tag);
                 }
                 case  (16) : {
                     if ("layout/layout_daldatix_product_card_0".equals(tag)) {
-                        return new app.databinding.RelatedProductItemBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_product_card is invalid. Received: " + tag);
                 }
                 case  (17) : {
                     if ("layout/layout_daldatix_product_header_0".equals(tag)) {
-                        return new app.databinding.ProductDetailBinding2(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_product_header is invalid. Received: " + tag);
                 }
@@ -208,31 +264,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (19) : {
                     if ("layout/layout_daldatix_review_header_0".equals(tag)) {
-                        return new app.databinding.DaldatixReviewDetailBindingImpl(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_header is invalid. Received: " + tag);
                 }
                 case  (20) : {
                     if ("layout/layout_daldatix_review_item_0".equals(tag)) {
-                        return new app.databinding.ItemKolUserReviewBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item is invalid. Received: " + tag);
                 }
                 case  (21) : {
                     if ("layout/layout_daldatix_review_item2_0".equals(tag)) {
-                        return new app.databinding.ItemMemberReviewBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item2 is invalid. Received: " + tag);
                 }
                 case  (22) : {
                     if ("layout/layout_daldatix_review_item_cell_0".equals(tag)) {
-                        return new app.databinding.DaldatixKolUserReviewBindingImpl(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item_cell is invalid. Received: " + tag);
                 }
                 case  (23) : {
                     if ("layout/layout_daldatix_review_profile_item_0".equals(tag)) {
-                        return new app.databinding.DaldatixKolUserReviewBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_profile_item is invalid. Received: " + tag);
                 }
@@ -244,13 +300,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (25) : {
                     if ("layout/layout_itrialer_item_0".equals(tag)) {
-                        return new app.databinding.ItrialerItemBinding(view);
+                        return null;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_itrialer_item is invalid. Received: " + tag);
                 }
                 case  (26) : {
                     if ("layout/layout_vp_daldatix_record_0".equals(tag)) {
-                        return new app.databinding.PaginatedListBindingImpl(view);
+                        // There are 8 slots, indices 0 to 7, and the pagination controls take
+                        // indices 3, 4, 6 and 7.
+                        Object[] bindings = PaginatedListBindingImpl.bindViews(view);
+                        LinearLayout headerLayout = (LinearLayout) bindings[1];
+                        ImageView firstButton = (ImageView) bindings[3];
+                        ImageView lastButton = (ImageView) bindings[7];
+                        ImageView nextButton = (ImageView) bindings[6];
+                        ImageView previousButton = (ImageView) bindings[4];
+                        RecyclerView recyclerView = (RecyclerView) bindings[2];
+                        LinearLayout rootLayout = (LinearLayout) bindings[0];
+                        TextView pageText = (TextView) bindings[5];
+                        PaginatedListBindingImpl binding = new PaginatedListBindingImpl(null, view, firstButton, previousButton, nextButton, lastButton, recyclerView, rootLayout, pageText);
+                        binding.bodyLayout.setTag(null);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_vp_daldatix_record is invalid. Received: " + tag);
                 }

@@ -100,13 +100,13 @@ lateinit var cachedValue: String
 fun TextView.setHyperLinkText(
     hyperLinkTextTemplate: String,
     hyperLinkText: String,
-    clickListener: () -> Unit
+    clickListener: (() -> Unit)?
 ) {
     val clickableText = SpannableString(hyperLinkText).apply {
         setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    clickListener()
+                    clickListener?.invoke()
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)

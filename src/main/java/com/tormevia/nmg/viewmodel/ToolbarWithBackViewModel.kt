@@ -18,4 +18,7 @@ class ToolbarWithBackViewModel (val backEvents: MutableSharedFlow<Unit> = Mutabl
             handler?.reset()
         }
     }
+
+    /** The back tap, as the header bindings call it. */
+    fun trigger() = didClickBackButton()
 }

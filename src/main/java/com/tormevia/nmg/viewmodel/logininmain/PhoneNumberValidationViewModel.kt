@@ -46,14 +46,14 @@ class PhoneNumberValidationViewModel : BaseViewModel(), ToolbarProvider {
     // endregion
 
     // region Input
-    private val authenticationCode = MutableStateFlow("")
-    private val phoneNumber = MutableStateFlow("")
+    @JvmField val authenticationCode = MutableStateFlow("")
+    @JvmField val phoneNumber = MutableStateFlow("")
     private val resendRequests = MutableSharedFlow<Unit>()
     private val submitRequests = MutableSharedFlow<Unit>()
     private val focusCodeInputEvents = MutableSharedFlow<Unit>()
     private val resendCount = MutableStateFlow(0)
     private val verificationCount = MutableStateFlow(0)
-    private val errorMessage = MutableStateFlow("")
+    @JvmField val errorMessage = MutableStateFlow("")
     private val messageEvents = MutableSharedFlow<Unit>()
     private val isResendEnabled = MutableStateFlow(true)
     private val verificationSuccessRequests = MutableSharedFlow<Unit>()
@@ -69,11 +69,16 @@ class PhoneNumberValidationViewModel : BaseViewModel(), ToolbarProvider {
      * it at once.
      */
     val resendButtonEnabled = isResendEnabled
+    /** The names the code form's binding reads: the resend and submit buttons' states. */
+    @JvmField val resendEnabled = resendButtonEnabled
+    /** Seconds left before the code may be sent again; the OTP countdown timer sets it, 0 lets the resend link show. */
+    @JvmField val countdown = MutableStateFlow(0)
     val resendVerificationCodeResult =
         resendRequests.withLatestFrom(resendCount) { _, count -> count }
     private val isAuthenticationCodeComplete =
         LoginStepFlow(authenticationCode, 2)
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    @JvmField val submitEnabled = isAuthenticationCodeValid
     // Each submit click takes the latest complete code together with the phone number
     val submitResult =
         submitRequests.withLatestFrom(
