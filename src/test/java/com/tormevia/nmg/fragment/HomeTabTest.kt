@@ -1,10 +1,13 @@
 package com.tormevia.nmg.fragment
 
 import androidx.recyclerview.widget.RecyclerView
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,10 +23,13 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The home tab of the main screen against the API stand-in: its category tabs, the paging of a category's list and
- * the carousel banner over the first category.
+ * the carousel banner over the first category, whose link goes on through the app's deep-link handler.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,13 +72,25 @@ class HomeTabTest {
     }
 
     @Test
-    fun aCarouselBannerTapOpensItsArticle() {
+    fun aPostTapOpensItInTheArticleReader() {
         val list = page.binding.recycleView
-        val carousel = list.getChildAt(0) as CarouselBannerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it is ItemStyleListNews }.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(READER, opened.component!!.className)
+        assertEquals("2001", opened.getStringExtra("detail_share_id"))
+    }
+
+    @Test
+    fun aCarouselBannerTapHandsItsLinkToTheDeepLinkHandler() {
+        val links = ArrayList<DeepLink>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch {
+            NmgApplication.getInstance().deepLinkHandler.events.collect { links.add(it) }
+        }
+        val carousel = page.binding.recycleView.getChildAt(0) as CarouselBannerView
         (carousel.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         settle()
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals("com.tormevia.nmg.activity.newsdetail.NewsDetailActivity", opened.component!!.className)
+        collecting.cancel()
+        assertEquals(listOf("https://news.example/posts/2001"), links.map { it.url })
     }
 
     /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
@@ -90,5 +108,7 @@ class HomeTabTest {
         fun api() {
             TestApi.server
         }
+
+        const val READER = "com.tormevia.nmg.activity.newsdetail.NewsDetailActivity"
     }
 }
