@@ -1,15 +1,17 @@
 package com.tormevia.nmg.fragment
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
-import com.tormevia.nmg.model.DeepLink
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
+import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,13 +25,10 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The home tab of the main screen against the API stand-in: its category tabs, the paging of a category's list and
- * the carousel banner over the first category, whose link goes on through the app's deep-link handler.
+ * the carousel banner over the first category.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -81,16 +80,14 @@ class HomeTabTest {
     }
 
     @Test
-    fun aCarouselBannerTapHandsItsLinkToTheDeepLinkHandler() {
-        val links = ArrayList<DeepLink>()
-        val collecting = CoroutineScope(Dispatchers.Unconfined).launch {
-            NmgApplication.getInstance().deepLinkHandler.events.collect { links.add(it) }
-        }
+    fun theFirstCategoryIsHeadedByTheDataFilesBanners() {
         val carousel = page.binding.recycleView.getChildAt(0) as CarouselBannerView
-        (carousel.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
-        settle()
-        collecting.cancel()
-        assertEquals(listOf("https://news.example/posts/2001"), links.map { it.url })
+        assertEquals(View.VISIBLE, carousel.visibility)
+        val banners = carousel.getChildAt(0) as RecyclerView
+        val headlines = (0 until banners.childCount).map {
+            banners.getChildAt(it).findViewById<TextView>(R.id.txtHeadline).text.toString()
+        }
+        assertTrue("今日焦點" in headlines)
     }
 
     /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */

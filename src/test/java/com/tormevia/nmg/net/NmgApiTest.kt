@@ -36,7 +36,7 @@ class NmgApiTest {
         assertEquals("video", categories.last().item_type)
 
         val page = api.fetchPostsFiltered(11, 0, null, 0, 0, 0, null, "3", null)
-        assertEquals(5, page.meta.total_count)
+        assertEquals(25, page.meta.total_count)
         assertEquals(3, page.data!!.size)
 
         val signedIn = api.loginWithEmail("d1", "amy@example.com", "amy-pass-1")

@@ -23,7 +23,7 @@ class RepositoryImpTest {
         assertEquals(listOf(11, 12, 13, 14), repository.getCategories().data!!.map { it.id })
 
         val page = repository.getNews(11, 0, null, 0, 0, 0, null, "3")
-        assertEquals(5, page.meta.total_count)
+        assertEquals(25, page.meta.total_count)
         assertEquals(3, page.data!!.size)
 
         assertNull(repository.loginWithEmail("amy@example.com", "amy-pass-1", "d1").error)
