@@ -1,17 +1,13 @@
 package com.tormevia.nmg.fragment
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
-import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,11 +79,7 @@ class HomeTabTest {
     fun theFirstCategoryIsHeadedByTheDataFilesBanners() {
         val carousel = page.binding.recycleView.getChildAt(0) as CarouselBannerView
         assertEquals(View.VISIBLE, carousel.visibility)
-        val banners = carousel.getChildAt(0) as RecyclerView
-        val headlines = (0 until banners.childCount).map {
-            banners.getChildAt(it).findViewById<TextView>(R.id.txtHeadline).text.toString()
-        }
-        assertTrue("今日焦點" in headlines)
+        assertEquals(listOf("今日焦點", "影片推介"), carousel.viewModel.carouselItemsLive.value!!.map { it.headline })
     }
 
     /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
