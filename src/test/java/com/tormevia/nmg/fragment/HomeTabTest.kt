@@ -1,10 +1,11 @@
 package com.tormevia.nmg.fragment
 
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,13 +67,19 @@ class HomeTabTest {
     }
 
     @Test
-    fun aCarouselBannerTapOpensItsArticle() {
+    fun aPostTapOpensItInTheArticleReader() {
         val list = page.binding.recycleView
-        val carousel = list.getChildAt(0) as CarouselBannerView
-        (carousel.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
-        settle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it is ItemStyleListNews }.performClick()
         val opened = shadowOf(main).nextStartedActivity
-        assertEquals("com.tormevia.nmg.activity.newsdetail.NewsDetailActivity", opened.component!!.className)
+        assertEquals(READER, opened.component!!.className)
+        assertEquals("2001", opened.getStringExtra("detail_share_id"))
+    }
+
+    @Test
+    fun theFirstCategoryIsHeadedByTheDataFilesBanners() {
+        val carousel = page.binding.recycleView.getChildAt(0) as CarouselBannerView
+        assertEquals(View.VISIBLE, carousel.visibility)
+        assertEquals(listOf("今日焦點", "影片推介"), carousel.viewModel.carouselItemsLive.value!!.map { it.headline })
     }
 
     /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
@@ -90,5 +97,7 @@ class HomeTabTest {
         fun api() {
             TestApi.server
         }
+
+        const val READER = "com.tormevia.nmg.activity.newsdetail.NewsDetailActivity"
     }
 }
