@@ -1,16 +1,15 @@
 package com.tormevia.nmg.journey.tv.list
 
 import androidx.lifecycle.viewModelScope
-import cj.ItemClickListener
 import kotlinx.coroutines.launch
-import qf.ListingItem
+import app.card.ListingItem
 
 /**
  * Kind 0 handles a click and kind 1 (or any other value) an impression. Both expect p1 as the
  * zero-based position and p2 as the ListingItem, and throw ClassCastException otherwise.
  */
-class ItemActionFunction(val viewModel: TVListViewModel, val kind: Int) : ItemClickListener {
-    override fun invoke(p1: Any, p2: Any): Any {
+class ItemActionFunction(val viewModel: TVListViewModel, val kind: Int) : (Int, ListingItem) -> Unit {
+    override fun invoke(p1: Int, p2: ListingItem) {
         return when (kind) {
             0 -> {
             p1 as Int

@@ -10,10 +10,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.util.DrawableLoader
-import com.quatavia.mobile.design.extensions.ImpressionTracking
+import com.quatavia.mobile.design.extensions.impressionModifier
 import app.card.ListingItem
-import theme.LocalColors
+import app.theme.LocalColorsHolder.LocalColors
 
 @Composable
 fun LazyItemScope.ItemContentLambda(
@@ -26,10 +25,10 @@ fun LazyItemScope.ItemContentLambda(
     // The click passes the same index and item that the impression callback receives.
     val itemModifier = Modifier.clickable { onClickCardItem(index, item) }
     // The impression key is headline, slash, id; headline "News" with id 42 gives "News/42".
-    val impressionModifier = ImpressionTracking.impressionModifier(itemModifier, item.headline + "/" + item.id) { onItemImpression(index, item) }
+    val impressionModifier = itemModifier.impressionModifier(item.headline + "/" + item.id) { onItemImpression(index, item) }
     Box(modifier = impressionModifier) {
-        DrawableLoader.renderCard(item)
+        TVListItemCard(item)
     }
     // A 0.5dp divider follows every item, including the last one.
-    Spacer(Modifier.fillMaxWidth().height(0.5.dp).background(LocalColors.current.divider))
+    Spacer(Modifier.fillMaxWidth().height(0.5.dp).background(LocalColors.current.gray10))
 }

@@ -6,18 +6,18 @@ import com.tormevia.nmg.utils.DateUtils
 
 class ListRepository : RepositoryImp() {
 
-    suspend fun getContentItem(categoryId: String, language: String, page: String, pageSize: String): List<TVListItem> {
+    suspend fun getContentItem(page: String, pageSize: String, categoryId: String?, tagName: String?): List<TVListItem> {
         try {
 
             // Only "long" videos are requested. Null data gives an empty list.
-            return getTVVideosList(categoryId, language, "long", page, pageSize).data?.map {
+            return getTVVideosList("long", categoryId, tagName, page, pageSize).data?.map {
                 return@map TVListItem(
                     id = it.id,
                     imageURL = it.cover,
                     headline = it.title,
-                    leadingFootnote = DateUtils.toRelativeTime(it.publishedTime),
+                    leadingFootnote = with(DateUtils) { it.publishedTime.toRelativeTime() },
                     genre = it.category?.name ?: "",
-                    aspectRatio = com.facebook.appevents.cloudbridge.c_2.i((it.aspectRatio ?: VideoAspectRatioDTO(16f, 9f)).covertToTVVideoAspectRatio())
+                    aspectRatio = (it.aspectRatio ?: VideoAspectRatioDTO(16f, 9f)).covertToTVVideoAspectRatio().let { r -> r.width / r.height }
                 )
             } ?: emptyList()
 

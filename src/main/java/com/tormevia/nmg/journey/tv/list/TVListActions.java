@@ -3,7 +3,7 @@ package com.tormevia.nmg.journey.tv.list;
 import kotlin.Unit;
 
 // kind 0 goes back, kind 1 loads more items, otherwise refreshes the list.
-public final class TVListActions implements functions.ActionFunction {
+public final class TVListActions implements kotlin.jvm.functions.Function0<Unit> {
     public final int kind;
     public final TVListViewModel viewModel;
 
@@ -13,7 +13,7 @@ public final class TVListActions implements functions.ActionFunction {
     }
 
     @Override // functions.ActionFunction
-    public final Object invoke() {
+    public final Unit invoke() {
         // Each action only launches a coroutine on the view model and returns at once; work
         // finishes asynchronously.
         switch (this.kind) {
@@ -32,16 +32,16 @@ public final class TVListActions implements functions.ActionFunction {
 
     public final void onBack() {
         TVListViewModel tVListViewModel = this.viewModel;
-        tVListViewModel.launch(new TVListViewModel$onClickBack$1(tVListViewModel, null));
+        tVListViewModel.onClickBack();
     }
 
     public final void loadMore() {
         TVListViewModel tVListViewModel = this.viewModel;
-        tVListViewModel.launch(new TVListViewModel$getContentItemMore$1(tVListViewModel, null));
+        tVListViewModel.getContentItemMore();
     }
 
     public final void refresh() {
         TVListViewModel tVListViewModel = this.viewModel;
-        tVListViewModel.launch(new TVListViewModel$pullToRefresh$1(tVListViewModel, null));
+        tVListViewModel.pullToRefresh();
     }
 }

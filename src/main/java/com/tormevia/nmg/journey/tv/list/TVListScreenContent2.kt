@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,14 +22,14 @@ import com.quatavia.mobile.design.widgets.smartswiperefresh.SmartSwipeRefreshSta
 import com.tormevia.nmg.journey.widget.LoadDataStatusModel
 import hk.gotrip.mobileapp.R
 import app.card.ListingItem
-import swiperefresh.SmartSwipeRefresh
-import theme.LocalColors
-import theme.LocalTypography
+import com.quatavia.mobile.design.widgets.smartswiperefresh.SmartSwipeRefresh
+import app.theme.LocalColorsHolder.LocalColors
+import app.theme.LocalTypographyHolder.LocalTypography
 
 /**
  * Created once at file level, so every refresh shares the same indicator instance.
  */
-val ListContentLambda = composableLambdaInstance(-723420875, false, com.google.maps.android.compose.b_2(23))
+val ListContentLambda: @Composable () -> Unit = { CircularProgressIndicator() }
 
 @Composable
 fun TVListScreen(viewModel: TVListViewModel) {
@@ -40,7 +40,7 @@ fun TVListScreen(viewModel: TVListViewModel) {
 
     // A null title shows as empty text and loadStatus is always null. The callbacks are
     // positional: back, card click, load more, pull to refresh, impression.
-    TVListContent(getTitle.value ?: "", items.value, null, swipeState.value, TVListActions(viewModel, 0), TVListItemsHandler(viewModel, 0), TVListActions(viewModel, 1), TVListActions(viewModel, 2), TVListItemsHandler(viewModel, 1),)
+    TVListContent(getTitle.value ?: "", items.value, null, swipeState.value, TVListActions(viewModel, 0), ItemActionFunction(viewModel, 0), TVListActions(viewModel, 1), TVListActions(viewModel, 2), ItemActionFunction(viewModel, 1),)
 }
 
 @Composable
@@ -91,16 +91,16 @@ fun TVListContent(
             Modifier
                 .fillMaxWidth()
                 .height(0.5.dp)
-                .background(colors.divider)
+                .background(colors.gray10)
         )
 
         // The items, both item callbacks, loadStatus and onLoadMore go to the list content. Pull
         // to refresh only calls pullToRefresh.
         SmartSwipeRefresh(
             onRefresh = { pullToRefresh() },
-            refreshState = swipeState,
-            refreshIndicator = ListContentLambda,
-            content = Function1Impl(items, onClickCardItem, onItemImpression, loadStatus, onLoadMore)
+            state = swipeState,
+            headerIndicator = ListContentLambda,
+            content = { TVListItems(items, onClickCardItem, onItemImpression, loadStatus, onLoadMore) }
         )
     }
 }

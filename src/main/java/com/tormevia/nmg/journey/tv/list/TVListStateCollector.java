@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.r2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // kinds 0 and 1 set the refresh flags and re-emit the state; the rest forward sharing and tracking events.
 public final class TVListStateCollector implements FlowCollector {
@@ -26,7 +26,7 @@ public final class TVListStateCollector implements FlowCollector {
             case 0:
                 TVListViewModel tVListViewModel = this.viewModel;
                 ((SmartSwipeRefreshState) tVListViewModel.refreshState.getValue()).setRefreshing(true);
-                r2_2 refreshState = tVListViewModel.refreshState;
+                MutableStateFlow refreshState = tVListViewModel.refreshState;
                 ((SmartSwipeRefreshState) refreshState.getValue()).setLoadingMore(true);
                 // The same instance is emitted again after mutating it; a state flow that drops
                 // equal values may not notify collectors.
@@ -38,24 +38,24 @@ public final class TVListStateCollector implements FlowCollector {
             case 1:
                 TVListViewModel tVListViewModel2 = this.viewModel;
                 ((SmartSwipeRefreshState) tVListViewModel2.refreshState.getValue()).setRefreshing(false);
-                r2_2 refreshState2 = tVListViewModel2.refreshState;
+                MutableStateFlow refreshState2 = tVListViewModel2.refreshState;
                 ((SmartSwipeRefreshState) refreshState2.getValue()).setLoadingMore(false);
                 refreshState2.emit(refreshState2.getValue(), continuation);
                 CoroutineSingletons singletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 return Unit.INSTANCE;
             case 2:
                 // The value must be a ShareableItem or the cast throws.
-                this.viewModel.appConfig.share((ShareableItem) obj);
+                this.viewModel.tracker.trackPageView(((ShareableItem) obj).getScreenPath(), ((ShareableItem) obj).getLink(), null);
                 return Unit.INSTANCE;
             case 3:
-                analytics.VideoListingImpressionEvent videoListingImpressionEvent = (analytics.VideoListingImpressionEvent) obj;
+                app.tracking.VideoListingImpressionEvent videoListingImpressionEvent = (app.tracking.VideoListingImpressionEvent) obj;
                 // Event names are fixed strings; analytics reports rely on their exact spelling.
-                this.viewModel.appConfig.logEvent("video_listing_item_impression", videoListingImpressionEvent.toParams());
+                this.viewModel.tracker.logEvent("video_listing_item_impression", videoListingImpressionEvent.getParams(), null);
                 return Unit.INSTANCE;
             // Every kind above 3 is logged as a click event, so the value must be a click event.
             default:
-                analytics.VideoListingClickEvent videoListingClickEvent = (analytics.VideoListingClickEvent) obj;
-                this.viewModel.appConfig.logEvent("video_listing_item_click", videoListingClickEvent.toParams());
+                app.tracking.VideoListingClickEvent videoListingClickEvent = (app.tracking.VideoListingClickEvent) obj;
+                this.viewModel.tracker.logEvent("video_listing_item_click", videoListingClickEvent.getParams(), null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,19 +1,18 @@
 package com.tormevia.nmg.journey.tv.list
 
-import androidx.appcompat.widget.AnalyticsTracker
+import app.tracking.VideoListingClickEvent
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.TVDetailNavigationState
-import com.facebook.applinks.IncludeLayoutMap
+import app.tracking.VideoListingImpressionEvent
 import com.quatavia.mobile.design.widgets.smartswiperefresh.SmartSwipeRefreshState
-import com.tormevia.nmg.journey.tv.detail.TVDetailFlowCollector
-import com.tormevia.nmg.utils.CoroutineContextProvider
+import com.tormevia.nmg.utils.AdConfigProvider
+import com.tormevia.nmg.utils.DispatcherProviderImpl
+import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.BaseViewModel
-import jj.DispatcherContextSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lj.CoroutineContextSource
-import qf.ListingItem
+import app.card.ListingItem
 
 class TVListViewModel(
     val repository: ListRepository,
@@ -21,8 +20,9 @@ class TVListViewModel(
     sectionTitle: String?
 ) : BaseViewModel(0) {
 
-    val contexts: CoroutineContextProvider = IncludeLayoutMap(0.toByte(), 13)
-    val tracker: AnalyticsTracker = AnalyticsTracker.instance
+    val contexts: AdConfigProvider = DispatcherProviderImpl()
+    @JvmField
+    val tracker: TrackingManager = TrackingManager.instance
 
     /**
      * Starts empty, so collectors see an empty list before the first load.
@@ -32,7 +32,7 @@ class TVListViewModel(
      * These shared flows have no replay, so events emitted before a collector subscribes are lost.
      */
     val refreshEvents = MutableSharedFlow<Unit>()
-    val pageEvents = MutableSharedFlow<Int>()
+    val pageEvents = MutableSharedFlow<ListingItem>()
     val pageState = MutableStateFlow(0)
     /**
      * Seeded from constructor arguments. Tracking is skipped while either this or titleFlow stays
@@ -45,20 +45,21 @@ class TVListViewModel(
      * both.
      */
     val titleState = titleFlow
-    val clickEvents = MutableSharedFlow<ListingItem>()
+    val clickEvents = MutableSharedFlow<Unit>()
+    @JvmField
     val refreshState = MutableStateFlow(SmartSwipeRefreshState())
     val swipeState = refreshState
-    val impressionEvents = MutableSharedFlow<ListingItem>()
-    val impressionFlow = TVDetailFlowCollector(impressionEvents, 2)
+    val impressionEvents = MutableSharedFlow<Unit>()
+    val impressionFlow = impressionEvents
     val detailEvents = MutableSharedFlow<Any>()
-    val navigationFlow = TVDetailNavigationState(TVDetailFlowCollector(detailEvents, 3), 6)
+    val navigationFlow = detailEvents
 
     init {
         MutableSharedFlow<Any>()
     }
 
-    val toastEvents = MutableSharedFlow<String>()
-    val errorEvents = MutableSharedFlow<Throwable>()
+    val toastEvents = MutableSharedFlow<VideoListingImpressionEvent>()
+    val errorEvents = MutableSharedFlow<VideoListingClickEvent>()
 
     /**
      * Tracking coroutines run on the provider's contextSource, and refresh and paging run on its
@@ -66,7 +67,7 @@ class TVListViewModel(
      */
     init {
         // Tracking work runs on the provider's first context, list work on its second.
-        val trackingContext = (contexts as IncludeLayoutMap).contextSource as CoroutineContextSource
+        val trackingContext = contexts.getDefault()
         viewModelScope.launch(trackingContext) {
             trackListingImpressions(this@TVListViewModel)
         }
@@ -76,7 +77,7 @@ class TVListViewModel(
         viewModelScope.launch(trackingContext) {
             bindTracker(this@TVListViewModel)
         }
-        val mainContext = (contexts as IncludeLayoutMap).dispatcherSource as DispatcherContextSource
+        val mainContext = contexts.getRemoteConfig()
         viewModelScope.launch(mainContext) {
             observeRefreshEvents(this@TVListViewModel)
         }
@@ -85,7 +86,21 @@ class TVListViewModel(
         }
     }
 
-    override fun contextProvider(): CoroutineContextProvider {
+    fun runTask(block: suspend CoroutineScope.() -> Unit) = launchTask(block)
+
+    /** The first page of the tag's videos. */
+    fun getContentItem() = launch { TVListViewModelContentItemLoader(this@TVListViewModel).run() }
+
+    /** The next page, after those shown. */
+    fun getContentItemMore() = launch { TVListViewModelContentItemMoreLoader(this@TVListViewModel).run() }
+
+    fun pullToRefresh() = launch { TVListViewModelPullToRefresh(this@TVListViewModel).run() }
+
+    fun onClickBack() = launch { TVListViewModelBackEmitter(this@TVListViewModel).run() }
+
+    fun trackScreenView() = launch { TVListViewModelTrackScreenView(this@TVListViewModel).run() }
+
+    fun contextProvider(): AdConfigProvider {
         return contexts
     }
 }

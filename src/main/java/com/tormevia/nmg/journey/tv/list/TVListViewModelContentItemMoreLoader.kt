@@ -14,7 +14,7 @@ internal class TVListViewModelContentItemMoreLoader(
             viewModel.categoryIdFlow.value,
             viewModel.titleFlow.value,
         )
-        viewModel.itemsFlow.emit(list)
+        viewModel.itemsFlow.emit(viewModel.itemsFlow.value + list)
         // The page advances only after the items are emitted. If the fetch throws, the next call
         // asks for the same offset again.
         viewModel.pageState.emit(page)

@@ -1,7 +1,7 @@
 package com.tormevia.nmg.journey.tv.list
 
 import app.card.ListingItem
-import tracking.VideoListingClickEvent
+import app.tracking.VideoListingClickEvent
 
 internal class TVListViewModelVideoClickEmitter(
     private val viewModel: TVListViewModel,
@@ -14,7 +14,7 @@ internal class TVListViewModelVideoClickEmitter(
     suspend fun run() {
         val event = VideoListingClickEvent(
             index,
-            cardDataProtocol.getHeadline(),
+            cardDataProtocol.id,
             "/$tagName/$tagId",
         )
         // The click goes on errorEvents, which TVListViewModelInitTracking2 collects.

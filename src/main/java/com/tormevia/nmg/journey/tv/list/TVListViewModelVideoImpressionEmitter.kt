@@ -1,7 +1,7 @@
 package com.tormevia.nmg.journey.tv.list
 
 import app.card.ListingItem
-import tracking.VideoListingImpressionEvent
+import app.tracking.VideoListingImpressionEvent
 
 internal class TVListViewModelVideoImpressionEmitter(
     private val viewModel: TVListViewModel,
@@ -14,7 +14,7 @@ internal class TVListViewModelVideoImpressionEmitter(
     suspend fun run() {
         // Same path format as clicks: "/tagName/tagId".
         val path = "/$tagName/$tagId"
-        val headline = cardDataProtocol.getHeadline()
+        val headline = cardDataProtocol.id
         val event = VideoListingImpressionEvent(index, headline, path)
         // The impression goes on toastEvents, which TVListViewModelInitTracking1 collects.
         viewModel.toastEvents.emit(event)

@@ -1,0 +1,138 @@
+package com.tormevia.nmg.journey.tv
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.RadioButton
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.card.ListingItem
+import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.activity.VideosDetailActivity
+import com.tormevia.nmg.activity.openVideoDetailFromPush
+import com.tormevia.nmg.journey.tv.detail.TVDetailActivity
+import com.tormevia.nmg.journey.tv.detail.TVDetailViewModel
+import com.tormevia.nmg.journey.tv.list.ItemActionFunction
+import com.tormevia.nmg.journey.tv.list.TVListActions
+import com.tormevia.nmg.journey.tv.list.TVListActivity
+import com.tormevia.nmg.journey.tv.main.TVMainFragment
+import com.tormevia.nmg.utils.AppPreferences
+import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+
+/** The video section against the API stand-in's videos: the tab, the TV detail and the older video detail. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class VideoTest {
+
+    @Before
+    fun frames() {
+        ShadowChoreographer.setPaused(true)
+        AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
+    }
+
+    @Test
+    fun videoTabShowsTheVideosAndATapOpensTheDetail() {
+        val main = launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as AppCompatActivity
+        main.findViewById<RadioButton>(R.id.rbVideo).performClick()
+        settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TVMainFragment>().single()
+        val items = runBlocking { tab.viewModel.items.first() }.filterIsInstance<ListingItem>()
+        assertEquals("一分鐘看颱風", items.first().headline)
+        assertEquals(5, items.size)
+        tab.viewModel.onClickCardItem(items.first())
+        settle()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(TVDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(3001, detail.getIntExtra("KEY_VIDEO_ID", 0))
+    }
+
+    @Test
+    fun aTagOpensTheTvListWithItsVideosAndItsNextPage() {
+        val videos = TestApi.server.data().getAsJsonArray("videos")
+        val first = videos[0].asJsonObject
+        repeat(21) { n -> videos.add(first.deepCopy().apply { addProperty("id", 3100 + n); addProperty("title", "颱風片段$n") }) }
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), TVListActivity::class.java).putExtra("KEY_TAG_NAME", "颱風")
+            val activity = launch(intent) as TVListActivity
+            settle()
+            assertEquals(20, activity.viewModel.itemsFlow.value.size)
+            assertEquals("一分鐘看颱風", activity.viewModel.itemsFlow.value.first().headline)
+            TVListActions(activity.viewModel, 1).invoke()
+            settle()
+            assertEquals(23, activity.viewModel.itemsFlow.value.size)
+            assertEquals("颱風過後清理街道", activity.viewModel.itemsFlow.value.last().headline)
+            ItemActionFunction(activity.viewModel, 0).invoke(0, activity.viewModel.itemsFlow.value.first())
+            settle()
+            assertEquals(3001, shadowOf(activity).nextStartedActivity.getIntExtra("KEY_VIDEO_ID", 0))
+        } finally {
+            while (videos.size() > 5) videos.remove(videos.size() - 1)
+        }
+    }
+
+    @Test
+    fun tvDetailShowsTheVideoAndItsPlaylistMovesAndReacts() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TVDetailActivity::class.java).putExtra("KEY_VIDEO_ID", 3002)
+        val activity = launch(intent) as AppCompatActivity
+        settle()
+        val viewModel = ViewModelProvider(activity)[TVDetailViewModel::class.java]
+        assertEquals("港鐵新線首日", viewModel.getReactionStateFlow().value.title)
+        assertEquals(listOf(3001, 3002, 3003), viewModel.getPlaylistsState().value.getValue("新聞").map { it.id })
+        viewModel.collectOnClickPlayNext()()
+        settle()
+        assertEquals("颱風過後清理街道", viewModel.videoDetail.value!!.title)
+        viewModel.collectOnClickPrevious()()
+        settle()
+        assertEquals(3002, viewModel.videoDetail.value!!.id)
+        viewModel.doLike()(viewModel.getReactionStateFlow().value, true)
+        settle()
+        viewModel.refresh(viewModel.getVideoPositionState().value)
+        settle()
+        assertTrue(viewModel.getReactionStateFlow().value.likeState!!.isLiked)
+    }
+
+    @Test
+    fun anArticlesVideoLinkOpensTheOlderVideoDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        openVideoDetailFromPush(app, "2007")
+        val activity = launch(shadowOf(app).nextStartedActivity) as VideosDetailActivity
+        settle()
+        assertEquals("一分鐘看颱風", activity.videos[0].title)
+        assertEquals("新聞速遞", activity.binding.toolbar.titleText.text.toString())
+    }
+
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    /** Lets the network calls (real threads) finish and the main looper run what they posted. */
+    private fun settle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
+    }
+}
