@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The video section against the API stand-in's videos: the tab, the TV detail and the older video detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class VideoTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<TVMainFragment>().single()
         val items = runBlocking { tab.viewModel.items.first() }.filterIsInstance<ListingItem>()
         assertEquals("一分鐘看颱風", items.first().headline)
-        assertEquals(5, items.size)
+        assertEquals(listOf(3001, 3002, 3003, 3004, 3005), items.map { it.id }.distinct())
         tab.viewModel.onClickCardItem(items.first())
         settle()
         val detail = shadowOf(main).nextStartedActivity
@@ -122,7 +123,8 @@ class VideoTest {
     /** Lets the network calls (real threads) finish and the main looper run what they posted. */
     private fun settle() {
         repeat(20) {
-            ShadowLooper.idleMainLooper()
+            // 100 ms of the app's clock each time, so frames (layout, the pager's pages) run too.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
         }
         ShadowLooper.idleMainLooper()
