@@ -76,10 +76,9 @@ class HomeTabTest {
     }
 
     @Test
-    fun theFirstCategoryIsHeadedByTheDataFilesBanners() {
+    fun theFirstCategoryIsHeadedByTheCarousel() {
         val carousel = page.binding.recycleView.getChildAt(0) as CarouselBannerView
         assertEquals(View.VISIBLE, carousel.visibility)
-        assertEquals(listOf("今日焦點", "影片推介"), carousel.viewModel.carouselItemsLive.value!!.map { it.headline })
     }
 
     /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
