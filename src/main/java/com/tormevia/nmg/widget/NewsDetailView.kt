@@ -1,14 +1,21 @@
 package com.tormevia.nmg.widget
 
 import android.content.Context
+import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsDetailAdapter
 import app.listener.ArticleListener
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.newsdetail.NewsDetailClickListener
+import com.tormevia.nmg.activity.openLoginForDetail
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.NewsDetail
@@ -17,14 +24,17 @@ import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.net.RetrofitClient
 import com.tormevia.nmg.net.getNextArticle
+import com.tormevia.nmg.utils.ContentClickListener
 import com.tormevia.nmg.viewmodel.inapppopupnotification.InAppPopUpNotificationViewModel
+import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
  * One article page of NewsDetailActivity's pager: the article's rows (header with title, author, date, category and
  * tags; its text, image and video blocks; sources; comments) in the detail adapter, and the next article's rows
- * appended when the list reaches its end. Reading time is counted through the in-app pop-up view model the screen
+ * appended when the list reaches its end; under them a bar to write a comment on the article shown and to share it
+ * (the share sheet). Reading time is counted through the in-app pop-up view model the screen
  * hands over.
  */
 class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(context), ArticleListener {
@@ -32,8 +42,11 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
     /** The article this page was bound to. */
     var newsDetail: NewsDetail? = null
 
-    /** The article the page shows now. */
+    /** The article the page shows now: the one at the top of the list as it scrolls. */
     var currentArticle: NewsDetail? = null
+
+    /** The articles in the list, in order: the bound one, then those appended after it. */
+    private val articles = mutableListOf<NewsDetail>()
 
     private var position = 0
     private var popupViewModel: InAppPopUpNotificationViewModel? = null
@@ -43,11 +56,28 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
     var articleAdapter: NewsDetailAdapter? = null
     private val api = RepositoryImp()
     private var loadingNext = false
+    val elComment = EditText(context).apply { setHint(R.string.article_comment_hint) }
+    val sendButton = Button(context).apply { setText(R.string.article_comment_send) }
+    val shareButton = Button(context).apply { setText(R.string.article_share) }
 
     init {
-        addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        val bar = LinearLayout(context)
+        bar.addView(elComment, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        bar.addView(sendButton)
+        bar.addView(shareButton)
+        val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(recyclerView, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        column.addView(bar, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        sendButton.setOnClickListener { sendComment() }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val top = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                val id = (articleAdapter?.data?.getOrNull(top) as? NewsArticleVModel)?.newsId
+                articles.firstOrNull { it.id.toString() == id && it !== currentArticle }?.let {
+                    currentArticle = it
+                    EventBus.getDefault().post(NmgMessageEvent.ArticleScrollToChangeArticle(it))
+                }
                 if (!recyclerView.canScrollVertically(1)) loadNextArticle()
             }
         })
@@ -59,6 +89,7 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         currentArticle = detail
         this.position = position
         loadingNext = false
+        (context as? NewsDetailActivity)?.let { shareButton.setOnClickListener(NewsDetailClickListener(it, position, 1)) }
         articleAdapter = NewsDetailAdapter(detail, lifecycle, this, null, null).also { recyclerView.adapter = it }
         refreshArticles()
     }
@@ -72,8 +103,10 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         val detail = newsDetail ?: return
         if (detail.title == null) return
         currentArticle = detail
+        articles.clear()
+        articles.add(detail)
         articleAdapter?.setArticles(ArrayList<Any>(articleRows(detail)))
-        loadComments(detail)
+        loadComments(detail.id.toString())
     }
 
     /** Starts counting the reading time of the current article; a loading placeholder is not counted. */
@@ -98,12 +131,12 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
     }
 
     /** Fills the article's comment row with the comments the server holds for it. */
-    fun loadComments(detail: NewsDetail) {
+    fun loadComments(articleId: String) {
         lifecycle.coroutineScope.launch {
-            val comments = runCatching { api.getComments(detail.id.toString()).data }.getOrNull() ?: return@launch
+            val comments = runCatching { api.getComments(articleId).data }.getOrNull() ?: return@launch
             val adapter = articleAdapter ?: return@launch
             val row = adapter.data.indexOfFirst {
-                (it as NewsArticleVModel).customType == 15 && it.newsId == detail.id.toString()
+                (it as NewsArticleVModel).customType == 15 && it.newsId == articleId
             }
             if (row < 0) return@launch
             (adapter.data[row] as NewsArticleVModel).payload = comments
@@ -113,18 +146,34 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
 
     /** Appends the article that follows the last one shown (in the screen's category), once per end reached. */
     fun loadNextArticle() {
-        val last = currentArticle ?: return
+        val last = articles.lastOrNull() ?: return
         if (loadingNext || last.title == null) return
         loadingNext = true
         val filterId = (context as? NewsDetailActivity)?.intent?.getIntExtra("filter_id", 0) ?: 0
         lifecycle.coroutineScope.launch {
             val next = runCatching { api.getNextArticle(last.id.toString(), RetrofitClient.deviceToken, filterId) }
                 .getOrNull()?.takeIf { it.id != null && it.title != null } ?: return@launch
-            currentArticle = next
+            articles.add(next)
             loadingNext = false
             articleAdapter?.addData(articleRows(next))
-            loadComments(next)
+            loadComments(next.id.toString())
             EventBus.getDefault().post(NmgMessageEvent.FinishLoadSecondArticle(next))
+        }
+    }
+
+    /** Posts the typed comment on the article shown, then shows it in the list; signed out, leads to sign-in. */
+    fun sendComment() {
+        val token = NmgApplication.getInstance().appPreferences().accessToken
+        if (token.isNullOrEmpty()) return openLoginForDetail(context)
+        val text = elComment.text.toString().trim()
+        val detail = currentArticle ?: return
+        if (text.isEmpty()) return Toast.makeText(context, "留言不能為空", Toast.LENGTH_LONG).show()
+        lifecycle.coroutineScope.launch {
+            val result = runCatching { api.postComment(detail.id.toString(), text, token) }.getOrNull() ?: return@launch
+            Toast.makeText(context, if (result.status) "發送成功" else result.info, Toast.LENGTH_LONG).show()
+            if (!result.status) return@launch
+            elComment.setText("")
+            loadComments(detail.id.toString())
         }
     }
 
@@ -144,7 +193,11 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
 
     override fun onHashChanged(hash: String?, newsId: String?) {}
 
-    override fun onContentClick(content: Content, newsId: String) {}
+    /** A picture of an article in the list opens the gallery of that article's pictures (a linked one, its link). */
+    override fun onContentClick(content: Content, newsId: String) {
+        val detail = articles.firstOrNull { it.id.toString() == newsId } ?: return
+        ContentClickListener(content, detail, context, null, detail.title).onClick(this)
+    }
 
     /** The indicator under an article leads on to the next one. */
     override fun onArticleClick() = loadNextArticle()

@@ -101,8 +101,10 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
     override fun shouldSetContentView() = bindingEnabled
     override fun getViewModelClass(): Class<DetailViewModel> = DetailViewModel::class.java
     private val shareViewModel: NewsDetailShareViewModel by viewModels()
+    val shareViewModelLazy = viewModels<NewsDetailShareViewModel>()
     val apiService = RepositoryImp()
     var newsDetails = mutableListOf<NewsDetail>()
+    val newsList get() = newsDetails
     val bookmarkedIds = mutableSetOf<Int>()
     private var detailId = ""
     private var pendingPosition = -1
@@ -239,6 +241,8 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
      * Looks up the pager's internal RecyclerView. Returns null when that page isn't bound or isn't
      * a NewsDetailView.
      */
+    fun findPageView(position: Int) = getNewsDetailView(position)
+
     fun getNewsDetailView(position: Int): NewsDetailView? {
         val recyclerView = binding.viewPager.getChildAt(0) as? RecyclerView
         return recyclerView?.findViewHolderForAdapterPosition(position)?.itemView as? NewsDetailView

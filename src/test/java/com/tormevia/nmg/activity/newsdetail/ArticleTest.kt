@@ -1,11 +1,23 @@
 package com.tormevia.nmg.activity.newsdetail
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.activity.ImageGalleryActivity
+import com.tormevia.nmg.activity.LoginActivity
+import com.tormevia.nmg.activity.TagListActivity
+import com.tormevia.nmg.fragment.newsshare.NewsDetailShareFragment
+import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.net.RetrofitClient
+import com.tormevia.nmg.utils.AppPreferences
+import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -19,8 +31,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The article reader, opened as the app's list rows open it, against the API stand-in. */
+/** The article reader, opened as the app's list rows open it (NewsDetailActivity.openNewsDetail), on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -32,23 +45,71 @@ class ArticleTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun openedArticleShowsTitleAuthorDateAndBody() {
-        val reader = open("2001")
-        val texts = texts(reader.window.decorView)
-        println(texts)
-        assertTrue(texts.any { it.contains("颱風襲港 天文台發出八號風球") })
-        assertTrue(texts.any { it.contains("新聞組") })
-        assertTrue(texts.any { it.contains("市民應留在安全地方") })
+    fun openedArticleShowsTitleAuthorDateBodyAndTheNextArticleBelow() {
+        val texts = texts(open("2001").window.decorView)
+        assertTrue(texts.contains("颱風襲港 天文台發出八號風球"))
+        assertTrue(texts.any { it.endsWith("作者：新聞組") })
+        assertTrue(texts.contains("市民應留在安全地方，遠離海旁。"))
+        assertTrue(texts.contains("維港風浪"))
+        assertTrue(texts.contains("港鐵新線通車"))
     }
 
-    /** Opens the article as a list row does (NewsDetailActivity.openNewsDetail) and lets it load. */
+    @Test
+    fun tagPictureAndShareTapsOpenTheTagListGalleryAndShareSheet() {
+        val reader = open("2001")
+        view(reader) { it is TextView && it.text.toString() == "天氣" }.performClick()
+        val tagList = Robolectric.buildActivity(TagListActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()
+        settle()
+        val listed = texts(tagList.window.decorView)
+        assertTrue(listed.contains("颱風襲港 天文台發出八號風球"))
+        assertFalse(listed.contains("港鐵新線通車"))
+
+        view(reader) { it.id == R.id.iv }.performClick()
+        assertEquals(ImageGalleryActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+
+        view(reader) { it is TextView && it.text.toString() == reader.getString(R.string.article_share) }.performClick()
+        settle()
+        assertTrue((reader as FragmentActivity).supportFragmentManager.fragments.any { it is NewsDetailShareFragment })
+    }
+
+    @Test
+    fun commentSignedOutLeadsToSignInAndSignedInAppearsInTheList() {
+        val reader = open("2001")
+        view(reader) { it is TextView && it.text.toString() == reader.getString(R.string.article_comment_send) }.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+
+        signIn()
+        view(reader) { it is EditText }.let { (it as EditText).setText("風很大") }
+        view(reader) { it is TextView && it.text.toString() == reader.getString(R.string.article_comment_send) }.performClick()
+        settle()
+        assertTrue(texts(reader.window.decorView).contains("風很大"))
+    }
+
+    /** Signs in on the stand-in as a stored user, as the login screen keeps it. */
+    private fun signIn(): String {
+        val result = runBlocking { RepositoryImp().loginWithEmail("amy@example.com", "amy-pass-1", RetrofitClient.deviceToken) }
+        val preferences = AppPreferences(app)
+        preferences.accessToken = "Bearer ${result.access_token}"
+        preferences.refreshToken = result.refresh_token
+        preferences.expiredIn = result.expires_in
+        return preferences.accessToken!!
+    }
+
     private fun open(id: String): Activity {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         NewsDetailActivity.openNewsDetail(launcher, id)
-        val intent: Intent = shadowOf(launcher).nextStartedActivity
-        val reader = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        val reader = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         settle()
         return reader
+    }
+
+    private fun view(activity: Activity, match: (View) -> Boolean): View = find(activity.window.decorView, match)!!
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {
@@ -58,9 +119,10 @@ class ArticleTest {
         else -> emptyList()
     }
 
+    /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
     private fun settle() {
         repeat(30) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
         }
         ShadowLooper.idleMainLooper()
