@@ -85,6 +85,16 @@ class ArticleTest {
         assertTrue(texts(reader.window.decorView).contains("風很大"))
     }
 
+    @Test
+    fun bookmarkSignedInShowsInTheBookmarkList() {
+        val token = signIn()
+        val reader = open("2001")
+        reader.findViewById<View>(R.id.button_neighbor).performClick()
+        settle()
+        val bookmarked = runBlocking { RepositoryImp().getBookMarkList(token) }.data.orEmpty()
+        assertTrue(bookmarked.any { it.id == 2001 })
+    }
+
     /** Signs in on the stand-in as a stored user, as the login screen keeps it. */
     private fun signIn(): String {
         val result = runBlocking { RepositoryImp().loginWithEmail("amy@example.com", "amy-pass-1", RetrofitClient.deviceToken) }
