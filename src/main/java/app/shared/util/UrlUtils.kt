@@ -2,6 +2,7 @@ package app.shared.util
 
 import com.tormevia.nmg.activity.webview.RedirectTracker
 import java.io.IOException
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -15,6 +16,8 @@ object UrlUtils {
         newBuilder.followRedirects(false)
         newBuilder.addInterceptor(redirectTracker)
         val OkHttpClient = newBuilder.build()
+        // An app-scheme link is no web address: there is no redirect to follow, and OkHttp refuses it.
+        if (initialUrl.toHttpUrlOrNull() == null) return initialUrl
         val build = Request.Builder()
         build.url(initialUrl)
         val build2 = build.build()

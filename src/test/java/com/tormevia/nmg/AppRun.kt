@@ -1,0 +1,41 @@
+package com.tormevia.nmg
+
+import android.app.Activity
+import android.content.Intent
+import com.tormevia.nmg.utils.AppPreferences
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Steps of a run from the start that the push and link tests share: screens opened by their intents, the loopers let run. */
+object AppRun {
+    fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    /** Lets the network calls and workers (real threads) finish and the main looper run what they posted. */
+    fun settle(rounds: Int = 30) {
+        repeat(rounds) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A later run (past the guide) opened with the launcher intent: the screen the splash starts. */
+    fun startFromLauncher(intent: Intent): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences(app).firstInstallFlag = false
+        val splash = launch(intent)
+        settle()
+        return shadowOf(splash).nextStartedActivity ?: error("the splash started no screen")
+    }
+
+    /** Opens the main screen with the splash's intent and returns what it shows next. */
+    fun landing(mainIntent: Intent): Pair<Activity, Intent?> {
+        val main = launch(mainIntent)
+        settle()
+        return main to shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+}
