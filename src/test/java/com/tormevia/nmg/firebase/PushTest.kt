@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import com.google.firebase.messaging.RemoteMessage
 import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 
 /** Pushes delivered as the host delivers them: a RemoteMessage from its bundle to the app's messaging service. */
@@ -34,8 +37,14 @@ import org.robolectric.shadows.ShadowChoreographer
 @LooperMode(LooperMode.Mode.PAUSED)
 class PushTest {
 
+    /** The host runs the app in its default process (named after the package) and starts WorkManager there through the manifest's startup provider, as here. */
     @Before
-    fun frames() = ShadowChoreographer.setPaused(true)
+    fun start() {
+        ShadowChoreographer.setPaused(true)
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -52,7 +61,7 @@ class PushTest {
 
     private fun shown(): List<Notification> {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        repeat(50) {
+        repeat(150) {
             if (shadowOf(manager).allNotifications.size >= 2) return shadowOf(manager).allNotifications
             AppRun.settle(1)
         }
