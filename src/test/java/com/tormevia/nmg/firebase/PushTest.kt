@@ -81,7 +81,7 @@ class PushTest {
         assertEquals("nmg://post/2001", splash.getStringExtra("push_link"))
         val (_, target) = AppRun.landing(AppRun.startFromLauncher(splash))
         assertEquals("com.tormevia.nmg.activity.newsdetail.NewsDetailActivity", target!!.component!!.className)
-        println("target extras " + target.extras?.keySet()?.associateWith { target.extras?.get(it) })
+        assertEquals("2001", target.getStringExtra("detail_share_id"))
     }
 
     @Test
@@ -113,7 +113,6 @@ class PushTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(list)
-        println("inbox rows " + rows.keys)
         return rows
     }
 
