@@ -36,24 +36,24 @@ import hk.gotrip.mobileapp.R
  */
 class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
     private lateinit var callbackManager: CallbackManagerImpl
-    private lateinit var googleSignInClient: GoogleSignInClient
-    private var isSocialLoginPending = false
+    internal lateinit var googleSignInClient: GoogleSignInClient
+    internal var isSocialLoginPending = false
 
     companion object {
         const val DEFAULT_LOGIN_MODE = 0
     }
 
-    private var isLoading = false
+    internal var isLoading = false
     private var socialType: String? = null
     private var socialToken: String? = null
 
     private val showBackButton = true
 
-    private var fromPage: String? = ""
+    internal var fromPage: String? = ""
 
     private val apiService = RepositoryImp()
 
-    private lateinit var binding: DaldatixFormBinding
+    internal lateinit var binding: DaldatixFormBinding
 
     override fun getScreenPath() = "/my-account/login"
 
@@ -74,10 +74,10 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
         binding.rowThird.setClickListenerWithExtras({ finish() }, createBackBundle())
         binding.errorText.setClickListenerWithExtras({ onSKipButtonClick() }, createBackBundle())
 
-        binding.rowFourth.setClickListenerWithExtras({ onSKipButtonClick() }, null)
-        binding.subtitleText.setClickListenerWithExtras({ onSKipButtonClick() }, null)
-        binding.titleText.setClickListenerWithExtras({ onSKipButtonClick() }, null)
-        binding.iconView.setClickListenerWithExtras({ onSKipButtonClick() }, null)
+        binding.rowFourth.setClickListenerWithExtras(LoginClickHandler(this, 3), null)
+        binding.subtitleText.setClickListenerWithExtras(LoginClickHandler(this, 5), null)
+        binding.titleText.setClickListenerWithExtras(LoginClickHandler(this, 4), null)
+        binding.iconView.setClickListenerWithExtras(LoginClickHandler(this, 6), null)
         binding.submitButton.setClickListenerWithExtras({ performEmailLogin() }, null)
 
         LoginManager.getInstance().registerCallback(
@@ -127,7 +127,7 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
-    private fun removeListeners() {
+    internal fun removeListeners() {
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(binding.emailInput.windowToken, 0)
         inputMethodManager.hideSoftInputFromWindow(binding.passwordInput.windowToken, 0)
@@ -253,15 +253,20 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
         if (emailStatus && pwdStatus && !isLoading) {
             isLoading = true
             binding.rowSecond.visibility = android.view.View.VISIBLE
-            viewModel.launchUI {
+            viewModel.launchUI(LoginSubmitBlock(this, email, pwd))
+        }
+    }
+
+    /** The e-mail sign-in itself, run by LoginSubmitBlock for the submit button and LoginClickHandler. */
+    internal suspend fun submitLogin(email: String, pwd: String) {
                 val result: LoginResult = apiService.loginWithEmail(NetworkConfig.appVersion, email, pwd)
                 isLoading = false; binding.rowSecond.visibility = android.view.View.GONE
                 if (result.error != null) {
-                    showToast(result.error.message);onErrorCode("");return@launchUI
+                    showToast(result.error.message);onErrorCode("");return
                 }
                 // An empty refresh token ends the flow without a message. The progress row is
                 // already hidden at this point.
-                if (result.refresh_token.isNullOrEmpty()) return@launchUI
+                if (result.refresh_token.isNullOrEmpty()) return
                 // The stored access token carries the scheme prefix, e.g. "abc" is saved as
                 // "Bearer abc".
                 NmgApplication.getInstance().appPreferences().accessToken = "Bearer ${result.access_token}"
@@ -277,9 +282,7 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
                 // finishLoginActivity event arrives.
                 if (!intent.getBooleanExtra("INTENT_FROM_DETAIL", false)) {
                     ElapsedTimer.reset(); openMainActivity(this@LoginActivity)
-                } else { finish(); return@launchUI }
-            }
-        }
+                } else { finish(); return }
     }
 
     private fun loginWithSocial(type: String, socialToken: String) {

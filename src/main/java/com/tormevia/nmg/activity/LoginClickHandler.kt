@@ -7,7 +7,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 import hk.gotrip.mobileapp.R
 
 /**
@@ -113,7 +113,7 @@ class LoginClickHandler(
                     val signInIntent = b.googleSignInClient.getSignInIntent()
                     // The sign-in result comes back to onActivityResult with request code 1004.
                     b.startActivityForResult(signInIntent, 1004)
-                    g4_2.i.q("login_google", null, b)
+                    TrackingManager.instance.sendPageEvent("login_google", null, b)
                 }
             }
         }

@@ -15,17 +15,17 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.Switch
 import android.widget.TextView
-import androidx.compose.ui.text.platform.e_2
-import com.bumptech.glide.i_2
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.createBackBundle
 import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.BaseViewModel
+import com.tormevia.nmg.utils.StatusBarUtils
 import com.tormevia.nmg.widget.CustomButton
+import hk.gotrip.mobileapp.databinding.ActivityRegisterV2Binding
 import hk.gotrip.mobileapp.R
-import layouts.LoginSheetBinding
-import views.ViewFinder
+import hk.gotrip.mobileapp.databinding.TitleBarBinding as LoginSheetBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Registration screen. Views are bound by hand in onCreate, and setupViews runs only from there,
@@ -39,7 +39,7 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
         const val DEFAULT_CODE=0
     }
 
-    lateinit var binding: i_2
+    lateinit var binding: ActivityRegisterV2Binding
     private val useViewBinding: Boolean = true
 
     var isRequesting = false
@@ -57,7 +57,7 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
     /**
      * Passed by RegisterLoginTask as the last argument of register. It starts as true.
      */
-    var rememberLogin=true
+    @JvmField var rememberLogin=true
 
     override fun getLayoutId(): Int {
         return R.layout.activity_register_v2
@@ -114,7 +114,7 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
             // The original flags are reused so the new span keeps the same edge behaviour as the
             // link it replaces.
             val flags = rich文字.getSpanFlags(urlSpan)
-            rich文字.setSpan(e_2(this,2),start,end,flags)
+            rich文字.setSpan(AgreementLinkSpan(),start,end,flags)
             rich文字.removeSpan(urlSpan)
         }
         (binding.k as TextView).text=rich文字
@@ -202,7 +202,7 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
                                                                             // binding must be assigned before setupViews, which
                                                                             // reads it. Reading a lateinit before assignment
                                                                             // throws.
-                                                                            binding = i_2(rootLayout,
+                                                                            binding = ActivityRegisterV2Binding(rootLayout,
                                                                                 btnLogin, elEmail, etPassword, daldatixRemarks, ivPasswordHide, loginTitle,
                                                                                 progressLoading, rlLoginView, switchAgreement, tvAgreement)
                                                                             setContentView(rootLayout)
@@ -237,7 +237,7 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
         super.onResume()
         // 在 onResume 方法中设置状态栏颜色
         window.statusBarColor = Color.WHITE
-        kotlin.reflect.v_2.m(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
     }
 
 }

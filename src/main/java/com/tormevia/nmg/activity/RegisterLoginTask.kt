@@ -17,7 +17,7 @@ class RegisterLoginTask(private val activity: RegisterActivityV2,
                         private val pwd: Ref.ObjectRef<String>
 ) {
     suspend fun run() {
-        val result = activity.apiService.register(NetworkConfig.clientId, email.element,pwd.element,activity.rememberLogin)
+        val result = activity.apiService.signup(NetworkConfig.appVersion, email.element,pwd.element,activity.rememberLogin)
         // Loading is cleared and binding.h hidden before the result is checked, so error and
         // success both end in this state.
         activity.isLoading = false
@@ -35,7 +35,7 @@ class RegisterLoginTask(private val activity: RegisterActivityV2,
                 NmgApplication.getInstance().appPreferences().refreshToken = result.refresh_token
                 NmgApplication.getInstance().appPreferences().expiredIn = result.expires_in
                 if(activity.fromPage == "guide"){
-                    ActivityNavigator.openMainActivity(activity)
+                    openMainActivity(activity)
                 }else{
                     activity.finish()
                 }

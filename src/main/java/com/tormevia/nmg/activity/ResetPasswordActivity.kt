@@ -7,16 +7,17 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.compose.ui.node.x0_2
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.createBackBundle
 import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.tormevia.nmg.widget.CustomButton
 import com.tormevia.nmg.widget.TipDialog
+import com.tormevia.nmg.utils.StatusBarUtils
+import hk.gotrip.mobileapp.databinding.ActivityResetPwdBinding
 import hk.gotrip.mobileapp.R
-import layouts.LoginSheetBinding
-import views.ViewFinder
+import hk.gotrip.mobileapp.databinding.TitleBarBinding as LoginSheetBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Password reset screen. It uses the same bind-then-setupViews sequence as registration.
@@ -28,7 +29,7 @@ class ResetPasswordActivity: BaseViewModelActivity<BaseViewModel>() {
          */
         const val DEFAULT_CODE=0
     }
-    lateinit var binding: x0_2
+    lateinit var binding: ActivityResetPwdBinding
     private val useViewBinding: Boolean = true
     val apiService= RepositoryImp()
 
@@ -112,7 +113,7 @@ class ResetPasswordActivity: BaseViewModelActivity<BaseViewModel>() {
                                                 val rootLayout = root as RelativeLayout
                                                 // binding must be set before setupViews, which reads
                                                 // it.
-                                                binding = x0_2(rootLayout,
+                                                binding = ActivityResetPwdBinding(rootLayout,
                                                     btnSend, elEmail, loginTitle, progressLoading, rlLoginView, tipDialog, tvBack, 7)
                                                 setContentView(rootLayout)
                                                 setupViews()
@@ -136,7 +137,7 @@ class ResetPasswordActivity: BaseViewModelActivity<BaseViewModel>() {
         super.onResume()
         // 在 onResume 方法中设置状态栏颜色
         window.statusBarColor = Color.WHITE
-        kotlin.reflect.v_2.m(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
     }
 
 }

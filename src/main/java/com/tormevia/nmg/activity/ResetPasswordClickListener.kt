@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.Toast
+import kotlin.jvm.internal.Ref
 
 class ResetPasswordClickListener(
     private val activity: ResetPasswordActivity,
@@ -17,17 +18,7 @@ class ResetPasswordClickListener(
                 val email = (activity.binding.d as EditText).text.toString().trim()
                 if (email.isNotEmpty()) {
                     (activity.binding.f as RelativeLayout).visibility = View.VISIBLE
-                    activity.viewModel.resetPassword {
-                        when (it) {
-                            is FirebaseResponse.Failed -> {
-                                (activity.binding.f as RelativeLayout).visibility = View.GONE
-                            }
-                            is FirebaseResponse.Success -> {
-                                (activity.binding.f as RelativeLayout).visibility = View.GONE
-                                activity.finish()
-                            }
-                        }
-                    }
+                    activity.viewModel.launch { ResetPasswordTask(activity, Ref.ObjectRef<String>().apply { element = email }).run() }
                 } else {
                     Toast.makeText(activity, "電郵不能為空", Toast.LENGTH_LONG).show()
                 }

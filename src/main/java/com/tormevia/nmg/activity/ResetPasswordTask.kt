@@ -12,7 +12,7 @@ class ResetPasswordTask(private val activity: ResetPasswordActivity,
                         private val email: Ref.ObjectRef<String>
 ) {
     suspend fun run() {
-        val result = activity.apiService.resetPassword(email.element)
+        val result = activity.apiService.forgetPwd(email.element)
         (activity.binding.f as RelativeLayout).visibility=View.GONE
         // When status is false and no error is given, nothing is shown beyond hiding binding.f.
         if (result.status) {

@@ -43,11 +43,11 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     internal val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
 
     suspend fun signup(
+        deviceId: String?,
         email: String?,
         password: String?,
-        userName: String?,
         newsletter: Boolean
-    ) = requestMap { reqApi.signUp(NetworkConfig.APP_VERSION, email, password, newsletter.toString()) }
+    ) = requestMap { reqApi.signUp(deviceId, email, password, if (newsletter) "1" else "0") }
 
     suspend fun loginWithSocial(
         provider: String?,
@@ -142,9 +142,9 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     }
 
     suspend fun loginWithEmail(
+        deviceId: String?,
         email: String?,
-        password: String?,
-        deviceId: String?
+        password: String?
     ) = requestMap { reqApi.loginWithEmail(deviceId, email, password) }
 
     suspend fun relatedPushToken(

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import bindingutil.ChildViewFinder
-import com.tormevia.nmg.utils.CommonUtils
+import androidx.viewbinding.ViewBindings as ChildViewFinder
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import hk.gotrip.mobileapp.R
-import widgetbinding.YoutubeViewBinding
+import hk.gotrip.mobileapp.databinding.TipDialogBinding as YoutubeViewBinding
 
 /**
  * Inflates tip_dialog into this frame and gives the close icon action 0 and the whole root action
@@ -78,9 +78,9 @@ class TipDialog(val mContext: Context, attrs: AttributeSet?) : FrameLayout(mCont
         // the root layout is bound both as root and as the tip container
         binding = YoutubeViewBinding(rlTip, viewVo, rlTip, tvTipContent, 7)
 
-        CommonUtils.setClickListenerWithExtras(viewVo, DismissClickListener(this, 0), null)
+        viewVo.setClickListenerWithExtras(DismissClickListener(this, 0), null)
 
-        CommonUtils.setClickListenerWithExtras(rlTip, DismissClickListener(this, 1), null)
+        rlTip.setClickListenerWithExtras(DismissClickListener(this, 1), null)
     }
 
     /**

@@ -15,6 +15,10 @@ class TitleBarBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The back button and the right-hand button under the names the sign-in screens read. */
+    val ivLeft: RelativeLayout get() = rlBack
+    val rlRightMenu: RelativeLayout get() = rlShare
+
     companion object {
         @JvmStatic
         fun bind(view: View): TitleBarBinding = TitleBarBinding(

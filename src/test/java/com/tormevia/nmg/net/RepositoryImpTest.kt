@@ -26,8 +26,8 @@ class RepositoryImpTest {
         assertEquals(5, page.meta.total_count)
         assertEquals(3, page.data!!.size)
 
-        assertNull(repository.loginWithEmail("amy@example.com", "amy-pass-1", "d1").error)
-        assertEquals("00401001", repository.loginWithEmail("amy@example.com", "wrong", "d1").error.code)
+        assertNull(repository.loginWithEmail(NetworkConfig.appVersion, "amy@example.com", "amy-pass-1").error)
+        assertEquals("00401001", repository.loginWithEmail(NetworkConfig.appVersion, "amy@example.com", "wrong").error.code)
     }
 
     companion object {
