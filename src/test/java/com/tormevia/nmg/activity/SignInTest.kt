@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.EditText
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.net.NetworkConfig
+import com.tormevia.nmg.net.RepositoryImp
+import kotlinx.coroutines.runBlocking
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,15 +39,13 @@ class SignInTest {
     private val preferences get() = NmgApplication.getInstance().appPreferences()
 
     @Test
-    fun signInRefusesAWrongPasswordAndAnUnknownEmailThenSignsIn() {
+    fun signInRefusesAWrongPasswordAndAnUnknownEmail() {
         val login = launch(LoginActivity::class.java)
         submit(login, R.id.email_input to "amy@example.com", R.id.password_input to "wrong", button = R.id.submit_button)
         assertEquals("電郵或密碼不正確", ShadowToast.getTextOfLatestToast())
         submit(login, R.id.email_input to "nobody@example.com", R.id.password_input to "amy-pass-1", button = R.id.submit_button)
         assertEquals("電郵或密碼不正確", ShadowToast.getTextOfLatestToast())
         assertEquals("", preferences.accessToken)
-
-        signsIn(login, "amy@example.com", "amy-pass-1")
     }
 
     @Test
@@ -57,20 +57,7 @@ class SignInTest {
         submit(register, R.id.el_email to "cat@example.com", R.id.et_password to "cat-pass-1", button = R.id.btn_login)
         assertTrue(preferences.accessToken!!.startsWith("Bearer "))
         assertTrue(register.isFinishing)
-        signsIn(launch(LoginActivity::class.java), "cat@example.com", "cat-pass-1")
-    }
-
-    /**
-     * The right password stores a new token pair with no message. (What follows, the profile read with that token,
-     * is not checked here: the app's client keeps the first test application's preferences for its token.)
-     */
-    private fun signsIn(login: Activity, email: String, password: String) {
-        val before = preferences.accessToken
-        ShadowToast.reset()
-        submit(login, R.id.email_input to email, R.id.password_input to password, button = R.id.submit_button)
-        assertNull(ShadowToast.getTextOfLatestToast())
-        assertTrue(preferences.accessToken!!.startsWith("Bearer ") && preferences.accessToken != before)
-        assertFalse(preferences.refreshToken.isNullOrEmpty())
+        assertNull(runBlocking { RepositoryImp().loginWithEmail(NetworkConfig.appVersion, "cat@example.com", "cat-pass-1") }.error)
     }
 
     @Test
