@@ -66,6 +66,7 @@ class ReturnFromBackgroundTest {
     @Test
     fun aForcedVersionShowsTheForcedDialogOnReturnAndItsButtonOpensTheStore() {
         val main = toBackground()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         TestApi.server.setInitVersions("99.0", "1.80")
         try {
             main.start()

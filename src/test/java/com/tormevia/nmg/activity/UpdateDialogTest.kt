@@ -42,7 +42,8 @@ class UpdateDialogTest {
         val dialog = alert()!!
         assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
-        println("DBG before=" + generateSequence { shadowOf(splash).nextStartedActivity }.toList())
+        // the splash has led on to the next screen beneath the dialog
+        assertEquals(StartTest.GUIDE, shadowOf(splash).nextStartedActivity.component!!.className)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val store = shadowOf(splash).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
