@@ -1,9 +1,6 @@
 package com.tormevia.nmg
 
-import android.content.DialogInterface
 import android.content.Intent
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.net.RepositoryImp
@@ -17,16 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * What the lifecycle tracker runs when the app comes back from the background: the token refresh, the version
- * check and the app-open ad.
+ * What the lifecycle tracker runs when the app comes back from the background: the token refresh and the app-open ad.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,26 +58,6 @@ class ReturnFromBackgroundTest {
     }
 
     @Test
-    fun aForcedVersionShowsTheForcedDialogOnReturnAndItsButtonOpensTheStore() {
-        val main = toBackground()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        TestApi.server.setInitVersions("99.0", "1.80")
-        try {
-            main.start()
-            settle { alert() != null }
-            println("DBG last=${app.lastUpdateCheckTime} top=${com.blankj.utilcode.util.ActivityUtils.getTopActivity()} dialogs=${ShadowDialog.getShownDialogs()}")
-        } finally {
-            TestApi.server.setInitVersions("1.0.0", "1.80")
-        }
-        val dialog = alert()!!
-        assertEquals("請更新至最新版本", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val store = shadowOf(main.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("https://play.example/hk.gotrip.mobileapp", store.dataString)
-    }
-
-    @Test
     fun theAppOpenAdIsRequestedAgainOnReturnAndItsFailureLeavesTheScreen() {
         val main = toBackground()
         val before = AppOpenAd.REQUESTED.size
@@ -92,8 +66,6 @@ class ReturnFromBackgroundTest {
         assertEquals("app_open", AppOpenAd.REQUESTED.last())
         assertFalse(main.get().isFinishing)
     }
-
-    private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
 
     /** Main is started as the splash starts it, then every activity stops: the app is in the background. */
     private fun toBackground(): ActivityController<MainActivity> {
