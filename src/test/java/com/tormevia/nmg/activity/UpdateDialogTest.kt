@@ -45,6 +45,7 @@ class UpdateDialogTest {
         // the splash has led on to the next screen beneath the dialog
         assertEquals(StartTest.GUIDE, shadowOf(splash).nextStartedActivity.component!!.className)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         val store = shadowOf(splash).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.example/hk.gotrip.mobileapp", store.dataString)
