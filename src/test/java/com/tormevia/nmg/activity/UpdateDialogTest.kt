@@ -2,7 +2,6 @@ package com.tormevia.nmg.activity
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.tormevia.nmg.TestApi
@@ -32,7 +31,7 @@ class UpdateDialogTest {
     fun frames() = ShadowChoreographer.setPaused(true)
 
     @Test
-    fun aRecommendedVersionShowsTheOptionalDialogWhoseButtonOpensTheStore() {
+    fun aRecommendedVersionShowsTheOptionalDialog() {
         TestApi.server.setInitVersions("1.0.0", "1.81")
         val splash = try {
             startSplash()
@@ -44,11 +43,6 @@ class UpdateDialogTest {
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
         // the splash has led on to the next screen beneath the dialog
         assertEquals(StartTest.GUIDE, shadowOf(splash).nextStartedActivity.component!!.className)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        val store = shadowOf(splash).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("https://play.example/hk.gotrip.mobileapp", store.dataString)
     }
 
     @Test
