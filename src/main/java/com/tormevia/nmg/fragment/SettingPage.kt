@@ -34,6 +34,7 @@ import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.net.RetrofitClient
 import com.tormevia.nmg.net.uploadAvator
+import com.tormevia.nmg.net.uploadProfile
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.areNotificationsEnabled
@@ -342,7 +343,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
 
     /** The name typed in the box goes to the user's profile. */
     private fun saveName(name: String) = getViewModel2().launchRequest {
-        val result = repository.uploadProfile(NmgApplication.getInstance().userId, name)
+        val result = repository.uploadProfile(userId = NmgApplication.getInstance().userId, nickName = name)
         showToast(if (result.status) getString(R.string.settings_saved) else result.error.message)
     }
 

@@ -71,12 +71,12 @@ class TabsTest {
 
     @Test
     fun settingsChangeTheNameRefuseAWrongPasswordAndLogOut() {
-        signIn("amy@example.com", "amy-pass-1")
+        val token = signIn("amy@example.com", "amy-pass-1")
         val page = tab<SettingPage>(R.id.rbSetting)
         val view = page.requireView()
         view.findViewById<EditText>(R.id.et_modify_name).apply { setText("Amy Chan") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         settle()
-        assertEquals("Amy Chan", runBlocking { RepositoryImp().getUserInfo("0", null) }.nickname)
+        assertEquals("Amy Chan", runBlocking { RepositoryImp().getUserInfo("0", token) }.nickname)
 
         view.findViewById<View>(R.id.layout_password).performClick()
         val password = Robolectric.buildActivity(ModifyPwdActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
@@ -101,7 +101,7 @@ class TabsTest {
         preferences.accessToken = "Bearer ${result.access_token}"
         preferences.refreshToken = result.refresh_token
         preferences.expiredIn = result.expires_in
-        val user = RepositoryImp().getUserInfo("0", null)
+        val user = RepositoryImp().getUserInfo("0", preferences.accessToken)
         NmgApplication.getInstance().setUserId(user.user_id)
         NmgApplication.getInstance().setUserNmgId(user.nmg_id)
         preferences.accessToken!!
