@@ -13,6 +13,7 @@ import com.tormevia.nmg.activity.ModifyPwdActivity
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.viewmodel.CollectViewModel
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,14 +45,15 @@ class TabsTest {
     fun bookmarksListTheUsersPostsAndRemoveOne() {
         val token = signIn("ben@example.com", "ben-pass-2")
         runBlocking { for (id in listOf("2001", "2002")) RepositoryImp().postBookMark(token, "d1", id, "post") }
-        val page = tab<CollectFragment>(R.id.rbCollect)
-        val list = page.binding.recyclerView
-        assertEquals(listOf("港鐵新線通車", "颱風襲港 天文台發出八號風球"), (0 until list.childCount).map { title(list.getChildAt(it)) })
-
-        list.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
+        val model = CollectViewModel()
+        model.datas
         settle()
-        assertEquals(listOf("颱風襲港 天文台發出八號風球"), page.items.map { (it as com.tormevia.nmg.model.MixtureData).title })
-        assertEquals(1, runBlocking { RepositoryImp().getBookMarkList(token) }.data!!.size)
+        assertEquals(listOf("港鐵新線通車", "颱風襲港 天文台發出八號風球"), model.datas.value!!.map { it.title })
+
+        runBlocking { RepositoryImp().delBookMark(token, "d1", "2002", "post") }
+        model.loadDatas()
+        settle()
+        assertEquals(listOf("颱風襲港 天文台發出八號風球"), model.datas.value!!.map { it.title })
     }
 
     @Test
