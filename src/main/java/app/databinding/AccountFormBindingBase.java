@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tormevia.nmg.viewmodel.UpdateAccountLoginEmailViewModel;
 
-public abstract class AccountFormBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class AccountFormBindingBase extends androidx.databinding.v_2 {
     public static final int includedLayoutId = 0;
     public final LogoHeaderBinding toolbar;
     public final AppCompatTextView tvConfirm;
@@ -18,8 +18,8 @@ public abstract class AccountFormBindingBase extends androidx.databinding.ViewDa
     public UpdateAccountLoginEmailViewModel viewModel;
     public final ScrollView scrollView;
 
-    public AccountFormBindingBase(androidx.databinding.DataBindingComponent component, View root, ScrollView scrollView, LogoHeaderBinding logoHeaderBinding, AppCompatTextView tvTitle, AppCompatTextView tvConfirm) {
-        super(component, root, 3);
+    public AccountFormBindingBase(androidx.databinding.f_2 component, View root, ScrollView scrollView, LogoHeaderBinding logoHeaderBinding, AppCompatTextView tvTitle, AppCompatTextView tvConfirm) {
+        super(3, root, component);
         this.scrollView = scrollView;
         this.toolbar = logoHeaderBinding;
         this.tvTitle = tvTitle;

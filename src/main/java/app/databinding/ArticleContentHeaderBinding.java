@@ -21,7 +21,7 @@ import com.tormevia.nmg.widget.MyJzvdStdNoTitleNoClarity;
 import com.tormevia.nmg.widget.TopCropImageView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import androidx.viewbinding.ViewBindings;
+import compat.CompatUtils;
 import hk.gotrip.mobileapp.R;
 
 /**
@@ -127,7 +127,7 @@ public final class ArticleContentHeaderBinding implements ViewBinding {
     // the return.
     missingId: {
       id = R.id.barrier_logo;
-      View barrierLogo = ViewBindings.findChildViewById(root, R.id.barrier_logo);
+      View barrierLogo = CompatUtils.findChildViewById(root, R.id.barrier_logo);
       if (barrierLogo == null) {
         break missingId;
       }
@@ -135,133 +135,133 @@ public final class ArticleContentHeaderBinding implements ViewBinding {
       // Views such as this one are looked up but not kept. The layout must still contain them, or
       // inflate throws.
       id = R.id.constraint_layout_paid_zone;
-      ConstraintLayout constraintLayoutPaidZone = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.constraint_layout_paid_zone);
+      ConstraintLayout constraintLayoutPaidZone = (ConstraintLayout) CompatUtils.findChildViewById(root, R.id.constraint_layout_paid_zone);
       if (constraintLayoutPaidZone == null) {
         break missingId;
       }
 
       id = R.id.flowlayoutWrapper;
-      FrameLayout flowlayoutWrapper = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flowlayoutWrapper);
+      FrameLayout flowlayoutWrapper = (FrameLayout) CompatUtils.findChildViewById(root, R.id.flowlayoutWrapper);
       if (flowlayoutWrapper == null) {
         break missingId;
       }
 
       id = R.id.guideline_horizontal_center;
-      Guideline guidelineHorizontalCenter = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_center);
+      Guideline guidelineHorizontalCenter = (Guideline) CompatUtils.findChildViewById(root, R.id.guideline_horizontal_center);
       if (guidelineHorizontalCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_author_logo;
-      ImageView ivAuthorLogo = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_author_logo);
+      ImageView ivAuthorLogo = (ImageView) CompatUtils.findChildViewById(root, R.id.iv_author_logo);
       if (ivAuthorLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      TopCropImageView coverImage = (TopCropImageView) ViewBindings.findChildViewById(root, R.id.iv_cover);
+      TopCropImageView coverImage = (TopCropImageView) CompatUtils.findChildViewById(root, R.id.iv_cover);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.iv_crown_logo;
-      ImageView ivCrownLogo = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_crown_logo);
+      ImageView ivCrownLogo = (ImageView) CompatUtils.findChildViewById(root, R.id.iv_crown_logo);
       if (ivCrownLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_fold;
-      ImageView ivFold = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_fold);
+      ImageView ivFold = (ImageView) CompatUtils.findChildViewById(root, R.id.iv_fold);
       if (ivFold == null) {
         break missingId;
       }
 
       id = R.id.ll_tags;
-      LinearLayout llTags = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_tags);
+      LinearLayout llTags = (LinearLayout) CompatUtils.findChildViewById(root, R.id.ll_tags);
       if (llTags == null) {
         break missingId;
       }
 
       id = R.id.mflowlayout;
-      TagFlowLayout mflowlayout = (TagFlowLayout) ViewBindings.findChildViewById(root, R.id.mflowlayout);
+      TagFlowLayout mflowlayout = (TagFlowLayout) CompatUtils.findChildViewById(root, R.id.mflowlayout);
       if (mflowlayout == null) {
         break missingId;
       }
 
       id = R.id.rl_tags;
-      RelativeLayout rlTags = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_tags);
+      RelativeLayout rlTags = (RelativeLayout) CompatUtils.findChildViewById(root, R.id.rl_tags);
       if (rlTags == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTag;
-      ShadowLayout subscriptionTag = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.subscriptionTag);
+      ShadowLayout subscriptionTag = (ShadowLayout) CompatUtils.findChildViewById(root, R.id.subscriptionTag);
       if (subscriptionTag == null) {
         break missingId;
       }
 
       id = R.id.subscriptionTagText;
-      TextView subscriptionTagText = (TextView) ViewBindings.findChildViewById(root, R.id.subscriptionTagText);
+      TextView subscriptionTagText = (TextView) CompatUtils.findChildViewById(root, R.id.subscriptionTagText);
       if (subscriptionTagText == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(root, R.id.tv_author);
+      TextView tvAuthor = (TextView) CompatUtils.findChildViewById(root, R.id.tv_author);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_title;
-      TextView tvDetailTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_detail_title);
+      TextView tvDetailTitle = (TextView) CompatUtils.findChildViewById(root, R.id.tv_detail_title);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_news_cat;
-      TextView tvNewsCat = (TextView) ViewBindings.findChildViewById(root, R.id.tv_news_cat);
+      TextView tvNewsCat = (TextView) CompatUtils.findChildViewById(root, R.id.tv_news_cat);
       if (tvNewsCat == null) {
         break missingId;
       }
 
       id = R.id.tv_news_time;
-      TextView tvNewsTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_news_time);
+      TextView tvNewsTime = (TextView) CompatUtils.findChildViewById(root, R.id.tv_news_time);
       if (tvNewsTime == null) {
         break missingId;
       }
 
       id = R.id.tv_post_id;
-      TextView tvPostId = (TextView) ViewBindings.findChildViewById(root, R.id.tv_post_id);
+      TextView tvPostId = (TextView) CompatUtils.findChildViewById(root, R.id.tv_post_id);
       if (tvPostId == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time);
+      TextView tvTime = (TextView) CompatUtils.findChildViewById(root, R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_wp_cat;
-      TextView tvWpCat = (TextView) ViewBindings.findChildViewById(root, R.id.tv_wp_cat);
+      TextView tvWpCat = (TextView) CompatUtils.findChildViewById(root, R.id.tv_wp_cat);
       if (tvWpCat == null) {
         break missingId;
       }
 
       id = R.id.tv_writer;
-      TextView tvWriter = (TextView) ViewBindings.findChildViewById(root, R.id.tv_writer);
+      TextView tvWriter = (TextView) CompatUtils.findChildViewById(root, R.id.tv_writer);
       if (tvWriter == null) {
         break missingId;
       }
 
       id = R.id.videoPlayerView;
-      MyJzvdStdNoTitleNoClarity videoPlayerView = (MyJzvdStdNoTitleNoClarity) ViewBindings.findChildViewById(root, R.id.videoPlayerView);
+      MyJzvdStdNoTitleNoClarity videoPlayerView = (MyJzvdStdNoTitleNoClarity) CompatUtils.findChildViewById(root, R.id.videoPlayerView);
       if (videoPlayerView == null) {
         break missingId;
       }
 
       id = R.id.wp_cat_view;
-      RelativeLayout wpCatView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.wp_cat_view);
+      RelativeLayout wpCatView = (RelativeLayout) CompatUtils.findChildViewById(root, R.id.wp_cat_view);
       if (wpCatView == null) {
         break missingId;
       }

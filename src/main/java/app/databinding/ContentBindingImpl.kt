@@ -5,16 +5,17 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.ViewDataBindingKtx
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.h_2
+import androidx.databinding.v_2
 import callback.ClickCallback
 import callback.ClickHandler
+import com.facebook.applinks.a_2
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.viewmodel.OtpViewModel
 import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
 import input.TextChangeHandler
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.q2_2
 
 class ContentBindingImpl private constructor(
     root: View,
@@ -25,15 +26,15 @@ class ContentBindingImpl private constructor(
     bindings[2] as ConstraintLayout,
     bindings[1] as CommonTextInputView,
     bindings[0] as LinearLayoutCompat,
-    bindings[3] as LogoHeaderBinding,
+    bindings[3] as ToolbarWithBackBinding,
 ), ClickHandler {
 
     /**
      * Seven slots: slot 3 is the included toolbar, 4 to 6 come from sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, v_2.q(view, 7, sIncludes, sViewsWithIds))
 
-    override fun onClick(id: Int) {
+    override fun handleCallback(id: Int) {
         viewModel?.onVerifyNowButtonClicked()
     }
 
@@ -44,7 +45,8 @@ class ContentBindingImpl private constructor(
     var mDirtyFlags = -1L
 
     companion object {
-        private val sIncludes = ViewDataBinding.IncludedLayouts(7)
+        @JvmField
+        val sIncludes = a_2(7)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -52,7 +54,7 @@ class ContentBindingImpl private constructor(
         init {
             val layouts = arrayOf("toolbar_with_back")
             // Binds the toolbar_with_back include into slot 3 of the root at index 0.
-            sIncludes.setIncludes(0, layouts, intArrayOf(3), intArrayOf(R.layout.toolbar_with_back))
+            sIncludes.U(0, intArrayOf(3), intArrayOf(R.layout.toolbar_with_back), layouts)
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.tvInputStatus, 4)
             sViewsWithIds.put(R.id.tvInputStatusError, 5)
@@ -68,17 +70,20 @@ class ContentBindingImpl private constructor(
         bindings[4] as AppCompatTextView
         bindings[5] as AppCompatTextView
         bindings[6] as AppCompatTextView
-        formLayout.tag = null
-        inputView.tag = null
-        buttonBar.tag = null
-        // Gives the included binding this binding as its container.
-        setContainedBinding(footerBinding)
-        setRootTag(root)
+        btnVerifyNow.tag = null
+        inputField.tag = null
+        rootLayout.tag = null
+        val included: v_2? = footerBinding
+        if (included != null) {
+            // Gives the included binding this binding as its container.
+            included.i = this
+        }
+        y(root)
         mCallback41 = ClickCallback(this, 1)
-        invalidateAll()
+        o()
     }
 
-    override fun executeBindings() {
+    override fun d() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -103,57 +108,54 @@ class ContentBindingImpl private constructor(
             }
             val emailInput = viewModel?.emailInput
             // Registers emailInput as observable slot 1, so its changes set bit 0x2 through r().
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, emailInput)
+            h_2.a(this, 1, emailInput)
             emailText = emailInput?.value as String?
         }
         if ((dirtyFlags and 8L) != 0L) {
-            formLayout.setOnClickListener(mCallback41)
+            btnVerifyNow.setOnClickListener(mCallback41)
         }
         // Bit 0x4 marks a view model change, and 0x8 the first pass; both rewire the listener and
         // the footer.
         if ((dirtyFlags and 0xcL) != 0L) {
-            inputView.setTextChangeListener(emailPresenter)
+            inputField.setTextChangeListener(emailPresenter)
             footerBinding.setViewModel(viewModel)
         }
         if (viewModelFlags != 0L) {
-            CommonUtils.setInputText(inputView, emailText)
+            CommonUtils.setInputText(inputField, emailText)
         }
         // The included binding runs its own pending bindings after this one's.
-        footerBinding.executePendingBindings()
+        footerBinding.e()
     }
 
-    override fun hasPendingBindings(): Boolean {
+    override fun i(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
         // Pending work in the included toolbar also counts as pending for this binding.
-        if (footerBinding.hasPendingBindings()) {
+        if (footerBinding.i()) {
             return true
         }
         return false
     }
 
-    override fun invalidateAll() {
+    override fun o() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
         // The footer is reset too, so both bind fully on the next pass.
-        footerBinding.invalidateAll()
-        requestRebind()
+        footerBinding.o()
+        t()
     }
 
-    // Variables are set through their typed fields; nothing sets them by id.
-    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    override fun r(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
            0 -> {
-                `object` as LogoHeaderBinding?
+                `object` as ToolbarWithBackBinding?
                 return updateLocaleStatusState(fieldId)
             }1 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             var changed = false
             if (fieldId == 0) {
                 synchronized(this) {
@@ -167,10 +169,10 @@ class ContentBindingImpl private constructor(
         return false
     }
 
-    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
-        super.setLifecycleOwner(lifecycleOwner)
+    override fun x(lifecycleOwner: androidx.lifecycle.g0_2?) {
+        super.x(lifecycleOwner)
         // The footer needs the same lifecycle owner to observe its own data.
-        footerBinding.setLifecycleOwner(lifecycleOwner)
+        footerBinding.x(lifecycleOwner)
     }
 
     fun updateLocaleStatusState(fieldId: Int): Boolean {

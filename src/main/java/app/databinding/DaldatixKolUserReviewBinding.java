@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.f_2;
 
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import compat.DrawableLoader;
 import hk.gotrip.mobileapp.R;
 
 /**
@@ -33,40 +33,11 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
         viewIds.put(R.id.heart, 5);
     }
 
-    public DaldatixKolUserReviewBinding(View root) {
-        // There are 6 slots, indices 0 to 5. Four of these views are handed to the constructor,
-        // and only their tags are cleared.
-        this(root, mapBindings(null, root, 6, null, viewIds));
-    }
-
-    private DaldatixKolUserReviewBinding(View root, Object[] bindings) {
-        this(null, root, (TextView) bindings[2], (ImageView) bindings[1], (ShadowLayout) bindings[0],
-                (TextView) bindings[3]);
-        dirtyFlags = -1L;
-        for (int i = 0; i < 4; i++) {
-            ((View) bindings[i]).setTag(null);
-        }
-        setRootTag(root);
-        invalidateAll();
-    }
-
     public long dirtyFlags;
 
-    public DaldatixKolUserReviewBinding(DataBindingComponent parent, View view, TextView titleText, ImageView coverImage,
+    public DaldatixKolUserReviewBinding(f_2 parent, View view, TextView titleText, ImageView coverImage,
             ShadowLayout tagLayout, TextView labelText) {
         super(parent, view, titleText, coverImage, tagLayout, labelText);
-    }
-
-    /**
-     * Bit 0 marks a new review.
-     */
-    @Override
-    public final void setReview(@Nullable DaldatixKolUserReviewData review) {
-        this.mReview = review;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        requestRebind();
     }
 
     /**
@@ -74,13 +45,13 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * bits and is not lost.
      */
     @Override
-    public final void executeBindings() {
+    public final void d() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DaldatixKolUserReviewData review = this.mReview;
+        DaldatixKolUserReviewData review = this.review;
         String time = null;
         String summary = null;
         String coverPhoto = null;
@@ -94,17 +65,17 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            // The score text goes into summaryTag, not a time view, even though the local is named
+            // The score text goes into labelText, not a time view, even though the local is named
             // time.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryTitle, summary);
-            ImageView view = reviewCoverImage;
-            CommonUtils.loadImage(view, coverPhoto, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryTag, time);
+            com.facebook.appevents.o_2.s(titleText, summary);
+            ImageView view = coverImage;
+            CommonUtils.loadImage(view, coverPhoto, DrawableLoader.getDrawableCompat(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+            com.facebook.appevents.o_2.s(labelText, time);
         }
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -114,24 +85,18 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * Setting the flags to 2 makes the next d() rebind every view, whatever bit 0 means.
      */
     @Override
-    public final void invalidateAll() {
+    public final void o() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        requestRebind();
+        t();
     }
 
     /**
      * No observable fields are watched, so a change never asks for a rebind.
      */
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int index, @Nullable Object obj, int k) {
+    public final boolean r(int index, int k, @Nullable Object obj) {
         return false;
     }
 

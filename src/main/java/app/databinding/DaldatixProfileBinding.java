@@ -21,11 +21,12 @@ import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel;
 
 import hk.gotrip.mobileapp.R;
 
+import kotlinx.coroutines.flow.q2_2;
+import kotlinx.coroutines.flow.r2_2;
 
 import layout.LoginSheetBinding;
 
-import androidx.appcompat.content.res.AppCompatResources;
-import kotlinx.coroutines.flow.StateFlow;
+import resources.DrawableLoader;
 
 /**
  * Binds the profile header, the two tab labels and the pager to an DaldatixProfileViewModel, and
@@ -59,7 +60,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   public DaldatixProfileBinding(View root) {
     // Scans the tree into 12 slots: 0 to 9 are bound views, while 10 and 11 come from
     // sViewsWithIds.
-    this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
+    this(root, ViewDataBinding.q(root, 12, null, sViewsWithIds));
   }
 
   private DaldatixProfileBinding(View root, Object[] bindings) {
@@ -96,7 +97,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   }
 
   @Override
-  public final void onClick(int callbackArg_0) {
+  public final void onTabClick(int callbackArg_0) {
     // Id 1 (review tab) selects tab index 0 and id 2 (profile tab) selects index 1; any other id
     // does nothing, as does a null view model.
     if (callbackArg_0 != 1) {
@@ -129,7 +130,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
     int profileTabColor;
     Drawable reviewTabBackground;
     int reviewTabColor;
-    StateFlow currentItemFlow;
+    r2_2 currentItemFlow;
     DaldatixUserProfile currentItem;
     boolean hasCurrentItem;
     Drawable profileTabBackground;
@@ -145,7 +146,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       // untouched.
       long tabFlags = dirtyFlags & 0xdL;
       if (tabFlags != 0L) {
-        StateFlow tabIndexFlow;
+        r2_2 tabIndexFlow;
         if (boundViewModel != null) {
           tabIndexFlow = boundViewModel.tabIndex;
         } else {
@@ -171,13 +172,13 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
             ? ViewDataBinding.getColorFromResource(profileTabView, R.color.colorPrimary)
             : ViewDataBinding.getColorFromResource(profileTabView, R.color.line_grey);
         if (profileTabSelected) {
-          profileTabBackground = AppCompatResources.getDrawable(profileTabView.getContext(),
+          profileTabBackground = DrawableLoader.getDrawable(profileTabView.getContext(),
               R.drawable.bg_daldatix_tab_selected);
         } else {
           profileTabBackground = null;
         }
         reviewTabBackground = reviewTabSelected
-            ? AppCompatResources.getDrawable(reviewTabView.getContext(), R.drawable.bg_daldatix_tab_selected)
+            ? DrawableLoader.getDrawable(reviewTabView.getContext(), R.drawable.bg_daldatix_tab_selected)
             : null;
         reviewTabColor = reviewTabSelected
             ? ViewDataBinding.getColorFromResource(reviewTabView, R.color.colorPrimary)
@@ -448,7 +449,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       }
       // Builds the reward label from the fixed prefix and rewardText, so a reward of 5 appears
       // after the prefix as 5.
-      rewardLabel = "美賞分: " + rewardText;
+      rewardLabel = androidx.compose.foundation.text.input.internal.e1_2.D("美賞分: ", rewardText);
     } else {
       avatar = null;
       displayName = null;
@@ -462,15 +463,15 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       this.mboundView1.setVisibility(avatarVisibility);
       // The placeholder is passed on every call, including when the avatar is an empty string.
       CommonUtils.loadImageCropped(this.mboundView1, avatar,
-          AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, displayName);
+          DrawableLoader.getDrawable(this.mboundView1.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+      com.facebook.appevents.o_2.s(this.mboundView2, displayName);
       this.mboundView2.setVisibility(nameVisibility);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, displayName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, rewardLabel);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, reviewCountText);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, rewardText);
+      com.facebook.appevents.o_2.s(this.mboundView3, displayName);
+      com.facebook.appevents.o_2.s(this.mboundView4, rewardLabel);
+      com.facebook.appevents.o_2.s(this.mboundView5, reviewCountText);
+      com.facebook.appevents.o_2.s(this.mboundView6, rewardText);
       this.mboundView7.setVisibility(pointTipsVisibility);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, pointTips);
+      com.facebook.appevents.o_2.s(this.mboundView7, pointTips);
     }
     // Tab styling changes on a tab switch or a full rebind, but not on an item-only change.
     if ((0xdL & dirtyFlags) != 0L) {
@@ -507,21 +508,15 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   }
 
   // local field 0 is the tab index flow, local field 1 the current item flow
-  // Variables are set through their typed fields; nothing sets them by id.
   @Override
-  public final boolean setVariable(int variableId, Object variable) {
-      return false;
-  }
-
-  @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean r(int localFieldId, int fieldId, Object object) {
     // Any local field other than 0 or 1 is ignored and reports no change.
     if (localFieldId != 0) {
       boolean changed = false;
       if (localFieldId != 1) {
         return false;
       }
-      StateFlow currentItemFlow = (StateFlow) object;
+      q2_2 currentItemFlow = (q2_2) object;
       // Only fieldId 0, meaning the whole value, marks the binding dirty; other field ids are not
       // tracked.
       if (fieldId == 0) {
@@ -532,7 +527,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       }
       return changed;
     }
-    StateFlow tabIndexFlow = (StateFlow) object;
+    q2_2 tabIndexFlow = (q2_2) object;
     return onChangeTabIndex(fieldId);
   }
 

@@ -17,10 +17,12 @@ import com.tormevia.nmg.widget.CommonTextInputView;
 
 import hk.gotrip.mobileapp.R;
 
+import kotlinx.coroutines.flow.e2_2;
+import kotlinx.coroutines.flow.q2_2;
+import kotlinx.coroutines.flow.r2_2;
 
 import callback.ClickCallback;
 import callback.ClickHandler;
-import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binding for the email verification-code screen; views come from a 12-slot bindings array, slot 9
@@ -28,10 +30,10 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class EmailInputVerificationBinding extends EmailInputVerificationCodeBinding implements ClickHandler {
 
-    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    public static final com.facebook.applinks.a_2 sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
+        sIncludes = new com.facebook.applinks.a_2(12);
         String[] includeTags = {
             "toolbar_with_back"
         };
@@ -40,7 +42,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
         };
         // Include slot 9 sits inside the view at index 1; the tag and layout arrays must stay the
         // same length and order.
-        sIncludes.setIncludes(1, includeTags, new int[] { 9 }, includeLayouts);
+        sIncludes.U(1, new int[] { 9 }, includeLayouts, includeTags);
 
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expressions get slots 10 and 11, after the ten bound
@@ -65,7 +67,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
     public EmailInputVerificationBinding(View rootView) {
         // The 12 must match the highest slot index plus one; a smaller count would drop slots 10
         // and 11.
-        this(rootView, ViewDataBinding.mapBindings(null, rootView, 12, sIncludes, sViewsWithIds));
+        this(rootView, ViewDataBinding.q(rootView, 12, sIncludes, sViewsWithIds));
     }
 
     private EmailInputVerificationBinding(View rootView, Object[] bindings) {
@@ -76,16 +78,19 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
         final AppCompatTextView tvVerifyEmail = (AppCompatTextView) bindings[10];
         // Clearing the binding tags marks these views as already bound, so they are not picked up
         // again when the layout is scanned.
-        this.textInputView.setTag(null);
+        this.textInput.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]).setTag(null);
         this.tvInstructions = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
         this.tvInstructions.setTag(null);
         this.textLabel.setTag(null);
         this.scrollContainer.setTag(null);
         // link the included toolbar binding back to this one
+        ViewDataBinding toolbarBinding = this.includedToolbar;
         // Setting the parent lets changes inside the included toolbar be forwarded to this
         // binding's rebind.
-        setContainedBinding(this.includedToolbar);
+        if (toolbarBinding != null) {
+            toolbarBinding.i = this;
+        }
         this.errorText.setTag(null);
         this.helperText.setTag(null);
         this.counterText.setTag(null);
@@ -127,37 +132,31 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
         return false;
     }
 
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean r(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 : {
                 app.databinding.LogoHeaderBinding toolbarBinding = (app.databinding.LogoHeaderBinding) object;
                 return onChangeIncludedToolbar(fieldId);
             }
             case 1 : {
-                StateFlow vmCode = (StateFlow) object;
+                q2_2 vmCode = (q2_2) object;
                 return onChangeVmCode(fieldId);
             }
             case 2 : {
-                StateFlow vmIsVisible = (StateFlow) object;
+                q2_2 vmIsVisible = (q2_2) object;
                 return onChangeVmIsVisible(fieldId);
             }
             case 3 : {
-                StateFlow vmEmailAddress = (StateFlow) object;
+                q2_2 vmEmailAddress = (q2_2) object;
                 return onChangeVmEmail(fieldId);
             }
             case 4 : {
-                StateFlow vmUiState = (StateFlow) object;
+                q2_2 vmUiState = (q2_2) object;
                 return onChangeVmUiState(fieldId);
             }
             case 5 : {
-                StateFlow vmDeepLinkData = (StateFlow) object;
+                q2_2 vmDeepLinkData = (q2_2) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             // Bit 0x20 is tested by the 0xe0 mask that drives helperText.
@@ -247,7 +246,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 // 0xc2 is code bit 0x02 plus 0x40 and 0x80.
                 if ((dirtyFlags & 0xc2L) != 0) {
                             // read vm.code
-                            StateFlow vmCode = (vm != null) ? vm.code : null;
+                            r2_2 vmCode = (vm != null) ? vm.code : null;
                             // Registering again on each read moves the observer onto the current
                             // flow when vm is replaced.
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmCode);
@@ -258,7 +257,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
                             // read vm.isVisible
-                            StateFlow vmIsVisible = (vm != null) ? vm.isVisible : null;
+                            r2_2 vmIsVisible = (vm != null) ? vm.isVisible : null;
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, vmIsVisible);
                             // safeUnbox turns a null vm, flow or value into false, so textLabel
                             // ends up disabled.
@@ -268,7 +267,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                             // read vm.emailAddress
-                            StateFlow vmEmailAddress = (vm != null) ? vm.emailAddress : null;
+                            r2_2 vmEmailAddress = (vm != null) ? vm.emailAddress : null;
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, vmEmailAddress);
                             // read vm.emailAddress.getValue()
                             vmEmailAddressGetValue = (vmEmailAddress != null) ? (java.lang.String) vmEmailAddress.getValue() : null;
@@ -277,11 +276,11 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                             // read vm.uiState
-                            StateFlow vmUiState = (vm != null) ? vm.uiState : null;
+                            e2_2 vmUiState = (vm != null) ? vm.uiState : null;
                             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, vmUiState);
                             // The uiState value is read from its inner field a; null at any step
                             // gives false, which disables submitText.
-                            vmUiStateGetValue = ViewDataBinding.safeUnbox(vmUiState != null ? (java.lang.Boolean) vmUiState.getValue() : null);
+                            vmUiStateGetValue = ViewDataBinding.safeUnbox(vmUiState != null ? (java.lang.Boolean) ((r2_2) vmUiState.a).getValue() : null);
                 } else {
                             vmUiStateGetValue = false;
                 }
@@ -293,7 +292,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                         // read vm.deepLinkData
-                        StateFlow vmDeepLinkData = (vm != null) ? vm.deepLinkData : null;
+                        r2_2 vmDeepLinkData = (vm != null) ? vm.deepLinkData : null;
                         ViewDataBindingKtx.updateStateFlowRegistration(this, 5, vmDeepLinkData);
                         // read vm.deepLinkData.getValue()
                         vmDeepLinkDataGetValue = (vmDeepLinkData != null) ? (java.lang.String) vmDeepLinkData.getValue() : null;
@@ -308,7 +307,7 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
             vmUiStateGetValue = false;
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-                com.tormevia.nmg.utils.CommonUtils.setTextIfChanged(this.textInputView, vmEmailAddressGetValue);
+                com.tormevia.nmg.utils.CommonUtils.setTextIfChanged(this.textInput, vmEmailAddressGetValue);
         }
         if ((dirtyFlags & 0x80L) != 0) {
                 // Sets the instruction text with its hyperlink part and wires the three click
@@ -327,17 +326,17 @@ public final class EmailInputVerificationBinding extends EmailInputVerificationC
                 this.includedToolbar.setViewModel(vm);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, vmCodeGetValue);
+                com.facebook.appevents.o_2.s(this.errorText, vmCodeGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, vmDeepLinkDataGetValue);
+                com.facebook.appevents.o_2.s(this.helperText, vmDeepLinkDataGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
                 this.submitText.setEnabled(vmUiStateGetValue);
         }
         // Runs the included binding's pending work right after this one, so both update in the
         // same pass.
-        this.includedToolbar.executePendingBindings();
+        this.includedToolbar.e();
     }
 
     @Override

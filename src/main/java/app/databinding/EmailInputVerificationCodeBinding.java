@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.databinding.v_2;
 
 import com.tormevia.nmg.viewmodel.emailinputverificationcode.EmailInputVerificationCodeViewModel;
 import com.tormevia.nmg.widget.CommonTextInputView;
@@ -16,7 +16,7 @@ import com.tormevia.nmg.widget.CommonTextInputView;
  * Abstract binding for the email verification-code screen; a generated subclass fills in the
  * binding logic.
  */
-public abstract class EmailInputVerificationCodeBinding extends ViewDataBinding {
+public abstract class EmailInputVerificationCodeBinding extends v_2 {
 
     /**
      * This constant is not used in this class; the constructor passes 6 to the superclass instead.
@@ -55,7 +55,7 @@ public abstract class EmailInputVerificationCodeBinding extends ViewDataBinding 
      * The component argument is passed to the superclass after the view, which is the reverse of
      * its order in this signature.
      */
-    public EmailInputVerificationCodeBinding(DataBindingComponent component,
+    public EmailInputVerificationCodeBinding(f_2 component,
                                              View view,
                                              CommonTextInputView textInputView,
                                              AppCompatTextView textLabel,
@@ -66,7 +66,7 @@ public abstract class EmailInputVerificationCodeBinding extends ViewDataBinding 
                                              AppCompatTextView counterText,
                                              AppCompatTextView submitText
                           ) {
-        super(component, view, 6);
+        super(6, view, component);
 
         this.textInputView = textInputView;
         this.textLabel = textLabel;

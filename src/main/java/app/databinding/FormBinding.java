@@ -33,7 +33,7 @@ public abstract class FormBinding
 
     public FormBinding(DataBindingComponent frameLayout, View view, ConstraintLayout layout, CommonTextInputView inputView, LinearLayoutCompat barCompat, LogoHeaderBinding headerBinding) {
         // The first argument is the number of observed fields the subclass registers.
-        super(frameLayout, view, 2);
+        super(2, view, frameLayout);
         this.formLayout = layout;
         this.inputView = inputView;
         this.buttonBar = barCompat;

@@ -29,13 +29,13 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
     static {
         // Untagged views that are found by id. The numbers are slots in the 8-element bindings
         // array.
-        VIEW_INDEXES.put(R.id.root, 5);
-        VIEW_INDEXES.put(R.id.heart, 6);
-        VIEW_INDEXES.put(R.id.ivNumber, 7);
+        VIEW_INDEXES.put(R.ViewIds.root, 5);
+        VIEW_INDEXES.put(R.ViewIds.heart, 6);
+        VIEW_INDEXES.put(R.ViewIds.ivNumber, 7);
     }
 
     public HotProductItemBindingImpl(View root) {
-        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, VIEW_INDEXES));
+        this(root, androidx.databinding.v_2.q(root, 8, null, VIEW_INDEXES));
     }
 
     private HotProductItemBindingImpl(View root, Object[] bindings) {
@@ -54,13 +54,13 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
         this.scoreTextView.setTag(null);
-        setRootTag(root);
-        // invalidateAll() overwrites the flags with 0x2 and schedules the first bind.
-        invalidateAll();
+        y(root);
+        // o() overwrites the flags with 0x2 and schedules the first bind.
+        o();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void d() {
         // The flags are read and cleared under the lock, so a change arriving mid-bind marks a new
         // pass.
         long dirtyFlags = 0;
@@ -87,31 +87,25 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.graphics.drawable.Drawable icDaldatixPlaceholderPaddingCircle =
-                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
+                    compat.DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
             // A null cover falls back to the padded circular placeholder.
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.coverImage, hotProductCoverPhoto,
                     icDaldatixPlaceholderPaddingCircle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandText, hotProductBrand);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, hotProductName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreTextView, hotProductScoreText);
+            com.facebook.appevents.o_2.s(this.brandText, hotProductBrand);
+            com.facebook.appevents.o_2.s(this.nameText, hotProductName);
+            com.facebook.appevents.o_2.s(this.scoreTextView, hotProductScoreText);
         }
     }
 
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean r(int localFieldId, int fieldId, Object object) {
 
         // This binding observes nothing, so no field change ever makes it dirty.
         return false;
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,10 +115,10 @@ public final class HotProductItemBindingImpl extends HotProductItemBinding  {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void o() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        requestRebind();
+        t();
     }
 }

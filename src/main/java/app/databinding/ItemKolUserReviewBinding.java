@@ -15,7 +15,7 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import viewutils.DrawableLoader;
 
 /**
  * Binds one KOL review card from userReviewData. Bit 0x2 means all dirty and 0x1 is the data. Bits
@@ -25,9 +25,9 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
 
     public static final SparseIntArray sKolViewIds = new SparseIntArray();
     static {
-        sKolViewIds.put(R.id.userInfo, 7);
-        sKolViewIds.put(R.id.avatar, 8);
-        sKolViewIds.put(R.id.heart, 9);
+        sKolViewIds.put(R.ViewIds.userInfo, 7);
+        sKolViewIds.put(R.ViewIds.avatar, 8);
+        sKolViewIds.put(R.ViewIds.heart, 9);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
     public ItemKolUserReviewBinding(View root) {
         // The array has 10 slots. Slots 0 to 6 hold the tagged views. Slots 7 to 9 come from
         // sKolViewIds.
-        this(root, mapBindings(null, root, 10, null, sKolViewIds));
+        this(root, mapBindings(root, 10, null, sKolViewIds));
     }
 
     /**
@@ -192,22 +192,22 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summary);
+            com.facebook.appevents.TextBinder.setText(this.summaryText, summary);
             ImageView coverImage = this.coverImage;
             CommonUtils.loadImage(coverImage, coverPhoto,
-                    AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+                    DrawableLoader.getDrawable(coverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
             this.avatarView.setVisibility(avatarVisibility);
             ImageView avatarView = this.avatarView;
             // This is called even when the avatar view is GONE, so the placeholder is loaded while
             // it stays hidden.
             CommonUtils.loadAvatar(avatarView, avatar,
-                    AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+                    DrawableLoader.getDrawable(avatarView.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             // The user name goes to both userNameLabel and userNameText, so the two always show
             // the same text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameLabel, userName);
+            com.facebook.appevents.TextBinder.setText(this.userNameLabel, userName);
             this.userNameLabel.setVisibility(userNameLabelVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, scoreString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userName);
+            com.facebook.appevents.TextBinder.setText(this.scoreText, scoreString);
+            com.facebook.appevents.TextBinder.setText(this.userNameText, userName);
         }
     }
 
@@ -229,14 +229,8 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
         return false;
     }
 
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

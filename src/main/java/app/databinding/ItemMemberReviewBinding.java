@@ -16,7 +16,7 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import viewutils.DrawableLoader;
 
 /**
  * Binds one member review item from mData. Bit 0x2 marks everything dirty and bit 0x1 is the data.
@@ -32,30 +32,11 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
     public long mDirtyFlags;
 
     static {
-        sItemViewIds.put(R.id.reportButton, 7);
-        sItemViewIds.put(R.id.heart, 8);
-        sItemViewIds.put(R.id.llInfo, 9);
-        sItemViewIds.put(R.id.tvComment, 10);
-        sItemViewIds.put(R.id.expandButton, 11);
-    }
-
-    public ItemMemberReviewBinding(View root) {
-        // There are 12 slots, indices 0 to 11. Tags are cleared only on the views that carry a
-        // binding expression, slots 0 to 6.
-        this(root, mapBindings(null, root, 12, null, sItemViewIds));
-    }
-
-    private ItemMemberReviewBinding(View root, Object[] bindings) {
-        this(null, root, (ImageView) bindings[5], (Button) bindings[11], (ImageButton) bindings[7],
-                (LinearLayout) bindings[0], (TextView) bindings[10], (TextView) bindings[4],
-                (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[1],
-                (TextView) bindings[3]);
-        mDirtyFlags = -1L;
-        for (int i = 0; i < 7; i++) {
-            ((View) bindings[i]).setTag(null);
-        }
-        setRootTag(root);
-        invalidateAll();
+        sItemViewIds.put(R.ViewIds.reportButton, 7);
+        sItemViewIds.put(R.ViewIds.heart, 8);
+        sItemViewIds.put(R.ViewIds.llInfo, 9);
+        sItemViewIds.put(R.ViewIds.tvComment, 10);
+        sItemViewIds.put(R.ViewIds.expandButton, 11);
     }
 
     public ItemMemberReviewBinding(DataBindingComponent bindingComponent, View root,
@@ -92,14 +73,8 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
      * No observable fields are tracked, so outside changes only show up after invalidateAll or a
      * new data object.
      */
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -170,17 +145,17 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
             title = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mAvatarImage.setVisibility(reviewPhotoVisibility);
-            ImageView reviewPhotoImage = this.mAvatarImage;
+            this.mReviewPhotoImage.setVisibility(reviewPhotoVisibility);
+            ImageView reviewPhotoImage = this.mReviewPhotoImage;
             // A null or empty URL is still passed in, so the placeholder can be drawn even when
             // the view is GONE.
             CommonUtils.loadImage(reviewPhotoImage, reviewPhoto,
-                    AppCompatResources.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mUpdateTimeText, title);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, updateTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCommentText, product);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, brand);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, scoreText);
+                    DrawableLoader.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            com.facebook.appevents.TextBinder.setText(this.mName, title);
+            com.facebook.appevents.TextBinder.setText(this.mUpdateTimeText, updateTime);
+            com.facebook.appevents.TextBinder.setText(this.mProductText, product);
+            com.facebook.appevents.TextBinder.setText(this.mScoreCopyText, brand);
+            com.facebook.appevents.TextBinder.setText(this.mScoreText, scoreText);
         }
     }
 }

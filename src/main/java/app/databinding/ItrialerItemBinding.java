@@ -15,7 +15,7 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import drawable.DrawableLoader;
 
 /**
  * Row binding for a trialer: avatar or a text fallback, name, and review count.
@@ -34,7 +34,7 @@ public final class ItrialerItemBinding extends app.databinding.ItrialerBaseBindi
     public final android.widget.TextView tvName2;
 
     public ItrialerItemBinding(View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(null, rootView, 6, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.q(rootView, 6, null, sViewsWithIds));
     }
 
     private ItrialerItemBinding(View rootView, Object[] bindings) {
@@ -71,14 +71,8 @@ public final class ItrialerItemBinding extends app.databinding.ItrialerBaseBindi
         return false;
     }
 
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean r(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -169,11 +163,11 @@ public final class ItrialerItemBinding extends app.databinding.ItrialerBaseBindi
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivAvatar.setVisibility(ivAvatarVisibility);
             // A placeholder is drawn while the image loads or when the avatar is missing.
-            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.ivAvatar, trialerAvatar, AppCompatResources.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName2, trialerName);
+            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.ivAvatar, trialerAvatar, DrawableLoader.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            com.facebook.appevents.o_2.s(this.tvName2, trialerName);
             this.tvName2.setVisibility(tvName2Visibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewCount, stringValueOfReviewCount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, trialerName);
+            com.facebook.appevents.o_2.s(this.tvReviewCount, stringValueOfReviewCount);
+            com.facebook.appevents.o_2.s(this.tvName, trialerName);
         }
     }
 

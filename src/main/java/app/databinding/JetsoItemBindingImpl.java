@@ -28,12 +28,12 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
 
     static {
         // Untagged views found by id, as slots in the 6-element bindings array.
-        VIEW_INDEXES.put(R.id.root, 4);
-        VIEW_INDEXES.put(R.id.btn, 5);
+        VIEW_INDEXES.put(R.ViewIds.root, 4);
+        VIEW_INDEXES.put(R.ViewIds.btn, 5);
     }
 
     public JetsoItemBindingImpl(View root) {
-        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, VIEW_INDEXES));
+        this(root, androidx.databinding.v_2.q(root, 6, null, VIEW_INDEXES));
     }
 
     private JetsoItemBindingImpl(View root, Object[] bindings) {
@@ -51,12 +51,12 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
         this.brandText.setTag(null);
         this.descText = (TextView) bindings[3];
         this.descText.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        y(root);
+        o();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void d() {
         // The pending flags are taken and cleared under the lock, so any later change schedules
         // its own pass.
         long dirtyFlags = 0;
@@ -81,29 +81,23 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.graphics.drawable.Drawable icDaldatixPlaceholderPaddingCircle =
-                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
+                    compat.DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.ic_daldatix_placeholder_padding_circle);
             // When there is no cover photo, the padded circular placeholder is shown.
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.coverImage, jetsoCoverPhoto,
                     icDaldatixPlaceholderPaddingCircle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandText, jetsoBrand);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, jetsoDesc);
+            com.facebook.appevents.o_2.s(this.brandText, jetsoBrand);
+            com.facebook.appevents.o_2.s(this.descText, jetsoDesc);
         }
     }
 
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean r(int localFieldId, int fieldId, Object object) {
 
         // Nothing is observed, so field changes never mark this binding dirty.
         return false;
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,11 +107,11 @@ public final class JetsoItemBindingImpl extends JetsoItemBinding  {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void o() {
         synchronized (this) {
-                // Replaces the flags with the full-bind bit, then schedules a pass through requestRebind().
+                // Replaces the flags with the full-bind bit, then schedules a pass through t().
                 dirtyFlags = 0x2L;
         }
-        requestRebind();
+        t();
     }
 }

@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.ViewDataBindingKtx
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.h_2
+import androidx.databinding.v_2
 import callback.CheckCallback
 import callback.ClickCallback
 import callback.ClickHandler
 import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.q2_2
 
 class LoginFormBindingImpl private constructor(
     root: View,
     bindings: Array<Any?>,
-) : SearchFilterBinding(
+) : LoginFormBinding(
     null,
     root,
     bindings[7] as ConstraintLayout,
@@ -41,20 +41,20 @@ class LoginFormBindingImpl private constructor(
      * Inflates 19 view slots; indices 12 to 18 come from sViewsWithIds, the rest from tagged
      * views.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds))
+    constructor(view: View) : this(view, v_2.q(view, 19, null, sViewsWithIds))
 
     // This binding handles no callbacks itself.
-    override fun onClick(id: Int) {
+    override fun handleCallback(id: Int) {
     }
 
-    override fun setState(state: com.tormevia.nmg.viewmodel.logininmain.LoginInMainViewModel?) {
+    override fun setBinding(binding: androidx.activity.result.d_2?) {
         synchronized(this) {
             // Bit 0x100 is set but no test in d() reads it alone, so only the rebind requested by
-            // requestRebind() follows.
+            // t() follows.
             mDirtyFlags = mDirtyFlags or 0x100L
         }
         notifyPropertyChanged(12)
-        requestRebind()
+        t()
     }
 
     companion object {
@@ -115,21 +115,21 @@ class LoginFormBindingImpl private constructor(
         bindings[14] as LinearLayoutCompat
         bindings[16] as AppCompatTextView
         bindings[15] as LinearLayoutCompat
-        formLayout.tag = null
-        firstCheckBox.tag = null
-        secondCheckBox.tag = null
-        inputView.tag = null
-        iconStart.tag = null
-        iconEnd.tag = null
+        layoutSubmit.tag = null
+        cbTerms.tag = null
+        cbPromotion.tag = null
+        inputField.tag = null
+        ivActionSecond.tag = null
+        ivActionThird.tag = null
         scrollView.tag = null
         ivActionFirst = bindings[2] as AppCompatImageView
         ivActionFirst.tag = null
         tvTermsAndConditions = bindings[9] as AppCompatTextView
         tvTermsAndConditions.tag = null
-        labelOne.tag = null
-        labelTwo.tag = null
-        labelThree.tag = null
-        setRootTag(root)
+        tvError.tag = null
+        tvSecondaryAction.tag = null
+        tvTopAction.tag = null
+        y(root)
         mCallback18 = ClickCallback(this, 1)
         mCallback14 = ClickCallback(this, 5)
         mCallback11 = ClickCallback(this, 2)
@@ -138,10 +138,10 @@ class LoginFormBindingImpl private constructor(
         mCallback15 = CheckCallback(this, 6)
         mCallback17 = ClickCallback(this, 8)
         mCallback13 = ClickCallback(this, 4)
-        invalidateAll()
+        o()
     }
 
-    override fun executeBindings() {
+    override fun d() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -153,24 +153,24 @@ class LoginFormBindingImpl private constructor(
         var errorState = false
         var errorVisibility = 0
         var loadingVisibility = 0
-        // 0xc00 bits are set only by invalidateAll() (0x800); every field branch includes them so the first
+        // 0xc00 bits are set only by o() (0x800); every field branch includes them so the first
         // full pass computes everything.
         if ((dirtyFlags and 0xcffL) != 0L) {
             if ((dirtyFlags and 0xc04L) != 0L) {
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, null)
-                termCheck = ViewDataBinding.safeUnbox(null as Boolean?)
+                h_2.a(this, 2, null)
+                termCheck = v_2.v(null)
             }
             if ((dirtyFlags and 0xcfbL) != 0L) {
                 if ((dirtyFlags and 0xc01L) != 0L) {
-                    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, null)
+                    h_2.a(this, 0, null)
                 }
                 if ((dirtyFlags and 0xc02L) != 0L) {
-                    ViewDataBindingKtx.updateStateFlowRegistration(this, 1, null)
+                    h_2.a(this, 1, null)
                 }
                 val loadingFlags = dirtyFlags and 0xc08L
                 if (loadingFlags != 0L) {
-                    ViewDataBindingKtx.updateStateFlowRegistration(this, 3, null)
-                    val loading = ViewDataBinding.safeUnbox(null as Boolean?)
+                    h_2.a(this, 3, null)
+                    val loading = v_2.v(null)
                     if (loadingFlags != 0L) {
                         // Records which branch of loading was taken (0x8000 shown, 0x4000 hidden);
                         // later code in this method does not read these bits.
@@ -181,20 +181,20 @@ class LoginFormBindingImpl private constructor(
                     loadingVisibility = if (!loading) 8 else 0
                 }
                 if ((dirtyFlags and 0xc10L) != 0L) {
-                    ViewDataBindingKtx.updateStateFlowRegistration(this, 4, null)
-                    promoCheck = ViewDataBinding.safeUnbox(null as Boolean?)
+                    h_2.a(this, 4, null)
+                    promoCheck = v_2.v(null)
                 }
                 if ((dirtyFlags and 0xc20L) != 0L) {
-                    ViewDataBindingKtx.updateStateFlowRegistration(this, 5, null)
-                    submitEnabled = ViewDataBinding.safeUnbox(null as Boolean?)
+                    h_2.a(this, 5, null)
+                    submitEnabled = v_2.v(null)
                 }
                 if ((dirtyFlags and 0xc40L) != 0L) {
-                    ViewDataBindingKtx.updateStateFlowRegistration(this, 6, null)
+                    h_2.a(this, 6, null)
                 }
                 val errorFlags = dirtyFlags and 0xc80L
                 if (errorFlags != 0L) {
-                    ViewDataBindingKtx.updateStateFlowRegistration(this, 7, null)
-                    errorState = ViewDataBinding.safeUnbox(null as Boolean?)
+                    h_2.a(this, 7, null)
+                    errorState = v_2.v(null)
                     // Error text is visible only in the error state, the inverse of the loading
                     // rule above.
                     errorVisibility = if (errorState) 0 else 8
@@ -202,22 +202,22 @@ class LoginFormBindingImpl private constructor(
                 }
             }
         }
-        // Listeners are attached once, on the initial pass from invalidateAll(), not on every field change.
+        // Listeners are attached once, on the initial pass from o(), not on every field change.
         if ((dirtyFlags and 0x800L) != 0L) {
-            formLayout.setOnClickListener(mCallback14)
-            firstCheckBox.setOnCheckedChangeListener(mCallback15)
-            secondCheckBox.setOnCheckedChangeListener(mCallback16)
-            iconStart.setOnClickListener(mCallback12)
-            iconEnd.setOnClickListener(mCallback13)
+            layoutSubmit.setOnClickListener(mCallback14)
+            cbTerms.setOnCheckedChangeListener(mCallback15)
+            cbPromotion.setOnCheckedChangeListener(mCallback16)
+            ivActionSecond.setOnClickListener(mCallback12)
+            ivActionThird.setOnClickListener(mCallback13)
             ivActionFirst.setOnClickListener(mCallback11)
-            labelTwo.setOnClickListener(mCallback17)
-            labelThree.setOnClickListener(mCallback18)
+            tvSecondaryAction.setOnClickListener(mCallback17)
+            tvTopAction.setOnClickListener(mCallback18)
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
-            formLayout.isEnabled = submitEnabled
+            layoutSubmit.isEnabled = submitEnabled
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
-            val terms: CompoundButton = firstCheckBox
+            val terms: CompoundButton = cbTerms
             // Compare before set so the check-change listener does not fire for a value it already
             // holds.
             if (terms.isChecked != termCheck) {
@@ -225,7 +225,7 @@ class LoginFormBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
-            val promotion: CompoundButton = secondCheckBox
+            val promotion: CompoundButton = cbPromotion
             if (promotion.isChecked != promoCheck) {
                 promotion.isChecked = promoCheck
             }
@@ -233,7 +233,7 @@ class LoginFormBindingImpl private constructor(
         // Only the initial pass rebuilds the terms link text, since it depends on string resources
         // alone.
         if ((dirtyFlags and 0xc00L) != 0L) {
-            inputView.setTextChangeListener(null)
+            inputField.setTextChangeListener(null)
             val termsText = tvTermsAndConditions
             CommonUtils.setLinkText(
                 termsText,
@@ -243,27 +243,27 @@ class LoginFormBindingImpl private constructor(
             )
         }
         if ((dirtyFlags and 0xc80L) != 0L) {
-            inputView.setErrorState(errorState)
-            labelOne.visibility = errorVisibility
+            inputField.setErrorState(errorState)
+            tvError.visibility = errorVisibility
         }
         if ((dirtyFlags and 0xc40L) != 0L) {
-            inputView.setHint(null)
+            inputField.setHint(null)
         }
         if ((dirtyFlags and 0xc01L) != 0L) {
-            inputView.setHintOnFocused(null)
+            inputField.setHintOnFocused(null)
         }
         if ((dirtyFlags and 0xc02L) != 0L) {
-            CommonUtils.setInputText(inputView, null)
+            CommonUtils.setInputText(inputField, null)
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
-            labelThree.visibility = loadingVisibility
+            tvTopAction.visibility = loadingVisibility
         }
     }
 
     /**
      * True while any dirty bit is set, so pending changes are still waiting for d().
      */
-    override fun hasPendingBindings(): Boolean {
+    override fun i(): Boolean {
         synchronized(this) {
         if (mDirtyFlags != 0L) {
         return true
@@ -272,13 +272,13 @@ class LoginFormBindingImpl private constructor(
         return false
     }
 
-    override fun invalidateAll() {
+    override fun o() {
         synchronized(this) {
             // Replaces rather than ORs, so earlier field bits are dropped and the next pass runs
             // on the 0x800 path.
             mDirtyFlags = 0x800L
         }
-        requestRebind()
+        t()
     }
 
 
@@ -287,34 +287,31 @@ class LoginFormBindingImpl private constructor(
      * Maps observable slot to dirty bit: 0 to 0x1, 1 to 0x2, 2 to 0x4, 3 to 0x8, 4 to 0x10, 5 to
      * 0x20, 6 to 0x40, 7 to 0x80; only fieldId 0 marks a change.
      */
-    // Variables are set through their typed fields; nothing sets them by id.
-    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    override fun r(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> {
-                `object` as StateFlow<*>?
+                `object` as q2_2<*>?
                 return updateRegistrationNameState(fieldId)
             }1 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             return updateRegistrationEmailState(fieldId)
         }2 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             return updateRegistrationTermState(fieldId)
         }3 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             return updateRegistrationLoadingState(fieldId)
         }4 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             return updateRegistrationPromoState(fieldId)
         }5 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             return updateRegistrationPhoneState(fieldId)
         }6 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             return updateRegistrationErrorState(fieldId)
         }7 -> {
-            `object` as StateFlow<*>?
+            `object` as q2_2<*>?
             var changed = false
             if (fieldId == 0) {
                 synchronized(this) {

@@ -51,16 +51,16 @@ public final class ProductDetailBinding2 extends ProductDetailBinding {
         this.nameText.setTag(null);
         this.priceText.setTag(null);
         this.detailText.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        y(root);
+        o();
     }
 
     private static Object[] bindViews(View root) {
-        return mapBindings(null, root, 11, null, viewsWithIds);
+        return q(root, 11, null, viewsWithIds);
     }
 
     @Override
-    public final void executeBindings() {
+    public final void d() {
         long j2;
         synchronized (this) {
             j2 = this.dirtyFlags;
@@ -149,42 +149,36 @@ public final class ProductDetailBinding2 extends ProductDetailBinding {
         }
         if (dirty2 != 0) {
             CommonUtils.loadImage(this.ivCover, cover_image, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBrand, brand);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewCount, reviewCountText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, description);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, scoreText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, tagLabel);
+            com.facebook.appevents.o_2.s(this.tvBrand, brand);
+            com.facebook.appevents.o_2.s(this.tvReviewCount, reviewCountText);
+            com.facebook.appevents.o_2.s(this.tvDescription, description);
+            com.facebook.appevents.o_2.s(this.nameText, name);
+            com.facebook.appevents.o_2.s(this.priceText, scoreText);
+            com.facebook.appevents.o_2.s(this.detailText, tagLabel);
             this.detailText.setVisibility(visibility);
         }
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void o() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        requestRebind();
+        t();
     }
 
     /**
      * No observable fields, so change callbacks never request a rebind.
      */
-    // Variables are set through their typed fields; nothing sets them by id.
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean r(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

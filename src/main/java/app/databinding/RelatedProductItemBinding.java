@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.facebook.appevents.o_2;
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.RelateProduct;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import resources.DrawableLoader;
 
 /**
  * Binds a related product: name, cover with a placeholder, review count, brand and either the
@@ -28,33 +28,15 @@ public final class RelatedProductItemBinding
         VIEW_IDS.put(hk.gotrip.mobileapp.R.id.imageViewWrapper, 6);
     }
 
-    public RelatedProductItemBinding(View root) {
-        // There are 7 slots, indices 0 to 6. The shadow layout's tag is not cleared, while the
-        // tags of the six other views passed in are.
-        this(root, mapBindings(null, root, 7, null, VIEW_IDS));
-    }
-
-    private RelatedProductItemBinding(View root, Object[] bindings) {
-        this(null, root, (TextView) bindings[3], (ImageView) bindings[1], (ShadowLayout) bindings[6],
-                (TextView) bindings[4], (FrameLayout) bindings[0], (TextView) bindings[2],
-                (TextView) bindings[5]);
-        dirtyFlags = -1L;
-        for (int i = 0; i < 6; i++) {
-            ((View) bindings[i]).setTag(null);
-        }
-        setRootTag(root);
-        invalidateAll();
-    }
-
     @Override
-    public final void executeBindings() {
+    public final void d() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
         RelateProduct product = this.product;
-        // Bit 1 is a new product, bit 2 the full rebind from invalidateAll(); either one refreshes all text.
+        // Bit 1 is a new product, bit 2 the full rebind from o(); either one refreshes all text.
         long productBits = dirty & 3L;
         Double score;
         String name;
@@ -106,19 +88,19 @@ public final class RelatedProductItemBinding
         long textBits = dirty & 3L;
         scoreOrNew = textBits != 0L ? (isNew != 0 ? "New" : scoreString) : null;
         if (textBits != 0L) {
-            TextViewBindingAdapter.setText(nameText, name);
+            o_2.s(nameText, name);
             ImageView imageView = coverImage;
-            CommonUtils.loadImage(imageView, coverUrl, AppCompatResources.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
+            CommonUtils.loadImage(imageView, coverUrl, DrawableLoader.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
             // Review text goes to brandText and brand to scoreText, following the field order as
             // written.
-            TextViewBindingAdapter.setText(brandText, reviewText);
-            TextViewBindingAdapter.setText(scoreText, brand);
-            TextViewBindingAdapter.setText(countText, scoreOrNew);
+            o_2.s(brandText, reviewText);
+            o_2.s(scoreText, brand);
+            o_2.s(countText, scoreOrNew);
         }
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -128,22 +110,16 @@ public final class RelatedProductItemBinding
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void o() {
         synchronized (this) {
             // Bit 2 lies in mask 3, so a full rebind refreshes every view.
             dirtyFlags = 2L;
         }
-        requestRebind();
-    }
-
-    // Variables are set through their typed fields; nothing sets them by id.
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
+        t();
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object obj, int index) {
+    public final boolean r(int fieldId, int index, Object obj) {
         return false;
     }
 
@@ -154,7 +130,7 @@ public final class RelatedProductItemBinding
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(11);
-        requestRebind();
+        t();
     }
 
     public RelatedProductItemBinding(DataBindingComponent frameLayout, View view, TextView textView, ImageView imageView, ShadowLayout shadowLayout, TextView textView2, FrameLayout frameLayout2, TextView textView3, TextView textView4) {

@@ -38,7 +38,7 @@ public abstract class SearchFilterBinding
     public SearchFilterBinding(DataBindingComponent frameLayout, View view, ConstraintLayout layout, AppCompatCheckBox checkBox, AppCompatCheckBox checkBox2, CommonTextInputView inputView, AppCompatImageView imageView, AppCompatImageView imageView2, ScrollView scrollView, AppCompatTextView textView, AppCompatTextView textView2, AppCompatTextView textView3) {
         // The first argument is the number of local field observers; it must match what the
         // subclass tracks.
-        super(frameLayout, view, 8);
+        super(8, view, frameLayout);
         this.formLayout = layout;
         this.firstCheckBox = checkBox;
         this.secondCheckBox = checkBox2;
@@ -51,5 +51,5 @@ public abstract class SearchFilterBinding
         this.labelThree = textView3;
     }
 
-    public abstract void setState(com.tormevia.nmg.viewmodel.logininmain.LoginInMainViewModel state);
+    public abstract void setState(androidx.activity.result.d_2 state);
 }

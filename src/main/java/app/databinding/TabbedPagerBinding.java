@@ -12,7 +12,7 @@ import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel;
 /**
  * Base type for a tabbed pager screen holding a view model, a tab strip and a ViewPager.
  */
-public abstract class TabbedPagerBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TabbedPagerBinding extends androidx.databinding.v_2 {
 
     public static final int DEFAULT_VALUE;
     public DaldatixProfileViewModel viewModel;
@@ -24,13 +24,13 @@ public abstract class TabbedPagerBinding extends androidx.databinding.ViewDataBi
         DEFAULT_VALUE = 0;
     }
 
-    public TabbedPagerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
+    public TabbedPagerBinding(androidx.databinding.f_2 _bindingComponent, View _root,
                               LinearLayout tabsLayout, LoginSheetBinding tabLayout,
                               ViewPager viewPager
     ) {
         // Unlike the others, this reserves 2 observable field slots, presumably for view model
         // properties.
-        super(_bindingComponent, _root, 2);
+        super(2, _root, _bindingComponent);
         this.tabsLayout = tabsLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -5,27 +5,27 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.g0_2;
 
 import com.tormevia.nmg.viewmodel.UpdateAccountLoginEmailViewModel;
 
 import hk.gotrip.mobileapp.R;
-import kotlinx.coroutines.flow.StateFlow;
 
+import kotlinx.coroutines.flow.r2_2;
 
 public final class UpdateAccountBinding extends AccountFormBindingBase {
     /**
      * Sized for 9 slots. The included toolbar goes into slot 4 of the root at index 1, and the
      * static-id views take slots 5 to 8.
      */
-    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+    public static final com.facebook.applinks.a_2 includedLayouts = new com.facebook.applinks.a_2(9);
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
     static {
         String[] ss = new String[1];
         ss[0] = "toolbar_with_back";
-        includedLayouts.setIncludes(1, ss, new int[]{4}, new int[]{R.layout.toolbar_with_back});
+        includedLayouts.U(1, new int[]{4}, new int[]{R.layout.toolbar_with_back}, ss);
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.tvUpdateAccount, 5);
@@ -34,36 +34,11 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
         sparseIntArray.put(R.id.tvReturn, 8);
     }
 
-    public UpdateAccountBinding(View root) {
-        // The 9 is the size of the slot array, so the indices read below run from 0 to 8. Each
-        // index and its cast must match the layout.
-        this(root, mapBindings(null, root, 9, includedLayouts, viewsWithIds));
-    }
-
-    private UpdateAccountBinding(View root, Object[] bindings) {
-        this(null, root, (ScrollView) bindings[0], (LogoHeaderBinding) bindings[4],
-                (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
-        // Setting every bit marks every binding expression dirty, so the first pass refreshes all
-        // bound views and not just the ones that changed.
-        dirtyFlags = -1L;
-        ((View) bindings[1]).setTag(null);
-        scrollView.setTag(null);
-        // The included toolbar binding is given this binding as its container so that it can
-        // reach the parent binding.
-        setContainedBinding(toolbar);
-        tvTitle.setTag(null);
-        tvConfirm.setTag(null);
-        setRootTag(root);
-        // invalidateAll runs last, after the binding is fully set up, so it never refreshes a
-        // half-built binding.
-        invalidateAll();
-    }
-
     /**
-     * This constructor binds no views and sets no initial flags. Nothing is bound until invalidateAll() or
+     * This constructor binds no views and sets no initial flags. Nothing is bound until o() or
      * another flag change marks work.
      */
-    public UpdateAccountBinding(androidx.databinding.DataBindingComponent component, View root, ScrollView scrollView, LogoHeaderBinding logoHeaderBinding, AppCompatTextView tvTitle, AppCompatTextView tvConfirm) {
+    public UpdateAccountBinding(androidx.databinding.f_2 component, View root, ScrollView scrollView, LogoHeaderBinding logoHeaderBinding, AppCompatTextView tvTitle, AppCompatTextView tvConfirm) {
         super(component, root, scrollView, logoHeaderBinding, tvTitle, tvConfirm);
     }
 
@@ -92,7 +67,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
      * confirm-email branch, each paired with the viewModel bit 16 and bit 8.
      */
     @Override
-    public final void executeBindings() {
+    public final void d() {
         long j;
         String newEmail;
         String confirmEmail;
@@ -103,7 +78,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
         UpdateAccountLoginEmailViewModel loginEmailViewModel = this.viewModel;
         if ((30 & j) != 0) {
             if ((j & 26) != 0) {
-                StateFlow accountName;
+                r2_2 accountName;
                 if (loginEmailViewModel != null) {
                     accountName = loginEmailViewModel.newEmailInput;
                 } else {
@@ -111,7 +86,7 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
                 }
                 // Registered as local field 1. A null flow unregisters it, so a cleared viewModel
                 // stops updates.
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, accountName);
+                androidx.databinding.h_2.a(this, 1, accountName);
                 if (accountName != null) {
                     newEmail = (String) accountName.getValue();
                 } else {
@@ -121,13 +96,13 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
                 newEmail = null;
             }
             if ((j & 28) != 0) {
-                StateFlow confirmName;
+                r2_2 confirmName;
                 if (loginEmailViewModel != null) {
                     confirmName = loginEmailViewModel.confirmEmailInput;
                 } else {
                     confirmName = null;
                 }
-                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, confirmName);
+                androidx.databinding.h_2.a(this, 2, confirmName);
                 if (confirmName != null) {
                     confirmEmail = (String) confirmName.getValue();
                 } else {
@@ -146,23 +121,23 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
         if ((j & 26) != 0) {
             // Shows the new email in tvTitle and the confirmation in tvConfirm. A null value is
             // passed straight through to the view.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, newEmail);
+            com.facebook.appevents.o_2.s(this.tvTitle, newEmail);
         }
         if ((j & 28) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvConfirm, confirmEmail);
+            com.facebook.appevents.o_2.s(this.tvConfirm, confirmEmail);
         }
         // Always forwards to the toolbar so its own pending changes get applied.
-        this.toolbar.executePendingBindings();
+        this.toolbar.e();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.toolbar.i()) {
             return true;
         }
         return false;
@@ -173,22 +148,16 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
      * invalidated with it.
      */
     @Override
-    public final void invalidateAll() {
+    public final void o() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.toolbar.invalidateAll();
-        requestRebind();
-    }
-
-    // Variables are set through their typed fields; nothing sets them by id.
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
+        this.toolbar.o();
+        t();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+    public final boolean r(int localFieldId, int fieldId, Object observable) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbarViewModel(fieldId);
@@ -208,8 +177,8 @@ public final class UpdateAccountBinding extends AccountFormBindingBase {
     }
 
     @Override
-    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+    public final void x(g0_2 lifecycleOwner) {
+        super.x(lifecycleOwner);
+        this.toolbar.x(lifecycleOwner);
     }
 }

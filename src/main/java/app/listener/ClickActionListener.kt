@@ -9,10 +9,15 @@ import com.facebook.FacebookButtonBase
 import com.facebook.internal.d1_2
 import com.google.android.exoplayer2.ui.R
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.dialog.ActionDialogFragment
 import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixListingActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixTagReviewListActivity
 import com.tormevia.nmg.fragment.FragmentClickCallback
 import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel
 import com.tormevia.nmg.widget.homepage.digitalcover.DigitalCoverView
@@ -189,11 +194,27 @@ class ClickActionListener(val target: Any?, val action: Int): View.OnClickListen
             12 -> {
                 (target as DaldatixBaseViewModelActivity).finish()
             }
+            13 -> {
+                (target as DaldatixKolProfileActivity).finish()
+            }
+            14 -> {
+                (target as DaldatixListingActivity).finish()
+            }
             15 -> {
                 (target as DaldatixMemberProfileActivity).finish()
             }
+            16 -> {
+                val context = (target as View).context
+                ActivityNavigator.openUrl(context!!, "https://www.product-tests.example/customform/51/#/")
+            }
             17 -> {
                 ((target as DaldatixProfileActivity).viewModel as DaldatixProfileViewModel).reload()
+            }
+            18 -> {
+                (target as DaldatixTagProductListActivity).finish()
+            }
+            19 -> {
+                (target as DaldatixTagReviewListActivity).finish()
             }
             20 -> {
                 val callback = (target as CallbackHolder).callback as Function0<*>?

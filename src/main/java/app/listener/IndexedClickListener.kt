@@ -4,6 +4,11 @@ import adapters.TabPageAdapter
 import android.view.View
 import androidx.media3.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.tormevia.nmg.activity.dialog.CatalogueDialogFragment
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.widget.TabViewPager
+import org.greenrobot.eventbus.EventBus
+import viewbinding.ArticleContentBinding
 
 /**
  * index is the row position this listener was made for; action fixes the runtime type of target.
@@ -24,6 +29,12 @@ class IndexedClickListener(val index: Int, val action: Int, val target: Any?): V
                     controlView.B0.dismiss()
                 }
             }
+            1 -> {
+                (target as CatalogueDialogFragment).dismissAllowingStateLoss()
+                // The dialog is dismissed before the event is posted, so subscribers see the index
+                // with the dialog already closing.
+                EventBus.getDefault().post(NmgMessageEvent.CatalogueSelectEvent(index))
+            }
             2 -> {
                 (target as TabPageAdapter).apply {
                     // v and the item at index must be non-null, or this throws; nothing happens
@@ -42,6 +53,9 @@ class IndexedClickListener(val index: Int, val action: Int, val target: Any?): V
                     }
                     controlView.k.dismiss()
                 }
+            }
+            else -> {
+                ((target as ArticleContentBinding).viewPager as TabViewPager).currentItem = index
             }
         }
     }

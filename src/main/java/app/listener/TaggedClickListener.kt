@@ -17,13 +17,16 @@ import com.facebook.FacebookException
 import com.facebook.appevents.ProductDetailLauncher
 import com.facebook.login.LoginManager
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.lihang.ShadowLayout
 import com.tormevia.nmg.activity.ActivityLauncher
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.GuideActivity
 import com.tormevia.nmg.activity.LoginActivity
+import com.tormevia.nmg.activity.MagazineDetailActivity
 import com.tormevia.nmg.activity.account.AccountDeletionVerifyActivity
 import com.tormevia.nmg.activity.dialog.LoginSheetDialog
 import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixViewModel
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneArticleProvider
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneAuthorProvider
@@ -31,6 +34,7 @@ import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneVideoProvider
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.model.ArticleType
 import com.tormevia.nmg.model.CategoryData
+import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.NmgMessageEvent
@@ -38,11 +42,15 @@ import com.tormevia.nmg.model.Notification
 import com.tormevia.nmg.model.PlayList
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.model.columnist.Columnist
+import com.tormevia.nmg.model.daldatix.ITrialer
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail
 import com.tormevia.nmg.model.tagsTrackerValue
 import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.InterstitialAdManager
+import com.tormevia.nmg.viewmodel.MagazineDetailViewModel
+import com.tormevia.nmg.widget.ArticleExclusiveView
+import com.tormevia.nmg.widget.ArticleHeaderView
 import com.tormevia.nmg.widget.InterestItemCell
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
@@ -51,6 +59,7 @@ import app.adapter.NotificationHolder
 import app.article.NewsArticleProvider
 import app.collection.ArrayHelper
 import app.compat.ColorCompat
+import app.holder.ArticleContentProvider
 import hk.gotrip.mobileapp.R
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
@@ -155,6 +164,17 @@ class TaggedClickListener(
                 }
             }
 
+            3 -> {
+                val activity = owner as MagazineDetailActivity
+                val pictures = (activity.viewModel as MagazineDetailViewModel).detail.value
+                    ?.images.orEmpty()
+                // The overlay is shown only while the pager's current page falls inside the image
+                // list; with no detail loaded the list is empty and the overlay is never shown.
+                if (activity.viewpager.currentItem < pictures.size) {
+                    (payload as ShadowLayout).visibility = View.VISIBLE
+                }
+            }
+
             4 -> {
                 val activity = owner as AccountDeletionVerifyActivity
                 // Unlike the other login branches, the event is tracked before the network check,
@@ -222,6 +242,27 @@ class TaggedClickListener(
                 )
             }
 
+            7 -> {
+                val detail = (owner as DaldatixKolProfileActivity).mBinding.profile
+                // With no profile bound yet there is nothing to share, so the click does nothing.
+                if (detail != null) {
+                    val context = (payload as ImageView).context
+                    AppUtils.shareText(
+                        context,
+                        detail.share_title.orEmpty(),
+                        detail.share_link.orEmpty(),
+                    )
+                }
+            }
+
+            8 -> {
+                val context = (owner as View).context
+                KolProfileLauncher.start(
+                    context,
+                    (payload as ITrialer).id.toString(),
+                )
+            }
+
             9 -> {
                 // context!! throws if the fragment is no longer attached when the click arrives.
                 val context = (owner as CollectFragment).context!!
@@ -244,6 +285,47 @@ class TaggedClickListener(
                     params.getParcelableArrayList("tag_list"),
                 )
                 (payload as View.OnClickListener).onClick(v)
+            }
+
+            11 -> {
+                val binding = owner as ArticleExclusiveView
+                val layoutParams = payload as ViewGroup.MarginLayoutParams
+                if (binding.enabled) {
+                    binding.tagsToggle.setImageResource(R.drawable.fold_up)
+                    // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the expanded container takes
+                    // its full content height.
+                    layoutParams.height = -2
+                } else {
+                    binding.tagsToggle.setImageResource(R.drawable.fold_down)
+                    val density = binding.context.resources.displayMetrics.density
+                    // Collapsed height converts defaultHeight from dp to px, rounding to nearest;
+                    // for example 40 at density 2.75 gives 40 * 2.75 + 0.5 = 110.5, truncated to
+                    // 110.
+                    layoutParams.height = (binding.defaultHeight * density + 0.5f).toInt()
+                }
+                // The params are assigned back so the container re-lays out with the new height.
+                binding.tagsContainer.layoutParams = layoutParams
+                // The flag is flipped last, so the branches above read the state from before this
+                // click.
+                binding.enabled = !binding.enabled
+            }
+
+            12 -> {
+                val binding = owner as ArticleHeaderView
+                val toggles = binding.toggleFlags
+                if (toggles != null) {
+                    // The tag expand event is tracked only when toggling from the visible state,
+                    // not on the opposite toggle.
+                    if (toggles.visible) {
+                        AnalyticsTracker.instance.trackEvent(
+                            null,
+                            "article_detail_tag_expand_btn_click",
+                            payload as String,
+                        )
+                    }
+                    toggles.visible = !toggles.visible
+                    binding.refresh()
+                }
             }
 
             13 -> {
@@ -351,6 +433,13 @@ class TaggedClickListener(
                 )
             }
 
+            18 -> {
+                val item = payload as PlayList
+                val playListId = item.id
+                val name = item.name
+                (owner as VideoDetailView).selectPlayList(playListId, name)
+            }
+
             19 -> {
                 val holder = owner as BrowserActivity
                 val context = holder.applicationContext
@@ -372,6 +461,17 @@ class TaggedClickListener(
                             offset,
                     )
                 }
+            }
+
+            20 -> {
+                val holder = owner as NotificationHolder
+                // With no listener set the click is dropped.
+                holder.listener?.invoke(payload as Notification)
+            }
+
+            21 -> {
+                val holder = owner as NotificationHolder
+                holder.listener?.invoke(payload as Notification)
             }
 
             22 -> {
@@ -424,6 +524,15 @@ class TaggedClickListener(
                     ArrayHelper.toArrayList(arrayOf(holder.element!! as String)),
                     HashMap(),
                 )
+            }
+
+            25 -> {
+                val article = owner as ContentArticleVotingModel
+                // Clicks on an already voted item never reach the listener.
+                if (!article.isVoted) {
+                    (payload as ArticleContentProvider).listener
+                        ?.onVotingChanged(article)
+                }
             }
 
             26 -> {

@@ -6,16 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.g4_2
+import androidx.fragment.app.t_2
 import cn.jzvd.JzvdStd
+import com.tormevia.nmg.fragment.HomeTabFragment
+import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.viewmodel.homepage.HomePageSearchViewModel
+import com.tormevia.nmg.widget.homepage.search.HomePageSearchView
+import org.greenrobot.eventbus.EventBus
 import tv.melsadex.sdk.core.AdCore
 import tv.melsadex.sdk.core.components.player.EndScreen
 
 /**
- * type 1 restarts the ad player, any other value switches the JzvdStd source.
+ * type 0 opens search, 1 restarts the ad player, any other value switches the JzvdStd source.
  */
 class SearchClickListener(val viewModel: Any?, val stateView: ViewGroup?, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
+            0 -> {
+                // A missing search text becomes "", so the event and the log always receive a
+                // string.
+                val searchTerm = (viewModel as HomePageSearchViewModel).searchText.d() as String? ?: ""
+                ((stateView as HomePageSearchView).listener as HomeTabFragment).javaClass
+                EventBus.getDefault().post(NmgMessageEvent.OpenSearchPage(searchTerm, false))
+                t_2.M(g4_2.i, "homepage_search_click", t_2.n("search_term", searchTerm), null, 4)
+            }
             1 -> {
                 val inputConnection = viewModel as InputConnection
                 val screen = stateView as EndScreen

@@ -88,6 +88,7 @@ import tv.melsadex.sdk.engine.j_2
 import tv.melsadex.sdk.utils.webview.CleanWebView
 import tv.melsadex.sdk.utils.webview.b_2
 
+import app.databinding.DaldatixMemberReviewBaseBinding
 
 /** Runs one of several deferred actions on [payload], chosen by [tag]. */
 class TaggedRunnable(@JvmField val payload: Any?, @JvmField val tag: Int) : Runnable {
@@ -394,6 +395,53 @@ class TaggedRunnable(@JvmField val payload: Any?, @JvmField val tag: Int) : Runn
                 }
                 set.clear()
                 listenerGroup.released = true
+            }
+
+            5 -> {
+                val m = payload as DaldatixMemberReviewBaseBinding
+                val textView = m.contentText
+                val paint = textView.paint
+                // Layout width excludes horizontal padding so the line count matches what the
+                // TextView itself would wrap.
+                val width = textView.width - textView.paddingLeft - textView.paddingRight
+
+                val lineSpacingExtra = textView.lineSpacingExtra
+                val fontSpacing = paint.fontSpacing
+                val lineSpacingMultiplier = textView.lineSpacingMultiplier
+                val lineHeight = fontSpacing * lineSpacingMultiplier + lineSpacingExtra
+
+                // API 23 and above measure with a StaticLayout builder; older versions fall back
+                // to DynamicLayout with the same width and spacing.
+                val lineCount = if (Build.VERSION.SDK_INT >= 23) {
+                    val text = textView.text
+                    val text1 = textView.text
+                    val length = text1.length
+
+                    val builderObtain = com.google.android.gms.internal.ads.a_2.g(length, width, paint, text)
+                    val alignment = builderObtain.setAlignment(Layout.Alignment.ALIGN_NORMAL)
+                    val lineSpacing = com.google.android.gms.internal.ads.a_2.h(alignment, lineHeight)
+                    val includeFontPadding = lineSpacing.setIncludePad(textView.includeFontPadding)
+
+                    val layoutBuild = includeFontPadding.build()
+                    layoutBuild.lineCount
+                } else {
+                    val text = textView.text
+                    val alignment = Layout.Alignment.ALIGN_NORMAL
+                    val includeFontPadding = textView.includeFontPadding
+
+                    DynamicLayout(text, paint, width, alignment, 1.0f, lineHeight, includeFontPadding).lineCount
+                }
+
+                val reportButton = m.reportButton
+                // More than three lines collapses the text to three and shows the button;
+                // otherwise the full text is shown and the button is removed.
+                if (lineCount > 3) {
+                    textView.maxLines = 3
+                    reportButton.visibility = View.VISIBLE
+                } else {
+                    reportButton.visibility = View.GONE
+                    textView.maxLines = Int.MAX_VALUE
+                }
             }
 
             6 -> {

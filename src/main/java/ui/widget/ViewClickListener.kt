@@ -13,10 +13,14 @@ import androidx.fragment.app.t_2
 import androidx.media3.ui.R
 
 import app.article.NewsArticleProvider
+import app.holder.ArticleContentProvider
 import app.listener.OverflowMenuController
+import callbacks.ArticleListener
 import endscreen.InputConnection
 import viewbinding.ArticleContentBinding
 
+import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.DetailAdapter
 import com.tormevia.nmg.activity.SubscriptionActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixListingActivity
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneMagazineListProvider
@@ -75,6 +79,21 @@ class ViewClickListener(val obj: Any, private val type: Int) : View.OnClickListe
                         constBindingListener.context,
                         DaldatixListingActivity::class.java
                     )
+                )
+            }
+
+            3 -> {
+                val articleContentProvider = obj as ArticleContentProvider
+                // With no listener attached, the click is ignored.
+                val listener: ArticleListener = articleContentProvider.articleListener ?: return
+                listener.onArticleClick()
+            }
+
+            4 -> {
+                val detailAdapter = obj as DetailAdapter
+                ActivityNavigator.openWebPage(
+                    detailAdapter.requireHostContext(),
+                    "https://www.daldatix.hk/customform/51/#/"
                 )
             }
 

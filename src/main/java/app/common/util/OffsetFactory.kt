@@ -8,7 +8,12 @@ import callback.CallbackExecutors
 import callback.CoroutineCallback
 import clusters.ClusterListState
 import com.google.android.gms.tasks.Task
+import com.google.gson.Gson
 import com.iab.omid.library.prebidorg.adsession.Owner
+import com.tormevia.nmg.fragment.CategoriesWithBubblesListType
+import com.tormevia.nmg.model.Bubble
+import com.tormevia.nmg.model.CategoriesWithBubblesData
+import com.tormevia.nmg.model.toBubbles
 import focus.FocusWrapper
 import io.reactivex.internal.util.AtomicThrowable
 import math.ScaleMath
@@ -256,6 +261,16 @@ abstract class OffsetFactory {
             }
         }
 
+        @JvmStatic
+        fun rewindOneWeekToMidnight(cal: Calendar) {
+            // Subtracting days rolls across month and year boundaries.
+            cal.add(Calendar.DAY_OF_YEAR, -7)
+            cal[Calendar.HOUR] = 0
+            cal[Calendar.MINUTE] = 0
+            cal[Calendar.SECOND] = 0
+            cal[Calendar.MILLISECOND] = 0
+        }
+
         /**
          * 验证对象不能为 null
          */
@@ -380,6 +395,21 @@ abstract class OffsetFactory {
                     else -> "${(duration + 500000000) / 1000000000} s "
                 }
             )
+        }
+
+        @JvmStatic
+        fun parseBubblesFromJson(adapterPosition: Int, json: String): java.util.ArrayList<Bubble>? {
+            return try {
+                // Malformed JSON, null data or an adapterPosition out of range yield null instead
+                // of throwing.
+                val type = CategoriesWithBubblesListType().type
+                val categoryBubblesList = Gson().fromJson<MutableList<CategoriesWithBubblesData>>(json, type)
+                val categoryBubbles = categoryBubblesList.getOrNull(adapterPosition)
+                val bubbles = categoryBubbles?.bubbles?.toBubbles()
+                bubbles?.let { ArrayList<Bubble>(it) }
+            } catch (e: Exception) {
+                null
+            }
         }
 
 

@@ -251,6 +251,38 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
+        fun resolveRedirectUrl(initialUrl: String): String {
+            var redirectTracker = RedirectTracker()
+            val newBuilder = b0_2()
+            // With redirects turned off in the client, each hop is recorded by the RedirectTracker
+            // interceptor instead of being followed silently.
+            newBuilder.h = false
+            newBuilder.c.add(redirectTracker)
+            val OkHttpClient = c0_2(newBuilder)
+            val build = androidx.constraintlayout.motion.widget.g0_2(10)
+            build.Q(initialUrl)
+            val build2 = build.t()
+            try {
+                // Only the redirect chain is wanted, so the response is closed straight away. A
+                // network failure falls back to the original URL.
+                FirebasePerfOkHttpClient.execute(OkHttpClient.a(build2)).close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return initialUrl
+            };
+            val arrayList = redirectTracker.redirectUrls as ArrayList<*>
+            try {
+                System.out.println("RedirectTracker：" + arrayList)
+                // The tracked list is reduced to one entry. An empty list, or a null entry, falls
+                // back to the original URL.
+                return kotlin.collections.q_2.h0(arrayList) as String? ?: initialUrl
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return initialUrl
+            };
+        }
+
+        @JvmStatic
         fun toExtractedText(value: androidx.compose.ui.text.input.c0_2): ExtractedText {
             val plainText = value.a.a
             var extractedText = ExtractedText()

@@ -972,6 +972,18 @@ abstract class e_2 {
         }
 
         /**
+         * No FLAG_ACTIVITY_NEW_TASK is added, so the context should be an Activity. A null userId
+         * is passed through as-is.
+         */
+        @JvmStatic
+        fun w(context: Context, userId: String?) {
+            val intent = Intent(context, DaldatixMemberProfileActivity::class.java)
+            intent.putExtra("INTENT_DATA_USER_ID", userId)
+            intent.putExtra("INTENT_DATA_IS_KOL", false)
+            context.startActivity(intent)
+        }
+
+        /**
          * Returns -1 when the attribute has no resource. The value is read before the array is
          * recycled.
          */

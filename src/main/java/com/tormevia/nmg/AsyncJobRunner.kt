@@ -24,6 +24,9 @@ class AsyncJobRunner private constructor(
     private val owner: Any,
     private val payload: Serializable,
 ) : Runnable {
+    constructor(activity: Activity, application: NmgApplication, url: String, versionName: String?, message: String) :
+        this(0, activity, url, versionName, application, message)
+
     /**
      * Argument order is shuffled into the primary constructor: result goes to extra, condition to
      * owner, lock to payload; run() casts them back by those slots.
@@ -33,6 +36,25 @@ class AsyncJobRunner private constructor(
 
     override fun run() {
         when (runnerType) {
+            0 -> {
+                val activity = target as Activity
+                val application = owner as NmgApplication
+                val url = text
+                val versionName = extra as String?
+                val builder = k_2(activity)
+                builder.a.f = url
+                val label = versionName ?: application.resources.getString(R.string.force_update_btn_text)
+                builder.a(label, UrlDialogClickListener(activity, application, url, versionName, payload as String))
+                builder.a.m = DialogListener(0)
+                val dialog = builder.create()
+                dialog.setCanceledOnTouchOutside(false)
+                // The dialog cannot be dismissed by back or outside touch, so the only exit is the
+                // button.
+                dialog.setCancelable(false)
+                // show() can throw IllegalStateException if the activity is no longer in a state
+                // to show a dialog; the dialog is then silently dropped.
+                try { dialog.show() } catch (_: IllegalStateException) { }
+            }
             else -> {
                 val urlObj = target as URL
                 @Suppress("UNCHECKED_CAST")

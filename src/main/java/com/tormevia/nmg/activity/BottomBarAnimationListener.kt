@@ -1,6 +1,8 @@
 package com.tormevia.nmg.activity
 
 import android.view.animation.Animation
+import android.widget.FrameLayout
+import core.MainBinding
 
 class BottomBarAnimationListener(val activity: MainActivity) : Animation.AnimationListener {
     /**
@@ -8,7 +10,7 @@ class BottomBarAnimationListener(val activity: MainActivity) : Animation.Animati
      * animating; 8 is View.GONE.
      */
     override fun onAnimationEnd(animation: Animation) {
-        activity.binding.mainBottomBar.setVisibility(8)
+        ((activity.binding.mainLayout as MainBinding).mainBottomBar as FrameLayout).setVisibility(8)
     }
 
     override fun onAnimationRepeat(animation: Animation) {

@@ -11,14 +11,19 @@ import androidx.core.view.c2_2
 import androidx.core.view.d2_2
 import androidx.core.view.e2_2
 import androidx.core.view.f2_2
+import app.article.DaldatixSectionAdapter
 import app.article.NewsArticleProvider
 import app.databinding.ArticleContentHeaderBinding
+import app.holder.ArticleContentProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.facebook.appevents.h_2
 import com.facebook.appevents.j_2
 import com.tormevia.nmg.fragment.CollectFragment
 import com.tormevia.nmg.model.ArticleType
+import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.MixtureData
 import com.tormevia.nmg.model.WordPressCategory
+import com.tormevia.nmg.model.daldatix.DaldatixHotProductData
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData
 import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.utils.InterstitialAdManager
@@ -36,6 +41,15 @@ import tv.melsadex.sdk.core.c_2
 class CategoryClickListener(private val first: Any?, private val action: Int, private val second: Any?, private val third: Any?) : View.OnClickListener{
     override fun onClick(view: View) {
         when (action) {
+            0 -> {
+                val link = first as com.tormevia.nmg.model.magazine.Link
+                val url = link.url
+                // A link with no url does nothing, and the panel stays open.
+                url?.let {
+                    ActivityNavigator.openExternalUrl((second as MagazineLinkAdapter).A(), it)
+                    (third as MagazineDetailActivity).hideLinksPanel()
+                }
+            }
             1 ->{
                 val fragment = first as CollectFragment
                 val mixtureData = second as MixtureData
@@ -75,6 +89,17 @@ class CategoryClickListener(private val first: Any?, private val action: Int, pr
                 g4_2.instance.p(bundle, "daldatix_review_listing_item_click", "/daldatix")
                 j_2.r((third as NewsArticleProvider).context(), slug)
             }
+            5 -> {
+                val data = first as DaldatixHotProductData
+                val slug = data.slug ?: return
+                val bundle = Bundle().apply {
+                    // The reported index is 1-based, so position 0 is logged as "1".
+                    putString("index", ((second as BaseViewHolder).position + 1).toString())
+                    putString("title", data.slug ?: "")
+                }
+                g4_2.instance.p(bundle, "daldatix_hot_product_item_click", "/daldatix")
+                h_2.J((third as DaldatixSectionAdapter).A(), slug)
+            }
             6 -> {
                 val bundle = Bundle().apply {
                     putString("index", (first as BaseViewHolder).position.toString())
@@ -87,6 +112,11 @@ class CategoryClickListener(private val first: Any?, private val action: Int, pr
                 val data = second as DaldatixKolUserReviewData
                 val slug = data.slug ?: return
                 j_2.r((third as NewsArticleProvider).context(), slug)
+            }
+            7 -> {
+                (first as ArticleContentProvider).listener?.apply {
+                    onContentChanged(second as Content, third as String)
+                }
             }
             8 -> {
                 val item = first as NewsArticleVModel

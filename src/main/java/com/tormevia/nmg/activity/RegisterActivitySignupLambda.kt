@@ -3,7 +3,7 @@ package com.tormevia.nmg.activity
 import android.view.View
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.NetworkConfig
-import com.tormevia.nmg.NmgApplication
+import core.AppContainer
 import org.greenrobot.eventbus.EventBus
 
 internal suspend fun RegisterActivity.signupAndLogin(email: String, password: String) {
@@ -21,9 +21,9 @@ internal suspend fun RegisterActivity.signupAndLogin(email: String, password: St
         }
         // The access token is stored with a "Bearer " prefix, while the refresh token is stored as
         // is.
-        NmgApplication.getInstance().appPreferences().accessToken = "Bearer " + result.access_token
-        NmgApplication.getInstance().appPreferences().refreshToken = result.refresh_token
-        NmgApplication.getInstance().appPreferences().expiredIn = result.expires_in
+        AppContainer.getInstance().getTokenStore().setAccessToken("Bearer " + result.access_token)
+        AppContainer.getInstance().getTokenStore().setRefreshToken(result.refresh_token)
+        AppContainer.getInstance().getTokenStore().setExpiresIn(result.expires_in)
         if (fromSource == "guide") {
             ActivityNavigator.openMainActivity(this)
         } else {

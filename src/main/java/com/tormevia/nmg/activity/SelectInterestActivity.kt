@@ -25,7 +25,7 @@ import com.tormevia.nmg.viewmodel.BaseViewModel
 import crashreport.CrashReporter
 import app.internal.ActivitySelectinterestBinding
 import hk.gotrip.mobileapp.R
-import com.tormevia.nmg.NmgApplication
+import session.UserSessionManager
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -115,7 +115,7 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
                             viewModel.launchUI {
                                 binding.progressLoading.visibility = View.VISIBLE
                                 val response: StatusResult = repository.addUserOptions(
-                                    NmgApplication.getInstance().appPreferences().userId,
+                                    UserSessionManager.getInstance().getUserId(),
                                     selectedIds.joinToString(",")
                                 )
                                 if (response.status) {

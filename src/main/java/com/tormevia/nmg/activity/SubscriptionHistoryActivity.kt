@@ -88,7 +88,7 @@ class SubscriptionHistoryActivity : BaseActivity() {
         // bottom.
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
-        recyclerView.addOnScrollListener(SubscriptionHistoryScrollListener(this))
+        recyclerView.addOnScrollListener(ScrollListener(this))
 
         // Observe the data LiveData
         viewModel.data.observe(this, ObserverAdapter(UiUpdateCallback(this, 4), 4))

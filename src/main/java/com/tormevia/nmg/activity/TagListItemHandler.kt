@@ -25,7 +25,6 @@ import com.tormevia.nmg.utils.GlideRequests
 import com.tormevia.nmg.utils.ViewUtils
 import com.tormevia.nmg.widget.VideoAdListener
 import com.tormevia.nmg.widget.ItemStyleListVideo
-import com.tormevia.nmg.widget.bind
 import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
 import config.ConfigManager
 import dimens.TextSizeUtils
@@ -68,9 +67,152 @@ class TagListItemHandler(
                 // The ad unit id is read through a shared ref, so the value current at bind time
                 // is used rather than the one at construction.
                 val ref = (target as Ref.ObjectRef<String?>)
-                // Set data (news rows stand in HomeTabFragment2.bindListItem)
-                if (item is VideoData) {
-                    (itemView as ItemStyleListVideo).bind(item, ref.element)
+                // Set data
+                if (item is NewsData) {
+                    item.unTrack()
+                    val categoryName = (extra as HomeTabFragment2).categoryName
+                    (itemView as BuItemStyleListNews).bindData(
+                        item,
+                        pos,
+                        ref.element,
+                        null,
+                        true
+                    )
+                } else if (item is VideoData) {
+                    val video = itemView as ItemStyleListVideo
+                    val data = item
+                    val element = ref.element
+                    // Only item_type "ad" takes the ad path; any other value, null included, is
+                    // rendered as a normal video row.
+                    val isAd = data.item_type == "ad"
+                    val context: Context = video.mContext
+                    if (isAd) {
+                        val showAdLabel = AdLabelUtils.shouldShowAdLabel(context, element)
+                        val options: Options? = ConfigManager.getInstance().getConfig().getOptions()
+                        // The ad view is created once per VideoData and cached on it, so scrolling
+                        // back reuses the loaded ad instead of requesting a new one.
+                        if (data.publisherAdView == null) {
+                            data.publisherAdView = AdManagerAdView(context)
+                            val publisherAdView = data.publisherAdView
+                            if (publisherAdView != null) {
+                                publisherAdView.id = View.generateViewId()
+                                // The label wrapper applies only when both the label flag and
+                                // server options exist; a null options falls back to a plain ad.
+                                if (showAdLabel && options != null) {
+                                    ViewUtils.prepareLabeledAdView(publisherAdView)
+                                }
+                                publisherAdView.adListener =
+                                    VideoAdListener(showAdLabel, options, data, video, publisherAdView, 0)
+                                publisherAdView.setAdSizes(AdSize(data.width, data.height))
+                                // With a null ref element the ad unit id is left unset.
+                                if (element != null) {
+                                    publisherAdView.adUnitId = element
+                                }
+                                video.binding.adContainer.removeAllViews()
+                                if (showAdLabel && options != null) {
+                                    ViewUtils.applyAdContainerStyle(
+                                        video.binding.adContainer, options.topPadding,
+                                        options.bottomPadding, options.backgroundColor
+                                    )
+                                }
+                                video.binding.adContainer.addView(publisherAdView)
+                                // Custom targeting is applied only for one or two targets
+                                if (data.targets != null && data.targets!!.size > 0 && data.targets!!.size < 3) {
+                                    if (data.targets!!.size == 1) {
+                                        val key = data.targets!![0].key
+                                        val value = data.targets!![0].value
+                                        val builder: AdManagerAdRequest.Builder = AdRequestHelper.newBuilder()
+                                        builder.addCustomTargeting(key, value)
+                                        if (showAdLabel && options != null) {
+                                            AdTargetingUtils.addLabelTargeting(builder, options.wording, options.version)
+                                        }
+                                        val request: AdManagerAdRequest = builder.build()
+                                        publisherAdView.loadAd(request)
+                                    } else {
+                                        val key = data.targets!![0].key
+                                        val value = data.targets!![0].value
+                                        val key1 = data.targets!![1].key
+                                        val value1 = data.targets!![1].value
+                                        val builder: AdManagerAdRequest.Builder = AdRequestHelper.newBuilder()
+                                        builder.addCustomTargeting(key, value)
+                                        builder.addCustomTargeting(key1, value1)
+                                        if (showAdLabel && options != null) {
+                                            AdTargetingUtils.addLabelTargeting(builder, options.wording, options.version)
+                                        }
+                                        val request: AdManagerAdRequest = builder.build()
+                                        publisherAdView.loadAd(request)
+                                    }
+                                } else {
+                                    val builder: AdManagerAdRequest.Builder = AdRequestHelper.newBuilder()
+                                    if (showAdLabel && options != null) {
+                                        AdTargetingUtils.addLabelTargeting(builder, options.wording, options.version)
+                                    }
+                                    val request: AdManagerAdRequest = builder.build()
+                                    publisherAdView.loadAd(request)
+                                }
+                            }
+                        } else {
+                            // Reuse the cached ad view after detaching it from its previous parent
+                            val publisherAdView: View? = data.publisherAdView
+                            // A view can have only one parent, so the cached ad view must be
+                            // detached from its old row before adding it here or addView throws
+                            // IllegalStateException.
+                            val parent: ViewParent? = publisherAdView?.parent
+                            val group: ViewGroup? = parent as? ViewGroup
+                            group?.removeView(data.publisherAdView)
+                            if (showAdLabel) {
+                                val wordView: View? = data.wordView
+                                val parent1: ViewParent? = wordView?.parent
+                                val group1: ViewGroup? = parent1 as? ViewGroup
+                                // The label view is cached too and needs the same detaching.
+                                group1?.removeView(data.wordView)
+                            }
+                            video.binding.adContainer.removeAllViews()
+                            if (showAdLabel && options != null) {
+                                ViewUtils.applyAdContainerStyle(
+                                    video.binding.adContainer, options.topPadding,
+                                    options.bottomPadding, options.backgroundColor
+                                )
+                                // The label view is built lazily on first reuse, tied to the ad
+                                // view's id, and then kept on the data item.
+                                if (data.wordView == null) {
+                                    val topPadding = options.topPadding
+                                    val publisherAdView1: View = data.publisherAdView!!
+                                    val id = publisherAdView1.id
+                                    val backgroundColor = options.backgroundColor
+                                    val style = options.style
+                                    val wording = options.wording
+                                    data.wordView = ViewUtils.createAdLabelView(
+                                        video.mContext, topPadding, id,
+                                        backgroundColor, style, wording
+                                    )
+                                }
+                                // Label is added before the ad so it sits above it in the
+                                // container.
+                                video.binding.adContainer.addView(data.wordView)
+                            }
+                            video.binding.adContainer.addView(data.publisherAdView)
+                        }
+                        // Ad rows show only the ad container and hide the regular content layout;
+                        // the else branch does the reverse, since rows are recycled between both
+                        // kinds.
+                        video.binding.adContainer.visibility = View.VISIBLE
+                        video.binding.contentLayout.visibility = View.GONE
+                    } else {
+                        video.binding.adContainer.visibility = View.GONE
+                        video.binding.contentLayout.visibility = View.VISIBLE
+                        (Glide.with(context) as GlideRequests).load(data.thumbnail)
+                            .into(video.binding.ivThumbnail)
+                        video.binding.tvTitle.text = data.title
+                        video.binding.tvPlaylistName.text = data.playlist_name
+                        ViewUtils.setOnSingleClickListener(
+                            video.binding.tvPlaylistName,
+                            TaggedClickListener(16, video, data),
+                            null
+                        )
+                        val dateView: TextView = video.binding.tvDate
+                        dateView.text = DateUtils.formatUploadDate(data.upload_date).toString()
+                    }
                 }
             }
             2 -> {

@@ -2,7 +2,7 @@ package com.tormevia.nmg.activity
 
 import android.util.Log
 import java.util.Date
-import com.tormevia.nmg.NmgApplication
+import viewbinding.AppContainer
 
 class UploadNotificationStatusCoroutine(
     private val activity: MainActivity,
@@ -12,15 +12,15 @@ class UploadNotificationStatusCoroutine(
     suspend fun invokeSuspend() {
         val result =
             activity.repository.updatePushEnabled(
-                NmgApplication.getInstance().appPreferences().token,
+                AppContainer.get().deviceToken(),
                 notificationEnable
             )
         Log.d(activity.tag, "upload notification status: $result")
         // The timestamp is stored only on a successful upload, so a failed upload leaves the
         // previous time in place.
         if (result.status) {
-            NmgApplication.getInstance()
-                .appPreferences().lastNotificationUpdate = Date()
+            AppContainer.get()
+                .preferences().lastNotificationUpdate = Date()
         }
     }
 }

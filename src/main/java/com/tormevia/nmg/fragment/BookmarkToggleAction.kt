@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BookmarkToggleAction(
     private val hasBookmarked: () -> Boolean,
-    private val fragment: HomeTabFragment2,
+    private val fragment: HomeTabFragment,
     private val id: String,
     private val onSuccess: () -> Unit,
     private val collectionView: ImageView

@@ -7,10 +7,10 @@ import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
 /**
  * Mode 0 reruns the impression check; any other mode only builds AppPreferences.
  */
-class CarouselRetryCallback(val owner: HomeTabFragment2, val mode: Int) : ActionFunction {
+class CarouselRetryCallback(val owner: CarouselFragment, val mode: Int) : ActionFunction {
     override fun invoke(): Any = when (mode) {
         0 -> {
-            (owner.getViewModel2() as BaseHomeTabViewModel).impressionCheck()
+            (owner.viewModel2 as BaseHomeTabViewModel).impressionCheck()
             Unit
         }
         else -> AppPreferences(owner.requireContext())

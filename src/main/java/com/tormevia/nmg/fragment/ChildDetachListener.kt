@@ -13,8 +13,8 @@ import hk.gotrip.mobileapp.R
 import java.util.LinkedHashMap
 
 /**
- * Kind 1 expects a NewsDetailView, any other value a NewsDetailView2 (kind 0, the home tab's rows,
- * stands in HomeTabFragment2.childDetachListener); target is cast on every detach.
+ * Kind 0 expects a HomeTabFragment2, kind 1 a NewsDetailView, any other value a NewsDetailView2;
+ * target is cast on every detach.
  */
 class ChildDetachListener(val target: Any, val kind : Int): RecyclerView.OnChildAttachStateChangeListener {
     override fun onChildViewAttachedToWindow(view: View) {
@@ -22,6 +22,26 @@ class ChildDetachListener(val target: Any, val kind : Int): RecyclerView.OnChild
 
     override fun onChildViewDetachedFromWindow(view: View) {
         when(kind) {
+            0-> {
+                val b = target as HomeTabFragment2
+                    try {
+                        val pos = b.binding.recyclerView.M(view).absoluteAdapterPosition
+                        // Guards against NO_POSITION (-1) and positions past the adapter's current
+                        // count before indexing items.
+                        if (pos >= 0 && pos < (b.binding.recyclerView.adapter?.itemCount ?: 0)) {
+                            val vmodel = b.items[pos];
+                            ((vmodel as? NewsData))?.apply {
+                                unTrack()
+                            }
+
+                        }
+                    }catch(e: Exception){
+                        // Lookup failures, such as a view no longer held by this RecyclerView, are
+                        // logged and skipped so detach never crashes.
+                        e.printStackTrace()
+                    }
+
+            }
             1->{
                 val b = target as NewsDetailView
                 val x = view

@@ -1,7 +1,7 @@
 package com.tormevia.nmg.fragment
 
 // MARK: - Build list
-class CreateListAdapterCallback(private val fragment: HomeTabFragment2) : Function1<Boolean, Unit> {
+class CreateListAdapterCallback(private val fragment: HomeTabFragment) : Function1<Boolean, Unit> {
     /**
      * Stores the loading flag on the adapter before the refresh call, so the refreshed list
      * already reflects the new state.

@@ -260,7 +260,7 @@ class DaldatixPage2: BaseViewModelFragment<DaldatixHomePageViewModel>(null), Hom
             // Decoding can fail on bad percent sequences; the failure is only logged and nothing
             // opens.
             val decodedLink = URLDecoder.decode(url, Charsets.UTF_8.name())
-            InAppWebViewActivity.openInAppWebView(this@DaldatixPage2.requireActivity(), decodedLink)
+            InAppWebViewActivity.openActivity(this@DaldatixPage2.requireActivity(), decodedLink)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import com.tormevia.nmg.viewmodel.homepage.HomePageCategoryViewModel
  * Kind 0 yields AppPreferences; any other kind yields a category view model built on fresh
  * preferences and a new repository.
  */
-class FragmentLazyProvider(val _owner: HomeTabFragment2, val kind: Int) :
+class FragmentLazyProvider(val _owner: HomeTabFragment, val kind: Int) :
     () -> Any? {
     override operator fun invoke(): Any? {
         if (0 == kind) {

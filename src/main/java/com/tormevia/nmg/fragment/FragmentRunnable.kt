@@ -17,7 +17,7 @@ class FragmentRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> HomeTabBookmarkEventsHandler.handle(target as HomeTabFragment2)
+            0 -> HomeTabBookmarkEventsHandler.handle(target as CarouselFragment)
             1 -> {
                 // Hides the keyboard and drops focus from the input before the editor action is
                 // launched.

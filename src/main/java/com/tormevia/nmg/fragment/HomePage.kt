@@ -73,11 +73,11 @@ class HomePage : BaseFragment<SettingViewModel>(null) {
                 bundle.putInt("tab_index", index)
                 bundle.putString("cat",element.item_type)
                 // Only item_type "video" uses the video tab fragment. Every other type uses
-                // HomeTabFragment2.
+                // HomeTabFragment.
                 if(element.item_type == "video"){
-                    adapter.add(bundle, element.name, VideoHomeTabFragment::class.java)
+                    adapter.add(bundle, element.name, HomeVideoTabFragment::class.java)
                 }else{
-                    adapter.add(bundle, element.name, HomeTabFragment2::class.java)
+                    adapter.add(bundle, element.name, HomeTabFragment::class.java)
                 }
 
 

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
  * casts below throw. Items of any other type are left untouched.
  */
 class HomeTabAdapterBinder(
-    private val fragment: HomeTabFragment2,
+    private val fragment: HomeTabFragment,
     private val adUnit: Ref.ObjectRef<String>) : (View, Any, Int) -> Unit {
 
     override fun invoke(itemView: View, itemData: Any, i: Int) {
@@ -381,7 +381,7 @@ class HomeTabAdapterBinder(
         }
     }
 
-    private fun onNewsClick(itemData: Any, i: Int, fragment: HomeTabFragment2, itemView: View) {
+    private fun onNewsClick(itemData: Any, i: Int, fragment: HomeTabFragment, itemView: View) {
         val data = itemData as NewsData
         if (data.type == null || data.type != "ad") {
             // A negative position skips tracking. Tracked positions are 1-based, so position 0 is
@@ -399,7 +399,7 @@ class HomeTabAdapterBinder(
         }
     }
 
-    private fun onVideoClick(itemData: Any?, i: Int, fragment: HomeTabFragment2, itemView: View) {
+    private fun onVideoClick(itemData: Any?, i: Int, fragment: HomeTabFragment, itemView: View) {
         val data = itemData as VideoData
         // Unlike news, a video whose item_type is null is neither tracked nor opened; only a
         // non-null type other than "ad" proceeds.

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.fragment
 
+import adapters.MyFragmentPageAdapter
 import android.util.Log
 import androidx.fragment.app.t_2
 import androidx.appcompat.widget.g4_2
@@ -45,12 +46,12 @@ class HomeTabPageListener(
   override fun onPageScrollStateChanged(state: Int) {
     // 0: the pager has come to rest
     if (state == 0) {
-      val fragment1 = ((fragment.binding.viewPager as TabViewPager).adapter as CategoryPagerAdapter).currentFragment
+      val fragment1 = ((fragment.binding.tabViewPager as TabViewPager).adapter as MyFragmentPageAdapter).fragment
       Log.i("RecyclerViewImpression", "onPageScrollStateChanged, state=$state, cate=${(fragment1 as HomeTabFragment2).categoryName}")
-      val fragment2 = ((fragment.binding.viewPager as TabViewPager).adapter as CategoryPagerAdapter).currentFragment
+      val fragment2 = ((fragment.binding.tabViewPager as TabViewPager).adapter as MyFragmentPageAdapter).fragment
       (fragment2 as HomeTabFragment2).onScrollIdle()
-      val fragment3 = ((fragment.binding.viewPager as TabViewPager).adapter as CategoryPagerAdapter).currentFragment
-      ((fragment3 as HomeTabFragment2).getViewModel2() as BaseHomeTabViewModel).impressionCheck()
+      val fragment3 = ((fragment.binding.tabViewPager as TabViewPager).adapter as MyFragmentPageAdapter).fragment
+      ((fragment3 as HomeTabFragment2).viewModel2 as BaseHomeTabViewModel).impressionCheck()
     }
   }
 }

@@ -7,7 +7,7 @@ import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.utils.TrackingManager
 import app.shared.core.ui.article.ArticleNavigator
 
-class ListItemClickHandler(private val fragment: HomeTabFragment2)
+class ListItemClickHandler(private val fragment: HomeTabFragment)
  : (View, Any) -> Unit {
     override fun invoke(view: View, itemData: Any) {
         // Ads are left out of click tracking; other items are tracked only when found in

@@ -10,7 +10,7 @@ import app.shared.core.util.TrackingItemMapper
  * Flips the local bookmark state and reports it; the check happens before the flip, so tracking
  * matches the new state.
  */
-class NewsBookmarkToggle(val itemData: Any , private val fragment: HomeTabFragment2) : () -> Unit {
+class NewsBookmarkToggle(val itemData: Any , private val fragment: HomeTabFragment) : () -> Unit {
     override fun invoke() {
         (itemData as NewsData).run {
             if(isBookmarked){

@@ -7,13 +7,18 @@ import playback.TeadsPlayerCallback
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * Pushes one boolean into a target chosen by kind: one of three player types (library internals).
+ * Pushes one boolean into a target chosen by kind: the web page or one of three player types.
  */
 class ValueDispatchRunnable(val kind: Int, val holder: Any, val flag: Boolean) : Runnable {
     override fun run() {
         val value = flag
-        // Kind 0 (the DaldaTix page's signed-in status) now runs in WebAppBridge.getIsSignedIn.
-        if (1 == kind) {
+        if (0 == kind) {
+            val webViewBinding = (holder as DaldaTixFragment).binding
+            // Tells the page the signed-in status as a JavaScript call, such as
+            // onAppSignedInStatusReceived(true).
+            val clampGuard = "onAppSignedInStatusReceived($value)"
+            (webViewBinding.f as WebView).evaluateJavascript(clampGuard, null)
+        } else if (1 == kind) {
             val player =
                 ((holder as TeadsPlayerCallback).player as tv.melsadex.android.exoplayer2.x0_2).a
             // Listeners are notified only when the value actually changes, so a repeated value

@@ -7,7 +7,7 @@ import app.shared.core.util.TrackingItemMapper
 /**
  * Same as the news toggle but with no Lotame category tracking.
  */
-class VideoBookmarkToggle(val itemData: Any , private val fragment: HomeTabFragment2) : () -> Unit  {
+class VideoBookmarkToggle(val itemData: Any , private val fragment: HomeTabFragment) : () -> Unit  {
     override fun invoke()  {
         (itemData as VideoData).run {
             if(isBookmarked){

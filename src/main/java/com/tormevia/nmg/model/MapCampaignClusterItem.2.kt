@@ -208,6 +208,10 @@ private fun ClusterContent(
   }
 }
 
+fun MapCampaignClusterItem.toPoint() : Point2{
+  return Point2(position.latitude,position.longitude)
+}
+
 @Composable
 fun MapCampaignClusterItemContentUrl(
   modifier: Modifier,

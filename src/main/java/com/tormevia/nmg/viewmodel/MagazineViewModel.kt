@@ -36,8 +36,8 @@ class MagazineViewModel : BaseViewModel() {
             try {
                 // Subscription is checked only when a non-empty login token exists; otherwise
                 // canReadMember stays false.
-                if (NmgApplication.getInstance().appPreferences().accessToken != null
-                    && NmgApplication.getInstance().appPreferences().accessToken!!.isNotEmpty()
+                if (NmgApplication.getInstance().getSessionManager().getLoginToken() != null
+                    && NmgApplication.getInstance().getSessionManager().getLoginToken()!!.isNotEmpty()
                 ) {
                     try {
                         val userInfo = repository.getUserInfo("0")

@@ -9,7 +9,7 @@ internal suspend fun NewsDetailViewModel.getDetail(filterId: Int, detailId: Stri
     // category.
     if (filterId <= 0) {
         val resp = _repository.getDetail(detailId, defaultWidgetsString())
-        data = resp.getNewsDetailData()
+        data = resp.newsDetailData
     } else {
         data = _repository.getDetailAddCate(filterId, detailId, defaultWidgetsString())
     }

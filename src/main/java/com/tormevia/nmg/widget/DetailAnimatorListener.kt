@@ -4,7 +4,8 @@ import android.animation.Animator
 import android.widget.FrameLayout
 
 /**
- * Type 0 ends an expand and type 1 ends a collapse on a NewsDetailView.
+ * Type 0 ends an expand and type 1 ends a collapse on a NewsDetailView. Any other type ends a
+ * height animation on a VideoDetailView.
  */
 class DetailAnimatorListener(val layout : FrameLayout, val type: Int): Animator.AnimatorListener{
 
@@ -29,6 +30,15 @@ class DetailAnimatorListener(val layout : FrameLayout, val type: Int): Animator.
                     expandVideoView()
                 }
             }
+            else-> {
+                with(layout as VideoDetailView) {
+                    heightAnimator = null
+                    attachScrollListener()
+                    updateRefreshEnabled()
+                    // The loading flag is reset only after scrolling and refresh are set up again.
+                    isLoadingDetail = false
+                }
+            }
         }
     }
 
@@ -48,6 +58,14 @@ class DetailAnimatorListener(val layout : FrameLayout, val type: Int): Animator.
                 with(layout as NewsDetailView){
                     collapseAnimator = null
                     expandVideoView()
+                }
+            }
+            else-> {
+                with(layout as VideoDetailView) {
+                    heightAnimator = null
+                    attachScrollListener()
+                    updateRefreshEnabled()
+                    this.isLoadingDetail = false
                 }
             }
         }

@@ -4,7 +4,8 @@ import android.animation.ValueAnimator
 import android.widget.FrameLayout
 
 /**
- * Animation callback that resizes NewsDetailView's videoView; kinds 0 and 1 are its two variants.
+ * Animation callback that resizes a video container; kinds 0 and 1 resize NewsDetailView's
+ * videoView, any other kind resizes VideoDetailView's playerContainer.
  */
 class HeightAnimatorUpdateListener(
     private val layout: FrameLayout,
@@ -50,6 +51,26 @@ class HeightAnimatorUpdateListener(
                         p.height = intHeight
                         p.width = (intHeight / ctx.aspectRatio).toInt()
                         val holderTwo = ctx.binding.videoView as MyJzvdStdNoTitleNoClarity?
+                        if (holderTwo != null) {
+                            holderTwo.layoutParams = p
+                        }
+                    }
+                }
+            }
+
+            // case 2: animation callback in VideoDetailView
+            else -> {
+                val ctx = layout as VideoDetailView
+                val holder = ctx.binding.playerContainer
+                if (holder != null) {
+                    val p = holder.layoutParams
+                    if (p != null) {
+                        val height = valueAnimator.animatedValue as Float
+                        val intHeight = height.toInt()
+                        p.height = intHeight
+                        // The same height-to-width rule applies to the player container.
+                        p.width = (intHeight / ctx.aspectRatio).toInt()
+                        val holderTwo = ctx.binding.playerContainer
                         if (holderTwo != null) {
                             holderTwo.layoutParams = p
                         }

@@ -3,17 +3,24 @@ package com.google.maps.android.compose
 import android.os.Handler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.constraintlayout.motion.widget.ServiceBuilder
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.webview.PlaceholderHolder
+import com.tormevia.nmg.firebase.worker.NmgInterceptor
+import com.tormevia.nmg.net.MapCampaignApi
 import com.tormevia.nmg.net.NetworkConfig
+import com.tormevia.nmg.net.NmgApi
 import com.tormevia.nmg.net.RepositoryImp
 
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.viewmodel.homepage.HomepageViewModel
+import converter.ConverterFactory
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import reporting.CrashReporter
 import app.theme.ColorsDefaults
 import app.theme.CustomSystem
@@ -22,9 +29,11 @@ import units.ScaleMath
 import kotlin.text.CharDirectionality
 import java.security.KeyStore
 import java.security.SecureRandom
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 /**
  * Each invoke builds a value chosen by driver, and the result type differs per driver, so callers
@@ -85,13 +94,60 @@ class DependencyFactory(val driver: Int) : () -> Any? {
                 sslContext.socketFactory
             }
 
-            11 -> { NetworkConfig.reqApi }
+            11 -> {
+                // Drivers 11, 12 and 13 differ only in base URL. All three share the NetworkConfig
+                // client and the same converter.
+                val builder = ServiceBuilder(14)
+                builder.baseUrl(NetworkConfig.baseUrl)
+                builder.callFactory = NetworkConfig.createOkHttpClient()
+                builder.addConverterFactory(ConverterFactory.create())
+                builder.build().create(NmgApi::class.java)
+            }
 
-            12 -> { NetworkConfig.mediaceApi }
+            12 -> {
+                val builder = ServiceBuilder(14)
+                builder.baseUrl("https://content-api.example/v1/")
+                builder.callFactory = NetworkConfig.createOkHttpClient()
+                builder.addConverterFactory(ConverterFactory.create())
+                builder.build().create(NmgApi::class.java)
+            }
 
-            13 -> { NetworkConfig.daldatixApi }
+            13 -> {
+                val builder = ServiceBuilder(14)
+                builder.baseUrl("https://samples-api.example/v1/")
+                builder.callFactory = NetworkConfig.createOkHttpClient()
+                builder.addConverterFactory(ConverterFactory.create())
+                builder.build().create(NmgApi::class.java)
+            }
 
-            14 -> { NetworkConfig.mapCampaignApi }
+            14 -> {
+                val builder = ServiceBuilder(14)
+                builder.baseUrl("https://promo-api.example")
+                // BODY logs the headers and bodies of every request and response.
+                val logging = HttpLoggingInterceptor()
+                logging.level = HttpLoggingInterceptor.Level.BODY
+                // Interceptors run in the order added, so logging sees each request before either
+                // NmgInterceptor runs. The first NetworkConfig trust manager is cast to
+                // X509TrustManager; if the list is empty, the cast of null throws. Timeouts: 20 s
+                // to connect, 30 s per read or write, and 2 minutes for the whole call.
+                val clientBuilder = OkHttpClient.Builder()
+                    .addInterceptor(logging)
+                    .addInterceptor(NmgInterceptor(NmgApplication.getInstance()))
+                    .addInterceptor(NmgInterceptor(2))
+                    .sslSocketFactory(
+                        NetworkConfig.sslSocketFactory,
+                        NetworkConfig.trustManagers.firstOrNull() as X509TrustManager
+                    )
+                    .callTimeout(2, TimeUnit.MINUTES)
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                // This client is built here instead of using NetworkConfig.createOkHttpClient, so
+                // it is the only client with these interceptors and timeouts.
+                builder.callFactory = clientBuilder.build()
+                builder.addConverterFactory(ConverterFactory.create())
+                builder.build().create(MapCampaignApi::class.java)
+            }
 
             // Drivers 15 and 16 both build a new AppPreferences over the application instance on
             // every call.

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import com.tormevia.nmg.activity.BaseViewModelActivity
 import com.tormevia.nmg.utils.CommonUtils
 import app.databinding.TabbedPagerBinding
@@ -52,11 +51,7 @@ class DaldatixProfileActivity : BaseViewModelActivity<com.tormevia.nmg.viewmodel
         this.binding.viewPager.offscreenPageLimit = 2
         this.binding.viewPager.adapter = DaldatixPagerAdapter(this.supportFragmentManager)
         CommonUtils.addPageChangeCallback(this.binding.viewPager,
-            object : ViewPager.SimpleOnPageChangeListener() {
-                override fun onPageSelected(i: Int) {
-                    (viewModel as com.tormevia.nmg.viewmodel.DaldatixProfileViewModel).selectPage(i)
-                }
-            }
+            DaldatixPageChangeListener(this, 1)
         )
     }
 

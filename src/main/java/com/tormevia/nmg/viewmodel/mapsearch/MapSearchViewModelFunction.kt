@@ -4,7 +4,9 @@ import android.location.Location
 import callback.CallbackHolder
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
+import com.tormevia.nmg.model.NMGClusterItem
 import com.tormevia.nmg.model.mapsearch.MapData
+import hk.gotrip.mobileapp.R
 
 class MapSearchViewModelFunction(val viewModel: MapSearchViewModel, val kind: Int) :
     CallbackHolder {
@@ -64,7 +66,29 @@ class MapSearchViewModelFunction(val viewModel: MapSearchViewModel, val kind: In
                     CameraUpdateFactory.newLatLngBounds(this, 200)
                 })
             }
-            else -> viewModel.toClusterItems(o as List<MapData>)
+            else -> {
+                val mapdata = o as List<MapData>
+                // Only the entry whose article id matches the selection gets the large pin and the
+                // selected flag.
+                val clickItem = viewModel.selectedRegion.value as MapData?
+                mapdata.map {
+                    NMGClusterItem(
+                        it.articleId!!,
+                        it.coordinates.toLatLng(),
+                        it.title!!,
+                        "",
+                        if (clickItem?.articleId == it.articleId)
+                            if (it.iconType == "food") R.drawable.bitmap_map_search_food_pin_large
+                            else R.drawable.bitmap_map_search_idea_pin_large
+                        else
+                            if (it.iconType == "food") R.drawable.bitmap_map_search_food_pin
+                            else R.drawable.bitmap_map_search_idea_pin,
+                        it.iconType ?: "",
+
+                        clickItem?.articleId == it.articleId
+                    )
+                }
+            }
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.q_2
 import androidx.lifecycle.s0_2
 import androidx.lifecycle.t0_2
 
-import com.tormevia.nmg.NmgApplication
+import viewbinding.AppContainer
 
 import com.tormevia.nmg.model.UserInfo
 import com.tormevia.nmg.net.RepositoryImp
@@ -34,7 +34,7 @@ class PaidZoneSubscribeTipsViewModel : BaseViewModel(0) {
         try {
             // With no access token or an empty one, no request is made and the state is set to
             // false.
-            NmgApplication.getInstance().appPreferences().accessToken?.takeIf { it.isNotEmpty() }?.let {
+            AppContainer.getInstance().userSession().accessToken()?.takeIf { it.isNotEmpty() }?.let {
                 val userInfo: UserInfo = apiService.getUserInfo("0", null)
                 subscribed = userInfo.has_valid_subscription
                 // Fall back to the e-magazine subscription check

@@ -1,7 +1,7 @@
 package com.quatavia.mobile.design.widgets.articletagbutton
 
 import androidx.compose.runtime.Composable
-import app.theme.AppTheme
+import com.quatavia.mobile.design.theme.AppTheme
 
 internal class ArticleTagButtonViewPreview {
     @Composable

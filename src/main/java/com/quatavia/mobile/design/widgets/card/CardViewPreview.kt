@@ -2,7 +2,7 @@ package com.quatavia.mobile.design.widgets.card
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.AppTheme
+import com.quatavia.mobile.design.theme.AppTheme
 
 @Preview
 @Suppress("FunctionNaming")

@@ -1,10 +1,10 @@
 package com.quatavia.mobile.design.widgets.dining
 
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.g2_2
 
 suspend fun collectOffsetUpdates(
-    updateOffsetY: SharedFlow<Int>,
+    updateOffsetY: g2_2<Int>,
     screenHeightPx: Float,
     offsetY: MutableState<Int>
 ) {

@@ -4,14 +4,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.x1
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.c_2
 import androidx.compose.material.k5_2
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.runtime.remember
 
 import callbacks.ItemContent
 
@@ -57,25 +54,4 @@ class IndexedItemContent (
     } else
       composer.skipToGroupEnd()
   }
-}
-
-@Composable
-fun indexedItemContent(
-    itemScope: c_2,
-    data: List<ClusterListState>,
-    index: Int,
-    onClickItem: (Int, ClusterListState) -> Unit
-) {
-    val item = data[index]
-    CampaignCard(
-        item = item,
-        onClickItem = remember(onClickItem, index, item) {
-            DiningItemClickAction(
-                p1 = onClickItem,
-                p2 = index,
-                p3 = item,
-                p4 = 1
-            )
-        }
-    )
 }

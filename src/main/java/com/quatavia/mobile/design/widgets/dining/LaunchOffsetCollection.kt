@@ -2,12 +2,12 @@ package com.quatavia.mobile.design.widgets.dining
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.g2_2
 import kotlinx.coroutines.launch
 
 fun launchOffsetCollection(
     scope: CoroutineScope,
-    updateOffsetY: SharedFlow<Int>,
+    updateOffsetY: g2_2<Int>,
     screenHeightPx: Float,
     offsetY: MutableState<Int>
 ) {

@@ -1,7 +1,7 @@
 package com.quatavia.mobile.design.widgets.dining
 
 import androidx.compose.runtime.Composable
-import app.theme.AppTheme
+import com.quatavia.mobile.design.theme.AppTheme
 
 @Composable
 private fun MapCampaignBottomSheetViewPreview() {

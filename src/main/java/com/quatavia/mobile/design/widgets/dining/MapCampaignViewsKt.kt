@@ -75,16 +75,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import app.theme.DesignTheme
-import app.theme.LocalColorsHolder.LocalColors as LocalDesignColors
+import theme.LocalDesignColors
 import kotlin.math.abs
 import kotlin.math.min
 
 @Composable
 fun MapCampaignBannerView(
-    marker: MapCampaignBannerData,
+    marker: DiningMarker,
     designTheme: DesignTheme = DesignTheme,
     height: Float,
-    onClick: (MapCampaignBannerData) -> Unit,
+    onClick: (DiningMarker) -> Unit,
     updateOffsetY: SharedFlow<Float>,
     onOffsetChanged: (Int) -> Unit
 ) {
@@ -214,11 +214,11 @@ fun MapCampaignBannerView(
 @Composable
 fun BannerContent(
     modifier: Modifier,
-    data: MapCampaignBannerData,
+    data: DiningMarker,
     designTheme: DesignTheme,
     onSizeChanged: (IntSize) -> Unit,
     height: Float,
-    onClick: (MapCampaignBannerData) -> Unit
+    onClick: (DiningMarker) -> Unit
 ) {
     val density = LocalDensity.current
     val shape = RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp)
@@ -325,7 +325,7 @@ fun BannerContent(
 fun MapCampaignCategoryListView(
     designTheme: DesignTheme = DesignTheme,
     header: (@Composable () -> Unit)?,
-    state: DiningMarker,
+    state: ClusterListState,
     height: Float,
     onDismiss: () -> Unit,
     onItemClick: (Int, String) -> Unit,
@@ -420,13 +420,13 @@ fun MapCampaignCategoryListView(
 
 /**
  * state must be a CategoryListState. The cast below throws ClassCastException for any other
- * DiningMarker.
+ * ClusterListState.
  */
 @Composable
 fun CategoryItemList(
     designTheme: DesignTheme = DesignTheme,
     header: (@Composable () -> Unit)?,
-    state: DiningMarker,
+    state: ClusterListState,
     onDismiss: () -> Unit,
     onItemClick: (Int, String) -> Unit,
     listState: LazyListState,
@@ -751,8 +751,8 @@ fun RestaurantList(
  */
 @Composable
 fun EditorPickList(
-    list: List<DiningBannerItem>,
-    onClick: (DiningBannerItem) -> Unit
+    list: List<RelatedArticle>,
+    onClick: (RelatedArticle) -> Unit
 ) {
     val density = LocalDensity.current
     val shape = RoundedCornerShape(10.dp)
@@ -823,10 +823,10 @@ fun MapCampaignRestaurantView(
     designTheme: DesignTheme = DesignTheme,
     header: (@Composable () -> Unit)?,
     onDismiss: () -> Unit,
-    detail: DiningRestaurantDetail?,
+    detail: DiningDetail?,
     isVoted: Boolean,
     onVote: (String, Int) -> Unit,
-    onArticleClick: (DiningBannerItem) -> Unit,
+    onArticleClick: (RelatedArticle) -> Unit,
     height: Float,
     updateOffsetY: MutableSharedFlow<Float>,
     isLoading: Boolean
@@ -929,11 +929,11 @@ fun RestaurantDetails(
     designTheme: DesignTheme,
     header: (@Composable () -> Unit)?,
     onDismiss: () -> Unit,
-    detail: DiningRestaurantDetail?,
+    detail: DiningDetail?,
     height: Float,
     isVoted: Boolean,
     onVote: (String, Int) -> Unit,
-    onArticleClick: (DiningBannerItem) -> Unit,
+    onArticleClick: (RelatedArticle) -> Unit,
     isLoading: Boolean
 ) {
     val density = LocalDensity.current

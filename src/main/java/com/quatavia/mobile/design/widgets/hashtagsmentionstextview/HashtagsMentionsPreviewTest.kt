@@ -2,7 +2,7 @@ package com.quatavia.mobile.design.widgets.hashtagsmentionstextview
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.AppTheme
+import com.quatavia.mobile.design.theme.AppTheme
 
 /**
  * 如果想要在 Preview 中使用，就要用 @Composable 來 Wrap 它

@@ -2,7 +2,7 @@ package com.quatavia.mobile.design.widgets.hashtagsmentionstextview
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.DesignTheme
+import com.quatavia.mobile.design.theme.DesignTheme
 
 // Runs HashtagsMentionsTextView again with the same arguments.
 @Composable

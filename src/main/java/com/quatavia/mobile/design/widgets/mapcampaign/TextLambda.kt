@@ -83,6 +83,31 @@ class TextLambda(
                 }
                 return Unit
             }
+
+            else -> {
+                val index = p1 as Int
+                val matchResult = p2 as MatchResult
+                val attributes = matchResult.groups
+                // Group 1 is the captured item text; with no such group, or an unmatched one, text
+                // is empty.
+                val text = if (attributes.size > 1) attributes[1]?.value ?: "" else ""
+                // For "ol" numbering is 1-based: index 0 gives "1. text". "ul" prefixes a bullet;
+                // other tags return the text unchanged.
+                val result = when (listTag) {
+                    "ul" -> {
+                        "• $text"
+                    }
+
+                    "ol" -> {
+                        "${index + 1}. $text"
+                    }
+
+                    else -> {
+                        text
+                    }
+                }
+                return result
+            }
         }
     }
 }

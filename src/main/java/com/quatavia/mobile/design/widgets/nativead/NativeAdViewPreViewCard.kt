@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import app.theme.AppTheme
+import com.quatavia.mobile.design.theme.AppTheme
 
 /**
  * Preview of the card samples, one standard and one three-line, so text wrapping can be checked

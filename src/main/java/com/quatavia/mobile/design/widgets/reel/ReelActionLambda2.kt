@@ -105,6 +105,100 @@ class ReelActionLambda2(val viewModel: Any, val mutableState: Any, val target: A
                 homepageViewModel.onBannersUpdated()
                 bannerAdapter.notifyDataSetChanged()
             }
+            else -> {
+                val list = currentValue as List<CategoryData>?
+                if (list != null) {
+                    // Tabs are rebuilt only when a reset is pending. The scroll position and
+                    // selection go back to the first tab before the old views are removed.
+                    if ((viewModel as HomePageCategoryViewModel).resetTabs.d() == true) {
+                        val binding = mutableState as CategoryTabBinding
+                        (binding.tabScrollView as HorizontalScrollView).smoothScrollTo(0, 0)
+                        (binding.viewPager as TabViewPager).selectTab(0, false)
+                        val tabContainer = binding.tabContainer as LinearLayout
+                        tabContainer.removeAllViews()
+                        list.forEachIndexed { index, data ->
+                            val tabView = arg as CategoryTabView
+                            val textView = TextView(tabView.context)
+                            textView.text = data.name
+                            textView.setTextSize(2, 16.0f)
+                            // The first tab starts out selected, so it gets white text and every
+                            // other tab gets grey.
+                            if (index == 0) {
+                                textView.setTextColor(-1)
+                            } else {
+                                textView.setTextColor(Color.parseColor("#7F7F7F"))
+                            }
+                            val params = LinearLayout.LayoutParams(-2, -2)
+                            if (index > 0) {
+                                params.leftMargin = CommonUtils.dpToPx(16.0f).toInt()
+                            }
+                            AppUtils.applyTouchFeedback(textView, BindingHandler(binding, 5), null)
+                            // Size and place the selection indicator around the first tab
+                            if (index == 0) {
+                                // Measuring with unspecified specs gives the label's natural size
+                                // before layout, which the indicator needs right away.
+                                textView.measure(0, 0)
+                                val indicator = binding.tabIndicator as View
+                                val layoutParams = indicator.layoutParams
+                                val frameParams = layoutParams as? FrameLayout.LayoutParams
+                                if (frameParams != null) {
+                                    // The indicator is 20dp wider and 10dp taller than the first
+                                    // label, with 5dp above and below, so it pads the text evenly.
+                                    frameParams.width = textView.measuredWidth + CommonUtils.dpToPx(20.0f).toInt()
+                                    frameParams.height = textView.measuredHeight + CommonUtils.dpToPx(10.0f).toInt()
+                                    frameParams.topMargin = CommonUtils.dpToPx(5.0f).toInt()
+                                    frameParams.bottomMargin = CommonUtils.dpToPx(5.0f).toInt()
+                                }
+                                // Shifts the indicator 14dp, roughly centering it on the first
+                                // label after the padding.
+                                indicator.translationX = CommonUtils.dpToPx(14.0f)
+                                val drawable = GradientDrawable()
+                                drawable.setShape(0)
+                                drawable.setColor(ColorCompat.getColor(tabView.context, R.color.colorPrimary))
+                                // A very large radius rounds the rectangle's ends into a pill of
+                                // any size.
+                                drawable.setCornerRadius(Float.MAX_VALUE)
+                                indicator.background = drawable
+                            }
+                            tabContainer.addView(textView, params)
+                            (binding.tabScrollView as HorizontalScrollView).requestLayout()
+                            tabContainer.requestLayout()
+                            textView.setOnClickListener(IndexedClickListener(index, 4, binding))
+                        }
+                    }
+                    val fragment = target as HomeTabFragment
+                    fragment.categories = list
+                    val creator = FragmentPagerItems.with(fragment.context)
+                    list.forEachIndexed { index, data ->
+                        val bundle = Bundle()
+                        bundle.putInt("category_id", data.id)
+                        bundle.putString("category_name", data.name)
+                        bundle.putInt("tab_index", index)
+                        bundle.putString("cat", data.item_type)
+                        // Only the exact item_type "video" gets the video page. Every other value,
+                        // including null, uses the category page.
+                        if (data.item_type == "video") {
+                            creator.add(bundle, data.name, VideoHomeTabFragment::class.java)
+                        } else {
+                            creator.add(bundle, data.name, CategoryTabFragment::class.java)
+                        }
+                    }
+                    val pagerAdapter = CategoryPagerAdapter(fragment.childFragmentManager, creator!!.items)
+                    val viewPager = fragment.binding.viewPager as TabViewPager
+                    pagerAdapter.viewPager = viewPager
+                    viewPager.adapter = pagerAdapter
+                    (fragment.binding.viewPager as TabViewPager).offscreenPageLimit = 1
+                    val tabBinding = fragment.binding
+                    val pager = tabBinding.viewPager as TabViewPager
+                    (tabBinding.tabLayout as SmartTabLayout).setViewPager(pager)
+                    // Tracking is tagged with the first category, which matches the tab selected
+                    // at index 0. An empty list skips it.
+                    val firstCategory = q_2.a0(list) as CategoryData?
+                    if (firstCategory != null) {
+                        TrackingHelper.instance.setCategory(firstCategory.name)
+                    }
+                }
+            }
         }
         return Unit
     }
