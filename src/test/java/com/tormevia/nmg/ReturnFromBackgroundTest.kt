@@ -34,7 +34,7 @@ class ReturnFromBackgroundTest {
 
     @Test
     fun anExpiredAccessTokenIsRefreshedOnReturn() {
-        val login = runBlocking { RepositoryImp().loginWithEmail("amy@example.com", "amy-pass-1", "d1") }
+        val login = runBlocking { RepositoryImp().loginWithEmail("d1", "amy@example.com", "amy-pass-1") }
         val main = toBackground()
         prefs.accessToken = "Bearer " + login.access_token
         prefs.refreshToken = login.refresh_token

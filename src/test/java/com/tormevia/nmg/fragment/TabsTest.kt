@@ -97,7 +97,7 @@ class TabsTest {
 
     /** Signs in as the sign-in screen does: the tokens and the user's ids go to the preferences. Returns the stored token. */
     private fun signIn(email: String, password: String): String = runBlocking {
-        val result = RepositoryImp().loginWithEmail(email, password, "d1")
+        val result = RepositoryImp().loginWithEmail("d1", email, password)
         val preferences = AppPreferences(app)
         preferences.firstInstallFlag = false
         preferences.accessToken = "Bearer ${result.access_token}"

@@ -97,7 +97,7 @@ class ArticleTest {
 
     /** Signs in on the stand-in as a stored user, as the login screen keeps it. */
     private fun signIn(): String {
-        val result = runBlocking { RepositoryImp().loginWithEmail("amy@example.com", "amy-pass-1", RetrofitClient.deviceToken) }
+        val result = runBlocking { RepositoryImp().loginWithEmail(RetrofitClient.deviceToken, "amy@example.com", "amy-pass-1") }
         val preferences = AppPreferences(app)
         preferences.accessToken = "Bearer ${result.access_token}"
         preferences.refreshToken = result.refresh_token
