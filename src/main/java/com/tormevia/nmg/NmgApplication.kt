@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.MobileAds
@@ -263,6 +264,8 @@ open class NmgApplication : Application() {
         // Firebase's init provider does this before onCreate on a device; a host that runs no
         // providers gets the same default app from the resources here.
         FirebaseApp.initializeApp(this)
+        // utilcode's init provider likewise sets the application that Utils.getApp() returns.
+        Utils.init(this)
 
         deepLinkHandler = DeepLinkHandlerImpl(appPreferences())
 
