@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.net.NetworkConfig
+import com.tormevia.nmg.net.signup
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 

@@ -42,13 +42,6 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     private val mapCampaignApi: MapCampaignApi = NetworkConfig.mapCampaignApi
     internal val preferences: AppPreferences = NmgApplication.instance!!.appPreferences()
 
-    suspend fun signup(
-        deviceId: String?,
-        email: String?,
-        password: String?,
-        newsletter: Boolean
-    ) = requestMap { reqApi.signUp(deviceId, email, password, if (newsletter) "1" else "0") }
-
     suspend fun loginWithSocial(
         provider: String?,
         socialToken: String?,
