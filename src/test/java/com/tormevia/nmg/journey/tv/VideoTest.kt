@@ -93,16 +93,16 @@ class VideoTest {
         val viewModel = ViewModelProvider(activity)[TVDetailViewModel::class.java]
         assertEquals("港鐵新線首日", viewModel.getReactionStateFlow().value.title)
         assertEquals(listOf(3001, 3002, 3003), viewModel.getPlaylistsState().value.getValue("新聞").map { it.id })
-        viewModel.collectOnClickPlayNext()()
-        settle()
-        assertEquals("颱風過後清理街道", viewModel.videoDetail.value!!.title)
-        viewModel.collectOnClickPrevious()()
-        settle()
-        assertEquals(3002, viewModel.videoDetail.value!!.id)
         viewModel.doLike()(viewModel.getReactionStateFlow().value, true)
         settle()
-        viewModel.refresh(viewModel.getVideoPositionState().value)
+        assertTrue(viewModel.getReactionStateFlow().value.likeState!!.isLiked)
+        viewModel.collectOnClickPlayNext()()
         settle()
+        assertEquals("颱風過後清理街道", viewModel.getReactionStateFlow().value.title)
+        viewModel.collectOnClickPrevious()()
+        settle()
+        // Back at the video before, as loaded again: the like was kept.
+        assertEquals(3002, viewModel.getVideoPositionState().value.second!!.id)
         assertTrue(viewModel.getReactionStateFlow().value.likeState!!.isLiked)
     }
 

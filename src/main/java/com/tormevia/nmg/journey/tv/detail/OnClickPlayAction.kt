@@ -1,9 +1,12 @@
 package com.tormevia.nmg.journey.tv.detail
 
-private class OnClickPlayAction(private val receiver: TVDetailStateOwner) : () -> Unit {
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class OnClickPlayAction(private val receiver: TVDetailPresenter) : () -> Unit {
   override fun invoke() {
     // Throws ClassCastException if the receiver is not a TVDetailViewModel.
     val viewModel = receiver as TVDetailViewModel
-    viewModel.onClickPlay()
+    viewModel.viewModelScope.launch { viewModel.onClickPlay() }
   }
 }

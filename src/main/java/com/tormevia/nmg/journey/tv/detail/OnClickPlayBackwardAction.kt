@@ -1,10 +1,13 @@
 package com.tormevia.nmg.journey.tv.detail
 
-private class OnClickPlayBackwardAction(private val receiver: TVDetailStateOwner) :
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class OnClickPlayBackwardAction(private val receiver: TVDetailPresenter) :
   () -> Unit {
   override fun invoke() {
     // Throws ClassCastException if the receiver is not a TVDetailViewModel.
     val viewModel = receiver as TVDetailViewModel
-    viewModel.onClickPlayBackward()
+    viewModel.viewModelScope.launch { viewModel.onClickPlayBackward() }
   }
 }

@@ -1,9 +1,12 @@
 package com.tormevia.nmg.journey.tv.detail
 
-private class OnClickPlayNextAction(private val receiver: TVDetailStateOwner) : () -> Unit {
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class OnClickPlayNextAction(private val receiver: TVDetailPresenter) : () -> Unit {
   override fun invoke() {
     // Throws ClassCastException if the receiver is not a TVDetailViewModel.
     val viewModel = receiver as TVDetailViewModel
-    viewModel.onClickPlayNext()
+    viewModel.viewModelScope.launch { viewModel.onClickPlayNext() }
   }
 }

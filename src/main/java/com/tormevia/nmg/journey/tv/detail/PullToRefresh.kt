@@ -5,13 +5,13 @@ import com.quatavia.mobile.design.widgets.switchtab.SimpleTabData
 /**
  * Emits refreshSignal first and refreshDoneSignal last, even when the fetch returns null.
  */
-private suspend fun TVDetailViewModel.pullToRefresh(videoId: Int) {
+internal suspend fun TVDetailViewModel.pullToRefresh(videoId: Int) {
     this.refreshSignal.emit(Unit)
-    val videoDetail = this.dataSource.getVideoDetailPage(videoId.toString())
+    val videoDetail = this.dataSource.getVideoDetailPageMain(videoId.toString())
     videoDetail?.let {
         this.videoDetailState.emit(videoDetail)
         it.category?.let { category ->
-            val menus = mutableListOf(SimpleTabData(category.title), SimpleTabData("最新影片"))
+            val menus = mutableListOf(SimpleTabData(category.first().name), SimpleTabData("最新影片"))
             this.tabsState.emit(menus)
         }
         val categoryVideos = it.categoryVideos

@@ -1,11 +1,11 @@
 package com.tormevia.nmg.journey.tv.detail
 
-import androidx.compose.runtime.u2_2
-import content.VideoDetail
-import content.VideoItem
+import androidx.compose.runtime.State
+import video.VideoDetail
+import video.VideoItem
 
 internal suspend fun PullToRefreshCurrentItem(
-  currentItem: u2_2<Pair<*, VideoItem?>>,
+  currentItem: State<Pair<*, VideoItem?>>,
   viewModel: TVDetailHost,
 ) {
   val item = currentItem.value.second

@@ -70,7 +70,8 @@ fun TVDetailView(
 ) {
     // The same video position state is passed to refresh, so a pull-to-refresh reloads around the
     // currently selected video.
-    val videoPosition = viewModel.getVideoPositionState()
+    val videoPosition = viewModel.getVideoPositionState().collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
     val uiState = viewModel.getUiStateFlow().collectAsStateWithLifecycle()
 
     val playerItems = viewModel.getPlayerItems()
@@ -89,7 +90,7 @@ fun TVDetailView(
         // The swipe-to-refresh wraps the whole column, so the player, tabs, reactions and related
         // videos scroll and refresh together.
         SmartSwipeRefresh(
-            onRefresh = { viewModel.refresh(videoPosition.value) },
+            onRefresh = { scope.launch { PullToRefreshCurrentItem(videoPosition, viewModel) } },
             state = refreshState.value,
             headerIndicator = { CircularProgressIndicator() }
         ) {
@@ -196,8 +197,8 @@ fun TabPager(
     tabs: List<SimpleTabData>,
     viewModel: TVDetailViewModel,
 ) {
-    val currentPage by viewModel.getVideoPositionState()
-    val playlistMap by viewModel.getPlaylistsState()
+    val currentPage by viewModel.getVideoPositionState().collectAsStateWithLifecycle()
+    val playlistMap by viewModel.getPlaylistsState().collectAsStateWithLifecycle()
     val videoDetail by viewModel.getVideoDetailStateFlow().collectAsStateWithLifecycle()
     // With no current video the deeplink falls back to "/video/0" rather than failing; only the id
     // is formatted, so the title may still be null.

@@ -1,7 +1,5 @@
 package com.tormevia.nmg.journey.tv.detail
 
-import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -13,15 +11,22 @@ import com.quatavia.mobile.design.widgets.switchtab.SimpleTabData
 import com.quatavia.mobile.design.widgets.videoplayer.VideoItem
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerControlItems
+import com.tormevia.nmg.model.Reaction
 import com.tormevia.nmg.utils.TrackingManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import video.VideoDetail
 
@@ -37,23 +42,27 @@ data class TVDetailReactionUiState(
     val likeState: VideoDetail?
 )
 
-private fun VideoDetail.toVideoItem() = VideoItem(
+/** The design player's item for a video. */
+fun VideoDetail.toVideoPlayerItem() = VideoItem(
     title = title, videoURL = videoResource, imageURL = imageUrl, description = description,
     videoType = videoType, startSeconds = 0f, aspectRatio = aspectRatio
 )
 
 /**
- * The video detail screen: loads the video of setVideoId, tracks its screen view and hands the
- * activity its full-screen, missing-video and share events.
+ * The video detail screen: loads the video of setVideoId, keeps the playing position in its category's
+ * list (the player, the reaction bar and the playlist follow it), tracks its screen view and hands the
+ * activity its full-screen, missing-video and share events. Its actions are the pieces beside it
+ * (onClickPlay, onClickPlayNext, onClickPlayBackward, onClickListItem, onClickReaction, onClickShare,
+ * pullToRefresh).
  */
 class TVDetailViewModel(
-    private val dataSource: TVDetailRepositoryImplementation = TVDetailRepositoryImplementation()
+    val dataSource: TVDetailRepositoryImplementation = TVDetailRepositoryImplementation()
 ) : ViewModel(), TVDetailPresenter, TVDetailHost {
 
     private var videoId = -1
     private var loadJob: Job? = null
 
-    private val videoDetailState = MutableStateFlow<VideoDetail?>(null)
+    internal val videoDetailState = MutableStateFlow<VideoDetail?>(null)
     val videoDetail: StateFlow<VideoDetail?> = videoDetailState
 
     val maxViewSecState = MutableStateFlow(0)
@@ -62,7 +71,7 @@ class TVDetailViewModel(
     val fullScreenChanges = MutableSharedFlow<Unit>()
     val trackScreenViewFlow = MutableSharedFlow<Unit>()
     private val emptyFlow = MutableSharedFlow<Unit>()
-    private val shareClicks = MutableSharedFlow<Unit>()
+    internal val shareClicks = MutableSharedFlow<Unit>()
 
     /** Each full-screen request; the activity turns the screen. */
     val uiEvents: Flow<Unit> = fullScreenChanges
@@ -70,13 +79,29 @@ class TVDetailViewModel(
     /** A video that could not be loaded; the activity says so and closes. */
     val progressState: Flow<Unit> = emptyFlow
 
-    // The playlist is the category's videos; the position is the current video's index in it.
-    private val videoPosition = mutableStateOf<Pair<Int, VideoDetail?>>(Pair(-1, null))
-    private val playlists = mutableStateOf<Map<String, List<VideoDetail>>>(emptyMap())
-    private val uiState = MutableStateFlow(TVDetailUiState(emptyList(), emptyList()))
-    private val reactionState = MutableStateFlow(TVDetailReactionUiState("", "", "", "", null))
+    internal val _playEvent = MutableSharedFlow<Unit>()
+    internal val _playNextEvent = MutableSharedFlow<Unit>()
+    internal val _playBackwardEvent = MutableSharedFlow<Unit>()
+    internal val _reactionResult = MutableSharedFlow<Reaction>()
+    internal val refreshSignal = MutableSharedFlow<Unit>()
+    internal val refreshDoneSignal = MutableSharedFlow<Unit>()
+
+    // The playlist is the category's videos; the position is the playing video's index in it.
+    internal val _videoList = MutableStateFlow<List<VideoDetail>>(emptyList())
+    internal val _currentPlayPos = MutableStateFlow<Pair<Int, VideoDetail?>>(Pair(-1, null))
+    internal val videoListState get() = _videoList
+    internal val selectedIndexState get() = _currentPlayPos
+    internal val tabsState = MutableStateFlow<List<SimpleTabData>>(emptyList())
+    private val relatedVideos = MutableStateFlow<List<VideoDetail>>(emptyList())
+
+    private val uiState = combine(tabsState, relatedVideos, ::TVDetailUiState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TVDetailUiState(emptyList(), emptyList()))
+    private val playlists = combine(tabsState, _videoList) { tabs, list -> mapOf((tabs.firstOrNull()?.title ?: "") to list) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    private val reactionState = combine(_currentPlayPos, _videoList) { pos, list -> CurrentItemTransform1()(pos, list).second }
+        .map { TVDetailReactionUiState(it?.title ?: "", "", "", it?.description ?: "", it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TVDetailReactionUiState("", "", "", "", null))
     private val refreshState = MutableStateFlow(SmartSwipeRefreshState())
-    private val playerItems = MutableStateFlow(VideoPlayerControlItems(null, null, null))
     val playerConfigState = MutableStateFlow(VideoPlayerConfig())
 
     init {
@@ -87,75 +112,73 @@ class TVDetailViewModel(
                 TrackingManager.instance.trackPageView("/video/${detail.id}", "video_detail")
             }
         }
+        // The answer to a reaction is the playing video's like.
+        viewModelScope.launch {
+            _reactionResult.collect { reaction ->
+                _currentPlayPos.value = _currentPlayPos.value.let { Pair(it.first, it.second?.copy(isLiked = reaction.liked)) }
+            }
+        }
+        viewModelScope.launch { refreshSignal.collect { refreshState.value.setRefreshing(true) } }
+        viewModelScope.launch { refreshDoneSignal.collect { refreshState.value.setRefreshing(false) } }
     }
 
     fun setVideoId(id: Int) {
         videoId = id
+        playVideo(id)
+    }
+
+    /** Loads the video's page and plays it at its place in its category's list. */
+    internal fun playVideo(id: Int) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             val detail = dataSource.getVideoDetailPageMain(id.toString())
             if (detail == null) {
                 emptyFlow.emit(Unit)
             } else {
-                show(detail)
+                videoDetailState.value = detail
+                tabsState.value = listOf(SimpleTabData(detail.category?.firstOrNull()?.name ?: ""), SimpleTabData("最新影片"))
+                relatedVideos.value = detail.latestVideos
+                _videoList.value = detail.categoryVideos
+                // Index is -1 if the current video is not in its category's list.
+                _currentPlayPos.value = Pair(detail.categoryVideos.indexOfFirst { it.id == detail.id }, detail)
             }
-            refreshState.value.setRefreshing(false)
         }
     }
 
-    private fun show(detail: VideoDetail) {
-        videoDetailState.value = detail
-        val section = detail.category?.firstOrNull()?.name ?: ""
-        val playlist = detail.categoryVideos
-        // Index is -1 if the current video is not in its category's list.
-        val index = playlist.indexOfFirst { it.id == detail.id }
-        videoPosition.value = Pair(index, detail)
-        playlists.value = mapOf(section to playlist)
-        uiState.value = TVDetailUiState(listOf(SimpleTabData(section), SimpleTabData("最新影片")), detail.latestVideos)
-        reactionState.value = TVDetailReactionUiState(detail.title, "", "", detail.description, detail)
-        playerItems.value = VideoPlayerControlItems(
-            detail.toVideoItem(),
-            playlist.getOrNull(index - 1)?.toVideoItem(),
-            playlist.getOrNull(index + 1)?.toVideoItem()
-        )
+    /** The next video starts from its beginning, not at the second the detail was opened with. */
+    internal fun resetPlayback() {
+        playerConfigState.value = playerConfigState.value.copy(startSeconds = 0f)
     }
 
-    private fun playAt(index: Int) {
-        playlists.value.values.firstOrNull()?.getOrNull(index)?.let { setVideoId(it.id) }
-    }
-
-    fun getVideoPositionState(): State<Pair<Int, VideoDetail?>> = videoPosition
-    fun getPlaylistsState(): State<Map<String, List<VideoDetail>>> = playlists
+    fun getVideoPositionState(): StateFlow<Pair<Int, VideoDetail?>> = _currentPlayPos
+    fun getPlaylistsState(): StateFlow<Map<String, List<VideoDetail>>> = playlists
     fun getUiStateFlow(): StateFlow<TVDetailUiState> = uiState
-    fun getPlayerItems(): Flow<VideoPlayerControlItems> = playerItems
     fun getReactionStateFlow(): StateFlow<TVDetailReactionUiState> = reactionState
     fun getRefreshStateFlow(): StateFlow<SmartSwipeRefreshState> = refreshState
     fun getVideoDetailStateFlow(): StateFlow<VideoDetail?> = videoDetail
 
-    /** Reloads the current video's page, showing the spinner until it is back. */
-    fun refresh(position: Pair<Int, VideoDetail?>) {
-        refreshState.value.setRefreshing(true)
-        setVideoId(position.second?.id ?: videoId)
-    }
+    /** The player's current, previous and next videos at the playing position. */
+    fun getPlayerItems(): Flow<VideoPlayerControlItems> = flow<Any?> {
+        combine(_currentPlayPos, _videoList) { pos, list -> playerItems(pos, list) }.collect(TripleMappingCollector(this))
+    }.filterIsInstance()
 
-    // The players play, pause and seek by themselves; the screen keeps no playback state of its
-    // own, and the playlist tab already shows each list whole, so see-all opens nothing more.
-    fun collectOnClickPlay(): () -> Unit = { }
-    fun collectOnClickPlayNext(): () -> Unit = { playAt(videoPosition.value.first + 1) }
-    fun collectOnClickPrevious(): () -> Unit = { playAt(videoPosition.value.first - 1) }
+    // The players pause and seek by themselves, and the playlist tab already shows each list whole.
+    fun collectOnClickPlay(): () -> Unit = OnClickPlayAction(this)
+    fun collectOnClickPlayNext(): () -> Unit = OnClickPlayNextAction(this)
+    fun collectOnClickPrevious(): () -> Unit = OnClickPlayBackwardAction(this)
     fun collectOnVideoStateChange(): (Boolean) -> Unit = { }
     fun collectOnFullScreenControl(): (Int) -> Unit = { }
     fun collectOnFullScreenClick(): () -> Unit = { onClickFullScreen(!fullScreenState.value) }
-    fun collectOnClickShare(): () -> Unit = { onClickShare() }
-    fun collectOnRelatedVideoClick(): (VideoDetail) -> Unit = { setVideoId(it.id) }
-    fun collectOnClickPlaylist(): (VideoDetail) -> Unit = { setVideoId(it.id) }
+    fun collectOnClickShare(): () -> Unit = { viewModelScope.launch { onClickShare() } }
+    fun collectOnRelatedVideoClick(): (VideoDetail) -> Unit = { playVideo(it.id) }
+    fun collectOnClickPlaylist(): (VideoDetail) -> Unit = { viewModelScope.launch { onClickListItem(_videoList.value.indexOf(it), it) } }
     fun collectOnClickPlaylistSeeAll(): (String) -> Unit = { }
 
     /** Sends the like (1) or its removal (2) for the video on the bar. */
     fun doLike(): (TVDetailReactionUiState, Boolean) -> Unit = { state, liked ->
         state.likeState?.let { video ->
             viewModelScope.launch {
-                runCatching { dataSource.setVideoReaction(video.id, if (liked) 1 else 2) }
+                runCatching { onClickReaction(video.id, Reaction(liked)) }
             }
         }
     }
@@ -170,10 +193,6 @@ class TVDetailViewModel(
 
     fun onClickFullScreen(isFullScreen: Boolean) {
         viewModelScope.launch { runOnClickFullScreen(isFullScreen) }
-    }
-
-    fun onClickShare() {
-        viewModelScope.launch { shareClicks.emit(Unit) }
     }
 
     /** Each share tap, paired with the loaded video. */

@@ -1,6 +1,6 @@
 package com.tormevia.nmg.journey.tv.detail
 
-import model.VideoItem
+import video.VideoItem
 
 /**
  * Publishes the tapped position together with its item as the new current play position.

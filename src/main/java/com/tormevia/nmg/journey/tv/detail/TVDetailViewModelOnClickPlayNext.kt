@@ -1,7 +1,7 @@
 package com.tormevia.nmg.journey.tv.detail
 
 import android.util.Log
-import model.VideoDetail
+import video.VideoDetail
 
 suspend fun TVDetailViewModel.onClickPlayNext() {
     _playNextEvent.emit(Unit)

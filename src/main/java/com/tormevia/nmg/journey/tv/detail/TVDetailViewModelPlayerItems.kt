@@ -1,6 +1,6 @@
 package com.tormevia.nmg.journey.tv.detail
 
-import model.VideoItem
+import video.VideoItem
 
 internal suspend fun TVDetailViewModel.playerItems(
     pair: Pair<Int, VideoItem?>,

@@ -1,9 +1,8 @@
 package com.tormevia.nmg.journey.tv.detail
 
-import com.facebook.appevents.internal.toVideoPlayerItem
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerControlItems
 import kotlinx.coroutines.flow.FlowCollector
-import videodata.VideoItem
+import video.VideoItem
 
 class TripleMappingCollector(
     private val upstream: FlowCollector<Any?>
