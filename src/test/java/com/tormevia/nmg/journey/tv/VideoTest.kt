@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.card.ListingItem
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.activity.VideosDetailActivity
 import com.tormevia.nmg.activity.openVideoDetailFromPush
+import com.tormevia.nmg.journey.tv.detail.PullToRefreshCurrentItem
 import com.tormevia.nmg.journey.tv.detail.TVDetailActivity
 import com.tormevia.nmg.journey.tv.detail.TVDetailViewModel
 import com.tormevia.nmg.journey.tv.list.ItemActionFunction
@@ -19,8 +22,10 @@ import com.tormevia.nmg.journey.tv.main.TVMainFragment
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -104,6 +109,17 @@ class VideoTest {
         // Back at the video before, as loaded again: the like was kept.
         assertEquals(3002, viewModel.getVideoPositionState().value.second!!.id)
         assertTrue(viewModel.getReactionStateFlow().value.likeState!!.isLiked)
+        // A pull to refresh loads the playing video's page again.
+        val video = TestApi.server.data().getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asInt == 3002 }
+        video.addProperty("title", "港鐵新線首日（更新）")
+        try {
+            viewModel.viewModelScope.launch { PullToRefreshCurrentItem(mutableStateOf(viewModel.getVideoPositionState().value), viewModel) }
+            settle()
+            assertEquals("港鐵新線首日（更新）", viewModel.getReactionStateFlow().value.title)
+            assertFalse(viewModel.getRefreshStateFlow().value.isFinished)
+        } finally {
+            video.addProperty("title", "港鐵新線首日")
+        }
     }
 
     @Test
