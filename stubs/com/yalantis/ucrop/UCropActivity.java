@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -36,7 +37,9 @@ public class UCropActivity extends Activity {
             }
             String formatName = intent.getStringExtra(UCrop.EXTRA_FORMAT);
             Bitmap.CompressFormat format = formatName == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(formatName);
-            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+            // As uCrop does, a file destination is written as a file.
+            try (OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath())
+                    : getContentResolver().openOutputStream(destination)) {
                 cropped.compress(format, intent.getIntExtra(UCrop.EXTRA_QUALITY, 90), out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.animation.AnimationUtils
 import android.widget.RadioButton
@@ -31,6 +32,7 @@ import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.RadioGroupCheckListener
 import com.tormevia.nmg.viewmodel.MainViewModel
 import com.tormevia.nmg.viewmodel.onboarding.OnBoardingPopupViewModel
+import com.yalantis.ucrop.UCrop
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
@@ -134,6 +136,12 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    // The settings page starts the avatar's crop screen from this activity: the cropped image is handed on to the page.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == UCrop.REQUEST_CROP) supportFragmentManager.fragments.filterIsInstance<SettingPage>().forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     suspend fun refreshToken(): Any? = NmgApplication.getInstance().refreshToken()
