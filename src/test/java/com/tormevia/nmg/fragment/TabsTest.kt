@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
@@ -87,6 +88,21 @@ class TabsTest {
         search(page, "沒有這個字")
         assertEquals(View.VISIBLE, page.binding.retryView.visibility)
         assertEquals(app.getString(R.string.search_no_result), (page.binding.retryView as TextView).text.toString())
+    }
+
+    @Test
+    fun searchShowsTheHotKeywordsSuggestsAsOneTypesAndPagesOn() {
+        val page = tab<SearchPage>(R.id.rbSearch)
+        assertEquals(listOf("天氣", "美食", "電影"), texts(page.binding.hotTagLayout))
+        page.binding.searchEdit.setText("颱風")
+        settle()
+        assertEquals(listOf("颱風襲港 天文台發出八號風球", "一分鐘看颱風"), texts(page.binding.rvKeyword))
+
+        search(page, "新")
+        assertEquals(20, page.searchResults.size)
+        page.binding.rvResult.smoothScrollBy(0, 100000)
+        settle()
+        assertEquals(26, page.searchResults.map { it.id }.distinct().size)
     }
 
     @Test
@@ -205,6 +221,8 @@ class TabsTest {
         page.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         settle()
     }
+
+    private fun texts(list: ViewGroup) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
     private fun title(row: View) = row.findViewById<TextView>(R.id.tv_news_title).text.toString()
 
