@@ -2,14 +2,23 @@ package com.tormevia.nmg
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.NewsDetailAdapter
 import androidx.startup.InitializationProvider
 import com.google.gson.Gson
+import com.google.android.gms.ads.BaseAdView
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.lotame.android.CrowdControl
 import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.model.AdData
 import com.tormevia.nmg.model.Target
+import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -18,9 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The ads from the start, through their stand-ins: each request is kept with what the app put in it, and every one
@@ -53,6 +64,25 @@ class AdsTest {
         // Lotame: the app-open behavior is queued at start and sent
         assertTrue(CrowdControl.SENT.contains("int=Wanderlust_NewsApp : Android : App Open"))
     }
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun anArticlesAdBlockRequestsTheInReadBannerAndItsFailureLeavesTheArticle() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NewsDetailActivity.openNewsDetail(launcher, "2001")
+        val reader = launch(shadowOf(launcher).nextStartedActivity)
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        // the block is the article's last: the reader scrolls down to it
+        val rows = recyclers(reader.window.decorView).first { it.adapter is NewsDetailAdapter }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        val banner = BaseAdView.REQUESTED.single { it.adUnitId == reader.getString(R.string.ad_unit_id_inread_banner) }
+        assertEquals(300, (banner as AdManagerAdView).adSizes.single().width)
+        assertFalse(reader.isFinishing)
+    }
+
+    private fun recyclers(view: View): List<RecyclerView> =
+        (if (view is RecyclerView) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { recyclers(group.getChildAt(it)) } } ?: emptyList())
 
     private fun launch(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)

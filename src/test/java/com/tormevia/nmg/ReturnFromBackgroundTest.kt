@@ -1,6 +1,8 @@
 package com.tormevia.nmg
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.net.RepositoryImp
@@ -14,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -66,6 +70,30 @@ class ReturnFromBackgroundTest {
         assertEquals("app_open", AppOpenAd.REQUESTED.last())
         assertFalse(main.get().isFinishing)
     }
+
+    @Test
+    fun aForcedVersionShowsTheUpdateDialogOnReturnAndItsButtonOpensTheStore() {
+        val main = toBackground()
+        TestApi.server.setInitVersions("99.0", "1.80")
+        try {
+            org.robolectric.shadows.ShadowLog.stream = System.err
+        System.err.println("DEBUG before=" + app.lastUpdateCheckTime + " bg=" + app.isRunInBackground)
+            main.start().resume()
+            settle { forcedDialog() != null }
+        } finally {
+            TestApi.server.setInitVersions("1.0.0", "1.80")
+        }
+        System.err.println("DEBUG check=" + app.lastUpdateCheckTime + " dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing } + " top=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity())
+        val dialog = forcedDialog()!!
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val store = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.example/hk.gotrip.mobileapp", store.dataString)
+    }
+
+    private fun forcedDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "立即更新" }
 
     /** Main is started as the splash starts it, then every activity stops: the app is in the background. */
     private fun toBackground(): ActivityController<MainActivity> {

@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.activity.openSubscription
 import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneArticleListProvider
@@ -188,7 +189,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
         }
         // The null third argument means the click listener gets no extras.
         binding.button.setClickListenerWithExtras({
-            openDaldatixPage()
+            openSubscription(requireContext(), false)
         }, null)
     }
 

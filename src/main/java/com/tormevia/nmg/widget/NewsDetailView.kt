@@ -16,6 +16,7 @@ import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.activity.newsdetail.NewsDetailClickListener
 import com.tormevia.nmg.activity.openLoginForDetail
+import com.tormevia.nmg.model.ArticleType
 import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.NewsDetail
@@ -117,8 +118,18 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         popupViewModel?.startCountReadArticle()
     }
 
-    /** The header, the content blocks, the sources, the comments and the related-posts ad, then the indicator. */
+    /**
+     * The header, the content blocks, the sources, the comments and the related-posts ad, then the indicator. A
+     * member-only article (or one the subscription check refused) shows only its locked row: a preview under the
+     * member panel.
+     */
     private fun articleRows(detail: NewsDetail): List<NewsArticleVModel> {
+        if (detail.articleType() == ArticleType.MemberExclusive) {
+            return listOf(NewsArticleVModel.generateVModelExclusiveHeader(detail), NewsArticleVModel.generateVModelIndicator(detail))
+        }
+        if (!detail.mediaceAllowed) {
+            return listOf(NewsArticleVModel.generateVModelMediaceUnAllowed(detail), NewsArticleVModel.generateVModelIndicator(detail))
+        }
         val rows = mutableListOf(NewsArticleVModel.generateVModelHeader(detail))
         detail.content.orEmpty().forEachIndexed { index, content ->
             rows.add(NewsArticleVModel.generateVModel(detail, content, false, index == 0, false))

@@ -1,18 +1,30 @@
 package com.tormevia.nmg.fragment
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.activity.LoginActivity
+import com.tormevia.nmg.activity.MagazineDetailActivity
 import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.activity.SubscriptionActivity
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.model.paidzone.PaidZoneArticleListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneAuthorListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneBannerWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneMagazineListWrapper
 import com.tormevia.nmg.model.paidzone.PaidZoneVideoListWrapper
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.widget.ArticleExclusiveView
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +33,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -53,6 +66,86 @@ class PaidZoneTest {
         // a guest has no subscription: the panel offers one
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.subscribe).visibility)
         assertEquals("立即訂閱", page.requireView().findViewById<TextView>(R.id.button).text.toString())
+    }
+
+    @Test
+    fun subscribeOpensThePlansWhichTheStoreCannotSellSoNothingIsPaid() {
+        // on a device androidx.startup moves the process lifecycle to CREATED: the billing client connects
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val main = openTab()
+        main.supportFragmentManager.fragments.filterIsInstance<PaidZoneFragment>().single().requireView()
+            .findViewById<View>(R.id.button).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, started.component!!.className)
+        val plans = Robolectric.buildActivity(SubscriptionActivity::class.java, started).setup().get()
+        settle()
+        // no store on this device: the billing client's setup fails and the screen says so
+        val message = plans.findViewById<TextView>(R.id.message_view)
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals(plans.getString(R.string.get_subscription_plans_error), message.text.toString())
+        plans.findViewById<View>(R.id.button).performClick()
+        settle()
+        assertNull(NmgApplication.getInstance().billingLifecycle!!.subscription.token)
+        assertFalse(plans.isFinishing)
+    }
+
+    @Test
+    fun memberOnlyArticleOpensLockedBehindTheMemberPanel() {
+        val main = openTab()
+        clickable(find(main.window.decorView) { it is TextView && it.text.toString() == "會員專享：年度食府名單" }!!).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val reader = Robolectric.buildActivity(NewsDetailActivity::class.java, started).setup().get()
+        settle()
+        val locked = find(reader.window.decorView) { it is ArticleExclusiveView } as ArticleExclusiveView
+        val shown = texts(locked)
+        assertTrue(shown.contains("第二位：山頂茶室。"))
+        assertFalse(shown.contains("第三位：只有會員看到。"))
+        assertTrue(shown.contains(reader.getString(R.string.title_member_exclusive)))
+        find(locked) { it is TextView && it.text.toString() == reader.getString(R.string.login_and_register) }!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMagazinesTrialShowsItsFirstTenPagesAndAGuestsDownloadLeadsToSignIn() {
+        val main = openTab()
+        main.supportFragmentManager.fragments.filterIsInstance<PaidZoneFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(4)
+        settle()
+        find(main.window.decorView) { it.id == R.id.download }!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        find(main.window.decorView) { it.id == R.id.trial }!!.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val reader = Robolectric.buildActivity(MagazineDetailActivity::class.java, started).setup().get()
+        settle()
+        // the issue has 12 pages: a trial shows the first ten, with the subscribe button and no catalogue
+        assertEquals("第501期", reader.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(10, reader.findViewById<ViewPager2>(R.id.viewpager).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.subscribeBtn).visibility)
+        assertEquals(View.GONE, reader.findViewById<View>(R.id.catalogue).visibility)
+    }
+
+    private fun openTab(): MainActivity {
+        AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rbPaidZone).performClick()
+        settle()
+        return main
+    }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun settle() {
