@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import hk.gotrip.mobileapp.R;
 
 /**
@@ -35,7 +36,7 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
 
     public long dirtyFlags;
 
-    public DaldatixKolUserReviewBinding(f_2 parent, View view, TextView titleText, ImageView coverImage,
+    public DaldatixKolUserReviewBinding(DataBindingComponent parent, View view, TextView titleText, ImageView coverImage,
             ShadowLayout tagLayout, TextView labelText) {
         super(parent, view, titleText, coverImage, tagLayout, labelText);
     }
@@ -45,13 +46,13 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * bits and is not lost.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DaldatixKolUserReviewData review = this.review;
+        DaldatixKolUserReviewData review = this.mReview;
         String time = null;
         String summary = null;
         String coverPhoto = null;
@@ -67,15 +68,15 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
         if ((dirtyFlags & 3) != 0) {
             // The score text goes into labelText, not a time view, even though the local is named
             // time.
-            com.facebook.appevents.o_2.s(titleText, summary);
-            ImageView view = coverImage;
-            CommonUtils.loadImage(view, coverPhoto, DrawableLoader.getDrawableCompat(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
-            com.facebook.appevents.o_2.s(labelText, time);
+            TextViewBindingAdapter.setText(summaryTitle, summary);
+            ImageView view = reviewCoverImage;
+            CommonUtils.loadImage(view, coverPhoto, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+            TextViewBindingAdapter.setText(summaryTag, time);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -85,19 +86,39 @@ public final class DaldatixKolUserReviewBinding extends DaldatixReviewSummaryBin
      * Setting the flags to 2 makes the next d() rebind every view, whatever bit 0 means.
      */
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        t();
+        requestRebind();
     }
 
     /**
      * No observable fields are watched, so a change never asks for a rebind.
      */
     @Override
-    public final boolean r(int index, int k, @Nullable Object obj) {
+    public final boolean onFieldChange(int index, @Nullable Object obj, int k) {
         return false;
     }
 
+
+    @Override
+    public final void setReview(@Nullable DaldatixKolUserReviewData review) {
+        this.mReview = review;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The review is set through setReview; nothing sets it by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The layout's views in their slots, as the mapper hands them to the constructor. */
+    public static Object[] bindViews(View root) {
+        return mapBindings(null, root, 6, null, viewIds);
+    }
 }

@@ -8,22 +8,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.v_2;
 
-import com.facebook.appevents.o_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.DaldatixKolUserReviewData;
 import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import compat.CompatUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import hk.gotrip.mobileapp.R;
 
 /**
  * Generated binding for the KOL review item. mDirtyFlags starts at all bits set, so the first pass
  * refreshes everything.
  */
-public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserReviewBinding {
+public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserReviewBinding2 {
     /**
      * Maps view ids to their slot in the bindings array. These entries cover slots 8 to 13.
      */
@@ -50,7 +49,7 @@ public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserRevie
     public DaldatixKolUserReviewBindingImpl(@NonNull View root) {
         // 14 is the size of the bindings array: slots 0 to 13, covering the tagged views and the
         // ids in viewIdsSparseIntArray.
-        this(root, v_2.q(root, 14, null, viewIdsSparseIntArray));
+        this(root, mapBindings(null, root, 14, null, viewIdsSparseIntArray));
     }
 
     /**
@@ -77,26 +76,26 @@ public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserRevie
         this.name2 = (TextView) bindings[4];
         this.name2.setTag(null);
         this.kolCounting.setTag(null);
-        y(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Bit 0x2 marks a full refresh, so d() rebinds everything even when no review has been set.
      */
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        t();
+        requestRebind();
     }
 
     /**
      * Reports true while any dirty bit is still unhandled.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,14 +114,14 @@ public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserRevie
         }
         // Property id of the review variable
         notifyPropertyChanged(11);
-        t();
+        requestRebind();
     }
 
     /**
      * The binding observes no fields, so a field change never requires a rebind.
      */
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -131,7 +130,7 @@ public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserRevie
      * that arrives during this pass is kept for the next one.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -284,18 +283,24 @@ public final class DaldatixKolUserReviewBindingImpl extends DaldatixKolUserRevie
         if ((dirtyFlags & 0x3L) != 0L) {
             this.iconImage.setVisibility(iconVisibility);
             CommonUtils.loadImage(this.iconImage, iconUrl, null);
-            o_2.s(this.reviewSummary, reviewSummary);
+            TextViewBindingAdapter.setText(this.reviewSummary, reviewSummary);
             // The rectangle placeholder is shown when the cover URL is null.
-            CommonUtils.loadImage(this.reviewCoverImage, reviewCoverPhoto, CompatUtils.getDrawable(this.reviewCoverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
+            CommonUtils.loadImage(this.reviewCoverImage, reviewCoverPhoto, AppCompatResources.getDrawable(this.reviewCoverImage.getContext(), R.drawable.ic_daldatix_placeholder_rectangle));
             this.avatarImage.setVisibility(avatarVisibility);
             // The circle placeholder fits the cropped avatar image.
-            CommonUtils.loadImageCropped(this.avatarImage, userAvatar, CompatUtils.getDrawable(this.avatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            o_2.s(this.kolName, nameText);
+            CommonUtils.loadImageCropped(this.avatarImage, userAvatar, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            TextViewBindingAdapter.setText(this.kolName, nameText);
             this.kolName.setVisibility(kolNameVisibility);
             // name2 always shows the name, unlike kolName, which is hidden when an avatar is
             // present.
-            o_2.s(this.name2, nameText);
-            o_2.s(this.kolCounting, kolCountingText);
+            TextViewBindingAdapter.setText(this.name2, nameText);
+            TextViewBindingAdapter.setText(this.kolCounting, kolCountingText);
         }
+    }
+
+    // The review is set through setReview; nothing sets it by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

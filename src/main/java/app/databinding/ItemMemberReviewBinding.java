@@ -16,7 +16,8 @@ import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
 
-import viewutils.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one member review item from mData. Bit 0x2 marks everything dirty and bit 0x1 is the data.
@@ -32,11 +33,11 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
     public long mDirtyFlags;
 
     static {
-        sItemViewIds.put(R.ViewIds.reportButton, 7);
-        sItemViewIds.put(R.ViewIds.heart, 8);
-        sItemViewIds.put(R.ViewIds.llInfo, 9);
-        sItemViewIds.put(R.ViewIds.tvComment, 10);
-        sItemViewIds.put(R.ViewIds.expandButton, 11);
+        sItemViewIds.put(R.id.reportButton, 7);
+        sItemViewIds.put(R.id.heart, 8);
+        sItemViewIds.put(R.id.llInfo, 9);
+        sItemViewIds.put(R.id.tvComment, 10);
+        sItemViewIds.put(R.id.expandButton, 11);
     }
 
     public ItemMemberReviewBinding(DataBindingComponent bindingComponent, View root,
@@ -74,7 +75,7 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
      * new data object.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -145,17 +146,28 @@ public final class ItemMemberReviewBinding extends DaldatixMemberReviewBinding  
             title = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mReviewPhotoImage.setVisibility(reviewPhotoVisibility);
-            ImageView reviewPhotoImage = this.mReviewPhotoImage;
+            this.mAvatarImage.setVisibility(reviewPhotoVisibility);
+            ImageView reviewPhotoImage = this.mAvatarImage;
             // A null or empty URL is still passed in, so the placeholder can be drawn even when
             // the view is GONE.
             CommonUtils.loadImage(reviewPhotoImage, reviewPhoto,
-                    DrawableLoader.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            com.facebook.appevents.TextBinder.setText(this.mName, title);
-            com.facebook.appevents.TextBinder.setText(this.mUpdateTimeText, updateTime);
-            com.facebook.appevents.TextBinder.setText(this.mProductText, product);
-            com.facebook.appevents.TextBinder.setText(this.mScoreCopyText, brand);
-            com.facebook.appevents.TextBinder.setText(this.mScoreText, scoreText);
+                    AppCompatResources.getDrawable(reviewPhotoImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            TextViewBindingAdapter.setText(this.mTitleText, title);
+            TextViewBindingAdapter.setText(this.mUpdateTimeText, updateTime);
+            TextViewBindingAdapter.setText(this.mCommentText, product);
+            TextViewBindingAdapter.setText(this.mDescriptionText, brand);
+            TextViewBindingAdapter.setText(this.mScoreText, scoreText);
         }
+    }
+
+    // The data is set through its field; nothing sets it by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The layout's views in their slots, as the mapper hands them to the constructor. */
+    public static Object[] bindViews(View root) {
+        return mapBindings(null, root, 12, null, sItemViewIds);
     }
 }

@@ -51,16 +51,16 @@ public final class ProductDetailBinding2 extends ProductDetailBinding {
         this.nameText.setTag(null);
         this.priceText.setTag(null);
         this.detailText.setTag(null);
-        y(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private static Object[] bindViews(View root) {
-        return q(root, 11, null, viewsWithIds);
+        return mapBindings(null, root, 11, null, viewsWithIds);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.dirtyFlags;
@@ -149,36 +149,42 @@ public final class ProductDetailBinding2 extends ProductDetailBinding {
         }
         if (dirty2 != 0) {
             CommonUtils.loadImage(this.ivCover, cover_image, null);
-            com.facebook.appevents.o_2.s(this.tvBrand, brand);
-            com.facebook.appevents.o_2.s(this.tvReviewCount, reviewCountText);
-            com.facebook.appevents.o_2.s(this.tvDescription, description);
-            com.facebook.appevents.o_2.s(this.nameText, name);
-            com.facebook.appevents.o_2.s(this.priceText, scoreText);
-            com.facebook.appevents.o_2.s(this.detailText, tagLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBrand, brand);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewCount, reviewCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, scoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, tagLabel);
             this.detailText.setVisibility(visibility);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        t();
+        requestRebind();
     }
 
     /**
      * No observable fields, so change callbacks never request a rebind.
      */
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // The product is set through its field; nothing sets it by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.facebook.appevents.o_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lihang.ShadowLayout;
 import com.tormevia.nmg.model.daldatix.RelateProduct;
 import com.tormevia.nmg.utils.CommonUtils;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a related product: name, cover with a placeholder, review count, brand and either the
@@ -29,7 +29,7 @@ public final class RelatedProductItemBinding
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -88,19 +88,19 @@ public final class RelatedProductItemBinding
         long textBits = dirty & 3L;
         scoreOrNew = textBits != 0L ? (isNew != 0 ? "New" : scoreString) : null;
         if (textBits != 0L) {
-            o_2.s(nameText, name);
+            TextViewBindingAdapter.setText(nameText, name);
             ImageView imageView = coverImage;
-            CommonUtils.loadImage(imageView, coverUrl, DrawableLoader.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
+            CommonUtils.loadImage(imageView, coverUrl, AppCompatResources.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
             // Review text goes to brandText and brand to scoreText, following the field order as
             // written.
-            o_2.s(brandText, reviewText);
-            o_2.s(scoreText, brand);
-            o_2.s(countText, scoreOrNew);
+            TextViewBindingAdapter.setText(brandText, reviewText);
+            TextViewBindingAdapter.setText(scoreText, brand);
+            TextViewBindingAdapter.setText(countText, scoreOrNew);
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -110,16 +110,16 @@ public final class RelatedProductItemBinding
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 lies in mask 3, so a full rebind refreshes every view.
             dirtyFlags = 2L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int fieldId, int index, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int index) {
         return false;
     }
 
@@ -130,10 +130,21 @@ public final class RelatedProductItemBinding
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(11);
-        t();
+        requestRebind();
     }
 
     public RelatedProductItemBinding(DataBindingComponent frameLayout, View view, TextView textView, ImageView imageView, ShadowLayout shadowLayout, TextView textView2, FrameLayout frameLayout2, TextView textView3, TextView textView4) {
         super(frameLayout, view, textView, imageView, shadowLayout, textView2, frameLayout2, textView3, textView4);
+    }
+
+    // The product is set through setProduct; nothing sets it by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The layout's views in their slots, as the mapper hands them to the constructor. */
+    public static Object[] bindViews(View root) {
+        return mapBindings(null, root, 7, null, VIEW_IDS);
     }
 }

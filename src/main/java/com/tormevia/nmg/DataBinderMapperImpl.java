@@ -22,10 +22,13 @@ import com.lihang.ShadowLayout;
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView;
 
 import app.databinding.CarouselBannerBinding;
+import app.databinding.DaldatixKolUserReviewBinding;
+import app.databinding.ItemMemberReviewBinding;
 import app.databinding.LogoHeaderBinding;
 import app.databinding.PaginatedListBinding2;
 import app.databinding.PaginatedListBindingImpl;
 import app.databinding.RecyclerListBinding;
+import app.databinding.RelatedProductItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,13 +249,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (16) : {
                     if ("layout/layout_daldatix_product_card_0".equals(tag)) {
-                        return null;
+                        // There are 7 slots, indices 0 to 6. The shadow layout's tag is not
+                        // cleared, while the tags of the six other views passed in are.
+                        Object[] bindings = RelatedProductItemBinding.bindViews(view);
+                        TextView priceText = (TextView) bindings[3];
+                        ImageView productImage = (ImageView) bindings[1];
+                        ShadowLayout shadowLayout = (ShadowLayout) bindings[6];
+                        TextView originalPriceText = (TextView) bindings[4];
+                        FrameLayout rootLayout = (FrameLayout) bindings[0];
+                        TextView nameText = (TextView) bindings[2];
+                        TextView tagText = (TextView) bindings[5];
+                        RelatedProductItemBinding binding = new RelatedProductItemBinding(null, view, priceText, productImage, shadowLayout, originalPriceText, rootLayout, nameText, tagText);
+                        binding.dirtyFlags = -1L;
+                        for (View bound : new View[] {priceText, productImage, originalPriceText, rootLayout, nameText, tagText}) bound.setTag(null);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_product_card is invalid. Received: " + tag);
                 }
                 case  (17) : {
                     if ("layout/layout_daldatix_product_header_0".equals(tag)) {
-                        return null;
+                        return new app.databinding.ProductDetailBinding2(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_product_header is invalid. Received: " + tag);
                 }
@@ -276,19 +294,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (21) : {
                     if ("layout/layout_daldatix_review_item2_0".equals(tag)) {
-                        return null;
+                        // There are 12 slots, indices 0 to 11. The info row (9), not the root, is
+                        // the layout that the adapter shows and hides.
+                        Object[] bindings = ItemMemberReviewBinding.bindViews(view);
+                        ImageView photoImage = (ImageView) bindings[5];
+                        Button moreButton = (Button) bindings[11];
+                        LinearLayout likeLayout = (LinearLayout) bindings[9];
+                        ImageButton shareButton = (ImageButton) bindings[7];
+                        TextView likeCountText = (TextView) bindings[10];
+                        TextView contentText = (TextView) bindings[4];
+                        TextView dateText = (TextView) bindings[6];
+                        TextView levelText = (TextView) bindings[2];
+                        TextView nameText = (TextView) bindings[1];
+                        TextView titleText = (TextView) bindings[3];
+                        ItemMemberReviewBinding binding = new ItemMemberReviewBinding(null, view, photoImage, moreButton, shareButton, likeLayout, likeCountText, contentText, dateText, levelText,
+                                nameText, titleText);
+                        binding.mDirtyFlags = -1L;
+                        for (View bound : new View[] {view, photoImage, contentText, dateText, levelText, nameText, titleText}) bound.setTag(null);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item2 is invalid. Received: " + tag);
                 }
                 case  (22) : {
                     if ("layout/layout_daldatix_review_item_cell_0".equals(tag)) {
-                        return null;
+                        return new app.databinding.DaldatixKolUserReviewBindingImpl(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_item_cell is invalid. Received: " + tag);
                 }
                 case  (23) : {
                     if ("layout/layout_daldatix_review_profile_item_0".equals(tag)) {
-                        return null;
+                        // There are 6 slots, indices 0 to 5. Four of these views are handed to the
+                        // constructor, and only their tags are cleared.
+                        Object[] bindings = DaldatixKolUserReviewBinding.bindViews(view);
+                        TextView nameText = (TextView) bindings[2];
+                        ImageView avatarImage = (ImageView) bindings[1];
+                        ShadowLayout cardLayout = (ShadowLayout) bindings[0];
+                        TextView countText = (TextView) bindings[3];
+                        DaldatixKolUserReviewBinding binding = new DaldatixKolUserReviewBinding(null, view, nameText, avatarImage, cardLayout, countText);
+                        binding.dirtyFlags = -1L;
+                        for (View bound : new View[] {nameText, avatarImage, cardLayout, countText}) bound.setTag(null);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_profile_item is invalid. Received: " + tag);
                 }

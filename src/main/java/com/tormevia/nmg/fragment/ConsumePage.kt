@@ -19,6 +19,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.tormevia.nmg.activity.DetailChromeClient
 import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.utils.ShareableItem
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.TabConsumeBinding
@@ -117,7 +118,7 @@ class ConsumePage : Fragment(), LocationListener, ShareableItem {
         binding.webView.webChromeClient = DetailChromeClient(this, 1)
         binding.webView.webViewClient = LinkWebViewClient(this, 0)
         binding.webView.setDownloadListener(DownloadHandler(this, 0))
-        binding.webView.loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
+        binding.webView.loadUrl(NetworkConfig.pageOn("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory"))
     }
 
     /**
@@ -216,7 +217,7 @@ class ConsumePage : Fragment(), LocationListener, ShareableItem {
         if (reloadPending) {
             reloadPending = false
 
-            binding.webView.loadUrl("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory")
+            binding.webView.loadUrl(NetworkConfig.pageOn("https://www.familyguide.example/kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory"))
         }
     }
 }

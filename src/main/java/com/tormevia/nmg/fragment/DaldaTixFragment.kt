@@ -22,6 +22,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixReviewDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixRewardDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
+import com.tormevia.nmg.net.NetworkConfig
 
 import com.tormevia.nmg.activity.openDeepLink
 import com.tormevia.nmg.activity.DetailChromeClient
@@ -143,6 +150,34 @@ class DaldaTixFragment : Fragment(), ShareableItem {
         showHub()
     }
 
+    // The sub-pages that in-app links name (MainActivity shows this tab for them) open as the native screens.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenProduct(event: NmgMessageEvent.OpenDALDATIXProduct) = DaldatixProductDetailActivity.start(requireContext(), event.slug)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenEvent(event: NmgMessageEvent.OpenDALDATIXEvent) = DaldatixEventDetailActivity.start(requireContext(), event.slug)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenReward(event: NmgMessageEvent.OpenDALDATIXReward) = DaldatixRewardDetailActivity.start(requireContext(), event.slug)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenReview(event: NmgMessageEvent.OpenDALDATIXReview) = DaldatixReviewDetailActivity.start(requireContext(), event.slug)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenKol(event: NmgMessageEvent.OpenITRIALKOL) = DaldatixKolProfileActivity.start(requireContext(), event.userId)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenProductsTag(event: NmgMessageEvent.OpenDALDATIXProductsTag) =
+        startActivity(Intent(requireContext(), DaldatixTagProductListActivity::class.java).putExtra("DATA_TAG", event.tag))
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenProductsCategory(event: NmgMessageEvent.OpenDALDATIXProductsCategory) =
+        DaldatixTagProductListActivity.start(requireContext(), event.categoryId, event.categoryName)
+
+    // Other daldaTix links open in the tab's page.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenOthers(event: NmgMessageEvent.OpenDALDATIXOthers) = loadPage(event.url)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
@@ -239,13 +274,13 @@ fun DaldaTixFragment.loadPage(url: String?,flag:Boolean=false,isClickBtn:Boolean
         }
         // The verification URL carries the access token, so only the target page is logged
         Log.e("DALDATIX_Page","load url $url")
-        binding.webView.loadUrl(url2)
+        binding.webView.loadUrl(NetworkConfig.pageOn(url2))
     } else{
         var url2 = url
         if(isClickBtn){
             url2 += "&is_click_btn=1"
         }
         Log.e("DALDATIX_Page","load url $url2")
-        binding.webView.loadUrl(url2)
+        binding.webView.loadUrl(NetworkConfig.pageOn(url2))
     }
 }

@@ -105,6 +105,9 @@ object NetworkConfig {
 
     fun hostOr(url: String): String = System.getProperty(BASE_URL_PROPERTY) ?: url
 
+    /** A web page's URL, on the host that the same setting names when it is set (the web tabs' pages). */
+    fun pageOn(url: String): String = System.getProperty(BASE_URL_PROPERTY)?.let { url.replaceFirst(Regex("^https?://[^/]+/"), it) } ?: url
+
     /**
      * The main API's URL; NmgApplication sets it when the app starts.
      */

@@ -51,16 +51,16 @@ private suspend fun buildProductDetail(viewModel: DaldatixProductDetailViewModel
         .getProductReviews(viewModel.selectedId, 0)
     // Both values are reset before the check, so an empty result leaves a single page 0.
     viewModel.reviewPage = 0
-    viewModel.reviewLastPage = 0
+    viewModel.commentLastPage = 0
     if (reviews.data.isNotEmpty()) {
         // three reviews per page
-        viewModel.reviewLastPage = ceil(reviews.summary.count.toDouble() / 3).toInt() - 1
+        viewModel.reviewPage = ceil(reviews.summary.count.toDouble() / 3).toInt() - 1
         items.add(
             NewsArticleVModel.generateDaldatixProductReviews(
                 reviews.data,
                 pagination = NewsArticleVModel.ListPagination(
-                    viewModel.reviewLastPage,
                     viewModel.reviewPage,
+                    viewModel.commentLastPage,
                     viewModel::tapReviewFirstPage,
                     viewModel::tapReviewLastPage,
                     viewModel::tapReviewNext,
@@ -75,15 +75,15 @@ private suspend fun buildProductDetail(viewModel: DaldatixProductDetailViewModel
         .getProductOtherComments(viewModel.selectedId, 0)
     // As with reviews, the values reset first so no comments means page 0 of 0.
     viewModel.commentPage = 0
-    viewModel.commentLastPage = 0
+    viewModel.reviewLastPage = 0
     if (comments.data.isNotEmpty()) {
         // nine comments per page
-        viewModel.commentLastPage = ceil(comments.summary.count.toDouble() / 9).toInt() - 1
+        viewModel.reviewLastPage = ceil(comments.summary.count.toDouble() / 9).toInt() - 1
         items.add(
             NewsArticleVModel.generateDaldatixProductComments(
                 comments.data,
                 pagination = NewsArticleVModel.ListPagination(
-                    viewModel.commentLastPage,
+                    viewModel.reviewLastPage,
                     viewModel.commentPage,
                     viewModel::tapCommentFirstPage,
                     viewModel::tapCommentLastPage,

@@ -1,0 +1,172 @@
+package com.tormevia.nmg.fragment
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tormevia.nmg.AppRun
+import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
+import hk.gotrip.mobileapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import java.net.URL
+
+/** The daldaTix tab with its native screens, and the directory tab, from the app's start against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DaldaTixTest {
+
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(true)
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theTabShowsItsPageItsBridgeHidesTheBarAndAProductLinkOpensTheProductWithItsReviewsPaged() {
+        val tab = daldaTixTab()
+        val page = shadowOf(tab.binding.webView).lastLoadedUrl
+        assertEquals(TestApi.server.baseUrl() + "hub", page)
+        assertTrue(URL(page).readText().contains("daldaTix"))
+        assertEquals(app.getString(R.string.daldatix_go), tab.binding.daldatixGo.text.toString())
+        val bridge = shadowOf(tab.binding.webView).getJavascriptInterface("jsBridge") as WebAppBridge
+        bridge.enterFullScreen()
+        settle()
+        assertEquals(View.GONE to View.GONE, tab.binding.titleBar.visibility to tab.requireActivity().findViewById<View>(R.id.main_bottom_bar).visibility)
+        bridge.backToApp()
+        settle()
+        assertEquals(View.VISIBLE, tab.binding.titleBar.visibility)
+
+        val product = open("nmg://daldatix/product/hydra-serum", DaldatixProductDetailActivity::class.java)
+        assertEquals("hydra-serum", product.intent.getStringExtra("INTENT_DATA_SLUG"))
+        val list = product.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(texts(row(list, 28)).contains("水潤精華"))
+        assertEquals(listOf("1", "Kiki 的心得 1"), reviews(list))
+        row(list, 29).findViewById<View>(R.id.ivNextPage).performClick()
+        settle()
+        assertEquals(listOf("2", "Kiki 的心得 4"), reviews(list))
+        row(list, 29).findViewById<View>(R.id.ivPrePage).performClick()
+        settle()
+        assertEquals(listOf("1", "Kiki 的心得 1"), reviews(list))
+    }
+
+    @Test
+    fun reviewersTapsOpenTheKolAndTheMembersProfilesWithTheirReviews() {
+        daldaTixTab()
+        val product = open("nmg://daldatix/product/hydra-serum", DaldatixProductDetailActivity::class.java)
+        val list = product.findViewById<RecyclerView>(R.id.recyclerView)
+        (row(list, 29).findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) as android.view.ViewGroup).getChildAt(4).performClick()
+        val kol = AppRun.launch(shadowOf(product).nextStartedActivity)
+        settle()
+        assertEquals(DaldatixKolProfileActivity::class.java, kol.javaClass)
+        assertTrue(texts(kol.window.decorView).containsAll(listOf("Kiki", "Kiki 的心得 1")))
+
+        row(list, 30).findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        val member = AppRun.launch(shadowOf(product).nextStartedActivity)
+        settle()
+        assertEquals(DaldatixMemberProfileActivity::class.java, member.javaClass)
+        assertTrue(texts(member.window.decorView).containsAll(listOf("阿明", "很滋潤 1")))
+    }
+
+    @Test
+    fun aTagLinkListsTheTagsProducts() {
+        daldaTixTab()
+        val list = open("nmg://link?page=daldatix-products-tag&tag=" + Uri.encode("防曬"), DaldatixTagProductListActivity::class.java)
+        assertEquals("防曬", list.intent.getStringExtra("DATA_TAG"))
+        assertTrue(texts(list.window.decorView).containsAll(listOf("防曬", "清爽防曬啫喱")))
+        assertTrue(!texts(list.window.decorView).contains("水潤精華"))
+    }
+
+    @Test
+    fun theDirectoryTabShowsItsPageAndItsBridgeAnswersWithTheDevicesLocation() {
+        val main = AppRun.launch(AppRun.startFromLauncher(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)) as MainActivity
+        settle()
+        main.findViewById<View>(R.id.rbConsume).performClick()
+        settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ConsumePage>().single()
+        val page = shadowOf(tab.binding.webView).lastLoadedUrl
+        assertEquals(TestApi.server.baseUrl() + "kissdirectory/?utm_source=App&utm_medium=NavigationTab&utm_campaign=Kiss_Directory", page)
+        assertTrue(URL(page).readText().contains("Kiss Directory"))
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(tab.getLocationManager()).setLocationEnabled(true)
+        shadowOf(tab.getLocationManager()).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.28; longitude = 114.16 })
+        (shadowOf(tab.binding.webView).getJavascriptInterface("jsBridge") as LocationJsBridge).getLocation()
+        settle()
+        assertEquals("updateLocation(3,3,22.28,114.16)", shadowOf(tab.binding.webView).lastEvaluatedJavascript)
+    }
+
+    /** The main screen from the launcher, on the daldaTix tab. */
+    private fun daldaTixTab(): DaldaTixFragment {
+        val main = AppRun.launch(AppRun.startFromLauncher(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)) as MainActivity
+        settle()
+        main.findViewById<View>(R.id.rbDaldaTix).performClick()
+        settle()
+        return main.supportFragmentManager.fragments.filterIsInstance<DaldaTixFragment>().single()
+    }
+
+    /** A link the running app receives, as a push or a page hands it on: the screen it opens, started and settled. */
+    private fun open(link: String, screen: Class<*>): android.app.Activity {
+        NmgApplication.handleDeepUrl(link)
+        settle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == screen.name }
+        return AppRun.launch(started).also { settle() }
+    }
+
+    private fun settle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The page number and the first review's summary of the reviews row. */
+    private fun reviews(list: RecyclerView): List<String> {
+        val row = row(list, 29)
+        return listOf(row.findViewById<TextView>(R.id.tvPage).text.toString(), texts(row).first { it.startsWith("Kiki 的") })
+    }
+
+    /** The list's row of the given view type, scrolled into view and laid out. */
+    private fun row(list: RecyclerView, type: Int): View {
+        val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == type }
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
+    }
+}
