@@ -2,11 +2,14 @@ package com.tormevia.nmg
 
 import android.app.Activity
 import android.content.Intent
+import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Steps of a run from the start that the push and link tests share: screens opened by their intents, the loopers let run. */
 object AppRun {
@@ -18,6 +21,15 @@ object AppRun {
     fun settle(rounds: Int = 30) {
         repeat(rounds) {
             ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** As settle, with the app's clock moving 100 ms a round, so frames (layout, Compose, animations) run too. */
+    fun settleFrames(rounds: Int = 30) {
+        repeat(rounds) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
         }
         ShadowLooper.idleMainLooper()
@@ -37,5 +49,17 @@ object AppRun {
         val main = launch(mainIntent)
         settle()
         return main to shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    /** Signs in as the sign-in screen does: the tokens and the user's ids go to the preferences. */
+    fun signIn(email: String, password: String) = runBlocking {
+        val result = RepositoryImp().loginWithEmail("d1", email, password)
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication())
+        preferences.accessToken = "Bearer ${result.access_token}"
+        preferences.refreshToken = result.refresh_token
+        preferences.expiredIn = result.expires_in
+        val user = RepositoryImp().getUserInfo("0", preferences.accessToken)
+        NmgApplication.getInstance().setUserId(user.user_id)
+        NmgApplication.getInstance().setUserNmgId(user.nmg_id)
     }
 }

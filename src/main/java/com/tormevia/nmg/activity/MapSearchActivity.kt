@@ -204,6 +204,9 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
         viewModel.zoomEvents.observe(this) {
             if (it == null) {
                 finish()
+            } else {
+                // A pin or thumbnail tap zooms to its article: the preview page lists its district's articles.
+                mPager.setCurrentItem(1, true)
             }
         }
         viewModel.selectedPin.observe(this) { response ->

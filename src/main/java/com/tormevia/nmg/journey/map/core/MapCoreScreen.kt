@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Button
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,20 +21,26 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import com.google.maps.android.compose.GoogleMap
+import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
+import hk.gotrip.mobileapp.R
 
 /**
  * The map screen: a 49 dp header with the back button and the title, above the map with the
- * campaign's pins; tapping a pin selects it as a tap on its map marker does.
+ * campaign's pins; tapping a pin selects it as a tap on its map marker does, and its sheet shows below.
  */
 @Composable
 fun MapCoreActivity.MapCoreScreen() {
     val cameraPositionState by mapViewModel.cameraPositionFlow.collectAsState()
     val pins by mapViewModel.pinsFlow.collectAsState()
+    val selected by mapViewModel.navigationEvents.collectAsState()
     LaunchedEffect(this) { mapViewModel.onCreate(this@MapCoreScreen) }
     AppTheme {
         Column(Modifier.fillMaxSize()) {
@@ -66,6 +73,41 @@ fun MapCoreActivity.MapCoreScreen() {
                         }
                     }
                 }
+            }
+            selected?.let { MapCoreRestaurantSheet(it) }
+        }
+    }
+}
+
+/**
+ * The selected restaurant's sheet: its detail, tags and related articles (a tap opens the reader), and the voting
+ * button of its voting item, which shows "voted" once the user's vote for it is counted.
+ */
+@Composable
+fun MapCoreActivity.MapCoreRestaurantSheet(detail: DiningRestaurantDetail) {
+    val votes by votingViewModel.votingStatusFlow.collectAsState()
+    Column(Modifier.fillMaxWidth().background(Color.White).padding(16.dp)) {
+        Text(detail.title, color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        for (line in listOfNotNull(detail.address, detail.tel, detail.openings, detail.tags?.joinToString(" · "))) {
+            Text(line, color = Color.DarkGray, fontSize = 12.sp)
+        }
+        detail.relatedArticleList?.forEach { article ->
+            Text(
+                article.title,
+                Modifier.clickable { NewsDetailActivity.openNewsDetail(this@MapCoreRestaurantSheet, article.id.toString()) }
+                    .padding(vertical = 6.dp),
+                color = Color(0xFF1565C0),
+                fontSize = 14.sp,
+            )
+        }
+        val campaignKey = detail.campaignId
+        val optionId = detail.votingItemOptionId
+        if (campaignKey != null && optionId != null) {
+            Button(onClick = {
+                mapViewModel.onClickVotingButton()
+                votingViewModel.onClickVotingButton(optionId, campaignKey)
+            }) {
+                Text(stringResource(if (votes.isVotingItemOptionIdVoted(campaignKey, optionId)) R.string.voted else R.string.vote))
             }
         }
     }

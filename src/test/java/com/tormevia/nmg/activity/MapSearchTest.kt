@@ -1,0 +1,84 @@
+package com.tormevia.nmg.activity
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.adapter.MapSearchAdapter
+import app.databinding.MapSearchItemBinding
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.tormevia.nmg.AppRun
+import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.utils.AppPreferences
+import hk.gotrip.mobileapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The map tab's article search, opened from the main screen's bottom bar, against the API stand-in's map places. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MapSearchTest {
+
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(true)
+
+    @Test
+    fun mapTabShowsThePinsAndAPinTapListsItsDistrictsArticlesThatOpenInTheReader() {
+        AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rbMapSearch).performClick()
+        AppRun.settleFrames()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MapSearchActivity::class.java.name, opened.component!!.className)
+        val map = Robolectric.buildActivity(MapSearchActivity::class.java, opened).setup().get()
+        AppRun.settleFrames()
+
+        val surface = map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        // a pin at each of the data file's map places
+        val shopPlace = LatLng(22.3307, 114.1622)
+        assertEquals(
+            setOf(shopPlace, LatLng(22.2820, 114.1545), LatLng(22.2940, 114.1720), LatLng(22.3817, 114.1877), LatLng(22.3318, 114.1610)),
+            pins(surface).keys)
+
+        pins(surface).getValue(shopPlace).performClick()
+        AppRun.settleFrames()
+        // the preview page lists the articles of the pin's district (深水埗), the tapped one first
+        assertEquals(1, map.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        val cards = map.findViewById<RecyclerView>(R.id.preview_recycler_view)
+        val first = DataBindingUtil.getBinding<MapSearchItemBinding>(cards.getChildAt(0))!!
+        assertEquals(listOf("深水埗小店推介", "立法會通過新例"), (cards.adapter as MapSearchAdapter).getItems().map { it.title })
+        assertEquals("深水埗小店推介", first.titleText.text.toString())
+        assertEquals("深水埗福華街 1 號", first.addressText.text.toString())
+
+        first.detailButton.performClick()
+        AppRun.settleFrames()
+        val reader = shadowOf(map).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, reader.component!!.className)
+        assertEquals("2003", reader.getStringExtra("detail_share_id"))
+    }
+
+    /** The stand-in map's shown marker views, by their markers' places. */
+    private fun pins(view: View): Map<LatLng, View> =
+        if (view is ViewGroup) (0 until view.childCount).map { pins(view.getChildAt(it)) }.fold(emptyMap()) { all, some -> all + some }
+        else (view.tag as? Marker)?.takeIf { view.visibility == View.VISIBLE }?.let { mapOf(it.position to view) } ?: emptyMap()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() {
+            TestApi.server
+        }
+    }
+}
