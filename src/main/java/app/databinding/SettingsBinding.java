@@ -52,6 +52,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public RelativeLayout rlSubscriptionHistory;
     public LinearLayout barLayout;
     public ImageView userLogo;
+    public RelativeLayout layoutAccountDeletion;
 
     /**
      * divider1 and divider2 are accepted but never stored, so no field exposes them. Argument
@@ -109,6 +110,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
         binding.rlSubscriptionHistory = view.findViewById(R.id.rl_subscription_history);
         binding.barLayout = view.findViewById(R.id.bar_layout);
         binding.userLogo = view.findViewById(R.id.user_logo);
+        binding.layoutAccountDeletion = view.findViewById(R.id.layout_account_deletion);
         return binding;
     }
 

@@ -63,6 +63,36 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
 
     open fun getPageTitle(): String = ""
 
+    /** The account screens' names for the same hooks: they bind their views themselves, in their onCreate. */
+    open fun isBindingEnabled(): Boolean = false
+
+    override fun shouldSetContentView(): Boolean = isBindingEnabled()
+
+    override fun setupListeners() {
+    }
+
+    open fun onViewBound() {
+    }
+
+    open fun initViews() {
+    }
+
+    /** The page type and path that page-view tracking reads, under the names those screens give them. */
+    open fun getScreenName(): String = ""
+
+    open fun getPageUrl(): String = ""
+
+    override fun getLink(): String = getScreenName()
+
+    override fun getScreenPath(): String = getPageUrl()
+
+    open fun onLoginError(code: String) {
+    }
+
+    fun requireViewModel(): VM = viewModel
+
+    fun showErrorMessage(msg: String) = showToast(msg)
+
     /** Runs block on the view model's scope; a failure goes to onError, and onFinally runs after either. */
     fun launch(
         block: suspend CoroutineScope.() -> Unit,

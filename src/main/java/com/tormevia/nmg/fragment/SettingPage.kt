@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.ContactUsActivity
 import com.tormevia.nmg.activity.LoginActivity
+import com.tormevia.nmg.activity.account.AccountDeletionActivity
 import com.tormevia.nmg.activity.ModifyPwdActivity
 import com.tormevia.nmg.activity.PhoneNumberValidationScreenActivity
 import com.tormevia.nmg.activity.openWebView
@@ -223,6 +224,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         binding.layoutFeedback.onClick { startActivity(Intent(requireContext(), ContactUsActivity::class.java)) }
         binding.layoutPassword.onClick { startActivity(Intent(requireContext(), ModifyPwdActivity::class.java)) }
         binding.layoutLogout.onClick { logout() }
+        binding.layoutAccountDeletion.onClick { startActivity(Intent(requireContext(), AccountDeletionActivity::class.java)) }
         binding.btnLogin.onClick {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
@@ -262,6 +264,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             binding.layoutPhone.setVisibility(View.GONE)
             binding.layoutPassword.setVisibility(View.GONE)
             binding.layoutLogout.setVisibility(View.GONE)
+            binding.layoutAccountDeletion.setVisibility(View.GONE)
             binding.btnLogin.setVisibility(View.VISIBLE)
 
         } else {
@@ -270,6 +273,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             binding.layoutGender.setVisibility(View.VISIBLE)
             binding.layoutPhone.setVisibility(View.VISIBLE)
             binding.layoutLogout.setVisibility(View.VISIBLE)
+            binding.layoutAccountDeletion.setVisibility(View.VISIBLE)
             binding.btnLogin.setVisibility(View.GONE)
 
             // For SSO logins the protocol row stays hidden.

@@ -120,7 +120,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
 
     suspend fun warrantDaldatixMember() = requestMap { daldatixApi.postUserWarrant() }
 
-    suspend fun deleteUser(): Any? {
+    suspend fun deleteUser(): StatusResult {
         return try {
             // The refresh runs first so that deactivation goes out with a current token. Any
             // exception from either step becomes a StatusResult with success set to false, not a

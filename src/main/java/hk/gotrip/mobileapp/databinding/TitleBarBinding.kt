@@ -19,6 +19,14 @@ class TitleBarBinding(
     val ivLeft: RelativeLayout get() = rlBack
     val rlRightMenu: RelativeLayout get() = rlShare
 
+    /** The same views under the names the account-deletion screens read. */
+    val title: TextView get() = tvTitle
+    val titleText: TextView get() = tvTitle
+    val closeButton: RelativeLayout get() = rlBack
+    val backLayout: RelativeLayout get() = rlBack
+    val header: RelativeLayout get() = rlShare
+    val rightLayout: RelativeLayout get() = rlShare
+
     companion object {
         @JvmStatic
         fun bind(view: View): TitleBarBinding = TitleBarBinding(

@@ -8,19 +8,19 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.tormevia.nmg.activity.BaseActivity
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.calls.CommonUtils
 import hk.gotrip.mobileapp.R
-import screens.OnBoardingBinding
-import sheets.LoginSheetBinding
+import hk.gotrip.mobileapp.databinding.ActivityAccountDeletionBinding as OnBoardingBinding
+import hk.gotrip.mobileapp.databinding.TitleBarBinding as LoginSheetBinding
 
 class AccountDeletionActivity : BaseActivity() {
 
     lateinit var binding: OnBoardingBinding
 
-    override val screenPath: String
-        get() = "/my-account/account_deletion"
+    override fun getScreenPath(): String =
+        "/my-account/account_deletion"
 
     override fun getLayoutId(): Int {
         return R.layout.activity_account_deletion
@@ -29,7 +29,9 @@ class AccountDeletionActivity : BaseActivity() {
     /**
      * True makes onCreate inflate and bind the layout by hand.
      */
-    override val shouldSetContentView: Boolean = true
+    val shouldSetContentView: Boolean = true
+
+    override fun shouldSetContentView() = shouldSetContentView
 
     override fun setupViews() {
         ((binding.sheet as LoginSheetBinding).title as TextView).text = "請求刪除帳戶"
@@ -76,19 +78,19 @@ class AccountDeletionActivity : BaseActivity() {
             val view = layoutInflater.inflate(R.layout.activity_account_deletion, null, false)
             // id of the view being looked up, reported when it is missing
             var id = R.id.btn_delete
-            val deleteButton = ViewLookup.findChildView(view, R.id.btn_delete) as TextView?
+            val deleteButton = ViewLookup.findChildViewById(view, R.id.btn_delete) as TextView?
             if (deleteButton != null) {
                 id = R.id.layoutInput
                 // layoutInput and logo are only checked for presence, not kept.
-                if (ViewLookup.findChildView(view, R.id.layoutInput) as LinearLayout? != null) {
+                if (ViewLookup.findChildViewById(view, R.id.layoutInput) as LinearLayout? != null) {
                     id = R.id.logo
-                    if (ViewLookup.findChildView(view, R.id.logo) as ImageView? != null) {
+                    if (ViewLookup.findChildViewById(view, R.id.logo) as ImageView? != null) {
                         id = R.id.title_bar
-                        val titleBar = ViewLookup.findChildView(view, R.id.title_bar)
+                        val titleBar = ViewLookup.findChildViewById<View>(view, R.id.title_bar)
                         if (titleBar != null) {
                             val sheet = LoginSheetBinding.bind(titleBar)
                             id = R.id.tv_notes
-                            val notes = ViewLookup.findChildView(view, R.id.tv_notes) as TextView?
+                            val notes = ViewLookup.findChildViewById(view, R.id.tv_notes) as TextView?
                             if (notes != null) {
                                 val layout = view as ConstraintLayout
                                 binding = OnBoardingBinding(layout, deleteButton, sheet, notes, 17)

@@ -3,7 +3,7 @@ package com.tormevia.nmg.activity.account
 import android.content.Intent
 import android.view.View
 
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 
 /**
  * Mode 0 closes the screen. Any other mode logs the click and opens the verification screen.
@@ -20,7 +20,7 @@ class AccountDeletionClickListener(
             }
 
             else -> {
-                g4_2.i.q("account_delete_btn_click", null, activity)
+                TrackingManager.instance.sendPageEvent("account_delete_btn_click", null, activity)
                 activity.startActivity(Intent(activity, AccountDeletionVerifyActivity::class.java))
             }
         }

@@ -11,16 +11,15 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.g4_2
-import androidx.compose.ui.node.x0_2
+import com.tormevia.nmg.utils.TrackingManager
+import hk.gotrip.mobileapp.databinding.ActivityAccountDeletionVerifyBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
-import app.listener.TaggedClickListener
+import com.tormevia.nmg.NmgApplication
 
-import viewbinding.AppContainer
 
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
@@ -40,12 +39,12 @@ import com.tormevia.nmg.model.UserIdInfo
 import com.tormevia.nmg.model.UserInfo
 import com.tormevia.nmg.net.NetworkConfig
 import com.tormevia.nmg.net.RepositoryImp
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.calls.CommonUtils
 import com.tormevia.nmg.utils.ElapsedTimer
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import com.tormevia.nmg.widget.CommonTextInputView
 
-import binding.LoginSheetBinding
+import hk.gotrip.mobileapp.databinding.TitleBarBinding as LoginSheetBinding
 
 import hk.gotrip.mobileapp.R
 
@@ -55,10 +54,10 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
 
     // c: confirm button, d/e: email and password inputs, f/g: Facebook and Google buttons,
     // h: loading overlay, i: title bar
-    lateinit var binding: x0_2
+    lateinit var binding: ActivityAccountDeletionVerifyBinding
     lateinit var callbackManager: CallbackManagerImpl
     lateinit var googleSignInClient: GoogleSignInClient
-    var loginInProgress: Boolean = false
+    @JvmField var loginInProgress: Boolean = false
     val useBinding = true
     val apiService = RepositoryImp()
 
@@ -66,7 +65,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         const val DEFAULT_VALUE: Int = 0
     }
 
-    override fun getViewModelClass(): Class<*> = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.activity_account_deletion_verify
 
@@ -91,7 +90,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         permissions.add("email")
         CommonUtils.setClickListener(
             binding.f as AppCompatImageView,
-            TaggedClickListener(4, this, permissions),
+            FacebookLoginClickListener(this, permissions),
             null
         )
 
@@ -138,13 +137,13 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         val userInfo: UserInfo = apiService.getUserInfo("0", result.access_token)
         // Deletion proceeds only when the re-authenticated account's user_id equals the currently
         // stored user id, so signing in with a different account cannot delete it.
-        if (userInfo.user_id != AppContainer.getInstance().getUserId()) {
+        if (userInfo.user_id != NmgApplication.getInstance().userId) {
             loginInProgress = false
             (binding.h as RelativeLayout).visibility = View.INVISIBLE
 
             // On an account mismatch the first argument is false, while after a successful
             // deletion the same call passes true.
-            g4_2.i.y(false, this)
+            TrackingManager.instance.trackPopupStatus("account_delete", false, this)
 
             showMessageDialog(
                 "帳戶匹配失敗",
@@ -168,27 +167,26 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
 
         // Local login state is cleared only after the server confirms deletion, so a failed
         // request keeps the user signed in.
-        AppContainer.getInstance().getLoginInfo().setAccessToken("")
-        AppContainer.getInstance().getLoginInfo().setEmail("")
-        AppContainer.getInstance().getLoginInfo().setLoginType(0)
-        AppContainer.getInstance().getLoginInfo().setLoggedIn(false)
+        NmgApplication.getInstance().appPreferences().accessToken = ""
+        NmgApplication.getInstance().appPreferences().email = ""
+        NmgApplication.getInstance().appPreferences().ssoLogin = false
+        NmgApplication.getInstance().appPreferences().refreshToken = ""
         ElapsedTimer.reset()
         // "0" is the same value passed to getUserInfo above, used here as the logged-out user id.
-        AppContainer.getInstance().setUserId("0")
-        AppContainer.getInstance().setUserName("")
-        AppContainer.getInstance().setUserInfo(null)
-        g4_2.i.C(null)
+        NmgApplication.getInstance().setUserId("0")
+        NmgApplication.getInstance().setUserNmgId("0")
+                TrackingManager.instance.identifyUser(null)
         // A fresh user id is requested after logout; when status is not 1 the stored id stays "0".
         val generateResult: UserIdInfo = apiService.generateUserId(NetworkConfig.appVersion)
         if (generateResult.status == 1) {
-            g4_2.i.e(generateResult.user_id.toString())
+            TrackingManager.instance.setUserId(generateResult.user_id.toString())
         }
 
         // LoginOut is posted before AccountDeleted, so listeners see the session end before the
         // deletion notice.
         EventBus.getDefault().post(NmgMessageEvent.LoginOut())
         EventBus.getDefault().post(NmgMessageEvent.AccountDeleted())
-        g4_2.i.y(true, this)
+        TrackingManager.instance.trackPopupStatus("account_delete", true, this)
 
         showMessageDialog(
             "帳戶已被刪除",
@@ -221,9 +219,9 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         msg: String,
         listener: DialogInterface.OnClickListener
     ) {
-        val builder = k_2(this).setTitle(title)
-        builder.a.f = msg
-        builder.a("返回", listener)
+        val builder = AlertDialog.Builder(this).setTitle(title)
+        builder.setMessage(msg)
+        builder.setPositiveButton("返回", listener)
         val dialog: Dialog = builder.create()
         // The dialog can be closed only with its button, so its listener always runs, either
         // navigating away after deletion or dismissing after a mismatch.
@@ -322,7 +320,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
                                         // The layout root is cast to ScrollView; another root type
                                         // throws ClassCastException.
                                         val root = view as ScrollView
-                                        binding = x0_2(
+                                        binding = ActivityAccountDeletionVerifyBinding(
                                             root, btnConfirm, inputEmail, inputPassword, ivFacebookLogin,
                                             ivGoogleLogin, progressLoading, titleBarBinding, 5
                                         )

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.Toast
 
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 
 import com.tormevia.nmg.widget.CommonTextInputView
 
@@ -26,7 +26,7 @@ class ActivityClickListener(val activity: AccountDeletionVerifyActivity, val mod
                 (activity.binding.e as CommonTextInputView).clearFocus()
                 // Focus moves from both inputs to the clicked view.
                 view.requestFocus()
-                g4_2.i.q("account_delete_btn_click", null, activity)
+                TrackingManager.instance.sendPageEvent("account_delete_btn_click", null, activity)
                 val activeNetworkInfo: NetworkInfo? =
                     (activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                 // With no available network, only a toast is shown and nothing is sent.
@@ -59,7 +59,7 @@ class ActivityClickListener(val activity: AccountDeletionVerifyActivity, val mod
                                 passwordInput.isFocusable = true
                                 (activity.binding.h as RelativeLayout).visibility = View.VISIBLE
                                 activity.loginInProgress = true
-                                activity.scope().launch(activity.performAccountDeletion(eAccount, trim))
+                                activity.performAccountDeletion(eAccount, trim)
                             }
                         }
                     }
@@ -73,11 +73,11 @@ class ActivityClickListener(val activity: AccountDeletionVerifyActivity, val mod
             }
 
             else -> {
-                g4_2.i.q("login_google", null, activity)
+                TrackingManager.instance.sendPageEvent("login_google", null, activity)
                 val activeNetworkInfo: NetworkInfo? =
                     (activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
-                    val signInIntent: Intent = activity.mGoogleSignInClient.signInIntent
+                    val signInIntent: Intent = activity.googleSignInClient.signInIntent
                     // Request code 1004 identifies the sign-in result.
                     activity.startActivityForResult(signInIntent, 1004)
                 } else {

@@ -3,6 +3,7 @@ package com.tormevia.nmg.utils.calls
 import android.os.Bundle
 import android.view.View
 import com.tormevia.nmg.utils.createBackBundle
+import kotlinx.coroutines.CoroutineScope
 import com.tormevia.nmg.utils.setClickListenerWithExtras
 
 /**
@@ -21,4 +22,14 @@ object CommonUtils {
 
     @JvmStatic
     fun backClickConfig(): Bundle = createBackBundle()
+
+    @JvmStatic
+    fun setClickListener(view: View, listener: View.OnClickListener, extras: Bundle?) =
+        view.setClickListenerWithExtras(listener, extras)
+
+    @JvmStatic
+    fun createBackBundle(): Bundle = com.tormevia.nmg.utils.createBackBundle()
+
+    @JvmStatic
+    fun launchInGlobalScope(block: suspend CoroutineScope.() -> Unit) = com.tormevia.nmg.utils.launchInGlobalScope(block)
 }

@@ -3,6 +3,7 @@ package com.tormevia.nmg.activity.newsdetail
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +11,7 @@ import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.ImageGalleryActivity
 import com.tormevia.nmg.activity.LoginActivity
 import com.tormevia.nmg.activity.TagListActivity
+import com.tormevia.nmg.activity.webview.InAppWebViewActivity
 import com.tormevia.nmg.fragment.newsshare.NewsDetailShareFragment
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.net.RetrofitClient
@@ -96,6 +98,20 @@ class ArticleTest {
     }
 
     /** Signs in on the stand-in as a stored user, as the login screen keeps it. */
+    @Test
+    fun aLinkInTheArticleOpensTheInAppBrowserOnItsPageAndBackClosesIt() {
+        val reader = open("2001") as NewsDetailActivity
+        val page = TestApi.server.baseUrl() + "pages/about"
+        reader.findPageView(0)!!.onLinkClicked(java.net.URLEncoder.encode(page, "UTF-8"), null, false, null, null)
+        val intent = shadowOf(reader).nextStartedActivity
+        assertEquals(InAppWebViewActivity::class.java.name to page, intent.component!!.className to intent.getStringExtra(InAppWebViewActivity.ARG_URL))
+        val browser = Robolectric.buildActivity(InAppWebViewActivity::class.java, intent).setup().get()
+        settle()
+        assertEquals(page, shadowOf(find(browser.window.decorView) { it is WebView } as WebView).lastLoadedUrl)
+        browser.onBackPressedDispatcher.onBackPressed()
+        assertTrue(browser.isFinishing)
+    }
+
     private fun signIn(): String {
         val result = runBlocking { RepositoryImp().loginWithEmail(RetrofitClient.deviceToken, "amy@example.com", "amy-pass-1") }
         val preferences = AppPreferences(app)
