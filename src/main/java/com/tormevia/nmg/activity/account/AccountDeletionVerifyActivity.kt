@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings
 
 import com.tormevia.nmg.NmgApplication
 
-
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.GoogleAuthUtil
@@ -175,7 +174,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         // "0" is the same value passed to getUserInfo above, used here as the logged-out user id.
         NmgApplication.getInstance().setUserId("0")
         NmgApplication.getInstance().setUserNmgId("0")
-                TrackingManager.instance.identifyUser(null)
+        TrackingManager.instance.identifyUser(null)
         // A fresh user id is requested after logout; when status is not 1 the stored id stays "0".
         val generateResult: UserIdInfo = apiService.generateUserId(NetworkConfig.appVersion)
         if (generateResult.status == 1) {
