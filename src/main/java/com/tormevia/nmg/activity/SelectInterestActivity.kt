@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import androidx.appcompat.widget.g4_2
-import androidx.appcompat.widget.t2_2
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.utils.TrackingManager
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.t_2
 
 import com.google.gson.Gson
 import com.tormevia.nmg.activity.dialog.PushReminderDialog
@@ -18,14 +17,13 @@ import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.StatusResult
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.calls.CommonUtils
 import com.tormevia.nmg.utils.exception.LoadHomeCategoriesException
 import com.tormevia.nmg.viewmodel.BaseViewModel
 
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.internal.ActivitySelectinterestBinding
 import hk.gotrip.mobileapp.R
-import session.UserSessionManager
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +35,9 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
         private const val PAGE_INDEX = 0
     }
 
-    override val useViewBinding: Boolean = true
+    val useViewBinding: Boolean = true
+
+    override fun shouldSetContentView() = useViewBinding
     private lateinit var binding: ActivitySelectinterestBinding
     private val sessionStoreLazy = lazy { AppPreferences(this@SelectInterestActivity) }
     private val categoryItems: ArrayList<Any> = arrayListOf()
@@ -48,7 +48,7 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
     private val selectedIds = linkedSetOf<String>()
     private val selectedNames = linkedSetOf<String>()
     private val repository = RepositoryImp()
-    override fun getPagePath(): String {
+    override fun getScreenPath(): String {
         return "/interest"
     }
 
@@ -65,7 +65,7 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
                 Gson().fromJson<List<CategoriesWithBubblesData>>(cache, element)
             categoryItems.addAll(categories)
         }
-        val adapter = t2_2(
+        val adapter = InterestAdapter(
             categoryItems
         )
 
@@ -98,7 +98,7 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_submit, R.id.tv_continue -> {
-                g4_2.i.q("interest_select_confirm_btn_click", null, this)
+                TrackingManager.instance.sendPageEvent("interest_select_confirm_btn_click", null, this)
                     val cm =
                         applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                     val netWorkInfo = cm.activeNetworkInfo
@@ -115,38 +115,33 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
                             viewModel.launchUI {
                                 binding.progressLoading.visibility = View.VISIBLE
                                 val response: StatusResult = repository.addUserOptions(
-                                    UserSessionManager.getInstance().getUserId(),
+                                    NmgApplication.getInstance().userId,
                                     selectedIds.joinToString(",")
                                 )
                                 if (response.status) {
-                                    val key =
-                                        CommonUtils.getKeyPrefix(this@SelectInterestActivity) + "hasShowOnInterest"
-                                    sessionStoreLazy.value.putBoolean(key, true)
+                                    sessionStoreLazy.value.hasSelecteInterestFlag = true
                                     // The category refresh is awaited before MainActivity starts,
                                     // so the new cache and timestamp are written before that
                                     // screen opens.
-                                    CommonUtils.launchInGlobalScope {
-                                        repository.getCategoriesWithBubbles()
-                                    }.await().also {
+                                    repository.getCategoriesWithBubbles().also {
                                         // A null or empty category list leaves the previous cache
                                         // and timestamp untouched.
                                         it.data?.let { categories ->
                                             if (categories.isNotEmpty()) {
                                                 sessionStoreLazy.value.categoryJsons =
                                                     Gson().toJson(it.data)
-                                                sessionStoreLazy.value.setLatestCategoryCacheTimestamp(
+                                                sessionStoreLazy.value.latestCategoryCacheTimestamp =
                                                     System.currentTimeMillis()
-                                                )
                                             }
                                         }
                                         // An error is reported only when it carries a code or a
                                         // message; an error with both blank is ignored.
                                         it.error?.let { error ->
                                             if (!error.code.isNullOrEmpty() || !error.message.isNullOrEmpty()) {
-                                                CrashReporter.getInstance()
+                                                FirebaseCrashlytics.getInstance()
                                                     .recordException(LoadHomeCategoriesException("code: ${error.code} + \n ${error.message}"))
 
-                                                CrashReporter.getInstance()
+                                                FirebaseCrashlytics.getInstance()
                                                     .sendUnsentReports()
                                             }
                                         }
@@ -181,7 +176,7 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
                             sb.append("")
                             val bundle = Bundle()
                             bundle.putString("chosen_interest", sb.toString())
-                            t_2.M(g4_2.i, "interest_select", bundle, null, 4)
+                            TrackingManager.instance.logEvent("interest_select", bundle)
                         } else {
                             Toast.makeText(this, "選擇興趣為空", Toast.LENGTH_LONG).show()
                         }
@@ -224,13 +219,13 @@ class SelectInterestActivity : BaseViewModelActivity<BaseViewModel>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.AddInterest) {
-        selectedIds.add(event.data.id)
+        selectedIds.add(event.data.id.toString())
         selectedNames.add(event.data.name)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NmgMessageEvent.PlusInterest) {
-        selectedIds.remove(event.data.id)
+        selectedIds.remove(event.data.id.toString())
         selectedNames.remove(event.data.name)
     }
 

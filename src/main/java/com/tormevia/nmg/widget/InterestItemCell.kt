@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import hk.gotrip.mobileapp.R
-import tv.melsadex.coil.memory.b_2
+import hk.gotrip.mobileapp.databinding.ItemInterestBinding
 
 /**
  * The inflated root must be a TextView, or the cast throws ClassCastException.
  */
 class InterestItemCell (mContext: Context, attrs: AttributeSet?) : FrameLayout(mContext, attrs) {
-    private val binding: b_2
+    val binding: ItemInterestBinding
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.item_interest, this, false)
         addView(view)
@@ -22,7 +22,7 @@ class InterestItemCell (mContext: Context, attrs: AttributeSet?) : FrameLayout(m
         // The layout is a single TextView, so it serves as both the root and the text view.
         val textView = view as TextView
         // the first argument selects the variant of this shared binding class
-        binding = b_2(4, textView, textView)
+        binding = ItemInterestBinding(textView, textView)
     } 
 
     companion object {

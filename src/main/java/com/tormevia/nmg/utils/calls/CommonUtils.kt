@@ -1,7 +1,9 @@
 package com.tormevia.nmg.utils.calls
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.tormevia.nmg.utils.areNotificationsEnabled
 import com.tormevia.nmg.utils.createBackBundle
 import kotlinx.coroutines.CoroutineScope
 import com.tormevia.nmg.utils.setClickListenerWithExtras
@@ -32,4 +34,7 @@ object CommonUtils {
 
     @JvmStatic
     fun launchInGlobalScope(block: suspend CoroutineScope.() -> Unit) = com.tormevia.nmg.utils.launchInGlobalScope(block)
+
+    @JvmStatic
+    fun areNotificationsEnabled(context: Context): Boolean = context.areNotificationsEnabled()
 }
