@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 /**
- * Mode 0 retries after an error; any other mode refreshes the floating button's view model.
+ * Mode 0 retries after an error; any other mode is a tap on the floating button.
  */
 class CarouselClickListener(val owner: HomeTabFragment2, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -18,7 +18,7 @@ class CarouselClickListener(val owner: HomeTabFragment2, val mode: Int) : View.O
                 }
                 owner.onRefresh()
             }
-            else -> owner.binding.changeStyle.viewModel.getConfig()
+            else -> owner.binding.changeStyle.viewModel.onClick()
         }
     }
 }

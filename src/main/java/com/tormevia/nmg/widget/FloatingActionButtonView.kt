@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.activity.InAppLinkRouter
 import com.tormevia.nmg.fragment.HomeTabFragment2
+import com.tormevia.nmg.viewmodel.floatingaction.FloatingActionEmitter
 import com.tormevia.nmg.viewmodel.floatingaction.FloatingActionViewModel
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.collect
@@ -37,11 +38,11 @@ class FloatingActionButtonView(context: Context, attrs: AttributeSet?) : ImageVi
             viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 // The second argument separates the loading-state collector (0) from the config
                 // collector (1).
-                loadingState.collect(FloatingButtonCollector(this@FloatingActionButtonView, 0))
+                visibleState.collect(FloatingButtonCollector(this@FloatingActionButtonView, 0))
             }
 
             viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
-                observeOnClick().collect()
+                observeOnClick().collect(FloatingActionEmitter(viewModel, 0))
             }
 
             viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {

@@ -1,13 +1,20 @@
 package com.tormevia.nmg.fragment
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.activity.NotificationListActivity
+import com.tormevia.nmg.activity.dialog.OnBoardingDialogFragment
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
+import com.tormevia.nmg.widget.homepage.digitalcover.AdTypes
+import com.tormevia.nmg.widget.homepage.digitalcover.DigitalCoverView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,8 +30,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The home tab of the main screen against the API stand-in: its category tabs, the paging of a category's list and
- * the carousel banner over the first category.
+ * The home tab of the main screen against the API stand-in: its category tabs, the paging and refresh of a category's
+ * list, the carousel banner (or digital cover) over the first category, the floating button, the onboarding pop-up,
+ * the search bar and the bell.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,9 +84,68 @@ class HomeTabTest {
     }
 
     @Test
-    fun theFirstCategoryIsHeadedByTheCarousel() {
+    fun aCarouselBannerTapOpensItsArticle() {
         val carousel = page.binding.recycleView.getChildAt(0) as CarouselBannerView
         assertEquals(View.VISIBLE, carousel.visibility)
+        (carousel.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        settle()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(READER, opened.component!!.className)
+        assertEquals("2001", opened.getStringExtra("detail_share_id"))
+    }
+
+    @Test
+    fun aPullToRefreshReloadsTheFirstPageAndItsHead() {
+        val page = page
+        page.binding.recycleView.scrollToPosition(page.listAdpater.itemCount - 1)
+        settle()
+        assertEquals(25, page.items.size)
+        // Without banners the head of the first category falls to the digital cover.
+        val banners = TestApi.server.data().remove("carousel_banners")
+        TestApi.server.data().add("carousel_banners", JsonArray())
+        try {
+            page.onRefresh()
+            settle()
+        } finally {
+            TestApi.server.data().add("carousel_banners", banners)
+        }
+        assertEquals(20, page.items.size)
+        page.binding.recycleView.scrollToPosition(0)
+        settle()
+        val cover = page.binding.recycleView.getChildAt(0) as DigitalCoverView
+        assertEquals(View.VISIBLE, cover.visibility)
+        assertEquals(AdTypes.Image, cover.mediaType)
+    }
+
+    @Test
+    fun theOnboardingPopUpsButtonOpensItsLink() {
+        val popUp = main.supportFragmentManager.findFragmentByTag("OnBoardingDialogFragment") as OnBoardingDialogFragment
+        assertEquals("立即探索", popUp.binding.button.text.toString())
+        popUp.binding.button.performClick()
+        settle()
+        assertEquals(READER, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSearchBarOpensTheSearchPage() {
+        home.binding.header.searchLayout.performClick()
+        settle()
+        assertTrue(main.getCurrentFragment() is SearchPage)
+    }
+
+    @Test
+    fun theBellOpensTheNotificationList() {
+        home.binding.header.imvBell.performClick()
+        assertEquals(NotificationListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFloatingButtonOpensItsLandingLink() {
+        val button = page.binding.changeStyle
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        settle()
+        assertEquals("https://news.example/maps", shadowOf(main).nextStartedActivity.getStringExtra("url"))
     }
 
     /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.tormevia.nmg.model.floatingaction.FloatingActionTrackable;
 import com.tormevia.nmg.utils.ShareableItem;
 
-import inapplink.FloatingActionTrackingInfo;
+import tracking.FloatingActionTrackingInfo;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class FloatingActionEmitter implements FlowCollector {
                 if (floatingActionTrackingInfo != null) {
                     String landingURL = floatingActionTrackingInfo.getLandingURL();
                     FloatingActionViewModel viewModel = this.viewModel;
-                    viewModel.launch(new FloatingAction$ViewModel$getInAppLink$1(viewModel, landingURL, null));
+                    viewModel.getInAppLink(landingURL);
                 }
                 return Unit.INSTANCE;
             }
@@ -50,7 +50,7 @@ public final class FloatingActionEmitter implements FlowCollector {
                     // The dimension goes under the key "item_name"; a null dimension is stored as
                     // null.
                     bundle.putString("item_name", floatingActionTrackable.getGaDimension());
-                    viewModel.analytics.logEvent(gaEventName, bundle, shareableItem);
+                    viewModel.analytics.sendPageEvent(gaEventName, bundle, shareableItem);
                 }
                 return Unit.INSTANCE;
             }

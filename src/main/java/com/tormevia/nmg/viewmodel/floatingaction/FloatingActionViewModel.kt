@@ -2,10 +2,12 @@ package com.tormevia.nmg.viewmodel.floatingaction
 
 import androidx.lifecycle.viewModelScope
 
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.activity.InAppLinkRouter
 import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.net.MapCampaignApiService
 import com.tormevia.nmg.net.RepositoryImp
+import com.tormevia.nmg.utils.ShareableItem
 import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.viewmodel.BaseViewModel
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -28,10 +31,15 @@ class FloatingActionViewModel(
     private val requests: MapCampaignApiService = RepositoryImp()
     private val responses: MapCampaignApiService = RepositoryImp()
     private val instanceHolder: TrackingManager = TrackingManager.instance
+    // The page the button's events are logged on, and the tracker that logs them
+    @JvmField val shareableItem: ShareableItem? = config
+    @JvmField val analytics: TrackingManager = instanceHolder
 
     // State management with StateFlow
     private val mediaResourceState: MutableStateFlow<FloatingActionTrackingInfo?> = MutableStateFlow(null)
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    // The button shows while a live configuration is loaded
+    val visibleState = mediaResourceState.map { it != null }
     
     // mediaResource of the current item, "" when there is none
     val configStateFlow: StateFlow<String> = flow<String> {
@@ -100,6 +108,18 @@ class FloatingActionViewModel(
         viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
             // No replay, so a click with no active observeOnClick collector is lost.
             clickEvents.emit(Unit)
+        }
+    }
+
+    /**
+     * Routes the button's landing link as the server resolves it, through the page's router.
+     */
+    fun getInAppLink(url: String) = launchUI {
+        try {
+            val token = NmgApplication.getInstance().appPreferences().token ?: ""
+            hostActivity?.route((requests as RepositoryImp).getInAppLink(url, token), null)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

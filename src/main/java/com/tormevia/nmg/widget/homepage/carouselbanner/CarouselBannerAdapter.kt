@@ -52,6 +52,14 @@ class CarouselBannerAdapter(val holder: DelegatingHolder
     }
 
     /**
+     * The count is fixed, so the rows laid out before a new list are bound again rather than
+     * shifted as if the list's items were inserted before them.
+     */
+    override fun onCurrentListChanged(previousList: List<CarouselData>, currentList: List<CarouselData>) {
+        notifyDataSetChanged()
+    }
+
+    /**
      * loop horizontal scroll
      */
     override fun getItemCount(): Int {
