@@ -9,7 +9,8 @@ import com.tormevia.nmg.net.RepositoryImp
 import org.greenrobot.eventbus.EventBus
 
 class ShareIntentReceiver : BroadcastReceiver() {
-    val api = RepositoryImp()
+    // Made at the first broadcast, once the application has started (a host may create receivers before).
+    val api by lazy { RepositoryImp() }
 
     override fun onReceive(context: Context, intent: Intent) {
         // Any missing extra ends the handler silently, with no network call.

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * One article page of NewsDetailActivity's pager: the article's rows (header with title, author, date, category and
  * tags; its text, image and video blocks; sources; comments) in the detail adapter, and the next article's rows
- * appended when the list reaches its end; under them a bar to write a comment on the article shown and to share it
- * (the share sheet). Reading time is counted through the in-app pop-up view model the screen
+ * appended when the list reaches its end; under them a bar to write a comment on the article shown, to like it (or take
+ * the like back) and to share it (the share sheet). Reading time is counted through the in-app pop-up view model the screen
  * hands over.
  */
 class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(context), ArticleListener {
@@ -58,24 +58,28 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
     private var loadingNext = false
     val elComment = EditText(context).apply { setHint(R.string.article_comment_hint) }
     val sendButton = Button(context).apply { setText(R.string.article_comment_send) }
+    val likeButton = Button(context)
     val shareButton = Button(context).apply { setText(R.string.article_share) }
 
     init {
         val bar = LinearLayout(context)
         bar.addView(elComment, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         bar.addView(sendButton)
+        bar.addView(likeButton)
         bar.addView(shareButton)
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         column.addView(recyclerView, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         column.addView(bar, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         sendButton.setOnClickListener { sendComment() }
+        likeButton.setOnClickListener { toggleLike() }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val top = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 val id = (articleAdapter?.data?.getOrNull(top) as? NewsArticleVModel)?.newsId
                 articles.firstOrNull { it.id.toString() == id && it !== currentArticle }?.let {
                     currentArticle = it
+                    showReactions()
                     EventBus.getDefault().post(NmgMessageEvent.ArticleScrollToChangeArticle(it))
                 }
                 if (!recyclerView.canScrollVertically(1)) loadNextArticle()
@@ -103,6 +107,7 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         val detail = newsDetail ?: return
         if (detail.title == null) return
         currentArticle = detail
+        showReactions()
         articles.clear()
         articles.add(detail)
         articleAdapter?.setArticles(ArrayList<Any>(articleRows(detail)))
@@ -117,7 +122,7 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         popupViewModel?.startCountReadArticle()
     }
 
-    /** The header, the content blocks, the sources, the comments and the related-posts ad, then the indicator. */
+    /** The header, the content blocks, the sources, the comments, the related posts and their ad, then the indicator. */
     private fun articleRows(detail: NewsDetail): List<NewsArticleVModel> {
         val rows = mutableListOf(NewsArticleVModel.generateVModelHeader(detail))
         detail.content.orEmpty().forEachIndexed { index, content ->
@@ -125,6 +130,7 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
         }
         if (detail.source != null) rows.add(NewsArticleVModel.generateArticleFooter(detail))
         rows.add(NewsArticleVModel.generateVModelComment(detail, emptyList()))
+        detail.recommendation?.let { rows.add(NewsArticleVModel.generateVModelSuggestion(detail, it)) }
         if (detail.related_articles_ad != null) rows.add(NewsArticleVModel.generateVModelAdMore(detail))
         rows.add(NewsArticleVModel.generateVModelIndicator(detail))
         return rows
@@ -174,6 +180,29 @@ class NewsDetailView(context: Context, val lifecycle: Lifecycle) : FrameLayout(c
             if (!result.status) return@launch
             elComment.setText("")
             loadComments(detail.id.toString())
+        }
+    }
+
+    /** Shows the reactions of the article shown, and whether the reader's own is among them. */
+    fun showReactions() {
+        val detail = currentArticle ?: return
+        likeButton.isSelected = detail.emotion.isNotEmpty()
+        likeButton.text = context.getString(if (likeButton.isSelected) R.string.article_liked else R.string.article_like, detail.reactions)
+    }
+
+    /** Likes the article shown, or takes the reader's reaction back; signed out, leads to sign-in. */
+    fun toggleLike() {
+        val token = NmgApplication.getInstance().appPreferences().accessToken
+        if (token.isNullOrEmpty()) return openLoginForDetail(context)
+        val detail = currentArticle ?: return
+        val emotion = if (detail.emotion.isEmpty()) "like" else ""
+        lifecycle.coroutineScope.launch {
+            if (api.sendReaction(detail.id.toString(), emotion)?.status != true) return@launch
+            // Taking one back lowers the count; a first one raises it, another emotion keeps it.
+            if (emotion.isEmpty()) detail.reactions -= 1 else if (detail.emotion.isEmpty()) detail.reactions += 1
+            detail.emotion = emotion
+            showReactions()
+            EventBus.getDefault().post(NmgMessageEvent.ReactionEvent(detail.id ?: 0, emotion))
         }
     }
 

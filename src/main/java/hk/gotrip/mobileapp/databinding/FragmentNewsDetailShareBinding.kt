@@ -1,6 +1,7 @@
 package hk.gotrip.mobileapp.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
@@ -9,12 +10,13 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import hk.gotrip.mobileapp.R
 
-/** View binding of layout fragment_news_detail_share: the share sheet's close button, its ad and its share button. */
+/** View binding of layout fragment_news_detail_share: the share sheet's close button, its ad, the article's preview (d) and its share button. */
 class FragmentNewsDetailShareBinding(
     private val rootView: LinearLayout,
     val button: Button,
     val ivClose: ImageView,
     val publisherAdView: AdManagerAdView,
+    val d: View,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -27,6 +29,7 @@ class FragmentNewsDetailShareBinding(
                 root.findViewById(R.id.button),
                 root.findViewById(R.id.iv_close),
                 root.findViewById(R.id.publisherAdView),
+                root.findViewById(R.id.share_preview),
             )
         }
     }

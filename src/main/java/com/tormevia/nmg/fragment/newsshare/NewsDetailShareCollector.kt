@@ -6,16 +6,15 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import chooser.ChooserIntents
+import androidx.core.content.ContextCompat
 import com.lihang.ShadowLayout
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.NewsDetail
 import com.tormevia.nmg.model.titleForSharing
 import com.tormevia.nmg.utils.AppUtils
-import com.tormevia.nmg.utils.CommonUtils
 import com.tormevia.nmg.utils.ShareIntentReceiver
 import com.tormevia.nmg.widget.ItemStyleListNews
-import compat.ColorCompat
+import com.tormevia.nmg.utils.buildNewsPath
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -39,14 +38,14 @@ class NewsDetailShareCollector(private val fragment: NewsDetailShareFragment, va
                     val itemView = ItemStyleListNews(
                         fragment.requireActivity(),
                         null,
-                        isForNewsDetailSharing = true,
+                        true,
                         null
                     )
                     // The shadow color is applied only if the inflated item has this view; a
                     // missing id leaves the default shadow.
                     itemView.findViewById<ShadowLayout>(R.id.list_style_view)
                         ?.setShadowColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 fragment.requireActivity(),
                                 R.color.share_item_shadow
                             )
@@ -54,30 +53,30 @@ class NewsDetailShareCollector(private val fragment: NewsDetailShareFragment, va
                     // Missing fields fall back to 0, empty strings or empty lists so the list item
                     // can bind; author, click and comment counts are always blank or zero in the
                     // preview.
-                    itemView.bind(
+                    itemView.bindNews(
                         NewsData(
                             type = newsDetail.type,
                             id = newsDetail.id ?: 0,
                             post_id = newsDetail.post_id ?: 0,
                             title = newsDetail.title ?: "",
                             "",
-                            creator_editor = newsDetail.creator_editor ?: "",
+                            author = newsDetail.creator_editor ?: "",
                             cover = newsDetail.cover ?: "",
                             published_time = newsDetail.published_time ?: "",
-                            wp_cats = newsDetail.wp_cats ?: emptyList(),
+                            category = newsDetail.wp_cats ?: emptyList(),
                             tags = newsDetail.tags ?: emptyList(),
                             bookmark = newsDetail.bookmark ?: 0,
-                            pretty_cover = newsDetail.pretty_cover?.url ?: "",
-                            authors = emptyList(),
-                            click_count = 0,
-                            comment_count = 0,
-                            category_localized_infos = emptyList(),
+                            thumbnail = newsDetail.pretty_cover?.url ?: "",
+                            targets = emptyList(),
+                            width = 0,
+                            height = 0,
+                            valid_ad_sizes = emptyList(),
                             universal_url = newsDetail.universal_url ?: "",
                             null,
                             null,
                             vimeo = newsDetail.vimeo,
                             share_title = newsDetail.share_title,
-                            pretty_cover_data = newsDetail.pretty_cover,
+                            pretty_cover = newsDetail.pretty_cover,
                             message = newsDetail.message,
                             emotion = newsDetail.emotion,
                             topReactions = newsDetail.topReactions,
@@ -92,7 +91,6 @@ class NewsDetailShareCollector(private val fragment: NewsDetailShareFragment, va
                         1,
                         null,
                         null,
-                        isLarge = true,
                     )
                     // Full width and content height, so the preview takes its natural height
                     // inside the frame.
@@ -112,7 +110,7 @@ class NewsDetailShareCollector(private val fragment: NewsDetailShareFragment, va
                 val context = fragment.requireActivity()
 
                 // Computed but not put on either intent.
-                val argMessage = CommonUtils.buildNewsPath(content = newsInfo)
+                val argMessage = buildNewsPath(newsInfo)
 
                 val argId = "${newsInfo.id}"
 
@@ -140,21 +138,22 @@ class NewsDetailShareCollector(private val fragment: NewsDetailShareFragment, va
                 r.putExtra("EXTRA_NEWS_DATA_ID", argId)
 
                 // Request code 0 with FLAG_UPDATE_CURRENT means every share reuses one
-                // PendingIntent and overwrites its extras with the latest id; FLAG_IMMUTABLE keeps
-                // the chooser from changing it.
+                // PendingIntent and overwrites its extras with the latest id; FLAG_MUTABLE lets
+                // the chooser add the chosen component.
                 val pendingIntent = PendingIntent.getBroadcast(
                     context,
                     0,
                     r,
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
                 // The chosen-component callback exists from API 22 (LOLLIPOP_MR1); older devices
                 // fall back to the plain chooser, where the extra is attached but the platform
                 // does not use it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    val createChooser = ChooserIntents.createChooser(
+                    val createChooser = Intent.createChooser(
                         shareIntent,
+                        "分享",
                         pendingIntent.intentSender,
                     )
                     context.startActivity(createChooser)

@@ -160,6 +160,8 @@ class NewsDetailShareFragment : BottomSheetDialogFragment() {
                 if (it == null) {
                     dismiss()
                 }
+                // a news detail set is shown as the article's preview
+                NewsDetailShareCollector(this@NewsDetailShareFragment, 0).emit(it)
             }
         }
 
@@ -167,6 +169,8 @@ class NewsDetailShareFragment : BottomSheetDialogFragment() {
         // itself.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect {
+                // the system share chooser opens first
+                NewsDetailShareCollector(this@NewsDetailShareFragment, 1).emit(it)
                 dismiss()
             }
         }

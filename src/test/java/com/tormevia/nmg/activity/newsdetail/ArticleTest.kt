@@ -1,6 +1,9 @@
 package com.tormevia.nmg.activity.newsdetail
 
 import android.app.Activity
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,9 +14,14 @@ import com.tormevia.nmg.activity.ImageGalleryActivity
 import com.tormevia.nmg.activity.LoginActivity
 import com.tormevia.nmg.activity.TagListActivity
 import com.tormevia.nmg.fragment.newsshare.NewsDetailShareFragment
+import com.tormevia.nmg.model.defaultWidgetsString
+import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.net.RetrofitClient
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.ShareIntentReceiver
+import com.tormevia.nmg.widget.ItemStyleListNews
+import com.tormevia.nmg.widget.NewsDetailView
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -93,6 +101,63 @@ class ArticleTest {
         settle()
         val bookmarked = runBlocking { RepositoryImp().getBookMarkList(token) }.data.orEmpty()
         assertTrue(bookmarked.any { it.id == 2001 })
+    }
+
+    @Test
+    fun shareSheetShowsTheArticleAndOpensTheChooserWhoseChoiceCountsTheShare() {
+        signIn()
+        val reader = open("2001") as FragmentActivity
+        view(reader) { it is TextView && it.text.toString() == reader.getString(R.string.article_share) }.performClick()
+        settle()
+        val sheet = reader.supportFragmentManager.fragments.filterIsInstance<NewsDetailShareFragment>().single()
+        assertTrue(texts(sheet.binding!!.root).contains("颱風襲港 天文台發出八號風球"))
+
+        sheet.binding!!.button.performClick()
+        settle()
+        val chooser = shadowOf(reader).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.startsWith("颱風襲港 天文台發出八號風球") && text.contains("https://news.example/posts/2001"))
+
+        // The chooser hands the app the user picks to the app's receiver, which records the share.
+        val picked = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.Share"))
+        val toReceiver = Intent(reader, ShareIntentReceiver::class.java)
+        PendingIntent.getBroadcast(reader, 0, toReceiver, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!.send(reader, 0, picked)
+        settle()
+        assertEquals(1, runBlocking { RepositoryImp().getDetail("2001", defaultWidgetsString()) }.getNewsDetailData().shares)
+    }
+
+    @Test
+    fun likeSignedOutLeadsToSignInAndSignedInIsKeptAndTakenBack() {
+        val reader = open("2004")
+        view(reader) { it is TextView && it.text.toString() == reader.getString(R.string.article_like, 0) }.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+
+        signIn()
+        val like = view(reader) { it is TextView && it.text.toString() == reader.getString(R.string.article_like, 0) } as TextView
+        like.performClick()
+        settle()
+        assertEquals(reader.getString(R.string.article_liked, 1), like.text.toString())
+        assertEquals(1, runBlocking { RepositoryImp().getDetail("2004", defaultWidgetsString()) }.getNewsDetailData().reactions)
+
+        like.performClick()
+        settle()
+        assertEquals(reader.getString(R.string.article_like, 0), like.text.toString())
+        assertEquals(0, runBlocking { RepositoryImp().getDetail("2004", defaultWidgetsString()) }.getNewsDetailData().reactions)
+    }
+
+    @Test
+    fun relatedPostsRowListsTheCategorysOtherPostsAndOpensOne() {
+        val reader = open("2001")
+        val page = view(reader) { it is NewsDetailView } as NewsDetailView
+        page.recyclerView.scrollToPosition(page.articleAdapter!!.data.indexOfFirst { (it as NewsArticleVModel).customType == 14 })
+        settle()
+        val heading = view(reader) { it is TextView && it.text.toString() == reader.getString(R.string.article_related) }
+        val row = find(heading.parent as View) { it is ItemStyleListNews && texts(it).contains("深水埗小店推介") }!!
+        row.performClick()
+        val opened = shadowOf(reader).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("2003", opened.getStringExtra("detail_share_id"))
     }
 
     /** Signs in on the stand-in as a stored user, as the login screen keeps it. */
