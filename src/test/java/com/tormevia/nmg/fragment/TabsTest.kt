@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.activity.ContactUsActivity
 import com.tormevia.nmg.activity.LoginActivity
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.activity.ModifyPwdActivity
@@ -133,6 +134,24 @@ class TabsTest {
         settle()
         assertEquals("", AppPreferences(app).accessToken)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btn_login).visibility)
+    }
+
+    @Test
+    fun settingsRowsOpenTheirPagesAndLinks() {
+        val page = tab<SettingPage>(R.id.rbSetting)
+        val view = page.requireView()
+        val started = shadowOf(main.get())
+        assertEquals("App Version 1.80 (Build 1316)", view.findViewById<TextView>(R.id.tv_value).text.toString())
+        view.findViewById<View>(R.id.layout_help).performClick()
+        view.findViewById<View>(R.id.layout_about).performClick()
+        settle()
+        assertEquals(listOf(HelpFragment::class.java, AboutPage::class.java), main.get().supportFragmentManager.fragments.takeLast(2).map { it.javaClass })
+        view.findViewById<View>(R.id.layout_feedback).performClick()
+        assertEquals(ContactUsActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        view.findViewById<View>(R.id.rl_protocol).performClick()
+        assertEquals(app.getString(R.string.privacy_link), started.nextStartedActivity.getStringExtra("url"))
+        view.findViewById<ViewGroup>(R.id.layout_list).getChildAt(0).performClick()
+        assertEquals("https://social.example/facebook", started.nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
