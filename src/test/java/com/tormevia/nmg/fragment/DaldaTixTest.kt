@@ -12,10 +12,12 @@ import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.activity.daldatix.BaseDaldatixAdapter
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
+import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,7 +87,8 @@ class DaldaTixTest {
         val member = AppRun.launch(shadowOf(product).nextStartedActivity)
         settle()
         assertEquals(DaldatixMemberProfileActivity::class.java, member.javaClass)
-        assertTrue(texts(member.window.decorView).containsAll(listOf("阿明", "很滋潤 1")))
+        val reviews = (member as DaldatixMemberProfileActivity).mBinding.recyclerView.adapter as BaseDaldatixAdapter
+        assertEquals(listOf("很滋潤 1", "很滋潤 2"), reviews.currentList.map { (it as DaldatixMemberReviewData).summary })
     }
 
     @Test
