@@ -217,10 +217,10 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
                 animateCamera(MapSearchFunction(24).invoke(Pair(region, googleMap?.cameraPosition?.zoom)) as CameraUpdate)
             }
         }
-        // Every marker list clears the map first. Then only the first marker per articleId is
+        // The cluster manager keeps the markers (clearing the map under it would leave it none to draw).
+        // Only the first marker per articleId is
         // kept, so ids [7, 7, 9] become two items, 7 and 9.
         viewModel.clusterItems.observe(this) { markers ->
-            googleMap?.clear()
             val list = mutableListOf<NMGClusterItem>()
             val articleIds = mutableListOf<Long>()
             markers?.let {

@@ -2,6 +2,7 @@ package com.tormevia.nmg.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,9 +13,11 @@ import com.google.android.gms.maps.model.Marker
 import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.fragment.MapSearchRegionSelectionDialogFragment
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,8 +37,8 @@ class MapSearchTest {
     @Before
     fun frames() = ShadowChoreographer.setPaused(true)
 
-    @Test
-    fun mapTabShowsThePinsAndAPinTapListsItsDistrictsArticlesThatOpenInTheReader() {
+    /** The map screen as the map tab opens it, once its pins are in. */
+    private fun openMap(): MapSearchActivity {
         AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.rbMapSearch).performClick()
@@ -44,7 +47,12 @@ class MapSearchTest {
         assertEquals(MapSearchActivity::class.java.name, opened.component!!.className)
         val map = Robolectric.buildActivity(MapSearchActivity::class.java, opened).setup().get()
         AppRun.settleFrames()
+        return map
+    }
 
+    @Test
+    fun mapTabShowsThePinsAndAPinTapListsItsDistrictsArticlesThatOpenInTheReader() {
+        val map = openMap()
         val surface = map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
         // a pin at each of the data file's map places
         val shopPlace = LatLng(22.3307, 114.1622)
@@ -68,6 +76,33 @@ class MapSearchTest {
         assertEquals(NewsDetailActivity::class.java.name, reader.component!!.className)
         assertEquals("2003", reader.getStringExtra("detail_share_id"))
     }
+
+    @Test
+    fun theRegionPickerListsTheDistrictsAndMovesTheMapToTheOneChosen() {
+        val map = openMap()
+        map.findViewById<View>(R.id.regions_button).performClick()
+        AppRun.settleFrames()
+        val dialog = map.supportFragmentManager.fragments.filterIsInstance<MapSearchRegionSelectionDialogFragment>().single()
+        val rows = dialog.recyclerView!!
+        // the top districts of the data file's places; a district's tap shows its regions with their counts
+        fun rowsByText() = (0 until rows.childCount).map { rows.getChildAt(it) }.associateBy { text(it) }
+        assertEquals(listOf("九龍", "香港島", "新界"), rowsByText().keys.toList())
+        rowsByText().getValue("新界").performClick()
+        AppRun.settleFrames()
+        assertEquals(listOf("九龍", "香港島", "新界", "沙田1"), rowsByText().keys.toList())
+        rowsByText().getValue("沙田1").performClick()
+        AppRun.settleFrames()
+        // the camera fits 沙田's one place, and its pin stays on the map with the others
+        val target = map.viewModel.cameraPosition.value!!.target
+        assertEquals(22.3817 to 114.1877, Math.round(target.latitude * 1e4) / 1e4 to Math.round(target.longitude * 1e4) / 1e4)
+        assertEquals(5, pins(map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()).size)
+        assertFalse(dialog.isAdded)
+    }
+
+    /** The texts of a row, joined. */
+    private fun text(view: View): String =
+        if (view is ViewGroup) (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else (view as? TextView)?.text?.toString() ?: ""
 
     /** The stand-in map's shown marker views, by their markers' places. */
     private fun pins(view: View): Map<LatLng, View> =
