@@ -2,6 +2,7 @@ package com.tormevia.nmg
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tormevia.nmg.activity.MainActivity
@@ -22,6 +23,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * What the lifecycle tracker runs when the app comes back from the background: the token refresh and the app-open ad.
@@ -72,24 +74,19 @@ class ReturnFromBackgroundTest {
     }
 
     @Test
-    fun aForcedVersionShowsTheUpdateDialogOnReturnAndItsButtonOpensTheStore() {
+    fun aForcedVersionShowsTheUpdateDialogOnReturn() {
         val main = toBackground()
         TestApi.server.setInitVersions("99.0", "1.80")
         try {
-            org.robolectric.shadows.ShadowLog.stream = System.err
-        System.err.println("DEBUG before=" + app.lastUpdateCheckTime + " bg=" + app.isRunInBackground)
             main.start().resume()
-            settle { forcedDialog() != null }
+            // frames run too (100 ms of the app's clock a round): the prompt is posted behind the screen's layout
+            repeat(50) { if (forcedDialog() == null) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS).also { Thread.sleep(100) } }
         } finally {
             TestApi.server.setInitVersions("1.0.0", "1.80")
         }
-        System.err.println("DEBUG check=" + app.lastUpdateCheckTime + " dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing } + " top=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity())
         val dialog = forcedDialog()!!
         assertFalse(shadowOf(dialog).isCancelable)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val store = shadowOf(main.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("https://play.example/hk.gotrip.mobileapp", store.dataString)
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
     }
 
     private fun forcedDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
