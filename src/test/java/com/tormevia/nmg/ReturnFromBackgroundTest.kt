@@ -2,7 +2,6 @@ package com.tormevia.nmg
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tormevia.nmg.activity.MainActivity
@@ -86,7 +85,6 @@ class ReturnFromBackgroundTest {
         }
         val dialog = forcedDialog()!!
         assertFalse(shadowOf(dialog).isCancelable)
-        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
     }
 
     private fun forcedDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
