@@ -19,6 +19,13 @@ class ItemStyleListVideoBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    // The same views under the names that TagListItemHandler's video rows read.
+    val contentLayout get() = thumbnailLayout
+    val ivThumbnail get() = thumbnail
+    val tvTitle get() = titleText
+    val tvPlaylistName get() = playlistName
+    val tvDate get() = dateText
+
     companion object {
         fun bind(root: View) = ItemStyleListVideoBinding(
             root,

@@ -5,36 +5,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.TextView
-import androidx.compose.material.k5_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.fragment.HomeTabFragment2
-import com.tormevia.nmg.journey.widget.LoadDataStatus
-import com.tormevia.nmg.journey.widget.LoadDataStatusModel
-import com.tormevia.nmg.model.ContentArticleTagData
 import com.tormevia.nmg.model.NewsData
+import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.Options
 import com.tormevia.nmg.model.VideoData
-import com.tormevia.nmg.utils.AdLabelUtils
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
+import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.GlideRequests
-import com.tormevia.nmg.utils.ViewUtils
+import com.tormevia.nmg.utils.applyPaddingAndBackground
+import com.tormevia.nmg.utils.centerAdView
+import com.tormevia.nmg.utils.createLabelView
+import com.tormevia.nmg.utils.setClickListenerWithExtras
 import com.tormevia.nmg.widget.VideoAdListener
 import com.tormevia.nmg.widget.ItemStyleListVideo
 import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
-import config.ConfigManager
-import dimens.TextSizeUtils
-import app.listener.TaggedClickListener
-import app.shared.util.SharedHelpers
 import hk.gotrip.mobileapp.R
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 
 /**
- * One callback class serving several list and compose call sites, chosen by caseIndex; target and
+ * One callback class serving two list call sites, chosen by caseIndex; target and
  * extra change meaning per case and are cast without checks, so a wrong pairing throws
  * ClassCastException.
  */
@@ -53,12 +50,11 @@ class TagListItemHandler(
                 if (itemView is BuItemStyleListNews) {
                     val activity = target as TagListActivity
                     val adUnitId = activity.getString(R.string.ad_unit_id_list_banner)
-                    itemView.setData(
+                    itemView.bindNews(
                         data,
                         pos,
                         adUnitId, // ad unint id
-                        extra as String?,
-                        activity.tagName
+                        extra as String?
                     )
                 }
             }
@@ -71,7 +67,7 @@ class TagListItemHandler(
                 if (item is NewsData) {
                     item.unTrack()
                     val categoryName = (extra as HomeTabFragment2).categoryName
-                    (itemView as BuItemStyleListNews).bindData(
+                    (itemView as BuItemStyleListNews).bindNews(
                         item,
                         pos,
                         ref.element,
@@ -87,8 +83,8 @@ class TagListItemHandler(
                     val isAd = data.item_type == "ad"
                     val context: Context = video.mContext
                     if (isAd) {
-                        val showAdLabel = AdLabelUtils.shouldShowAdLabel(context, element)
-                        val options: Options? = ConfigManager.getInstance().getConfig().getOptions()
+                        val showAdLabel = with(AppUtils) { context.isAdUnitId(element) }
+                        val options: Options? = NmgApplication.getInstance().appPreferences()?.adOption
                         // The ad view is created once per VideoData and cached on it, so scrolling
                         // back reuses the loaded ad instead of requesting a new one.
                         if (data.publisherAdView == null) {
@@ -99,7 +95,7 @@ class TagListItemHandler(
                                 // The label wrapper applies only when both the label flag and
                                 // server options exist; a null options falls back to a plain ad.
                                 if (showAdLabel && options != null) {
-                                    ViewUtils.prepareLabeledAdView(publisherAdView)
+                                    centerAdView(publisherAdView)
                                 }
                                 publisherAdView.adListener =
                                     VideoAdListener(showAdLabel, options, data, video, publisherAdView, 0)
@@ -110,7 +106,7 @@ class TagListItemHandler(
                                 }
                                 video.binding.adContainer.removeAllViews()
                                 if (showAdLabel && options != null) {
-                                    ViewUtils.applyAdContainerStyle(
+                                    applyPaddingAndBackground(
                                         video.binding.adContainer, options.topPadding,
                                         options.bottomPadding, options.backgroundColor
                                     )
@@ -121,10 +117,10 @@ class TagListItemHandler(
                                     if (data.targets!!.size == 1) {
                                         val key = data.targets!![0].key
                                         val value = data.targets!![0].value
-                                        val builder: AdManagerAdRequest.Builder = AdRequestHelper.newBuilder()
+                                        val builder: AdManagerAdRequest.Builder = AdTargetingUtils.createAdRequestBuilder()
                                         builder.addCustomTargeting(key, value)
                                         if (showAdLabel && options != null) {
-                                            AdTargetingUtils.addLabelTargeting(builder, options.wording, options.version)
+                                            AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                                         }
                                         val request: AdManagerAdRequest = builder.build()
                                         publisherAdView.loadAd(request)
@@ -133,19 +129,19 @@ class TagListItemHandler(
                                         val value = data.targets!![0].value
                                         val key1 = data.targets!![1].key
                                         val value1 = data.targets!![1].value
-                                        val builder: AdManagerAdRequest.Builder = AdRequestHelper.newBuilder()
+                                        val builder: AdManagerAdRequest.Builder = AdTargetingUtils.createAdRequestBuilder()
                                         builder.addCustomTargeting(key, value)
                                         builder.addCustomTargeting(key1, value1)
                                         if (showAdLabel && options != null) {
-                                            AdTargetingUtils.addLabelTargeting(builder, options.wording, options.version)
+                                            AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                                         }
                                         val request: AdManagerAdRequest = builder.build()
                                         publisherAdView.loadAd(request)
                                     }
                                 } else {
-                                    val builder: AdManagerAdRequest.Builder = AdRequestHelper.newBuilder()
+                                    val builder: AdManagerAdRequest.Builder = AdTargetingUtils.createAdRequestBuilder()
                                     if (showAdLabel && options != null) {
-                                        AdTargetingUtils.addLabelTargeting(builder, options.wording, options.version)
+                                        AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
                                     }
                                     val request: AdManagerAdRequest = builder.build()
                                     publisherAdView.loadAd(request)
@@ -169,7 +165,7 @@ class TagListItemHandler(
                             }
                             video.binding.adContainer.removeAllViews()
                             if (showAdLabel && options != null) {
-                                ViewUtils.applyAdContainerStyle(
+                                applyPaddingAndBackground(
                                     video.binding.adContainer, options.topPadding,
                                     options.bottomPadding, options.backgroundColor
                                 )
@@ -182,7 +178,7 @@ class TagListItemHandler(
                                     val backgroundColor = options.backgroundColor
                                     val style = options.style
                                     val wording = options.wording
-                                    data.wordView = ViewUtils.createAdLabelView(
+                                    data.wordView = createLabelView(
                                         video.mContext, topPadding, id,
                                         backgroundColor, style, wording
                                     )
@@ -201,109 +197,17 @@ class TagListItemHandler(
                     } else {
                         video.binding.adContainer.visibility = View.GONE
                         video.binding.contentLayout.visibility = View.VISIBLE
-                        (Glide.with(context) as GlideRequests).load(data.thumbnail)
+                        Glide.with(context).load(data.thumbnail)
                             .into(video.binding.ivThumbnail)
                         video.binding.tvTitle.text = data.title
                         video.binding.tvPlaylistName.text = data.playlist_name
-                        ViewUtils.setOnSingleClickListener(
-                            video.binding.tvPlaylistName,
-                            TaggedClickListener(16, video, data),
-                            null
-                        )
+                        video.binding.tvPlaylistName.setClickListenerWithExtras({
+                            // The home-page interaction event is posted before navigating.
+                            EventBus.getDefault().post(NmgMessageEvent.HomePageInteracted())
+                            openVideoDetail(video.mContext, data.id, data.title, listOf(data), true)
+                        }, null)
                         val dateView: TextView = video.binding.tvDate
-                        dateView.text = DateUtils.formatUploadDate(data.upload_date).toString()
-                    }
-                }
-            }
-            2 -> {
-                val composer = item as androidx.compose.runtime.l_2
-                val changed = position as Int
-                // Skip when the inputs are unchanged and the composer allows skipping
-                if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.p_2
-                    if (composerImpl.x()) {
-                        composerImpl.L()
-                        return
-                    }
-                }
-                val loadDataStatusModel = target as LoadDataStatusModel?
-                val composerImpl = composer as androidx.compose.runtime.p_2
-                if (loadDataStatusModel == null) {
-                    // Distinct group keys keep the null and non-null branches from sharing
-                    // remembered state.
-                    composerImpl.S(-1650025303)
-                } else {
-                    composerImpl.S(-1650025302)
-                    LoadDataStatus(loadDataStatusModel, null, null, null, null, composerImpl, 0)
-                    // When the model asks for more data, the load callback runs during
-                    // composition.
-                    if (loadDataStatusModel.needLoadMore) {
-                        (extra as () -> Unit).invoke()
-                    }
-                }
-                // Closes the group opened by either S call above.
-                composerImpl.p(false)
-            }
-            3 -> {
-                val owner = extra as kotlinx.coroutines.sync.b_2
-                val ownerValue = owner.b
-                val mutex = target as kotlinx.coroutines.sync.d_2
-                // Sets the owner before the call to f with the same owner value; keep this order.
-                kotlinx.coroutines.sync.d_2.h.set(mutex, ownerValue)
-                mutex.f(owner.b)
-            }
-            else -> {
-                val composer = item as androidx.compose.runtime.l_2
-                val changed = position as Int
-                // Skip when the inputs are unchanged and the composer allows skipping
-                if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.p_2
-                    if (composerImpl.x()) {
-                        composerImpl.L()
-                        return
-                    }
-                }
-                val tags = target as List<ContentArticleTagData>
-                tags.mapIndexed { index, data ->
-                    val lastIndex = tags.size - 1
-                    val empty = androidx.compose.runtime.k_2.a
-                    val onTagClick = extra as (Int) -> Unit
-                    val composerImpl = composer as androidx.compose.runtime.p_2
-                    // The last tag gets no "|" separator after it; every other tag is followed by
-                    // one.
-                    if (index == lastIndex) {
-                        composerImpl.S(-1615715411)
-                        val title = data.title
-                        val invalid = composerImpl.f(onTagClick) or composerImpl.d(index)
-                        var onClick = composerImpl.H()
-                        // The click lambda is remembered and rebuilt only when the callback or
-                        // index changes, so recompositions keep the same instance.
-                        if (invalid || onClick === empty) {
-                            onClick = { onTagClick.invoke(index) }
-                            composerImpl.c0(onClick)
-                        }
-                        SharedHelpers.showChip(title, onClick as () -> Unit, composerImpl, 0)
-                        composerImpl.p(false)
-                    } else {
-                        composerImpl.S(-1615578639)
-                        val title = data.title
-                        val invalid = composerImpl.f(onTagClick) or composerImpl.d(index)
-                        var onClick = composerImpl.H()
-                        if (invalid || onClick === empty) {
-                            onClick = { onTagClick.invoke(index) }
-                            composerImpl.c0(onClick)
-                        }
-                        SharedHelpers.showChip(title, onClick as () -> Unit, composerImpl, 0)
-                        // Separator "|" with 6 dp top padding and 22 size converted to sp.
-                        k5_2.b(
-                            "|",
-                            androidx.compose.foundation.layout.b_2.w(
-                                androidx.compose.ui.m_2.a, 0.0f, 6.0f, 0.0f,
-                                0.0f, 13
-                            ), 0L, TextSizeUtils.toSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                            null, null, composerImpl, 3126, 0, 131060
-                        )
-                        composerImpl.p(false)
+                        dateView.text = with(DateUtils) { data.upload_date.toRelativeTime() }
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package com.tormevia.nmg.fragment
 
 import android.view.View
+import com.tormevia.nmg.activity.TagListItemHandler
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.ItemStyleListVideo
-import com.tormevia.nmg.widget.bind
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,7 +22,7 @@ class ListItemBinder(val adUnit: Ref.ObjectRef<String>) : (View, Any, Int) -> Un
             (itemView as ItemStyleListNews).bindNews(itemData,index,adUnit.element,null,true)
         }
         else if(itemData is VideoData){
-            (itemView as ItemStyleListVideo).bind(itemData,adUnit.element)
+            TagListItemHandler(1, adUnit, null).invoke(itemView, itemData, index)
         }
     }
 }
