@@ -1,6 +1,8 @@
 package com.tormevia.nmg.activity
 
+import android.content.pm.PackageManager
 import android.graphics.Color
+import android.location.Location
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -15,6 +17,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.maps.android.clustering.Cluster
@@ -113,6 +116,10 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
             it?.let {
                 Toast.makeText(this, it.first, Toast.LENGTH_SHORT).show()
             }
+        }
+        // The device's location moves the camera there.
+        viewModel.currentLocation.observe(this) {
+            (it as? Location)?.let { location -> animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))) }
         }
         viewModel.emptyState.observe(this) {
             it?.let { bounds -> animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100)) }
@@ -448,6 +455,15 @@ class MapSearchActivity : BaseViewModelActivity<MapSearchViewModel>(), OnMapRead
         viewModel.clusterEvents.value = true
         (clusterManager.renderer as? MapSearchClusterRenderer)?.useCustomClusters = false
         viewModel.pinsState.value = true
+        viewModel.getCurrentLocation(this)
+    }
+
+    /** Once the location permission is granted, the location is asked for again. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            viewModel.getCurrentLocation(this)
+        }
     }
 
     companion object {

@@ -1,5 +1,9 @@
 package com.tormevia.nmg.activity
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,6 +101,21 @@ class MapSearchTest {
         assertEquals(22.3817 to 114.1877, Math.round(target.latitude * 1e4) / 1e4 to Math.round(target.longitude * 1e4) / 1e4)
         assertEquals(5, pins(map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()).size)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun myLocationAsksForThePermissionAndOnceGrantedMovesTheMapToTheDevicesLocation() {
+        val map = openMap()
+        val asked = shadowOf(map).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.3027; longitude = 114.1772; time = 1L }
+        shadowOf(map.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppRun.settleFrames()
+        val target = map.viewModel.cameraPosition.value!!.target
+        assertEquals(22.3027 to 114.1772, Math.round(target.latitude * 1e4) / 1e4 to Math.round(target.longitude * 1e4) / 1e4)
     }
 
     /** The texts of a row, joined. */

@@ -31,7 +31,7 @@ class CurrentLocationCoroutine(
             else {
                 ActivityCompat.requestPermissions(
                     activity,
-                    arrayOf(),
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     999999999)
             }
         }
@@ -46,7 +46,7 @@ class CurrentLocationCoroutine(
     }
 
     private fun updateLocation(viewModel: MapSearchViewModel, location: Location?) {
-        viewModel.clusterEvents.value = location
+        viewModel.currentLocation.value = location
     }
 
     private fun onLocationError(exception: Exception) {

@@ -1,5 +1,6 @@
 package com.tormevia.nmg.viewmodel.mapsearch
 
+import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -190,6 +191,15 @@ class MapSearchViewModel : BaseViewModel(), ViewModelMarker {
      */
     fun fetchListingDataForRegionSelectedInRegionMenu(region: String) {
         thumbnails.value = regionFilter.value?.let { MapSearchFunction(21)(Pair(it, region)) as List<MapData> }
+    }
+
+    /**
+     * The device's last location, once the location permission is granted; it is asked for otherwise.
+     */
+    fun getCurrentLocation(activity: Activity): Job {
+        return launchCoroutine {
+            CurrentLocationCoroutine(this@MapSearchViewModel, activity)(this)
+        }
     }
 
     fun getTags(): Job {

@@ -21,7 +21,7 @@ class MapBannerClickAction(
 
         viewModel.bannerClickFlow.emit(
             MapCoverClick(
-                url = urlValue
+                landingUrl = urlValue
             )
         )
     }

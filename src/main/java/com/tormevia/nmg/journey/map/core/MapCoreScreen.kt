@@ -1,9 +1,11 @@
 package com.tormevia.nmg.journey.map.core
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -21,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -29,18 +32,21 @@ import app.theme.AppTheme
 import com.google.maps.android.compose.GoogleMap
 import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
+import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
 import hk.gotrip.mobileapp.R
 
 /**
  * The map screen: a 49 dp header with the back button and the title, above the map with the
- * campaign's pins; tapping a pin selects it as a tap on its map marker does, and its sheet shows below.
+ * campaign's pins; tapping a pin selects it as a tap on its map marker does. Below, the sheet on top of the stack:
+ * the banner with the lists' chips, a list's restaurants, a cluster's restaurants or a restaurant's detail.
  */
 @Composable
 fun MapCoreActivity.MapCoreScreen() {
     val cameraPositionState by mapViewModel.cameraPositionFlow.collectAsState()
     val pins by mapViewModel.pinsFlow.collectAsState()
     val selected by mapViewModel.navigationEvents.collectAsState()
+    val sheetType by mapViewModel.bottomSheetType.collectAsState()
     LaunchedEffect(this) { mapViewModel.onCreate(this@MapCoreScreen) }
     AppTheme {
         Column(Modifier.fillMaxSize()) {
@@ -74,7 +80,12 @@ fun MapCoreActivity.MapCoreScreen() {
                     }
                 }
             }
-            selected?.let { MapCoreRestaurantSheet(it) }
+            when (sheetType) {
+                MapBottomSheetType.Detail -> selected?.let { MapCoreRestaurantSheet(it) }
+                MapBottomSheetType.CategoryList -> MapCoreCategoryListSheet()
+                MapBottomSheetType.RestaurantList -> MapCoreRestaurantListSheet()
+                else -> MapCoreBannerSheet()
+            }
         }
     }
 }
@@ -87,7 +98,14 @@ fun MapCoreActivity.MapCoreScreen() {
 fun MapCoreActivity.MapCoreRestaurantSheet(detail: DiningRestaurantDetail) {
     val votes by votingViewModel.votingStatusFlow.collectAsState()
     Column(Modifier.fillMaxWidth().background(Color.White).padding(16.dp)) {
-        Text(detail.title, color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(detail.title, Modifier.weight(1f), color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Image(
+                painterResource(R.drawable.map_campaign_close),
+                contentDescription = stringResource(R.string.map_campaign_close),
+                modifier = Modifier.size(30.dp).clickable { mapViewModel.closeRestaurantView() },
+            )
+        }
         for (line in listOfNotNull(detail.address, detail.tel, detail.openings, detail.tags?.joinToString(" · "))) {
             Text(line, color = Color.DarkGray, fontSize = 12.sp)
         }

@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import map.tracking.MapCategoryClick
+import map.tracking.MapCoverClick
 import map.tracking.MapPinClick
 import map.tracking.MapVotingButtonClick
 
@@ -174,6 +175,17 @@ class MapCoreViewModel : BaseViewModel() {
     val selectedFlagFlow: StateFlow<Boolean> = selectedFlag
     private val travelTag = PinType.Travel.toTag()
     private val foodTag = PinType.Food.toTag()
+    internal val bannerClickFlow = MutableSharedFlow<MapCoverClick>()
+    /** The banner's link goes where the screen opens the map's links. */
+    internal val bannerUrlFlow: MutableSharedFlow<String> get() = mapEvents
+    // The sheets' state under the names the close actions use.
+    internal val _restaurantListData: MutableStateFlow<List<DiningItem>?> get() = mapItems
+    val restaurantListFlow: StateFlow<List<DiningItem>?> get() = mapItems
+    internal val _bottomSheetStack: MutableList<MapBottomSheetType> get() = bottomSheetStack
+    internal val _selectedCluster: MutableStateFlow<MapCampaignClusterItem?> get() = selectedClusterItem
+    internal val _mapCampaignCategories: MutableStateFlow<List<CampaignListItem>> get() = campaignListItems
+    internal val _mapCampaignBannerArticleList: MutableStateFlow<List<CampaignListItem>> get() = campaignListItems
+    internal val _selectedPoiPreview: MutableStateFlow<MapBottomSheetType> get() = bottomSheetType
 
     /**
      * This runs after every property above has been initialised, so the collectors started in
@@ -220,6 +232,7 @@ class MapCoreViewModel : BaseViewModel() {
         viewModelScope.launch { InitTracking5(this@MapCoreViewModel).run() }
         viewModelScope.launch { InitTracking7(this@MapCoreViewModel).run() }
         viewModelScope.launch { categoryClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 2)) }
+        viewModelScope.launch { bannerClickFlow.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 0)) }
         viewModelScope.launch {
             // Any emission on mapPins, from onMapReady for example, ends the loading state, and
             // nothing sets it back to true here.
@@ -436,6 +449,14 @@ class MapCoreViewModel : BaseViewModel() {
     }
 
     private fun selectedMarker(): MapCampaignClusterItem? = selectedClusterItem.value
+
+    fun onClickMapCampaignBanner(url: String): Job = launchCoroutine { MapBannerClickAction(url, this@MapCoreViewModel)() }
+
+    fun closeCategoryListView(): Job = launchCoroutine { CloseCategoryListViewAction(this@MapCoreViewModel)() }
+
+    fun closeRestaurantListView(): Job = launchCoroutine { CloseRestaurantListViewAction(this@MapCoreViewModel)() }
+
+    fun closeRestaurantView(): Job = launchCoroutine { CloseRestaurantViewAction(this@MapCoreViewModel)() }
 
     fun onClusterButtonClick(enabled: Boolean) {
         viewModelScope.launch {
