@@ -28,4 +28,5 @@ interface AppColors {
     val gray50Secondary: Color
     val accent: Color
     val iconTint: Color
+    val tagTextColor: Color
 }

@@ -57,6 +57,8 @@ data class NMGDefaultColors(val context: Context) : AppColors {
 
     override val iconTint = gray90
 
+    override val tagTextColor = gray90
+
     /**
      * A fixed colour, as in the other palettes, not read from the resources.
      */

@@ -15,7 +15,7 @@ class NewsItemClickHandler(val activity: TagListActivity) :
             if (newsData.category.isNullOrEmpty().not()) {
                 cat = newsData.category!!.first().name
             }
-            com.facebook.appevents.internal.e_2.y(
+            com.tormevia.nmg.activity.newsdetail.NewsDetailActivity.openNewsDetail(
                 activity,
                 newsData.id,
                 0,

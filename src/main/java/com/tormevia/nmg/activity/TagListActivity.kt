@@ -48,6 +48,7 @@ class TagListActivity : BaseViewModelActivity<TagListViewModel>() {
 
         adapter.itemBinder = ListItemBinder(Ref.ObjectRef<String>().apply { element = getString(R.string.ad_unit_id_list_banner) })
         adapter.hasFooter = true
+        adapter.itemClickListener = { view, item -> NewsItemClickHandler(this)(view, item as NewsData) }
         adapter.setItems(newsList)
         binding.recycleView.layoutManager = LinearLayoutManager(this)
         binding.recycleView.adapter = adapter

@@ -85,6 +85,17 @@ class NewsDetailActivity : BaseViewModelActivity<DetailViewModel>(), NewsDetailT
             context.startActivity(intent)
         }
 
+        /**
+         * Opens an article from a list by its id; a positive filterId reads it through that
+         * category. The list's category name is not carried.
+         */
+        @JvmStatic
+        fun openNewsDetail(context: Context, detailId: Int, filterId: Int, categoryName: String) {
+            context.startActivity(
+                Intent(context, NewsDetailActivity::class.java).putExtra("detail_id", detailId).putExtra("filter_id", filterId)
+            )
+        }
+
         fun startCurrentReading(activity: NewsDetailActivity) {
             activity.getNewsDetailView(activity.currentPosition)?.startReading()
         }

@@ -6,6 +6,8 @@ import android.view.View
 import com.tormevia.nmg.utils.areNotificationsEnabled
 import com.tormevia.nmg.utils.createBackBundle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.utils.setClickListenerWithExtras
 
 /**
@@ -37,4 +39,7 @@ object CommonUtils {
 
     @JvmStatic
     fun areNotificationsEnabled(context: Context): Boolean = context.areNotificationsEnabled()
+
+    @JvmStatic
+    fun <T, B, R> withLatestFromFlow(flow: Flow<T>, other: Flow<B>, transform: suspend (T, B) -> R) = flow.withLatestFrom(other, transform)
 }

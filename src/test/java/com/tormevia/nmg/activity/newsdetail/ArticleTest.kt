@@ -65,7 +65,7 @@ class ArticleTest {
     }
 
     @Test
-    fun tagPictureAndShareTapsOpenTheTagListGalleryAndShareSheet() {
+    fun tagPictureAndShareTapsOpenTheTagListItsArticleGalleryAndShareSheet() {
         val reader = open("2001")
         view(reader) { it is TextView && it.text.toString() == "天氣" }.performClick()
         val tagList = Robolectric.buildActivity(TagListActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()
@@ -73,6 +73,9 @@ class ArticleTest {
         val listed = texts(tagList.window.decorView)
         assertTrue(listed.contains("颱風襲港 天文台發出八號風球"))
         assertFalse(listed.contains("港鐵新線通車"))
+        view(tagList) { it is ItemStyleListNews }.performClick()
+        val listedArticle = shadowOf(tagList).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name to 2001, listedArticle.component!!.className to listedArticle.getIntExtra("detail_id", 0))
 
         view(reader) { it.id == R.id.iv }.performClick()
         assertEquals(ImageGalleryActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)

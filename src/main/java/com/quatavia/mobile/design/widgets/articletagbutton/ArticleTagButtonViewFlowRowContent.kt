@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.facebook.appevents.j_2
+import androidx.compose.ui.unit.sp
 
 /**
  * Needs the experimental layout opt-in because it extends FlowRowScope.
@@ -32,7 +32,7 @@ internal class ArticleTagButtonViewFlowRowContent(
                 Text(
                     modifier = Modifier.padding(top = 6.dp),
                     text = "|",
-                    fontSize = j_2.h(22),
+                    fontSize = 22.sp,
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.quatavia.mobile.design.theme.LocalAppColors
+import app.theme.LocalColorsHolder.LocalColors as LocalAppColors
 
 internal class BorderItemContent(
     private val text: String

@@ -6,8 +6,7 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 
-import model.VideoDetail;
-import model.VideoItem;
+import video.VideoDetail;
 
 public final class TVDetailRoute implements ShareableItem {
     public final int kind;
@@ -29,17 +28,17 @@ public final class TVDetailRoute implements ShareableItem {
     }
 
     @Override // com.tormevia.nmg.utils.ShareableItem
-    public final String getTitle() {
+    public final String getScreenPath() {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 // Kind 0 formats the video id into the path; for example id 42 gives "/video/42".
-                return String.format("/video/%s", Arrays.copyOf(new Object[]{String.valueOf(((VideoItem) ((VideoDetail) obj)).id)}, 1));
+                return String.format("/video/%s", Arrays.copyOf(new Object[]{String.valueOf(((VideoDetail) obj).getId())}, 1));
             default:
                 Pair pair = (Pair) obj;
                 // Other kinds build "/second/first" from the pair; for example ("1","tv") gives
                 // "/tv/1".
-                return androidx.fragment.app.t_2.s("/", (String) pair.getSecond(), "/", (String) pair.getFirst());
+                return "/" + (String) pair.getSecond() + "/" + (String) pair.getFirst();
         }
     }
 }

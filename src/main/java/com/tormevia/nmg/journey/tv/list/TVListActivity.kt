@@ -20,7 +20,7 @@ class TVListActivity : AppCompatActivity() {
     @JvmField
     var tagName: String? = null
 
-    val viewModel: TVListViewModel by viewModels { TVListViewModelFactory(tagId, tagName) }
+    val viewModel: TVListViewModel by viewModels { TVListActivityCallback(this, 0).invoke() as TVListViewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.tormevia.nmg.journey.tv.list;
 import kotlin.Unit;
 
 // kind 0 builds the view model factory from the activity, otherwise runs the wrapped action.
-public final class TVListActivityCallback implements functions.ActionFunction {
+public final class TVListActivityCallback implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class TVListActivityCallback implements functions.ActionFunction {
             // Every kind other than 0 treats the target as an action and always returns Unit,
             // discarding its result.
             default:
-                ((functions.ActionFunction) this.target).invoke();
+                ((kotlin.jvm.functions.Function0<?>) this.target).invoke();
                 return Unit.INSTANCE;
         }
     }

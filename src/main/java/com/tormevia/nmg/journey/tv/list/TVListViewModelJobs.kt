@@ -1,7 +1,6 @@
 package com.tormevia.nmg.journey.tv.list
 
 import app.card.ListingItem
-import com.tormevia.nmg.utils.ShareableItem
 
 // The view model's jobs, each run by its piece: TVListViewModel's init starts the first five, ItemActionFunction
 // the rest.
@@ -11,16 +10,7 @@ internal suspend fun trackListingImpressions(viewModel: TVListViewModel) = TVLis
 internal suspend fun trackListingClicks(viewModel: TVListViewModel) = TVListViewModelInitTracking2(viewModel).run()
 
 /** Each screen view goes to the tracker (TVListStateCollector, tag 2) as "/tagName/tagId" of the video section. */
-internal suspend fun bindTracker(viewModel: TVListViewModel): Nothing = viewModel.clickEvents.collect {
-    val tagId = viewModel.categoryIdFlow.value
-    val tagName = viewModel.titleFlow.value
-    if (tagId != null && tagName != null) {
-        TVListStateCollector(viewModel, 2).emit(object : ShareableItem {
-            override fun getScreenPath() = "/$tagName/$tagId"
-            override fun getLink() = "/video"
-        })
-    }
-}
+internal suspend fun bindTracker(viewModel: TVListViewModel) = TVListViewModelTrackerBinder(viewModel).run()
 
 internal suspend fun observeRefreshEvents(viewModel: TVListViewModel) = TVListViewModelDetailCollector(viewModel).run()
 

@@ -1,9 +1,8 @@
 package com.tormevia.nmg.journey.tv.list
 
-import androidx.navigation.compose.k_2
-import com.tormevia.nmg.utils.CommonUtils
-import kotlinx.coroutines.flow.m1_2
-import kotlinx.coroutines.flow.w1_2
+import com.tormevia.nmg.utils.calls.CommonUtils
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class TVListViewModelTrackerBinder(
     private val viewModel: TVListViewModel,
@@ -11,17 +10,17 @@ internal class TVListViewModelTrackerBinder(
 
     suspend fun run() {
         // Each emit from TVListViewModelTrackScreenView reaches the flow here through clickEvents.
-        val clicks = k_2(viewModel.clickEvents, 6)
+        val clicks = viewModel.clickEvents
         val pairMapper = TVListViewModelScreenViewPairMapper()
         // tagId goes first and tagName second, the order TVListViewModelScreenViewMapper expects.
-        val combined = w1_2(viewModel.categoryIdFlow, viewModel.titleFlow, pairMapper)
+        val combined = combine(viewModel.categoryIdFlow.filterNotNull(), viewModel.titleFlow.filterNotNull(), pairMapper)
         val flow = CommonUtils.withLatestFromFlow(
             clicks,
             combined,
             TVListViewModelScreenViewMapper(),
         )
         // Tag 2 marks the screen-view stream for the shared collector type.
-        val listener = m1_2(
+        val listener = (
             TVListStateCollector(viewModel, 2)
         )
         flow.collect(listener)
