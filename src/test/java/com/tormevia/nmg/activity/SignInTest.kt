@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.net.NetworkConfig
@@ -11,6 +12,7 @@ import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.runBlocking
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -69,6 +71,41 @@ class SignInTest {
         submit(reset, R.id.el_email to "ben@example.com", button = R.id.btn_send)
         assertEquals(View.VISIBLE, reset.findViewById<View>(R.id.tip_dialog).visibility)
         assertNotNull(TestApi.server.resetCode("ben@example.com"))
+    }
+
+    @Test
+    fun facebookAndGoogleSignInEndInTheirCancelPathHere() {
+        val login = launch(LoginActivity::class.java)
+        for (button in listOf(R.id.row_first, R.id.row_fifth)) {
+            login.findViewById<View>(button).performClick()
+            val request = shadowOf(login).nextStartedActivityForResult
+            shadowOf(login).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+            settle()
+        }
+        assertEquals(View.GONE, login.findViewById<View>(R.id.row_second).visibility)
+        assertEquals("", preferences.accessToken)
+        assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun anEmailCodeSignsInOnceAndChangesTheLoginEmail() = runBlocking {
+        val repository = RepositoryImp()
+        // As the e-mail code screen asks for a code and signs in with it (a code works once).
+        assertFalse(repository.postRequestVerificationCode("email", "amy@example.com", null).verification.isFirstLogin)
+        assertNotNull(repository.postVerificationCode("amy@example.com", "000000", null, "0").error)
+        val code = TestApi.server.verifyCode("email", "amy@example.com")
+        assertNull(repository.postVerificationCode("amy@example.com", code, null, "0").error)
+        assertNotNull(repository.postVerificationCode("amy@example.com", code, null, "0").error)
+
+        // Signed in, with the code sent to the new address (and back, for the other tests).
+        AppRun.signIn("amy@example.com", "amy-pass-1")
+        assertTrue(repository.postRequestVerificationCode("email", "amy.new@example.com", null).verification.isFirstLogin)
+        assertFalse(repository.modifyUserEmail("0", "amy.new@example.com", "000000").status)
+        assertTrue(repository.modifyUserEmail("0", "amy.new@example.com", TestApi.server.verifyCode("email", "amy.new@example.com")).status)
+        assertNull(repository.loginWithEmail(NetworkConfig.appVersion, "amy.new@example.com", "amy-pass-1").error)
+        assertNotNull(repository.loginWithEmail(NetworkConfig.appVersion, "amy@example.com", "amy-pass-1").error)
+        repository.postRequestVerificationCode("email", "amy@example.com", null)
+        assertTrue(repository.modifyUserEmail("0", "amy@example.com", TestApi.server.verifyCode("email", "amy@example.com")).status)
     }
 
     /** The screen that a tap on the sign-in screen's view opens. */
