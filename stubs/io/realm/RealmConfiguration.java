@@ -1,4 +1,4 @@
-// Stand-in for Realm Java's configuration builder (Realm's native library doesn't exist for this host): keeps the settings the app gives.
+// Stand-in for Realm Java's configuration builder (Realm's native library doesn't exist for this host): keeps the settings the app gives; the file name places the data file.
 package io.realm;
 
 public final class RealmConfiguration {
@@ -16,6 +16,10 @@ public final class RealmConfiguration {
         this.initialDataTransaction = builder.initialDataTransaction;
         this.allowWritesOnUiThread = builder.allowWritesOnUiThread;
         this.allowQueriesOnUiThread = builder.allowQueriesOnUiThread;
+    }
+
+    public String getRealmFileName() {
+        return name;
     }
 
     public static final class Builder {

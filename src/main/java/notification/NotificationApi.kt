@@ -1,33 +1,34 @@
 package notification
 
-import android.content.Context
-import android.content.SharedPreferences
-import com.google.gson.Gson
-import com.tormevia.nmg.NmgApplication
+import app.notification.StoredNotification
 import com.tormevia.nmg.model.Notification
+import io.realm.Realm
+import io.realm.RealmChangeListener
+import io.realm.Sort
 import java.util.Calendar
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-/**
- * The app's store of received notifications, in the private "nmg_notifications" file: the list as
- * JSON, and each one's unread state kept by notification id.
- */
-class NotificationApi(context: Context = NmgApplication.getInstance()) {
-    private val preferences = context.getSharedPreferences("nmg_notifications", Context.MODE_PRIVATE)
-    private val gson = Gson()
+/** The app's store of received notifications, in the default Realm the application configures. */
+class NotificationApi {
 
-    /** The number of unread notifications, sent again whenever the file changes. */
+    /** The number of unread notifications, sent again after each change to the Realm. */
     val unreadFlow: Flow<Int> = callbackFlow {
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(unreadCount()) }
-        trySend(unreadCount())
-        preferences.registerOnSharedPreferenceChangeListener(listener)
-        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        val realm = Realm.getDefaultInstance()
+        val listener = RealmChangeListener<Realm> { trySend(unreadCount(it)) }
+        trySend(unreadCount(realm))
+        realm.addChangeListener(listener)
+        awaitClose {
+            realm.removeChangeListener(listener)
+            realm.close()
+        }
     }
 
-    fun setUnread(notificationId: String, unread: Boolean) {
-        preferences.edit().putBoolean(notificationId, unread).apply()
+    fun setUnread(notificationId: String, unread: Boolean) = Realm.getDefaultInstance().use { realm ->
+        realm.executeTransaction {
+            it.where(StoredNotification::class.java).equalTo("id", notificationId).findFirst()?.unRead = unread
+        }
     }
 
     fun setUnreadState(notification: Notification, unread: Boolean) {
@@ -35,23 +36,23 @@ class NotificationApi(context: Context = NmgApplication.getInstance()) {
     }
 
     /** The notifications received since from, newest first. */
-    fun getNotifications(from: Calendar): List<Notification> =
-        stored().filter { it.createDate >= from.timeInMillis }
-            .sortedByDescending { it.createDate }
-            .onEach { n -> n.id?.let { n.unRead = preferences.getBoolean(it, n.unRead) } }
-
-    @Synchronized
-    fun saveNotification(notification: Notification) {
-        preferences.edit().putString(LIST_KEY, gson.toJson(stored() + notification)).commit()
+    fun getNotifications(from: Calendar): List<Notification> = Realm.getDefaultInstance().use { realm ->
+        realm.where(StoredNotification::class.java)
+            .greaterThanOrEqualTo("createDate", from.timeInMillis)
+            .sort("createDate", Sort.DESCENDING)
+            .findAll()
+            .map { it.toNotification() }
     }
 
-    private fun unreadCount() = stored().count { n -> n.id?.let { preferences.getBoolean(it, n.unRead) } ?: n.unRead }
-
-    private fun stored(): List<Notification> =
-        preferences.getString(LIST_KEY, null)?.let { gson.fromJson(it, Array<Notification>::class.java).toList() }
-            ?: emptyList()
-
-    private companion object {
-        const val LIST_KEY = "notification_list"
+    /** Copies every field of the notification into a new stored record. */
+    fun saveNotification(notification: Notification) = Realm.getDefaultInstance().use { realm ->
+        realm.executeTransaction {
+            it.insert(StoredNotification(notification.id, notification.title, notification.body,
+                notification.postId, notification.itemType, notification.page,
+                notification.params, notification.createDate, notification.image,
+                notification.unRead, notification.landingUrl))
+        }
     }
+
+    private fun unreadCount(realm: Realm) = realm.where(StoredNotification::class.java).findAll().count { it.unRead }
 }

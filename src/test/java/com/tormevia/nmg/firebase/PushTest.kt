@@ -14,6 +14,7 @@ import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.google.firebase.messaging.RemoteMessage
 import com.tormevia.nmg.AppRun
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.NotificationListActivity
 import com.tormevia.nmg.activity.SplashActivity
@@ -31,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Pushes delivered as the host delivers them: a RemoteMessage from its bundle to the app's messaging service. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,9 +99,17 @@ class PushTest {
         assertEquals(VideosDetailActivity::class.java.name to "2007", video.component!!.className to video.getStringExtra("detail_share_id"))
         AppRun.settle(5)
         inbox.finish()
+        restart()
         val again = AppRun.launch(Intent(app, NotificationListActivity::class.java))
         AppRun.settle(10)
         assertEquals(mapOf("颱風消息" to true, "颱風影片" to false), rows(again).mapValues { it.value.isActivated })
+    }
+
+    /** A new process: a new application over the same files, whose start opens the inbox's Realm again. */
+    private fun restart() {
+        val restarted = NmgApplication()
+        ReflectionHelpers.callInstanceMethod<Any>(restarted, "attach", ClassParameter.from(Context::class.java, app.baseContext))
+        restarted.onCreate()
     }
 
     /** The inbox's rows by title. */
