@@ -305,9 +305,9 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
     fun loadNextAd(view: BaseAdView) {
         val timestamp = Timestamp(System.currentTimeMillis())
         FirebaseCrashlytics.getInstance().log("$timestamp loadNextAd")
-        // Requests are served FIFO. first() throws if nothing is pending, so callers must queue a
-        // request before calling this.
-        val (nativeAdView, adRequest) = pendingAdRequests.first()
+        // Requests are served FIFO. Each ad that ends (loaded or not) asks for the next: with none
+        // pending there is nothing to load.
+        val (nativeAdView, adRequest) = pendingAdRequests.firstOrNull() ?: return
         nativeAdView.loadAd(adRequest)
         pendingAdRequests.removeAt(0)
     }

@@ -4,6 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.tormevia.nmg.fragment.HomeTabFragment
+import android.widget.RadioButton
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.tormevia.nmg.utils.DatedCount
+import com.tormevia.nmg.utils.InterstitialAdManager
+import org.prebid.mobile.AdUnit
+import org.prebid.mobile.InterstitialAdUnit
+import org.prebid.mobile.rendering.models.AdPosition
+import java.util.Date
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsDetailAdapter
 import androidx.startup.InitializationProvider
@@ -78,6 +88,38 @@ class AdsTest {
         val banner = BaseAdView.REQUESTED.single { it.adUnitId == reader.getString(R.string.ad_unit_id_inread_banner) }
         assertEquals(300, (banner as AdManagerAdView).adSizes.single().width)
         assertFalse(reader.isFinishing)
+    }
+
+    @Test
+    fun aTabChangeRequestsTheSecondInterstitialAndItsFailureLeavesTheTab() {
+        app.appPreferences().firstInstallFlag = false
+        val splash = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = launch(shadowOf(splash).nextStartedActivity) as MainActivity
+        // the init data's limits hold (the splash read them); the last interstitial was an hour ago
+        InterstitialAdManager.frequencyState = DatedCount(Date(System.currentTimeMillis() - 3_600_000), 1)
+        main.findViewById<View>(R.id.rbCollect).performClick()
+        // frames run too: the tab's layout holds the main looper's posts (Prebid's answer) until its frame
+        AppRun.settleFrames()
+        assertEquals(main.getString(R.string.ad_unit_id_interstitial_2), InterstitialAd.REQUESTED.last())
+        assertEquals(AdPosition.FULLSCREEN, (AdUnit.REQUESTED.last() as InterstitialAdUnit).configuration.adPosition)
+        assertTrue(main.findViewById<RadioButton>(R.id.rbCollect).isChecked)
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aCategoryListsAdSlotRequestsTheListBannerWithTheSlotsTargeting() {
+        app.appPreferences().firstInstallFlag = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settleFrames()
+        val home = main.supportFragmentManager.fragments.first { it is HomeTabFragment } as HomeTabFragment
+        home.binding.tabContainer.getChildAt(2).performClick()
+        AppRun.settleFrames()
+        // the stand-in's slot stands second in the food list: a banner of its size, with its targeting, then no ad
+        val banner = BaseAdView.REQUESTED.single { it.adUnitId == main.getString(R.string.ad_unit_id_list_banner) } as AdManagerAdView
+        assertEquals(250, banner.adSizes.single().height)
+        assertEquals("13", (banner.lastRequest as AdManagerAdRequest).customTargeting.getString("category"))
+        assertFalse(main.isFinishing)
     }
 
     private fun recyclers(view: View): List<RecyclerView> =

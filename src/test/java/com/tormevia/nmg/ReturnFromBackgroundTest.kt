@@ -85,6 +85,12 @@ class ReturnFromBackgroundTest {
         }
         val dialog = forcedDialog()!!
         assertFalse(shadowOf(dialog).isCancelable)
+        // its button leads to the store: the click is handed on through the dialog's handler, which runs after a frame
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settleFrames(3)
+        val store = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.example/hk.gotrip.mobileapp", store.dataString)
     }
 
     private fun forcedDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()

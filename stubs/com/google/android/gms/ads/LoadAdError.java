@@ -1,20 +1,8 @@
 // Stand-in for the Google Mobile Ads LoadAdError (the ads SDK is not served here).
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    private final int code;
-    private final String message;
-
+public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 }

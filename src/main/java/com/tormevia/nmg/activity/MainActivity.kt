@@ -27,6 +27,7 @@ import com.tormevia.nmg.journey.tv.main.TVMainViewModel
 import com.tormevia.nmg.model.NMGInAppLinkData
 import com.tormevia.nmg.model.NMGInAppLinkParams
 import com.tormevia.nmg.model.NmgMessageEvent
+import com.tormevia.nmg.utils.interfaces.OpenAdHandlerImplementation
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.RadioGroupCheckListener
@@ -198,6 +199,12 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenSettingsPage(event: NmgMessageEvent.OpenSettingsPage) = checkTab(R.id.rbSetting)
+
+    /** The second interstitial's rule let one through (a tab change, an article's action): the ad handler loads it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onInterstitial2ndTriggered(event: NmgMessageEvent.Interstitial2ndTriggerd) {
+        OpenAdHandlerImplementation.instance.loadInterstitialAd(this)
+    }
 
     /**
      * The page the last tab change left, as MainTabListener stored it.

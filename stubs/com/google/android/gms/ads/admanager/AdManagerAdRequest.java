@@ -30,6 +30,12 @@ public final class AdManagerAdRequest extends AdRequest {
         }
 
         @Override
+        public Builder setHttpTimeoutMillis(int millis) {
+            super.setHttpTimeoutMillis(millis);
+            return this;
+        }
+
+        @Override
         public AdManagerAdRequest build() {
             return new AdManagerAdRequest(this);
         }

@@ -5,19 +5,19 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-class InterstitialLoadCallback(val handler: OpenAdHandler.Implementation) : InterstitialAdLoadCallback() {
+class InterstitialLoadCallback(val handler: OpenAdHandlerImplementation) : InterstitialAdLoadCallback() {
 
     /**
      * Failure is passed on with the handler itself so it can decide on retry or fallback.
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        handler.launchInScope { handler.loadInterstitialAdFailed(adError, handler) }
+        handler.launchIO { handler.onInterstitialLoadFailed(adError) }
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         Log.d("OpenAdHandler.Implementation", "InterstitialAd - onAdLoaded loadInterstitialAd")
         // Tag 1 lets the shared OpenAdCallback tell interstitial events apart from app open ones.
-        interstitialAd.fullScreenContentCallback = OpenAdCallback(handler, 1)
-        handler.launchInScope { handler.loadInterstitialAdLoaded(interstitialAd, handler) }
+        interstitialAd.fullScreenContentCallback = InterstitialContentCallback(handler)
+        handler.launchIO { handler.emitLoadedInterstitialAd(interstitialAd) }
     }
 }

@@ -2,9 +2,8 @@ package com.tormevia.nmg.utils.interfaces
 
 import android.content.Context
 import android.util.Log
-import com.facebook.appevents.m_2
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import com.google.maps.android.compose.h0_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.tormevia.nmg.utils.AdTargetingUtils
 import hk.gotrip.mobileapp.R
 import java.util.EnumSet
@@ -38,16 +37,23 @@ suspend fun OpenAdHandlerImplementation.loadInterstitialAd(context: Context) {
   isLoadingInterstitialAd.emit(true)
 
   val callback = InterstitialLoadCallback(this)
-  val request: AdManagerAdRequest = AdTargetingUtils.newAdRequestBuilder()
+  val request: AdManagerAdRequest = AdTargetingUtils.createAdRequestBuilder()
     .setHttpTimeoutMillis(6000)
     .build()
   val adUnitId = context.resources.getString(R.string.prebid_adunit_interstitial2)
   // Loads the interstitial once the Prebid demand fetch completes
-  val adLoader = h0_2(context, 6, request, callback)
+  val adLoader = {
+    InterstitialAd.load(
+      context,
+      context.getString(R.string.ad_unit_id_interstitial_2),
+      request,
+      callback
+    )
+  }
   val adUnit: AdUnit = InterstitialAdUnit(adUnitId, EnumSet.of(AdFormat.INTERSTITIAL))
-  val configuration: AdUnitConfiguration = adUnit.a
-  configuration.t = AdPosition.FULLSCREEN
-  configuration.r = AdSize(80, 60)
+  val configuration: AdUnitConfiguration = adUnit.configuration
+  configuration.adPosition = AdPosition.FULLSCREEN
+  configuration.minSizePercentage = AdSize(80, 60)
   // Starts the Prebid demand fetch; the ad request itself is issued only after it finishes.
-  adUnit.a(request, m_2(adLoader, 28))
+  adUnit.fetchDemand(request) { adLoader() }
 }

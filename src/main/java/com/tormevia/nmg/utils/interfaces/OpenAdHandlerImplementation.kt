@@ -55,7 +55,9 @@ class OpenAdHandlerImplementation(
     private val clearEvents = MutableSharedFlow<Unit>()
     private val requestEvents = MutableSharedFlow<Unit>()
     private val tryShowEvents = MutableSharedFlow<Unit>()
-    private val interstitialAdFlow = MutableStateFlow<InterstitialAd?>(null)
+    internal val interstitialAdFlow = MutableStateFlow<InterstitialAd?>(null)
+    internal val _adManagerInterstitialAd get() = interstitialAdFlow
+    internal val interstitialAdPolicy get() = adManager
     val adFlow: Flow<InterstitialAd?> get() = interstitialAdFlow
     /**
      * Replay of 1 hands the last emission to collectors that subscribe later.
@@ -67,6 +69,8 @@ class OpenAdHandlerImplementation(
       */
      val dataEvents = MutableSharedFlow<MainActivity?>(replay = 1)
     private val isLoading = MutableStateFlow(false)
+    internal val isLoadingInterstitialAd get() = isLoading
+    internal val interstitialLoadingFlow get() = isLoading
     private val isShowing = MutableStateFlow(false)
     val adLoadStartTime = MutableStateFlow(0L)
     val adLoadEndTime = MutableStateFlow(0L)
@@ -124,6 +128,8 @@ class OpenAdHandlerImplementation(
      */
     fun attach(application: Application) {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // Each interstitial asked for (loadInterstitialAd(Activity)) is loaded in turn by the load step.
+        viewModelScope.launch { interstitialEvents.filterNotNull().collect { context -> loadInterstitialAd(context) } }
     }
 
     /**
