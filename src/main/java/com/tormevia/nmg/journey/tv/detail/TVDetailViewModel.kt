@@ -105,11 +105,11 @@ class TVDetailViewModel(
     val playerConfigState = MutableStateFlow(VideoPlayerConfig())
 
     init {
-        // The screen view is sent once the video has loaded, with its path.
+        // The screen view is sent once the video has loaded, as its route (TVDetailRoute kind 0).
         viewModelScope.launch {
             trackScreenViewFlow.collect {
-                val detail = videoDetail.filterNotNull().first()
-                TrackingManager.instance.trackPageView("/video/${detail.id}", "video_detail")
+                val route = TVDetailRoute(videoDetail.filterNotNull().first(), 0)
+                TrackingManager.instance.trackPageView(route.screenPath, route.link)
             }
         }
         // The answer to a reaction is the playing video's like.
