@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.activity.InAppLinkRouter
+import com.tormevia.nmg.activity.TagListItemHandler
 import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
@@ -48,11 +49,11 @@ import com.tormevia.nmg.viewmodel.NewsViewModel
 import com.tormevia.nmg.widget.PreCachingLayoutManager
 import com.tormevia.nmg.widget.SpacingItemDecoration
 import com.tormevia.nmg.widget.TabViewPager
-import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
 import hk.gotrip.mobileapp.R
 import hk.gotrip.mobileapp.databinding.TabHomePageBinding
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -481,7 +482,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
             this.bannerFragmentSecond = this@HomeTabFragment2
             hasFooter = true
             glideManager = this@HomeTabFragment2
-            itemBinder = { itemView, item, position -> bindListItem(itemView, item, position, adId) }
+            itemBinder = TagListItemHandler(1, Ref.ObjectRef<String?>().apply { element = adId }, this@HomeTabFragment2)
             this.itemActionListener = NewsVideoItemClickAction(this@HomeTabFragment2)
             useVideoStyle = category == "video"
         }
@@ -518,28 +519,6 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
     }
 
     fun isFirstTab(): Boolean = arguments?.getInt("tab_index", -1) == 0
-
-    /**
-     * Binds one news row through its list style (video rows, for a video category, stay in
-     * TagListItemHandler's case 1; the hosts give video categories VideoHomeTabFragment).
-     */
-    private fun bindListItem(itemView: Any?, item: Any?, position: Any?, adUnitId: String) {
-        val pos = position as Int
-        // The ad unit id comes from the caller at bind time, so the value current then is used
-        // rather than the one at construction.
-        // Set data
-        if (item is NewsData) {
-            item.unTrack()
-            val categoryName = this.categoryName
-            (itemView as BuItemStyleListNews).bindNews(
-                item,
-                pos,
-                adUnitId,
-                null,
-                true
-            )
-        }
-    }
 
     /** A row leaving the window is untracked, so it reports its impression again when back. */
     private val childDetachListener = object : RecyclerView.OnChildAttachStateChangeListener {

@@ -1,18 +1,24 @@
 package com.tormevia.nmg.fragment
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
+import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.activity.NotificationListActivity
+import com.tormevia.nmg.activity.TagListActivity
 import com.tormevia.nmg.activity.dialog.OnBoardingDialogFragment
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.widget.ItemStyleListNews
+import com.tormevia.nmg.widget.RankView
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 import com.tormevia.nmg.widget.homepage.digitalcover.AdTypes
 import com.tormevia.nmg.widget.homepage.digitalcover.DigitalCoverView
+import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,8 +56,10 @@ class HomeTabTest {
     @Before
     fun startMain() {
         ShadowChoreographer.setPaused(true)
-        AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // From the launcher: the splash stores the categories with their bubbles that the home tab reads.
+        val app = RuntimeEnvironment.getApplication()
+        val next = AppRun.startFromLauncher(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle()
     }
 
@@ -87,11 +95,28 @@ class HomeTabTest {
     fun aCarouselBannerTapOpensItsArticle() {
         val carousel = page.binding.recycleView.getChildAt(0) as CarouselBannerView
         assertEquals(View.VISIBLE, carousel.visibility)
-        (carousel.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val banner = (carousel.getChildAt(0) as RecyclerView).getChildAt(0)
+        // The headline shows whole, above the band that the line indicator cuts off the row.
+        val headline = banner.findViewById<TextView>(R.id.txtHeadline)
+        assertEquals("今日焦點", headline.text.toString())
+        val shown = Rect()
+        assertTrue(headline.getLocalVisibleRect(shown) && shown.height() == headline.height)
+        banner.performClick()
         settle()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(READER, opened.component!!.className)
         assertEquals("2001", opened.getStringExtra("detail_share_id"))
+    }
+
+    @Test
+    fun aHotTopicBubbleTapOpensItsTagList() {
+        val bubbles = home.binding.bubbleList
+        assertEquals(View.VISIBLE, bubbles.visibility)
+        bubbles.getChildAt(1).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(TagListActivity::class.java.name, opened.component!!.className)
+        assertEquals(102, opened.getIntExtra("tag_id", 0))
+        assertEquals("bubble", opened.getStringExtra("from"))
     }
 
     @Test
@@ -100,21 +125,29 @@ class HomeTabTest {
         page.binding.recycleView.scrollToPosition(page.listAdpater.itemCount - 1)
         settle()
         assertEquals(25, page.items.size)
-        // Without banners the head of the first category falls to the digital cover.
-        val banners = TestApi.server.data().remove("carousel_banners")
-        TestApi.server.data().add("carousel_banners", JsonArray())
-        try {
-            page.onRefresh()
-            settle()
-        } finally {
-            TestApi.server.data().add("carousel_banners", banners)
-        }
+        val cover = refreshWithoutBanners(page)
         assertEquals(20, page.items.size)
-        page.binding.recycleView.scrollToPosition(0)
-        settle()
-        val cover = page.binding.recycleView.getChildAt(0) as DigitalCoverView
         assertEquals(View.VISIBLE, cover.visibility)
         assertEquals(AdTypes.Image, cover.mediaType)
+    }
+
+    @Test
+    fun aDigitalCoverTapFollowsItsLandingLink() {
+        // The link is followed only with the device token that the start stores (ANDROID_ID, which Robolectric leaves unset).
+        AppPreferences(RuntimeEnvironment.getApplication()).token = "device-1"
+        refreshWithoutBanners(page).binding.digitalCoverCard.performClick()
+        settle()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(READER, opened.component!!.className)
+        assertEquals("2002", opened.getStringExtra("detail_share_id"))
+    }
+
+    @Test
+    fun theRankingWidgetShowsTheServersPage() {
+        val rank = page.binding.recycleView.getChildAt(1) as RankView
+        val loaded = shadowOf(rank.binding.webView).lastLoadDataWithBaseURL
+        assertEquals("https://hubpage.example", loaded.baseUrl)
+        assertEquals("<ol><li>熱門文章</li></ol>", loaded.data)
     }
 
     @Test
@@ -146,6 +179,21 @@ class HomeTabTest {
         button.performClick()
         settle()
         assertEquals("https://news.example/maps", shadowOf(main).nextStartedActivity.getStringExtra("url"))
+    }
+
+    /** Refreshes the page while the server has no banners: the digital cover then heads the list. */
+    private fun refreshWithoutBanners(page: HomeTabFragment2): DigitalCoverView {
+        val banners = TestApi.server.data().remove("carousel_banners")
+        TestApi.server.data().add("carousel_banners", JsonArray())
+        try {
+            page.onRefresh()
+            settle()
+        } finally {
+            TestApi.server.data().add("carousel_banners", banners)
+        }
+        page.binding.recycleView.scrollToPosition(0)
+        settle()
+        return page.binding.recycleView.getChildAt(0) as DigitalCoverView
     }
 
     /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
