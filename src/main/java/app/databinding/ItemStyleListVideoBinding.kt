@@ -19,7 +19,7 @@ class ItemStyleListVideoBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
-    // The same views under the names that TagListItemHandler's video rows read.
+    // The same views under the names that ItemStyleListVideo.bindListRow (TagListItemHandler's kind 1, moved) reads.
     val contentLayout get() = thumbnailLayout
     val ivThumbnail get() = thumbnail
     val tvTitle get() = titleText

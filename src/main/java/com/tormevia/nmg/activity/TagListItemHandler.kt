@@ -5,33 +5,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.TextView
+import androidx.compose.material.k5_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.fragment.HomeTabFragment2
+import com.tormevia.nmg.journey.widget.LoadDataStatus
+import com.tormevia.nmg.journey.widget.LoadDataStatusModel
+import com.tormevia.nmg.model.ContentArticleTagData
 import com.tormevia.nmg.model.NewsData
-import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.model.Options
 import com.tormevia.nmg.model.VideoData
+import com.tormevia.nmg.utils.AdLabelUtils
 import com.tormevia.nmg.utils.AdRequestHelper
 import com.tormevia.nmg.utils.AdTargetingUtils
-import com.tormevia.nmg.utils.AppUtils
 import com.tormevia.nmg.utils.DateUtils
-import com.tormevia.nmg.utils.applyPaddingAndBackground
-import com.tormevia.nmg.utils.centerAdView
-import com.tormevia.nmg.utils.createLabelView
-import com.tormevia.nmg.utils.setClickListenerWithExtras
+import com.tormevia.nmg.utils.GlideRequests
+import com.tormevia.nmg.utils.ViewUtils
 import com.tormevia.nmg.widget.VideoAdListener
 import com.tormevia.nmg.widget.ItemStyleListVideo
 import com.tormevia.nmg.widget.buviews.BuItemStyleListNews
+import config.ConfigManager
+import dimens.TextSizeUtils
+import app.listener.TaggedClickListener
+import app.shared.util.SharedHelpers
 import hk.gotrip.mobileapp.R
 import kotlin.jvm.internal.Ref
-import org.greenrobot.eventbus.EventBus
 
 /**
- * One callback class serving two list call sites, chosen by caseIndex; target and
+ * One callback class serving several list and compose call sites, chosen by caseIndex; target and
  * extra change meaning per case and are cast without checks, so a wrong pairing throws
  * ClassCastException.
  */
@@ -50,164 +53,104 @@ class TagListItemHandler(
                 if (itemView is BuItemStyleListNews) {
                     val activity = target as TagListActivity
                     val adUnitId = activity.getString(R.string.ad_unit_id_list_banner)
-                    itemView.bindNews(
+                    itemView.setData(
                         data,
                         pos,
                         adUnitId, // ad unint id
-                        extra as String?
+                        extra as String?,
+                        activity.tagName
                     )
                 }
             }
-            1 -> {
-                val pos = position as Int
-                // The ad unit id is read through a shared ref, so the value current at bind time
-                // is used rather than the one at construction.
-                val ref = (target as Ref.ObjectRef<String?>)
-                // Set data
-                if (item is NewsData) {
-                    item.unTrack()
-                    val categoryName = (extra as HomeTabFragment2).categoryName
-                    (itemView as BuItemStyleListNews).bindNews(
-                        item,
-                        pos,
-                        ref.element,
-                        null,
-                        true
-                    )
-                } else if (item is VideoData) {
-                    val video = itemView as ItemStyleListVideo
-                    val data = item
-                    val element = ref.element
-                    // Only item_type "ad" takes the ad path; any other value, null included, is
-                    // rendered as a normal video row.
-                    val isAd = data.item_type == "ad"
-                    val context: Context = video.mContext
-                    if (isAd) {
-                        val showAdLabel = with(AppUtils) { context.isAdUnitId(element) }
-                        val options: Options? = NmgApplication.getInstance().appPreferences()?.adOption
-                        // The ad view is created once per VideoData and cached on it, so scrolling
-                        // back reuses the loaded ad instead of requesting a new one.
-                        if (data.publisherAdView == null) {
-                            data.publisherAdView = AdManagerAdView(context)
-                            val publisherAdView = data.publisherAdView
-                            if (publisherAdView != null) {
-                                publisherAdView.id = View.generateViewId()
-                                // The label wrapper applies only when both the label flag and
-                                // server options exist; a null options falls back to a plain ad.
-                                if (showAdLabel && options != null) {
-                                    centerAdView(publisherAdView)
-                                }
-                                publisherAdView.adListener =
-                                    VideoAdListener(showAdLabel, options, data, video, publisherAdView, 0)
-                                publisherAdView.setAdSizes(AdSize(data.width, data.height))
-                                // With a null ref element the ad unit id is left unset.
-                                if (element != null) {
-                                    publisherAdView.adUnitId = element
-                                }
-                                video.binding.adContainer.removeAllViews()
-                                if (showAdLabel && options != null) {
-                                    applyPaddingAndBackground(
-                                        video.binding.adContainer, options.topPadding,
-                                        options.bottomPadding, options.backgroundColor
-                                    )
-                                }
-                                video.binding.adContainer.addView(publisherAdView)
-                                // Custom targeting is applied only for one or two targets
-                                if (data.targets != null && data.targets!!.size > 0 && data.targets!!.size < 3) {
-                                    if (data.targets!!.size == 1) {
-                                        val key = data.targets!![0].key
-                                        val value = data.targets!![0].value
-                                        val builder: AdManagerAdRequest.Builder = AdTargetingUtils.createAdRequestBuilder()
-                                        builder.addCustomTargeting(key, value)
-                                        if (showAdLabel && options != null) {
-                                            AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
-                                        }
-                                        val request: AdManagerAdRequest = builder.build()
-                                        publisherAdView.loadAd(request)
-                                    } else {
-                                        val key = data.targets!![0].key
-                                        val value = data.targets!![0].value
-                                        val key1 = data.targets!![1].key
-                                        val value1 = data.targets!![1].value
-                                        val builder: AdManagerAdRequest.Builder = AdTargetingUtils.createAdRequestBuilder()
-                                        builder.addCustomTargeting(key, value)
-                                        builder.addCustomTargeting(key1, value1)
-                                        if (showAdLabel && options != null) {
-                                            AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
-                                        }
-                                        val request: AdManagerAdRequest = builder.build()
-                                        publisherAdView.loadAd(request)
-                                    }
-                                } else {
-                                    val builder: AdManagerAdRequest.Builder = AdTargetingUtils.createAdRequestBuilder()
-                                    if (showAdLabel && options != null) {
-                                        AdRequestHelper.addKeyAndVersionTargeting(builder, options.wording, options.version)
-                                    }
-                                    val request: AdManagerAdRequest = builder.build()
-                                    publisherAdView.loadAd(request)
-                                }
-                            }
-                        } else {
-                            // Reuse the cached ad view after detaching it from its previous parent
-                            val publisherAdView: View? = data.publisherAdView
-                            // A view can have only one parent, so the cached ad view must be
-                            // detached from its old row before adding it here or addView throws
-                            // IllegalStateException.
-                            val parent: ViewParent? = publisherAdView?.parent
-                            val group: ViewGroup? = parent as? ViewGroup
-                            group?.removeView(data.publisherAdView)
-                            if (showAdLabel) {
-                                val wordView: View? = data.wordView
-                                val parent1: ViewParent? = wordView?.parent
-                                val group1: ViewGroup? = parent1 as? ViewGroup
-                                // The label view is cached too and needs the same detaching.
-                                group1?.removeView(data.wordView)
-                            }
-                            video.binding.adContainer.removeAllViews()
-                            if (showAdLabel && options != null) {
-                                applyPaddingAndBackground(
-                                    video.binding.adContainer, options.topPadding,
-                                    options.bottomPadding, options.backgroundColor
-                                )
-                                // The label view is built lazily on first reuse, tied to the ad
-                                // view's id, and then kept on the data item.
-                                if (data.wordView == null) {
-                                    val topPadding = options.topPadding
-                                    val publisherAdView1: View = data.publisherAdView!!
-                                    val id = publisherAdView1.id
-                                    val backgroundColor = options.backgroundColor
-                                    val style = options.style
-                                    val wording = options.wording
-                                    data.wordView = createLabelView(
-                                        video.mContext, topPadding, id,
-                                        backgroundColor, style, wording
-                                    )
-                                }
-                                // Label is added before the ad so it sits above it in the
-                                // container.
-                                video.binding.adContainer.addView(data.wordView)
-                            }
-                            video.binding.adContainer.addView(data.publisherAdView)
+            2 -> {
+                val composer = item as androidx.compose.runtime.l_2
+                val changed = position as Int
+                // Skip when the inputs are unchanged and the composer allows skipping
+                if ((changed and 0x11) == 16) {
+                    val composerImpl = composer as androidx.compose.runtime.p_2
+                    if (composerImpl.x()) {
+                        composerImpl.L()
+                        return
+                    }
+                }
+                val loadDataStatusModel = target as LoadDataStatusModel?
+                val composerImpl = composer as androidx.compose.runtime.p_2
+                if (loadDataStatusModel == null) {
+                    // Distinct group keys keep the null and non-null branches from sharing
+                    // remembered state.
+                    composerImpl.S(-1650025303)
+                } else {
+                    composerImpl.S(-1650025302)
+                    LoadDataStatus(loadDataStatusModel, null, null, null, null, composerImpl, 0)
+                    // When the model asks for more data, the load callback runs during
+                    // composition.
+                    if (loadDataStatusModel.needLoadMore) {
+                        (extra as () -> Unit).invoke()
+                    }
+                }
+                // Closes the group opened by either S call above.
+                composerImpl.p(false)
+            }
+            3 -> {
+                val owner = extra as kotlinx.coroutines.sync.b_2
+                val ownerValue = owner.b
+                val mutex = target as kotlinx.coroutines.sync.d_2
+                // Sets the owner before the call to f with the same owner value; keep this order.
+                kotlinx.coroutines.sync.d_2.h.set(mutex, ownerValue)
+                mutex.f(owner.b)
+            }
+            else -> {
+                val composer = item as androidx.compose.runtime.l_2
+                val changed = position as Int
+                // Skip when the inputs are unchanged and the composer allows skipping
+                if ((changed and 0x11) == 16) {
+                    val composerImpl = composer as androidx.compose.runtime.p_2
+                    if (composerImpl.x()) {
+                        composerImpl.L()
+                        return
+                    }
+                }
+                val tags = target as List<ContentArticleTagData>
+                tags.mapIndexed { index, data ->
+                    val lastIndex = tags.size - 1
+                    val empty = androidx.compose.runtime.k_2.a
+                    val onTagClick = extra as (Int) -> Unit
+                    val composerImpl = composer as androidx.compose.runtime.p_2
+                    // The last tag gets no "|" separator after it; every other tag is followed by
+                    // one.
+                    if (index == lastIndex) {
+                        composerImpl.S(-1615715411)
+                        val title = data.title
+                        val invalid = composerImpl.f(onTagClick) or composerImpl.d(index)
+                        var onClick = composerImpl.H()
+                        // The click lambda is remembered and rebuilt only when the callback or
+                        // index changes, so recompositions keep the same instance.
+                        if (invalid || onClick === empty) {
+                            onClick = { onTagClick.invoke(index) }
+                            composerImpl.c0(onClick)
                         }
-                        // Ad rows show only the ad container and hide the regular content layout;
-                        // the else branch does the reverse, since rows are recycled between both
-                        // kinds.
-                        video.binding.adContainer.visibility = View.VISIBLE
-                        video.binding.contentLayout.visibility = View.GONE
+                        SharedHelpers.showChip(title, onClick as () -> Unit, composerImpl, 0)
+                        composerImpl.p(false)
                     } else {
-                        video.binding.adContainer.visibility = View.GONE
-                        video.binding.contentLayout.visibility = View.VISIBLE
-                        Glide.with(context).load(data.thumbnail)
-                            .into(video.binding.ivThumbnail)
-                        video.binding.tvTitle.text = data.title
-                        video.binding.tvPlaylistName.text = data.playlist_name
-                        video.binding.tvPlaylistName.setClickListenerWithExtras({
-                            // The home-page interaction event is posted before navigating.
-                            EventBus.getDefault().post(NmgMessageEvent.HomePageInteracted())
-                            openVideoDetail(video.mContext, data.id, data.title, listOf(data), true)
-                        }, null)
-                        val dateView: TextView = video.binding.tvDate
-                        dateView.text = with(DateUtils) { data.upload_date.toRelativeTime() }
+                        composerImpl.S(-1615578639)
+                        val title = data.title
+                        val invalid = composerImpl.f(onTagClick) or composerImpl.d(index)
+                        var onClick = composerImpl.H()
+                        if (invalid || onClick === empty) {
+                            onClick = { onTagClick.invoke(index) }
+                            composerImpl.c0(onClick)
+                        }
+                        SharedHelpers.showChip(title, onClick as () -> Unit, composerImpl, 0)
+                        // Separator "|" with 6 dp top padding and 22 size converted to sp.
+                        k5_2.b(
+                            "|",
+                            androidx.compose.foundation.layout.b_2.w(
+                                androidx.compose.ui.m_2.a, 0.0f, 6.0f, 0.0f,
+                                0.0f, 13
+                            ), 0L, TextSizeUtils.toSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            null, null, composerImpl, 3126, 0, 131060
+                        )
+                        composerImpl.p(false)
                     }
                 }
             }

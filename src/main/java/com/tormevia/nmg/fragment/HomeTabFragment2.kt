@@ -23,7 +23,6 @@ import com.google.gson.reflect.TypeToken
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.tormevia.nmg.activity.AppNavigator
 import com.tormevia.nmg.activity.InAppLinkRouter
-import com.tormevia.nmg.activity.TagListItemHandler
 import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
@@ -46,6 +45,7 @@ import com.tormevia.nmg.utils.TrackingManager
 import com.tormevia.nmg.viewmodel.BaseHomeTabViewModel
 import com.tormevia.nmg.viewmodel.HomeTabViewModel
 import com.tormevia.nmg.viewmodel.NewsViewModel
+import com.tormevia.nmg.widget.ItemStyleListVideo
 import com.tormevia.nmg.widget.PreCachingLayoutManager
 import com.tormevia.nmg.widget.SpacingItemDecoration
 import com.tormevia.nmg.widget.TabViewPager
@@ -482,7 +482,8 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
             this.bannerFragmentSecond = this@HomeTabFragment2
             hasFooter = true
             glideManager = this@HomeTabFragment2
-            itemBinder = TagListItemHandler(1, Ref.ObjectRef<String?>().apply { element = adId }, this@HomeTabFragment2)
+            val adUnit = Ref.ObjectRef<String?>().apply { element = adId }
+            itemBinder = { itemView, item, position -> ItemStyleListVideo.bindListRow(itemView, item, position, adUnit, this@HomeTabFragment2) }
             this.itemActionListener = NewsVideoItemClickAction(this@HomeTabFragment2)
             useVideoStyle = category == "video"
         }

@@ -1,7 +1,6 @@
 package com.tormevia.nmg.fragment
 
 import android.view.View
-import com.tormevia.nmg.activity.TagListItemHandler
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.model.VideoData
 import com.tormevia.nmg.widget.ItemStyleListNews
@@ -22,7 +21,7 @@ class ListItemBinder(val adUnit: Ref.ObjectRef<String>) : (View, Any, Int) -> Un
             (itemView as ItemStyleListNews).bindNews(itemData,index,adUnit.element,null,true)
         }
         else if(itemData is VideoData){
-            TagListItemHandler(1, adUnit, null).invoke(itemView, itemData, index)
+            (itemView as ItemStyleListVideo).bind(itemData,adUnit.element)
         }
     }
 }

@@ -17,6 +17,13 @@ import org.prebid.mobile.Signals;
  */
 public abstract class AdRequestHelper {
 
+    /**
+     * The builder that list ad rows start their request from: AdTargetingUtils' builder, with the
+     * tracking source as targeting.
+     */
+    public static final AdManagerAdRequest.Builder newBuilder() {
+        return AdTargetingUtils.INSTANCE.createAdRequestBuilder();
+    }
 
     /**
      * Each value is added only when it is non-null, so a missing value sends no targeting key.

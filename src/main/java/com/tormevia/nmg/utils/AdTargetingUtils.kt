@@ -16,6 +16,10 @@ object AdTargetingUtils {
         return builder
     }
 
+    /** The ad label's wording and version as targeting (AdRequestHelper.addKeyAndVersionTargeting). */
+    fun addLabelTargeting(builder: AdManagerAdRequest.Builder, wording: String?, version: String?) =
+        AdRequestHelper.addKeyAndVersionTargeting(builder, wording, version)
+
     private fun addCustomTargetingParams(builder: AdManagerAdRequest.Builder) {
         // With no tracking source stored, the request gets no custom targeting.
         val trackingSource = TrackingManager.instance.utmInfo
