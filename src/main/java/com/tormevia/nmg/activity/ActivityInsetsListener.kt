@@ -3,10 +3,10 @@ package com.tormevia.nmg.activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ContentFrameLayout
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import w4.NewsItemListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as NewsItemListener
 
 /**
  * Assumes the hosting activity is a SubscriptionHistoryActivity when refreshing; other
@@ -16,7 +16,7 @@ class ActivityInsetsListener(val activity: BaseActivity) : OnApplyWindowInsetsLi
     override fun onRefresh() {
         (activity as SubscriptionHistoryActivity).apply {
             // Logs the refresh event before the view model reloads.
-            g4_2.i.q("page_refresh", null, activity)
+            TrackingManager.instance.sendPageEvent("page_refresh", null, activity)
         }.run {
             activity.mViewModel.refresh()
         }

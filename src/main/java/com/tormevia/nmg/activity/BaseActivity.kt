@@ -44,6 +44,8 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
 
     abstract fun getLayoutId(): Int
     var statusBarBackground: RelativeLayout? = null
+    /** The status bar backdrop, under the name the insets listener uses. */
+    val statusBarView: View? get() = statusBarBackground
 
     fun applySystemBarStyle(statusBarColor: Int, isStatusBarLight: Boolean) {
         // On API 35+ the status bar is coloured by statusBarBackground, the view added in

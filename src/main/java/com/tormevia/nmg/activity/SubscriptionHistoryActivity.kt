@@ -10,12 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.quatavia.mobile.design.extensions.MultiActionHandler
 import com.tormevia.nmg.model.NmgMessageEvent
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.calls.CommonUtils
 import com.tormevia.nmg.viewmodel.SubsHistoryViewModel
 import com.tormevia.nmg.widget.LoadingFooter
-import common.AppContainer
+import com.tormevia.nmg.NmgApplication
 import hk.gotrip.mobileapp.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,6 +32,7 @@ class SubscriptionHistoryActivity : BaseActivity() {
 
     // View model
     lateinit var viewModel: SubsHistoryViewModel
+    val mViewModel: SubsHistoryViewModel get() = viewModel
 
     // Adapter for the history list
     val adapter = HistoryAdapter().apply {
@@ -52,7 +52,7 @@ class SubscriptionHistoryActivity : BaseActivity() {
     /**
      * Initialize views and set up listeners for the activity.
      */
-    override fun initViews() {
+    override fun setupViews() {
         // Initialize view model
         viewModel = ViewModelProvider(this).get(SubsHistoryViewModel::class)
 
@@ -88,10 +88,10 @@ class SubscriptionHistoryActivity : BaseActivity() {
         // bottom.
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
-        recyclerView.addOnScrollListener(ScrollListener(this))
+        recyclerView.addOnScrollListener(SubscriptionHistoryScrollListener(this))
 
         // Observe the data LiveData
-        viewModel.data.observe(this, ObserverAdapter(UiUpdateCallback(this, 4), 4))
+        viewModel.data.observe(this, ObserverAdapter(SubscriptionRefreshCallback(swipeRefresh, this, 2), 4))
 
         // Observe the loading LiveData
         viewModel.loading.observe(this, ObserverAdapter(SubscriptionRefreshCallback(swipeRefresh, this, 0), 4))
@@ -100,10 +100,10 @@ class SubscriptionHistoryActivity : BaseActivity() {
         val footer = LoadingFooter(this, null)
         // The footer is created here but never added to the list; it is only passed to the error
         // handler.
-        viewModel.error.observe(this, ObserverAdapter(MultiActionHandler(7, this, footer), 4))
+        viewModel.error.observe(this, ObserverAdapter(SubscriptionRefreshCallback(swipeRefresh, this, 3, footer), 4))
 
         // Observe the transaction status, if there is a transaction view model
-        AppContainer.instance().transactionViewModel?.let {
+        NmgApplication.getInstance().billingLifecycle?.let {
             // Only observed when AppContainer holds a transaction view model; otherwise
             // transaction status changes do not refresh this screen.
             it.status.observe(this, ObserverAdapter(SubscriptionRefreshCallback(swipeRefresh, this, 1), 4))
@@ -113,7 +113,7 @@ class SubscriptionHistoryActivity : BaseActivity() {
     /**
      * This method loads data from the ViewModel.
      */
-    override fun loadData() {
+    override fun setupListeners() {
         // Called on start; the same refresh also runs on each subscription success event.
         viewModel.refresh()
     }
@@ -123,7 +123,7 @@ class SubscriptionHistoryActivity : BaseActivity() {
      *
      * @return The screen name.
      */
-    override fun getScreenName(): String {
+    override fun getLink(): String {
         return ""
     }
 
@@ -132,7 +132,7 @@ class SubscriptionHistoryActivity : BaseActivity() {
      *
      * @return The route path.
      */
-    override fun getRoutePath(): String {
+    override fun getScreenPath(): String {
         return "/emag_subscription_history"
     }
 

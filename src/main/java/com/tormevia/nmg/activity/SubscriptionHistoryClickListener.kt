@@ -1,7 +1,7 @@
 package com.tormevia.nmg.activity
 
 import android.view.View
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 
 class SubscriptionHistoryClickListener(private val activity: SubscriptionHistoryActivity, private val kind: Int) :
     View.OnClickListener {
@@ -10,8 +10,8 @@ class SubscriptionHistoryClickListener(private val activity: SubscriptionHistory
         // closes this screen.
         when (kind) {
             0 -> {
-                g4_2.instance.q("mag_subscribe", null, activity)
-                ActivityNavigator.openSubscription(activity, true)
+                TrackingManager.instance.sendPageEvent("mag_subscribe", null, activity)
+                openSubscription(activity, true)
             }
             else -> activity.finish()
         }

@@ -29,6 +29,7 @@ import com.tormevia.nmg.activity.ContactUsActivity
 import com.tormevia.nmg.activity.LoginActivity
 import com.tormevia.nmg.activity.account.AccountDeletionActivity
 import com.tormevia.nmg.activity.ModifyPwdActivity
+import com.tormevia.nmg.activity.SubscriptionHistoryActivity
 import com.tormevia.nmg.activity.PhoneNumberValidationScreenActivity
 import com.tormevia.nmg.activity.openWebView
 import com.tormevia.nmg.model.NmgMessageEvent
@@ -232,6 +233,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         binding.layoutGender.onClick { pushFragment(GenderPage.newInstance()) }
         binding.layoutPhone.onClick { startActivity(Intent(requireContext(), PhoneNumberValidationScreenActivity::class.java)) }
         binding.layoutTerms.onClick { openWebView(requireContext(), getString(R.string.tnc_link)) }
+        binding.rlSubscriptionHistory.onClick { startActivity(Intent(requireContext(), SubscriptionHistoryActivity::class.java)) }
 
         binding.rlSubscriptionHistory.setVisibility(View.GONE)
         binding.layoutPassword.setVisibility(View.GONE)
@@ -266,6 +268,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             binding.layoutLogout.setVisibility(View.GONE)
             binding.layoutAccountDeletion.setVisibility(View.GONE)
             binding.btnLogin.setVisibility(View.VISIBLE)
+            binding.rlSubscriptionHistory.setVisibility(View.GONE)
 
         } else {
             binding.layoutLanguage.setVisibility(View.GONE)
@@ -275,6 +278,8 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
             binding.layoutLogout.setVisibility(View.VISIBLE)
             binding.layoutAccountDeletion.setVisibility(View.VISIBLE)
             binding.btnLogin.setVisibility(View.GONE)
+            // A signed-in user's store purchases are listed by the history screen.
+            binding.rlSubscriptionHistory.setVisibility(View.VISIBLE)
 
             // For SSO logins the protocol row stays hidden.
             if(preferences.ssoLogin) {

@@ -12,6 +12,8 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import events.LiveEvent;
  * Observer registered with the process lifecycle: create connects the Play billing client and
  * publishes the setup result in status, destroy ends the connection.
  */
-public final class BillingClientLifecycle implements LifecycleObserver, BillingClientStateListener {
+public final class BillingClientLifecycle implements LifecycleObserver, BillingClientStateListener, PurchasesUpdatedListener {
     public static final Object lock = new Object();
     /**
      * Volatile so that a write to the shared instance is seen by every thread that reads it.
@@ -92,7 +94,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, BillingC
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void create() {
         billingClient = BillingClient.newBuilder(application)
-                .setListener((billingResult, purchases) -> { })
+                .setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
         if (!billingClient.isReady()) {
@@ -132,6 +134,14 @@ public final class BillingClientLifecycle implements LifecycleObserver, BillingC
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         status.postValue(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK ? ClientSetup.SUCCESS : ClientSetup.FAIL);
+    }
+
+    /**
+     * The store's answer to a purchase: its receipts are uploaded (BillingClientLifecyclePurchases).
+     */
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        BillingClientLifecyclePurchasesKt.handlePurchases(this, billingResult, purchases);
     }
 
     @Override

@@ -1,31 +1,34 @@
 package com.tormevia.nmg.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormevia.nmg.net.RepositoryImp;
 
-import java.util.HashMap;
+import com.tormevia.nmg.model.subscrpition.HistoryWrapper;
 
-import kotlinx.coroutines.g1_2;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlinx.coroutines.Job;
 
 public final class SubsHistoryViewModel extends ViewModel {
-    public kotlinx.coroutines.e0_2 loadJob;
+    public Job loadJob;
     public final RepositoryImp events;
-    public final t0_2 dataState;
-    public final t0_2 data;
-    public final t0_2 loadingState;
+    public final MutableLiveData<List<HistoryWrapper>> dataState;
+    public final MutableLiveData<List<HistoryWrapper>> data;
+    public final MutableLiveData<Boolean> loadingState;
 
     public int page = 1;
 
     public SubsHistoryViewModel() {
-        this.dataState = new t0_2();
+        this.dataState = new MutableLiveData<>();
         // The public and backing names refer to the same holder, so a post to one is seen through
         // the other.
         this.data = this.dataState;
-        this.loadingState = new t0_2();
+        this.loadingState = new MutableLiveData<>();
         this.loading = this.loadingState;
-        this.errorState = new t0_2();
+        this.errorState = new MutableLiveData<>();
         this.error = this.errorState;
         this.events = new RepositoryImp();
         this.page = 1;
@@ -33,11 +36,8 @@ public final class SubsHistoryViewModel extends ViewModel {
         this.cache = new HashMap<>();
     }
 
-    public final kotlinx.coroutines.e0_2 loadPage(int page) {
-        // The value 3 is the flags mask for the two defaulted arguments passed as null and
-        // skipped.
-        return kotlinx.coroutines.a0_2.f(androidx.lifecycle.q_2.m(this), null,
-                new SubsHistoryViewModel$loadData$1(page, this, null), 3);
+    public final Job loadPage(int page) {
+        return SubsHistoryViewModelLoadDataKt.loadData(this, page);
     }
 
     /**
@@ -45,20 +45,24 @@ public final class SubsHistoryViewModel extends ViewModel {
      * and errors cleared before page 0 is requested.
      */
     public final void refresh() {
-        this.loadingState.k(Boolean.TRUE);
-        g1_2 job = this.loadJob;
+        this.loadingState.setValue(Boolean.TRUE);
+        Job job = this.loadJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         // Refresh restarts from page 0 although the field starts at 1.
         this.page = 0;
-        this.errorState.k(Boolean.FALSE);
+        this.errorState.setValue(Boolean.FALSE);
         loadPage(this.page);
     }
 
     public boolean hasMore;
-    public final t0_2 errorState;
-    public final t0_2 loading;
-    public final t0_2 error;
+    /**
+     * Set while a page loads after the list's end was reached, so one load runs at a time.
+     */
+    public boolean isLoadMore;
+    public final MutableLiveData<Boolean> errorState;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Boolean> error;
     public final HashMap cache;
 }

@@ -19,6 +19,10 @@ object CommonUtils {
         view.setClickListenerWithExtras(listener, extras)
 
     @JvmStatic
+    fun setOnClickListenerWithExtras(view: View, listener: View.OnClickListener, extras: Bundle?) =
+        view.setClickListenerWithExtras(listener, extras)
+
+    @JvmStatic
     fun setClickListenerWithExtras(view: View, listener: View.OnClickListener, extras: Bundle?) =
         view.setClickListenerWithExtras(listener, extras)
 
