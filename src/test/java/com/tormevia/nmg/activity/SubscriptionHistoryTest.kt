@@ -6,6 +6,7 @@ import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.fragment.SubscriptionTest
 import com.tormevia.nmg.model.subscrpition.HistoryWrapper
+import com.tormevia.nmg.model.subscrpition.HistoryWrapperKt
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
@@ -44,7 +45,7 @@ class SubscriptionHistoryTest {
         val history = AppRun.launch(shadowOf(main).nextStartedActivity) as SubscriptionHistoryActivity
         AppRun.settleFrames()
         // the subscription in use heads the list, then each receipt with its plan and purchase date
-        assertEquals(listOf(25, 24), history.adapter.data.map { (it as HistoryWrapper).type })
+        assertEquals(listOf(HistoryWrapperKt.SUBC_ITEM_HEADER_WORKING, HistoryWrapperKt.SUBC_ITEM_NORMAL), history.adapter.data.map { (it as HistoryWrapper).type })
         val row = history.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("全年訂閱", row.findViewById<TextView>(R.id.name).text.toString())
         val today = LocalDate.now(ZoneId.of("Asia/Hong_Kong")).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
