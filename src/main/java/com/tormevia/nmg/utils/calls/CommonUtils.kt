@@ -21,6 +21,10 @@ object CommonUtils {
         view.setClickListenerWithExtras(listener, extras)
 
     @JvmStatic
+    fun setOnClickListenerWithExtras(view: View, listener: View.OnClickListener, extras: Bundle?) =
+        view.setClickListenerWithExtras(listener, extras)
+
+    @JvmStatic
     fun setClickListenerWithExtras(view: View, listener: View.OnClickListener, extras: Bundle?) =
         view.setClickListenerWithExtras(listener, extras)
 
