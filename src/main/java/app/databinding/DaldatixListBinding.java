@@ -20,7 +20,7 @@ public abstract class DaldatixListBinding extends androidx.databinding.ViewDataB
      * Always 0. Nothing here reads it.
      */
     public static final int DEFAULT_VALUE;
-    public DaldatixMemberProfileDetail memberProfile;
+    protected DaldatixMemberProfileDetail memberProfile;
     public final EventDetailBindingContent headerBinding;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final RecyclerView recyclerView;
@@ -46,6 +46,16 @@ public abstract class DaldatixListBinding extends androidx.databinding.ViewDataB
         this.recyclerView = recyclerView;
         this.rootPanel = rootPanel;
         this.placeholderView = placeholderView;
+    }
+
+    public DaldatixMemberProfileDetail getMemberProfile() {
+        return memberProfile;
+    }
+
+    /** The member the header shows: set, the header binds again. */
+    public void setMemberProfile(DaldatixMemberProfileDetail memberProfile) {
+        this.memberProfile = memberProfile;
+        invalidateAll();
     }
 
     public static DaldatixListBinding inflate(LayoutInflater inflater) {

@@ -15,7 +15,6 @@ import com.tormevia.nmg.model.daldatix.DaldatixReviewDetail;
 import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
-import resources.DrawableLoader;
 
 /**
  * Binds the review detail header; view-id map indices 12 to 15 must agree with the 16 slots walked
@@ -29,7 +28,7 @@ public final class DaldatixReviewDetailBindingImpl extends ReviewDetailBindingBa
      */
     public long mDirtyFlags = -1L;
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -46,7 +45,10 @@ public final class DaldatixReviewDetailBindingImpl extends ReviewDetailBindingBa
     public final TextView mNameCopyText;
     public final TextView mLevelCopyText;
     public DaldatixReviewDetailBindingImpl(View root) {
-        Object[] objects = androidx.databinding.v_2.q(root, 16, null, sViewIdMap);
+        this(root, mapBindings(null, root, 16, null, sViewIdMap));
+    }
+
+    private DaldatixReviewDetailBindingImpl(View root, Object[] objects) {
         // Slots 12, 13 and 14 are id-mapped views handed to the base class; slot 15 is mapped but
         // not kept.
         super(null, root, (RelativeLayout) objects[12], (ImageView) objects[8], (View) objects[13], (LinearLayout) objects[14], (TextView) objects[3], (TextView) objects[11]);
@@ -70,20 +72,24 @@ public final class DaldatixReviewDetailBindingImpl extends ReviewDetailBindingBa
         mLevelCopyText.setTag(null);
         tvTitle.setTag(null);
         tvSubtitle.setTag(null);
-        y(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void o() { synchronized (this) { mDirtyFlags = 0x2L; } t();
+    public final void invalidateAll() { synchronized (this) { mDirtyFlags = 0x2L; } requestRebind();
     }
 
     @Override
-    public final boolean r(int variableId, int localFieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false; }
 
     @Override
-    public final void d() {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false; }
+
+    @Override
+    public final void executeBindings() {
         // Taking and clearing the flags under the lock keeps concurrent setters from losing a
         // change.
         long dirtyFlags = 0;
@@ -193,18 +199,18 @@ public final class DaldatixReviewDetailBindingImpl extends ReviewDetailBindingBa
             // A null icon URL is passed with no placeholder while the view is hidden.
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.ivImage, userIcon, null);
             this.mRootLayout.setVisibility(coverVisibility);
-            com.facebook.appevents.o_2.s(this.mLevelText, userLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelText, userLevel);
             this.mLevelText.setVisibility(levelVisibility);
             com.tormevia.nmg.utils.CommonUtils.loadImage(this.mCoverImage, reviewDetailCover_image, null);
-            com.facebook.appevents.o_2.s(this.mDateText, reviewDetailFormattedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDateText, reviewDetailFormattedDate);
             this.mAvatarImage.setVisibility(avatarVisibility);
-            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, DrawableLoader.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            com.facebook.appevents.o_2.s(this.mNameText, userName);
+            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, userName);
             this.mNameText.setVisibility(nameVisibility);
-            com.facebook.appevents.o_2.s(this.mNameCopyText, userName);
-            com.facebook.appevents.o_2.s(this.mLevelCopyText, userLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameCopyText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelCopyText, userLevel);
             this.mLevelCopyText.setVisibility(levelCopyVisibility);
-            com.facebook.appevents.o_2.s(this.tvTitle, reviewDetailTitle);
-            com.facebook.appevents.o_2.s(this.tvSubtitle, reviewDetailScoreAvgText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, reviewDetailTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, reviewDetailScoreAvgText);
         }
     } }

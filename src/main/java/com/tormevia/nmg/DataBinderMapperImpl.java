@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (19) : {
                     if ("layout/layout_daldatix_review_header_0".equals(tag)) {
-                        return null;
+                        return new app.databinding.DaldatixReviewDetailBindingImpl(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for layout_daldatix_review_header is invalid. Received: " + tag);
                 }

@@ -54,3 +54,10 @@ interface MapCampaignApiService : MapCampaignApi {
         format: String
     ): Any?
 }
+
+/** The daldaTix member calls that the member profile's view model makes on this service. */
+suspend fun MapCampaignApiService.getCommonMemberUserProfile(memberId: String) =
+    (this as RepositoryImp).getCommonMemberUserProfile(memberId)
+
+suspend fun MapCampaignApiService.getCommonMemberReviews(memberId: String, page: Int, catStatus: Int) =
+    (this as RepositoryImp).getCommonMemberReviews(memberId, page, catStatus)

@@ -16,6 +16,11 @@ import com.tormevia.nmg.activity.daldatix.BaseDaldatixAdapter
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixEventDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixReviewDetailActivity
+import com.tormevia.nmg.activity.daldatix.DaldatixRewardDetailActivity
+import com.tormevia.nmg.activity.dialog.LoginSheetDialog
+import app.databinding.ActivityDaldatixMemeberProfileDetailBinding
 import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
 import hk.gotrip.mobileapp.R
@@ -58,6 +63,9 @@ class DaldaTixTest {
         bridge.backToApp()
         settle()
         assertEquals(View.VISIBLE, tab.binding.titleBar.visibility)
+        bridge.presentLoginSheet()
+        settle()
+        assertTrue(tab.parentFragmentManager.findFragmentByTag("LoginSheetDialog") is LoginSheetDialog)
 
         val product = open("nmg://daldatix/product/hydra-serum", DaldatixProductDetailActivity::class.java)
         assertEquals("hydra-serum", product.intent.getStringExtra("INTENT_DATA_SLUG"))
@@ -68,6 +76,12 @@ class DaldaTixTest {
         settle()
         assertEquals(listOf("2", "Kiki 的心得 4"), reviews(list))
         row(list, 29).findViewById<View>(R.id.ivPrePage).performClick()
+        settle()
+        assertEquals(listOf("1", "Kiki 的心得 1"), reviews(list))
+        row(list, 29).findViewById<View>(R.id.ivLastPage).performClick()
+        settle()
+        assertEquals(listOf("3", "Kiki 的心得 7"), reviews(list))
+        row(list, 29).findViewById<View>(R.id.ivFirstPage).performClick()
         settle()
         assertEquals(listOf("1", "Kiki 的心得 1"), reviews(list))
     }
@@ -87,8 +101,21 @@ class DaldaTixTest {
         val member = AppRun.launch(shadowOf(product).nextStartedActivity)
         settle()
         assertEquals(DaldatixMemberProfileActivity::class.java, member.javaClass)
-        val reviews = (member as DaldatixMemberProfileActivity).mBinding.recyclerView.adapter as BaseDaldatixAdapter
+        val header = (member as DaldatixMemberProfileActivity).mBinding as ActivityDaldatixMemeberProfileDetailBinding
+        assertEquals(listOf("阿明", "會員"), listOf(header.nameText.text.toString(), header.levelText.text.toString()))
+        val reviews = member.mBinding.recyclerView.adapter as BaseDaldatixAdapter
         assertEquals(listOf("很滋潤 1", "很滋潤 2"), reviews.currentList.map { (it as DaldatixMemberReviewData).summary })
+    }
+
+    @Test
+    fun eventRewardAndReviewLinksShowTheirDetails() {
+        daldaTixTab()
+        val event = open("nmg://daldatix/event/spring-fair", DaldatixEventDetailActivity::class.java)
+        assertTrue(texts(event.window.decorView).containsAll(listOf("春日美容展", "灣仔會展")))
+        val reward = open("nmg://link?page=daldatix-reward&slug=serum-trial", DaldatixRewardDetailActivity::class.java)
+        assertTrue(texts(reward.window.decorView).containsAll(listOf("水潤精華試用裝", "獎賞兌換期: 2026-12-01 to 2026-12-31")))
+        val review = open("nmg://link?page=daldatix-review&slug=kiki-hydra-1", DaldatixReviewDetailActivity::class.java)
+        assertTrue(texts(review.window.decorView).containsAll(listOf("Kiki 試用水潤精華", "Kiki", "4.5")))
     }
 
     @Test

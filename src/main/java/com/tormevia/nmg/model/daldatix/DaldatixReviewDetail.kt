@@ -23,8 +23,9 @@ data class DaldatixReviewDetail(
      * Both formatters are per instance because SimpleDateFormat keeps mutable state; they are
      * declared in the body, so equals and copy ignore them.
      */
-    private val parser = SimpleDateFormat("yyyy-MM-dd")
-    private val format = SimpleDateFormat("yyyy年 MM月 dd日")
+    // Transient: the reply's reader (Gson) leaves the formatters out.
+    @Transient private val parser = SimpleDateFormat("yyyy-MM-dd")
+    @Transient private val format = SimpleDateFormat("yyyy年 MM月 dd日")
 
     val formattedDate: String
         get() {

@@ -19,6 +19,9 @@ abstract class DaldatixBaseViewModel: BaseViewModel() {
     val loadingState = MutableStateFlow(false)
     // True while the server reports more rows than the list holds
     val hasMore = MutableStateFlow(false)
+    // The names the member profile's loadData reads: the page being loaded, and hasMore
+    val pageIndex get() = page
+    val loading get() = hasMore
 
     // Only the first page toggles the loading indicator
     suspend fun fetchingData(page: Int) {

@@ -2,12 +2,15 @@ package com.tormevia.nmg.viewmodel.daldatix
 
 import androidx.lifecycle.viewModelScope
 import com.tormevia.nmg.model.daldatix.DaldatixMemberProfileDetail
+import com.tormevia.nmg.net.MapCampaignApiService
+import com.tormevia.nmg.net.getCommonMemberReviews
+import com.tormevia.nmg.net.getCommonMemberUserProfile
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class DaldatixMemberProfileViewModel:DaldatixBaseViewModel() {
-    private val api: RepositoryImp = RepositoryImp()
+    private val api: MapCampaignApiService = RepositoryImp()
 
     var userId :String? = null
     val profile = MutableStateFlow<DaldatixMemberProfileDetail?>(null)
@@ -36,10 +39,10 @@ class DaldatixMemberProfileViewModel:DaldatixBaseViewModel() {
 
         val list = api.getCommonMemberReviews(id, page, pageSize)
         // Page zero replaces the list; later pages are put in front of the existing rows.
-        if (page == 0) items.emit(list.data)
+        if (pageIndex == 0) items.emit(list.data)
         else items.emit( list.data + items.value)
         // True while the reported total exceeds rows held, e.g. 12 of 30 gives true.
-        hasMore.emit(list.summary.count > items.value.size)
+        loading.emit(list.summary.count > items.value.size)
     }
 
 
