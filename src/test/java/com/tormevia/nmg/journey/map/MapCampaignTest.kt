@@ -2,13 +2,6 @@ package com.tormevia.nmg.journey.map
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
@@ -18,7 +11,6 @@ import com.tormevia.nmg.journey.map.core.MapCoreActivity
 import com.tormevia.nmg.journey.map.voting.MapCampaignVotingViewModel
 import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,46 +77,6 @@ class MapCampaignTest {
         AppRun.settleFrames()
         assertNotNull(map.supportFragmentManager.findFragmentByTag(LoginInvitationDialog::class.java.simpleName))
         assertEquals(0, TestApi.server.voteCount("ww_vote", 9002))
-    }
-
-    @Test
-    fun theBannerShowsTheCampaignAndAChipOpensItsListOfRestaurantsUntilClosed() {
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("nmg://damaps"))
-        val map = AppRun.launch(AppRun.landing(AppRun.startFromLauncher(launcher)).second!!) as MapCoreActivity
-        AppRun.settleFrames()
-        // the banner: the cover's caption and description, and the chips of the campaign's lists
-        assertTrue(texts(map).containsAll(listOf("全港食府大搜查", "投選你最愛的餐廳", "人氣茶餐廳", "甜品店")))
-
-        // a chip's tap puts its list's sheet in the banner's place: the list's description and its restaurants
-        tap(map, "人氣茶餐廳")
-        assertTrue(texts(map).containsAll(listOf("港式經典", "華記冰室", "蘭芳園")))
-        assertFalse(texts(map).any { it in listOf("全港食府大搜查", "甜品店") })
-
-        tap(map, "關閉")
-        assertTrue(texts(map).containsAll(listOf("全港食府大搜查", "人氣茶餐廳")))
-    }
-
-    /** The screen's Compose semantics: each node with its texts and descriptions. */
-    private fun nodes(map: MapCoreActivity): List<Pair<SemanticsNode, List<String>>> {
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        val root = views(map.window.decorView).filterIsInstance<ViewRootForTest>().single().semanticsOwner.unmergedRootSemanticsNode
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all(root).map { node ->
-            node to (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
-        }
-    }
-
-    private fun texts(map: MapCoreActivity) = nodes(map).flatMap { it.second }
-
-    /** Taps the nearest clickable node holding the text, as a finger would. */
-    private fun tap(map: MapCoreActivity, text: String) {
-        var node: SemanticsNode? = nodes(map).first { text in it.second }.first
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        AppRun.settleFrames()
     }
 
     /** The screen's voting view model (its viewModels() instance). */

@@ -3,16 +3,15 @@ package com.tormevia.nmg.journey.map.core
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
@@ -65,8 +64,8 @@ fun MapCoreActivity.MapCoreBannerSheet() {
 @Composable
 fun MapCoreActivity.MapCoreBottomSheetContent(bannerVisible: Boolean, sheetType: MapBottomSheetType, items: List<CampaignListItem>) {
     if (!bannerVisible && sheetType != MapBottomSheetType.Banner) return
-    LazyRow(Modifier.fillMaxWidth(), contentPadding = PaddingValues(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(items) { item ->
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items.forEach { item ->
             Text(
                 item.dto.displayListName ?: item.dto.name,
                 Modifier.clip(RoundedCornerShape(16.dp)).background(Color(0xFFFFE6D9))
