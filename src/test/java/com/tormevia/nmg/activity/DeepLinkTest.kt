@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.RadioGroup
 import com.tormevia.nmg.AppRun
+import com.tormevia.nmg.NmgApplication
+import com.tormevia.nmg.fragment.DaldaTixFragment
+import com.tormevia.nmg.model.NMGInAppLinkParams
 import com.tormevia.nmg.TestApi
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -46,6 +50,35 @@ class DeepLinkTest {
         assertEquals(WebViewActivity::class.java.name to page, iab.component!!.className to iab.getStringExtra("url"))
         val (main, none) = land("nmg://search?keyword=颱風")
         assertEquals(null to R.id.rbSearch, none to main.findViewById<RadioGroup>(R.id.mHomeRadioGroup).checkedRadioButtonId)
+    }
+
+    /** The other page types, each as a link the running app hands its router: the tab it shows, the screen it opens with its ids. */
+    @Test
+    fun eachOtherPageTypeLandsOnItsTabOrScreen() {
+        val main = AppRun.launch(AppRun.startFromLauncher(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)) as MainActivity
+        AppRun.settleFrames()
+        val others = "https://www.samplehub.example/others"
+        val rows = listOf(
+            "nmg://kissdir" to "rbConsume", "nmg://emag" to "rbPaidZone", "nmg://video" to "rbVideo",
+            "nmg://subscription" to "rbPaidZone", "nmg://link?page=shop&id=9" to "rbPaidZone",
+            "nmg://videos/cat/3?name=旅遊" to "rbPaidZone TVListActivity 3 旅遊",
+            "nmg://link?page=maps&id=12" to "rbPaidZone MapSearchActivity 12",
+            "nmg://damaps?id=5" to "rbPaidZone MapCoreActivity 5",
+            "nmg://video/abc" to "rbPaidZone WebViewActivity nmg://video/abc",
+            "nmg://link?page=daldatix-products-category&id=4&name=護膚" to "rbDaldaTix DaldatixTagProductListActivity 4 護膚",
+            "nmg://link?page=daldatix-others&url=" + Uri.encode(others) to "rbDaldaTix /others")
+        val landed = rows.map { (link, _) ->
+            NmgApplication.handleDeepUrl(link)
+            AppRun.settleFrames(10)
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.flatMap { intent ->
+                sequenceOf(intent.component!!.className.substringAfterLast('.')) + intent.extras!!.keySet().sorted()
+                    .map { (intent.extras!!.get(it) as? NMGInAppLinkParams)?.id ?: intent.extras!!.get(it) }
+            }
+            val page = if (link.contains("others")) main.supportFragmentManager.fragments.filterIsInstance<DaldaTixFragment>()
+                .single().binding.webView.let { shadowOf(it).lastLoadedUrl.substringAfterLast('/') }.let { sequenceOf("/$it") } else emptySequence()
+            (sequenceOf(app.resources.getResourceEntryName(main.findViewById<RadioGroup>(R.id.mHomeRadioGroup).checkedRadioButtonId)) + started + page).joinToString(" ")
+        }
+        assertEquals(rows.map { it.second }, landed)
     }
 
     companion object {
