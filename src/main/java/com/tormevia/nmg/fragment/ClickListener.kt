@@ -2,8 +2,8 @@ package com.tormevia.nmg.fragment
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.AnalyticsTracker
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.activity.openSubscription
 import com.tormevia.nmg.activity.PaidZoneSubscribeTipsActivity
 
 /**
@@ -20,8 +20,8 @@ class ClickListener(
         when (kind) {
             0 -> m.startActivity(Intent(m.requireActivity(), PaidZoneSubscribeTipsActivity::class.java))
             else -> {
-                AnalyticsTracker.instance.logEvent("mag_subscribe", null, m)
-                ActivityNavigator.openSubscription(m.requireContext(), false)
+                TrackingManager.instance.sendPageEvent("mag_subscribe", null, m)
+                openSubscription(m.requireContext(), false)
             }
         }
     }

@@ -40,7 +40,7 @@ class MagazineActionHandler(val fragment: PaidZoneFragment, val callbackId: Int)
                         MagazineDownloader.getInstance()?.enqueue(wrapper.data.id, wrapper.data.downloadTaskId)
                     } else {
                         RxPermissions(fragment).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .subscribe { granted -> if (granted) MagazineDownloader.getInstance()?.enqueue(wrapper.data.id, wrapper.data.downloadTaskId) }
+                            .subscribe(PaidZoneDownloadPermissionResult(fragment, wrapper)::invoke)
                     }
                 } else {
                     openSubscription(fragment.requireContext(), true)

@@ -1,8 +1,7 @@
 package com.tormevia.nmg.fragment
 
 import android.content.Intent
-import callbacks.ActionFunction
-import com.tormevia.nmg.activity.ActivityNavigator
+import com.tormevia.nmg.activity.openTagList
 import com.tormevia.nmg.activity.MagazinePageActivity
 import hk.gotrip.mobileapp.R
 
@@ -11,11 +10,11 @@ import hk.gotrip.mobileapp.R
  * value opens the article tag list.
  */
 class PaidZoneActions(val fragment: PaidZoneFragment, val mode: Int) :
-    ActionFunction {
+    () -> Any? {
     override fun invoke(): Any? {
         when (mode) {
             0 -> {
-                ActivityNavigator.openTagList(
+                openTagList(
                     fragment.requireActivity(),
                     1,
                     fragment.resources.getString(R.string.paid_zone_video_title),
@@ -32,7 +31,7 @@ class PaidZoneActions(val fragment: PaidZoneFragment, val mode: Int) :
             }
 
             else -> {
-                ActivityNavigator.openTagList(
+                openTagList(
                     fragment.requireActivity(),
                     1,
                     fragment.resources.getString(R.string.paid_zone_article_list_title),

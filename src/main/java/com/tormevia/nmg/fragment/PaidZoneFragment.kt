@@ -151,9 +151,9 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
         adapter.addItemProviders(
             PaidZoneBannerProvider(viewLifecycleOwner, this, this),
             PaidZoneAuthorListProvider(MagazineActionHandler(this, 4)),
-            PaidZoneArticleListProvider(MagazineActionHandler(this, 8), { openPaidZone() }),
-            PaidZoneVideoListProvider(MagazineActionHandler(this, 8), { openTvTab() }),
-            PaidZoneMagazineListProvider(MagazineActionHandler(this, 2), MagazineActionHandler(this, 0), MagazineActionHandler(this, 1), { openMagazine() })
+            PaidZoneArticleListProvider(MagazineActionHandler(this, 8), PaidZoneActions(this, 2)),
+            PaidZoneVideoListProvider(MagazineActionHandler(this, 8), PaidZoneActions(this, 0)),
+            PaidZoneMagazineListProvider(MagazineActionHandler(this, 2), MagazineActionHandler(this, 0), MagazineActionHandler(this, 1), PaidZoneActions(this, 1))
         )
 
         // Each emission replaces the adapter's whole list.
@@ -169,9 +169,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
     }
 
     override fun initData() {
-        binding.tvQuestion.setOnClickListener {
-            openConsumePage()
-        }
+        binding.tvQuestion.setOnClickListener(ClickListener(this, 0))
         with(binding.recyclerView) {
             // With no item animator, the frequent notifyItemChanged calls from download progress
             // redraw the row in place without change animations.
@@ -188,9 +186,7 @@ class PaidZoneFragment : BaseViewModelFragment<PaidZoneViewModel>(null), AppNavi
             viewModel.refresh()
         }
         // The null third argument means the click listener gets no extras.
-        binding.button.setClickListenerWithExtras({
-            openSubscription(requireContext(), false)
-        }, null)
+        binding.button.setClickListenerWithExtras(ClickListener(this, 1), null)
     }
 
     override fun getViewModelClass() = PaidZoneViewModel::class.java

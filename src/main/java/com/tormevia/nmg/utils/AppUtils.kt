@@ -27,6 +27,11 @@ object AppUtils {
         "hk.edigest.edapp" to "hk.com.nmg.ednewsapp"
     )
 
+    /** Opens the url in the device's browser (the paid-zone tips screen's subscribe link). */
+    fun startBrowserActivity(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
     fun isStandaloneApp(): Boolean {
         val standaloneApps =
             arrayOf<String>(

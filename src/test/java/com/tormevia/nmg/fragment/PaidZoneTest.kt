@@ -10,6 +10,8 @@ import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.LoginActivity
 import com.tormevia.nmg.activity.MagazineDetailActivity
 import com.tormevia.nmg.activity.MainActivity
+import com.tormevia.nmg.activity.PaidZoneSubscribeTipsActivity
+import com.tormevia.nmg.activity.TagListActivity
 import com.tormevia.nmg.activity.SubscriptionActivity
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.model.paidzone.PaidZoneArticleListWrapper
@@ -122,6 +124,35 @@ class PaidZoneTest {
         assertEquals(10, reader.findViewById<ViewPager2>(R.id.viewpager).adapter!!.itemCount)
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.subscribeBtn).visibility)
         assertEquals(View.GONE, reader.findViewById<View>(R.id.catalogue).visibility)
+    }
+
+    @Test
+    fun theArticlesMoreOpensThePaidArticleList() {
+        val main = openTab()
+        main.supportFragmentManager.fragments.filterIsInstance<PaidZoneFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(2)!!.itemView
+            .findViewById<View>(R.id.tv_more).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(TagListActivity::class.java.name, started.component!!.className)
+        assertEquals(main.getString(R.string.paid_zone_article_list_title), started.getStringExtra("tag_name"))
+        // paid posts only, videos skipped
+        assertEquals(listOf(1, 0, 1), listOf("only_paid", "has_video", "skip_video").map { started.getIntExtra(it, -1) })
+    }
+
+    @Test
+    fun theQuestionOpensTheTipsWhoseSubscribeSendsAGuestToTheBrowser() {
+        val main = openTab()
+        main.findViewById<View>(R.id.tvQuestion).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(PaidZoneSubscribeTipsActivity::class.java.name, started.component!!.className)
+        val tips = Robolectric.buildActivity(PaidZoneSubscribeTipsActivity::class.java, started).setup().get()
+        settle()
+        // a guest has no subscription: the tips stay open and subscribing goes on in the browser
+        tips.findViewById<View>(R.id.buttonSubscribe).performClick()
+        val browser = shadowOf(tips).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.endsWith("/subscribe/paidzone?isPopOpenPaidZone=true"))
+        assertFalse(tips.isFinishing)
     }
 
     private fun openTab(): MainActivity {

@@ -2,11 +2,11 @@ package com.tormevia.nmg.viewmodel.paidzone
 
 import android.util.Log
 
-import androidx.lifecycle.q_2
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
-import viewbinding.AppContainer
+import com.tormevia.nmg.NmgApplication
 
 import com.tormevia.nmg.model.UserInfo
 import com.tormevia.nmg.net.RepositoryImp
@@ -18,12 +18,12 @@ import com.tormevia.nmg.viewmodel.BaseViewModel
  */
 class PaidZoneSubscribeTipsViewModel : BaseViewModel(0) {
     val apiService = RepositoryImp()
-    val subscribedState = t0_2<Boolean?>(null)
+    val subscribedState = MutableLiveData<Boolean?>(null)
     /**
      * Null before the first check completes, so subscribedLiveData reports false until a check
      * finishes.
      */
-    val subscribedLiveData: s0_2<Boolean> = q_2.o(subscribedState) { it == true }
+    val subscribedLiveData: LiveData<Boolean> = subscribedState.map { it == true }
 
     init {
         fetchSubscribedState()
@@ -34,18 +34,18 @@ class PaidZoneSubscribeTipsViewModel : BaseViewModel(0) {
         try {
             // With no access token or an empty one, no request is made and the state is set to
             // false.
-            AppContainer.getInstance().userSession().accessToken()?.takeIf { it.isNotEmpty() }?.let {
+            NmgApplication.getInstance().appPreferences().accessToken?.takeIf { it.isNotEmpty() }?.let {
                 val userInfo: UserInfo = apiService.getUserInfo("0", null)
                 subscribed = userInfo.has_valid_subscription
                 // Fall back to the e-magazine subscription check
                 if (!subscribed) {
-                    subscribed = apiService.checkMediaceEMagazine()
+                    subscribed = apiService.checkMediaceEMagazine() == true
                 }
             }
         } catch (error: Exception) {
             Log.e("PaidZoneViewModel", "$error")
         }
-        subscribedState.j(subscribed)
+        subscribedState.value = subscribed
 
     }
     fun fetchSubscribedState() {
