@@ -175,25 +175,6 @@ class TaggedClickListener(
                 }
             }
 
-            4 -> {
-                val activity = owner as AccountDeletionVerifyActivity
-                // Unlike the other login branches, the event is tracked before the network check,
-                // so it is recorded even when the login is skipped for lack of network.
-                AnalyticsTracker.instance.track("login_facebook", null, activity)
-                val connectivityManager =
-                    activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val networkInfo = connectivityManager.activeNetworkInfo
-                if (networkInfo != null && networkInfo.isAvailable) {
-                    LoginManager.getInstance().logOut()
-                    // Here the permissions arrive as a plain ArrayList rather than wrapped in a
-                    // Ref.ObjectRef as in the other login branches.
-                    LoginManager.getInstance()
-                        .logInWithReadPermissions(activity, payload as ArrayList<String>)
-                } else {
-                    Toast.makeText(activity, "尚未連接網絡", Toast.LENGTH_LONG).show()
-                }
-            }
-
             5 -> {
                 val dialog = owner as LoginSheetDialog
                 // Ignoring clicks while a login is already running keeps repeated taps from
@@ -325,30 +306,6 @@ class TaggedClickListener(
                     }
                     toggles.visible = !toggles.visible
                     binding.refresh()
-                }
-            }
-
-            13 -> {
-                val item = owner as CategoryData
-                val cell = payload as InterestItemCell
-                // The event name is the reverse of the new state: deselecting posts PlusInterest
-                // and selecting posts AddInterest.
-                if (item.isSelected) {
-                    item.isSelected = false
-                    (cell.binding.titleView as TextView).setBackgroundResource(R.drawable.interest_bg)
-                    (cell.binding.titleView as TextView).setTextColor(Color.parseColor("#ffffff"))
-                    EventBus.getDefault()
-                        .post(NmgMessageEvent.PlusInterest(item))
-                } else {
-                    item.isSelected = true
-                    (cell.binding.titleView as TextView)
-                        .setBackgroundResource(R.drawable.interest_checked_bg)
-                    (cell.binding.titleView as TextView)
-                        .setTextColor(
-                            ColorCompat.getColor(cell.context, R.color.colorPrimary),
-                        )
-                    EventBus.getDefault()
-                        .post(NmgMessageEvent.AddInterest(item))
                 }
             }
 
