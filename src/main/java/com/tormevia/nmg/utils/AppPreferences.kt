@@ -123,6 +123,8 @@ class AppPreferences(context: Context) : PreferenceStore {
     var videoDetailRetentionCache: VideoDetailRetention? by GsonPrefDelegate(0)
 
     var mapCampaignAccessToken: String? by StringPreference(null)
+    /** The campaign's token, as the food map's restaurant list reads it. */
+    fun getMapCampaignAccessToken2(): String? = mapCampaignAccessToken
     var mapCampaignLastVersion: Int by IntPreference()
     var mapCampaignItemList by CollectionPreference(mutableListOf<Int>())
     var mapCampaignPinItems by CollectionPreference<List<MapCampaignItemDataDTO>?>(null)

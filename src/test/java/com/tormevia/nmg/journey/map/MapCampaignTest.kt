@@ -10,14 +10,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.google.maps.android.clustering.algo.StaticCluster
 import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.journey.campaign.dialog.LoginInvitationDialog
 import com.tormevia.nmg.journey.map.core.ClusterItemWrapper
 import com.tormevia.nmg.journey.map.core.MapCoreActivity
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.journey.map.voting.MapCampaignVotingViewModel
 import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
+import com.tormevia.nmg.journey.map.core.onClickRelatedArticleItem
+import com.tormevia.nmg.journey.map.core.onClickRestaurantListItem
+import com.tormevia.nmg.model.MapCampaignClusterItem
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
@@ -96,6 +104,33 @@ class MapCampaignTest {
         AppRun.settleFrames()
         assertNotNull(map.supportFragmentManager.findFragmentByTag(LoginInvitationDialog::class.java.simpleName))
         assertEquals(0, TestApi.server.voteCount("ww_vote", 9002))
+    }
+
+    @Test
+    fun cRestaurantOfAClustersListOpensItsSheet() {
+        val map = openCampaign()
+        val pin = ClusterItemWrapper(map.mapViewModel.pinsFlow.value[2]).toClusterItem()
+        map.mapViewModel.onClusterClick(StaticCluster<MapCampaignClusterItem>(pin.position).apply { add(pin) })
+        AppRun.settleFrames()
+        val row = map.mapViewModel.restaurantListFlow.value!!.single()
+        assertEquals("源記甜品", row.title)
+
+        map.lifecycleScope.launch { map.mapViewModel.onClickRestaurantListItem(0, row)() }
+        AppRun.settleFrames()
+        assertEquals("源記甜品", map.mapViewModel.navigationEvents.value!!.title)
+        assertEquals(listOf(MapBottomSheetType.Detail, MapBottomSheetType.RestaurantList, MapBottomSheetType.Banner), map.mapViewModel._bottomSheetStack)
+        assertEquals(MapBottomSheetType.Detail, map.mapViewModel.bottomSheetType.value)
+    }
+
+    @Test
+    fun dRelatedArticleOfARestaurantOpensTheReader() {
+        val map = openRestaurant(0)
+        val article = map.mapViewModel.navigationEvents.value!!.relatedArticleList!!.single()
+        map.lifecycleScope.launch { map.mapViewModel.onClickRelatedArticleItem(article)() }
+        AppRun.settle()
+        val reader = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
+        assertEquals(NewsDetailActivity::class.java.name, reader.component!!.className)
+        assertEquals("2003", reader.getStringExtra("detail_share_id"))
     }
 
     /**

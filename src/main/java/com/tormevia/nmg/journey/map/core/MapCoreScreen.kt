@@ -28,13 +28,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.lifecycleScope
 import app.theme.AppTheme
 import com.google.maps.android.compose.GoogleMap
 import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
-import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
 import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.launch
 
 /**
  * The map screen: a 49 dp header with the back button and the title, above the map with the
@@ -91,7 +92,7 @@ fun MapCoreActivity.MapCoreScreen() {
 }
 
 /**
- * The selected restaurant's sheet: its detail, tags and related articles (a tap opens the reader), and the voting
+ * The selected restaurant's sheet: its detail, tags and related articles (a tap opens the article's link), and the voting
  * button of its voting item, which shows "voted" once the user's vote for it is counted.
  */
 @Composable
@@ -112,7 +113,7 @@ fun MapCoreActivity.MapCoreRestaurantSheet(detail: DiningRestaurantDetail) {
         detail.relatedArticleList?.forEach { article ->
             Text(
                 article.title,
-                Modifier.clickable { NewsDetailActivity.openNewsDetail(this@MapCoreRestaurantSheet, article.id.toString()) }
+                Modifier.clickable { lifecycleScope.launch { mapViewModel.onClickRelatedArticleItem(article)() } }
                     .padding(vertical = 6.dp),
                 color = Color(0xFF1565C0),
                 fontSize = 14.sp,

@@ -133,8 +133,8 @@ fun MapCoreActivity.MapCoreRestaurantListSheet() {
     val restaurants by mapViewModel.restaurantListFlow.collectAsState()
     Column(Modifier.fillMaxWidth().background(Color.White).padding(16.dp)) {
         SheetHeader("", { mapViewModel.closeRestaurantListView() })
-        restaurants.orEmpty().forEach { item ->
-            RestaurantRow(item.title, item.address) { lifecycleScope.launch { mapViewModel.showCategoryListItemDetail(item) } }
+        restaurants.orEmpty().forEachIndexed { index, item ->
+            RestaurantRow(item.title, item.address) { lifecycleScope.launch { mapViewModel.onClickRestaurantListItem(index, item)() } }
         }
     }
 }

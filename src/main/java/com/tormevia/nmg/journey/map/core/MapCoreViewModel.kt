@@ -49,8 +49,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import map.tracking.MapCategoryClick
+import map.tracking.MapClusterListingItemClick
 import map.tracking.MapCoverClick
 import map.tracking.MapPinClick
+import map.tracking.MapPoiDetailItemClick
 import map.tracking.MapVotingButtonClick
 
 class MapCoreViewModel : BaseViewModel() {
@@ -108,8 +110,8 @@ class MapCoreViewModel : BaseViewModel() {
         )
     )
     private val clusterItemList = MutableStateFlow<List<MapCampaignClusterItem>>(emptyList())
-    private val restaurantDetail = MutableStateFlow<MapCampaignDetailDTO?>(null)
-    val restaurantDetailState: StateFlow<MapCampaignDetailDTO?> = restaurantDetail
+    /** The restaurant sheet's detail, under the name the list and related-article clicks use. */
+    internal val restaurantDetail: MutableStateFlow<DiningRestaurantDetail?> get() = selectedPin
     private val categoryListMarker = MutableStateFlow<DiningMarker?>(null)
     private val restaurantPin = MutableStateFlow<DiningRestaurantDetail?>(null)
     private val mapItems = MutableStateFlow<List<DiningItem>?>(null)
@@ -186,6 +188,16 @@ class MapCoreViewModel : BaseViewModel() {
     internal val _mapCampaignCategories: MutableStateFlow<List<CampaignListItem>> get() = campaignListItems
     internal val _mapCampaignBannerArticleList: MutableStateFlow<List<CampaignListItem>> get() = campaignListItems
     internal val _selectedPoiPreview: MutableStateFlow<MapBottomSheetType> get() = bottomSheetType
+    // The restaurant list's and related articles' clicks: their tracking, and the state under the names they use.
+    internal val listingItemClicks = MutableSharedFlow<MapClusterListingItemClick>()
+    internal val poiDetailClicks = MutableSharedFlow<MapPoiDetailItemClick>()
+    internal val restaurantLoading: MutableStateFlow<Boolean> get() = loadingFlag
+    internal val clusterItemSelected: MutableStateFlow<MapCampaignClusterItem?> get() = selectedClusterItem
+    internal val bottomSheetTypes: MutableList<MapBottomSheetType> get() = bottomSheetStack
+    internal val appPreferences: AppPreferences get() = preferences
+    internal val mapCampaignApi: MapCampaignApiService get() = campaignService
+    /** A related article's tap goes where the screen opens the banner items' links. */
+    internal val relatedArticleSelected: MutableSharedFlow<DiningBannerItem> get() = deepLinkRequests
 
     /**
      * This runs after every property above has been initialised, so the collectors started in
@@ -223,9 +235,6 @@ class MapCoreViewModel : BaseViewModel() {
             mapCampaignDetail.filterNotNull().collect { restaurantSelections.emit(it) }
         }
         viewModelScope.launch {
-            restaurantDetailEvents.collect { restaurantDetail.value = it }
-        }
-        viewModelScope.launch {
             // A null pin is ignored, so clearing restaurantPin never clears selectedPin.
             restaurantPin.filterNotNull().collect { selectedPin.value = it }
         }
@@ -233,6 +242,10 @@ class MapCoreViewModel : BaseViewModel() {
         viewModelScope.launch { InitTracking7(this@MapCoreViewModel).run() }
         viewModelScope.launch { categoryClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 2)) }
         viewModelScope.launch { bannerClickFlow.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 0)) }
+        viewModelScope.launch { listingItemClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 6)) }
+        viewModelScope.launch { poiDetailClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 4)) }
+        // The tapped list's marker, which getCategoryListMarker gives while its sheet is stacked.
+        viewModelScope.launch { clusterClicked.collect { categoryListMarker.value = it } }
         viewModelScope.launch {
             // Any emission on mapPins, from onMapReady for example, ends the loading state, and
             // nothing sets it back to true here.
@@ -448,7 +461,8 @@ class MapCoreViewModel : BaseViewModel() {
         }
     }
 
-    private fun selectedMarker(): MapCampaignClusterItem? = selectedClusterItem.value
+    /** The marker of the list whose sheet is stacked, if any. */
+    internal fun selectedMarker(): MapClusterItem? = getCategoryListMarker() as MapClusterItem?
 
     fun onClickMapCampaignBanner(url: String): Job = launchCoroutine { MapBannerClickAction(url, this@MapCoreViewModel)() }
 

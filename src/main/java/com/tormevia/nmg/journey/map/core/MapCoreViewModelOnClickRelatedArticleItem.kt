@@ -1,6 +1,6 @@
 package com.tormevia.nmg.journey.map.core
 
-import com.quatavia.mobile.design.widgets.dining.ClusterItem
+import com.quatavia.mobile.design.widgets.dining.DiningMarker as ClusterItem
 import com.quatavia.mobile.design.widgets.dining.DiningBannerItem
 import map.tracking.MapPoiDetailItemClick
 
@@ -10,7 +10,6 @@ import map.tracking.MapPoiDetailItemClick
  */
 fun MapCoreViewModel.onClickRelatedArticleItem(itItemData: DiningBannerItem): suspend () -> Unit {
     return suspend {
-        val lastLatLng = MapCoreViewModel.lastLatLng
         val marker: ClusterItem? = selectedMarker()
         val listingDescription = (marker as MapClusterItem?)?.listingDescription
 
@@ -20,9 +19,9 @@ fun MapCoreViewModel.onClickRelatedArticleItem(itItemData: DiningBannerItem): su
         val title = restaurantDetail.value?.title
         poiDetailClicks.emit(
             MapPoiDetailItemClick(
-                id,
                 marker2,
                 listingDescription,
+                id,
                 title,
                 itItemData.title
             )

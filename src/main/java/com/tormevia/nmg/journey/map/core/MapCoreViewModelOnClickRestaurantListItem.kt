@@ -1,6 +1,6 @@
 package com.tormevia.nmg.journey.map.core
 
-import com.quatavia.mobile.design.widgets.dining.ClusterItem
+import com.quatavia.mobile.design.widgets.dining.DiningMarker as ClusterItem
 import com.quatavia.mobile.design.widgets.dining.DiningItem
 import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantViewMode
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
@@ -12,11 +12,10 @@ fun MapCoreViewModel.onClickRestaurantListItem(
     index: Int,
     itItemData: DiningItem,
 ): suspend () -> Unit {
-    return suspend {
+    return suspend block@{
 
 
 
-        val lastLatLng = MapCoreViewModel.lastLatLng
         val marker: ClusterItem? = selectedMarker()
         val listingDescription = (marker as MapClusterItem?)?.listingDescription
         val campaignName = "ww_restaurant"
@@ -29,7 +28,7 @@ fun MapCoreViewModel.onClickRestaurantListItem(
                 else "/map/categorylist/$marker2",
                 listingDescription ?: "",
                 title ?: "",
-                index?.plus(1)
+                index.plus(1)
             )
         )
         restaurantLoading.emit(true)
@@ -47,7 +46,7 @@ fun MapCoreViewModel.onClickRestaurantListItem(
         if (bottomSheetTypes[0] != MapBottomSheetType.Detail) {
             bottomSheetTypes.add(0, MapBottomSheetType.Detail)
         }
-        restaurantListViewMode.emit(MapCampaignRestaurantViewMode.PART)
+        restaurantModeEvents.emit(MapCampaignRestaurantViewMode.PART)
         bottomSheetType.emit(MapBottomSheetType.Detail)
 
         val businessId = itItemData.id
@@ -57,7 +56,7 @@ fun MapCoreViewModel.onClickRestaurantListItem(
         )
         // When the response has no data, loading stays true and the detail keeps its previous
         // value.
-        val data = campaignDetailResponse.data ?: return@suspend
+        val data = campaignDetailResponse.data ?: return@block
 
 
         restaurantDetail.emit(data.toMapCampaignPinData())
