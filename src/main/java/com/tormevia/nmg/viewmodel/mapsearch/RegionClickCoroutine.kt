@@ -1,6 +1,7 @@
 package com.tormevia.nmg.viewmodel.mapsearch
 
-import com.google.android.gms.maps.model.LatLngBounds
+import com.tormevia.nmg.journey.map.core.DidSelectRegionWithBounds1
+import com.tormevia.nmg.journey.map.core.DidSelectRegionWithBounds2
 import kotlinx.coroutines.CoroutineScope
 
 class RegionClickCoroutine(
@@ -10,9 +11,9 @@ class RegionClickCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.searchTerm.value = region
         viewModel.refreshEvents.value = null
-        // The camera fits the region's places (all of them for ""), as a cluster tap fits its own.
-        viewModel.regionFilter.value?.filter { region.isEmpty() || it.subDistrict == region }?.takeIf { it.isNotEmpty() }?.let { places ->
-            viewModel.emptyState.value = LatLngBounds.builder().apply { places.forEach { include(it.coordinates.toLatLng()) } }.build()
-        }
+        // The camera fits the region's places (their ids by region, from the places kept by id); no region, no move.
+        val places = viewModel.mapDataState.value ?: HashMap()
+        val cities = places.entries.groupBy({ it.value.subDistrict ?: "" }, { it.key }).toSortedMap()
+        DidSelectRegionWithBounds2()(region, DidSelectRegionWithBounds1()(true, cities, places))?.let { viewModel.emptyState.value = it }
     }
 }
