@@ -13,7 +13,7 @@ import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData;
 import com.tormevia.nmg.utils.CommonUtils;
 
 import hk.gotrip.mobileapp.R;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one member review row; the view-id map sends four views by id to the slots 10 to 13 of the
@@ -38,7 +38,7 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -49,7 +49,9 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
     public DaldatixMemberReviewBindingImpl(View root) {
         // Walks 14 view slots from the root; the indices used below must stay in step with the
         // layout.
-        Object[] objects = androidx.databinding.v_2.q(root, 14, null, sViewIdMap);
+        this(root, mapBindings(null, root, 14, null, sViewIdMap));
+    }
+    private DaldatixMemberReviewBindingImpl(View root, Object[] objects) {
         super(null, root, (ImageButton) objects[10], (ImageView) objects[8], (ImageButton) objects[12], (ShadowLayout) objects[0], (TextView) objects[13], (TextView) objects[7], (TextView) objects[9], (TextView) objects[3], (TextView) objects[6]);
         ivAvatar.setTag(null);
         mAvatarImage = (ImageView) objects[1];
@@ -67,20 +69,26 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
         tvReviewTag.setTag(null);
         // Tags are cleared before y(root) so that no placeholder tag stays on the views once
         // binding takes over.
-        y(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void o() { synchronized (this) { mDirtyFlags = 0x2L; } t();
+    public final void invalidateAll() { synchronized (this) { mDirtyFlags = 0x2L; } requestRebind();
     }
 
     @Override
-    public final boolean r(int variableId, int localFieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false; }
 
+    // The dialog sets its review through the typed field; nothing sets it by id.
     @Override
-    public final void d() {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a change made during this pass sets
         // fresh bits and gets its own rebind.
         long dirtyFlags = 0;
@@ -148,19 +156,19 @@ public final class DaldatixMemberReviewBindingImpl extends ReviewItemBindingBase
             this.ivAvatar.setVisibility(reviewPhotoVisibility);
             // Load is still called while the view is hidden, so a null URL leaves the placeholder
             // drawable.
-            com.tormevia.nmg.utils.CommonUtils.loadImage(this.ivAvatar, reviewDataReviewPhoto, DrawableLoader.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            com.tormevia.nmg.utils.CommonUtils.loadImage(this.ivAvatar, reviewDataReviewPhoto, AppCompatResources.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_daldatix_placeholder_circle));
             this.mAvatarImage.setVisibility(avatarVisibility);
-            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, DrawableLoader.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-            com.facebook.appevents.o_2.s(this.mNameText, userName);
+            com.tormevia.nmg.utils.CommonUtils.loadImageCropped(this.mAvatarImage, userAvatar, AppCompatResources.getDrawable(this.mAvatarImage.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, userName);
             this.mNameText.setVisibility(nameVisibility);
-            com.facebook.appevents.o_2.s(this.mLevelText, userLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelText, userLevel);
             this.mLevelText.setVisibility(levelTextVisibility);
-            com.facebook.appevents.o_2.s(this.mLevelBadge, userLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelBadge, userLevel);
             this.mLevelBadge.setVisibility(levelBadgeVisibility);
-            com.facebook.appevents.o_2.s(this.tvReviewBody, reviewDataTitle);
-            com.facebook.appevents.o_2.s(this.tvReviewDate, reviewDataUpdate_time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewBody, reviewDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewDate, reviewDataUpdate_time);
             // The score view receives the user name, not a score.
-            com.facebook.appevents.o_2.s(this.tvReviewScore, userName);
-            com.facebook.appevents.o_2.s(this.tvReviewTag, reviewDataScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewScore, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReviewTag, reviewDataScoreText);
         }
     } }

@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (8) : {
                     if ("layout/dlg_memeber_review_detail_0".equals(tag)) {
-                        return null;
+                        return new app.databinding.DaldatixMemberReviewBindingImpl(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for dlg_memeber_review_detail is invalid. Received: " + tag);
                 }
