@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.tormevia.nmg.AppRun.settle
 import com.tormevia.nmg.fragment.HomeTabFragment
 import android.widget.RadioButton
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -126,17 +127,7 @@ class AdsTest {
         (if (view is RecyclerView) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { recyclers(group.getChildAt(it)) } } ?: emptyList())
 
-    private fun launch(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get().also { settle() }
-
-    private fun settle() {
-        repeat(30) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun launch(intent: Intent): Activity = AppRun.launch(intent).also { settle() }
 
     companion object {
         @JvmStatic

@@ -2,6 +2,9 @@ package com.tormevia.nmg
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.utils.AppPreferences
 import kotlinx.coroutines.runBlocking
@@ -11,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Steps of a run from the start that the push and link tests share: screens opened by their intents, the loopers let run. */
+/** Steps of a run from the start that the tests share: screens opened by their intents, the loopers let run, views looked up. */
 object AppRun {
     fun launch(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
@@ -34,6 +37,25 @@ object AppRun {
         }
         ShadowLooper.idleMainLooper()
     }
+
+    /** The first shown view under view that matches. */
+    fun find(view: View, match: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** The texts of the shown text views under view, in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The view, or its nearest parent, that takes the tap. */
+    fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 
     /** A later run (past the guide) opened with the launcher intent: the screen the splash starts. */
     fun startFromLauncher(intent: Intent): Intent {

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.tormevia.nmg.AppRun.settleFrames as settle
 import hk.gotrip.mobileapp.R
 import org.junit.Before
 import org.junit.BeforeClass
@@ -19,9 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command (`mvn -B clean test -Dtest=StartApp`): starts the API stand-in, boots the app from its
@@ -65,16 +64,6 @@ class StartApp {
         root.draw(Canvas(bitmap))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved target/start.png")
-    }
-
-    /** Lets the app's background work (network on real threads) finish and the main looper run what it posted. */
-    private fun settle() {
-        repeat(30) {
-            // 100 ms of the app's clock each time, so frames (layout, the pager's pages) run too.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
     }
 
     private fun dump(view: View, depth: Int) {

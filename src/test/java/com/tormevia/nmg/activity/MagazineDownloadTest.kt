@@ -1,10 +1,10 @@
 package com.tormevia.nmg.activity
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tormevia.nmg.AppRun
+import com.tormevia.nmg.AppRun.find
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.dialog.CatalogueBottomDialog
 import com.tormevia.nmg.fragment.PaidZoneFragment
@@ -69,13 +69,6 @@ class MagazineDownloadTest {
         val catalogue = reader.supportFragmentManager.fragments.filterIsInstance<CatalogueBottomDialog>().single()
         val pages = catalogue.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(12, pages.adapter!!.itemCount)
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        !view.isShown -> null
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
     }
 
     companion object {

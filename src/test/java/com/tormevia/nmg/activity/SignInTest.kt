@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -127,14 +126,7 @@ class SignInTest {
         settle()
     }
 
-    /** Lets the network calls (real threads) finish and the main looper run what they posted. */
-    private fun settle() {
-        repeat(20) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun settle() = AppRun.settle(20)
 
     companion object {
         @JvmStatic

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
+import com.tormevia.nmg.AppRun.settle
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
@@ -25,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The start from the launcher, against the API stand-in. The screens are reached by the names the
@@ -103,15 +103,6 @@ class StartTest {
     private fun launch(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
-
-    /** Lets the network calls (real threads) finish and the main looper run what they posted. */
-    private fun settle() {
-        repeat(30) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
-    }
 
     companion object {
         @JvmStatic

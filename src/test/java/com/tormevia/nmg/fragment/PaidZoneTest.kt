@@ -1,7 +1,10 @@
 package com.tormevia.nmg.fragment
 
+import com.tormevia.nmg.AppRun.find
+import com.tormevia.nmg.AppRun.settleFrames as settle
+import com.tormevia.nmg.AppRun.texts
+import com.tormevia.nmg.AppRun.clickable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -31,14 +34,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 
 /** The paid-zone tab, opened from the main screen's bottom bar, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,31 +162,6 @@ class PaidZoneTest {
         main.findViewById<View>(R.id.rbPaidZone).performClick()
         settle()
         return main
-    }
-
-    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        !view.isShown -> null
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun settle() {
-        repeat(30) {
-            // 100 ms of the app's clock each time, so frames (layout, the pager's pages) run too.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
     }
 
     companion object {

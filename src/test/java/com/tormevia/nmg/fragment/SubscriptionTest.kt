@@ -1,12 +1,14 @@
 package com.tormevia.nmg.fragment
 
+import com.tormevia.nmg.AppRun.clickable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.tormevia.nmg.AppRun
+import com.tormevia.nmg.AppRun.find
+import com.tormevia.nmg.AppRun.texts
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
@@ -81,22 +83,6 @@ class SubscriptionTest {
         val reader = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppRun.settleFrames()
         return texts(reader.window.decorView)
-    }
-
-    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        !view.isShown -> null
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

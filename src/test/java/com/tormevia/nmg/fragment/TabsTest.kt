@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.ContactUsActivity
@@ -47,11 +48,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /** The bookmarks, search and settings tabs of the main screen, signed in as a data-file user, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -245,13 +244,7 @@ class TabsTest {
 
     private fun title(row: View) = row.findViewById<TextView>(R.id.tv_news_title).text.toString()
 
-    private fun settle() {
-        repeat(20) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun settle() = AppRun.settleFrames(20)
 
     companion object {
         @JvmStatic

@@ -26,9 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Account deletion from the settings tab, signed in from its sign-in button, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,14 +73,7 @@ class AccountDeletionTest {
         assertEquals("", preferences.accessToken)
     }
 
-    /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
-    private fun settle() {
-        repeat(20) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun settle() = AppRun.settleFrames(20)
 
     private fun opened(from: Activity, screen: Class<out Activity>): Activity {
         val intent = shadowOf(from).nextStartedActivity

@@ -1,11 +1,13 @@
 package com.tormevia.nmg.activity.newsdetail
 
+import com.tormevia.nmg.AppRun.find
+import com.tormevia.nmg.AppRun.settleFrames as settle
+import com.tormevia.nmg.AppRun.texts
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -40,8 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The article reader, opened as the app's list rows open it (NewsDetailActivity.openNewsDetail), on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -198,29 +198,6 @@ class ArticleTest {
     }
 
     private fun view(activity: Activity, match: (View) -> Boolean): View = find(activity.window.decorView, match)!!
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        !view.isShown -> null
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Lets the network calls (real threads) finish and the main looper run what they posted, frames included. */
-    private fun settle() {
-        repeat(30) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
-    }
 
     companion object {
         @JvmStatic

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.card.ListingItem
+import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.activity.VideosDetailActivity
@@ -37,8 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The video section against the API stand-in's videos: the tab, the TV detail and the older video detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,15 +135,7 @@ class VideoTest {
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
 
-    /** Lets the network calls (real threads) finish and the main looper run what they posted. */
-    private fun settle() {
-        repeat(20) {
-            // 100 ms of the app's clock each time, so frames (layout, the pager's pages) run too.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(100)
-        }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun settle() = AppRun.settleFrames(20)
 
     companion object {
         @JvmStatic
