@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.ui.R
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.dialog.ActionDialogFragment
-import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixListingActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
@@ -190,9 +189,6 @@ class ClickActionListener(val target: Any?, val action: Int): View.OnClickListen
                 // State loss is allowed so the click can dismiss the dialog even after the state
                 // has been saved.
                 dialog.dismissAllowingStateLoss()
-            }
-            12 -> {
-                (target as DaldatixBaseViewModelActivity).finish()
             }
             13 -> {
                 (target as DaldatixKolProfileActivity).finish()

@@ -25,9 +25,7 @@ import com.tormevia.nmg.activity.LoginActivity
 import com.tormevia.nmg.activity.MagazineDetailActivity
 import com.tormevia.nmg.activity.account.AccountDeletionVerifyActivity
 import com.tormevia.nmg.activity.dialog.LoginSheetDialog
-import com.tormevia.nmg.activity.daldatix.DaldatixBaseViewModelActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixKolProfileActivity
-import com.tormevia.nmg.activity.daldatix.DaldatixViewModel
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneArticleProvider
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneAuthorProvider
 import com.tormevia.nmg.adapter.providers.paidzone.PaidZoneVideoProvider
@@ -210,17 +208,6 @@ class TaggedClickListener(
                 // Passing the dialog's callbackManager routes the login result back to the dialog
                 // rather than only to the activity.
                 manager.logInWithReadPermissions(activity, callbackManager, permissions)
-            }
-
-            6 -> {
-                val context = (owner as View).context
-                val activity = payload as DaldatixBaseViewModelActivity
-                val viewModel = activity.viewModel as DaldatixViewModel
-                AppUtils.shareText(
-                    context,
-                    viewModel.productCode.orEmpty(),
-                    viewModel.memberCode.orEmpty(),
-                )
             }
 
             7 -> {

@@ -108,7 +108,7 @@ class DaldaTixTest {
     }
 
     @Test
-    fun eventRewardAndReviewLinksShowTheirDetails() {
+    fun eventRewardAndReviewLinksShowTheirDetailsAndTheReviewsHeaderSharesItAndGoesBack() {
         daldaTixTab()
         val event = open("nmg://daldatix/event/spring-fair", DaldatixEventDetailActivity::class.java)
         assertTrue(texts(event.window.decorView).containsAll(listOf("春日美容展", "灣仔會展")))
@@ -116,6 +116,14 @@ class DaldaTixTest {
         assertTrue(texts(reward.window.decorView).containsAll(listOf("水潤精華試用裝", "獎賞兌換期: 2026-12-01 to 2026-12-31")))
         val review = open("nmg://link?page=daldatix-review&slug=kiki-hydra-1", DaldatixReviewDetailActivity::class.java)
         assertTrue(texts(review.window.decorView).containsAll(listOf("Kiki 試用水潤精華", "Kiki", "4.5")))
+
+        review.findViewById<View>(R.id.shareActionBtn).performClick()
+        val share = shadowOf(review).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("Kiki 試用水潤精華\n\nhttps://news.example/daldatix/review/kiki-hydra-1",
+            share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        review.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(review.isFinishing)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.tormevia.nmg.model.Content
 import com.tormevia.nmg.model.ContentArticleVotingModel
 import com.tormevia.nmg.model.NMGInAppLinkData
 import com.tormevia.nmg.model.NMGInAppLinkParams
+import com.tormevia.nmg.utils.AppUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -94,18 +95,25 @@ open class DaldatixBaseViewModelActivity<VM : DaldatixViewModel> : BaseViewModel
     }
 
     /**
-     * Both buttons are made visible and get click listeners that do nothing.
+     * Both buttons of the header are made visible: the first (back) closes the screen, the second (share) offers the
+     * shown item's share title and link, as its view model holds them once loaded, to the system's share sheet.
      */
-    fun bindButtons(shareActionBtn: View, favoriteActionBtn: View) {
-        shareActionBtn.run {
+    fun bindButtons(backButton: View, shareButton: View) {
+        backButton.run {
             this.visibility = View.VISIBLE
             this.setOnClickListener {
+                finish()
             }
         }
 
-        favoriteActionBtn.run {
+        shareButton.run {
             this.visibility = View.VISIBLE
             this.setOnClickListener {
+                AppUtils.shareText(
+                    context,
+                    viewModel.shareTitle.orEmpty(),
+                    viewModel.shareLink.orEmpty(),
+                )
             }
         }
     }

@@ -31,7 +31,7 @@ class DaldatixEventDetailActivity :
     override fun setupViews() {
 
         binding.header.run {
-            bindButtons(shareActionBtn as ImageView, favoriteActionBtn as ImageView)
+            bindButtons(backButton as ImageView, shareActionBtn as ImageView)
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@DaldatixEventDetailActivity, RecyclerView.VERTICAL, false)

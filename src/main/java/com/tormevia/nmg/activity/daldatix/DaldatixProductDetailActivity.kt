@@ -83,7 +83,7 @@ class DaldatixProductDetailActivity : DaldatixBaseViewModelActivity<DaldatixProd
 
         // 設置標題欄
         val header = mBinding.header
-        bindButtons(header.shareActionBtn as ImageView, header.favoriteActionBtn as ImageView)
+        bindButtons(header.backButton as ImageView, header.shareActionBtn as ImageView)
 
         // 设置 RecyclerView
         mBinding.recyclerView.apply {

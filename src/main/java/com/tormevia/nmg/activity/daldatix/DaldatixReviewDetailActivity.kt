@@ -35,7 +35,7 @@ class DaldatixReviewDetailActivity : DaldatixBaseViewModelActivity<DaldatixRevie
 
     override fun setupViews() {
         val content = mBinding.header
-        bindButtons(content.shareActionBtn as ImageView, content.favoriteActionBtn as ImageView)
+        bindButtons(content.backButton as ImageView, content.shareActionBtn as ImageView)
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = NewsDetailAdapter(
             NewsDetail(),

@@ -10,8 +10,6 @@ import kotlinx.coroutines.launch
 
 class DaldatixProductDetailViewModel: DaldatixViewModel() {
     val api: RepositoryImp = RepositoryImp()
-    var shareTitle: String? = null
-    var shareLink: String? = null
 
 
     var selectedId:Int? = null

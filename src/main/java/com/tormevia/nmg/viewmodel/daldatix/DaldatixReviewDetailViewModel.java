@@ -18,8 +18,6 @@ public final class DaldatixReviewDetailViewModel extends DaldatixViewModel {
     public final MutableStateFlow<List<Object>> reviewDetail;
     public final MutableStateFlow<Boolean> isLoading;
     public final RepositoryImp api;
-    public String shareTitle;
-    public String shareLink;
 
     public DaldatixReviewDetailViewModel() {
         super();

@@ -18,8 +18,6 @@ public final class DaldatixRewardDetailViewModel extends DaldatixViewModel {
     public final MutableStateFlow<List<Object>> rewardDetail;
     public final MutableStateFlow<Boolean> isLoading;
     public final RepositoryImp api;
-    public String shareTitle;
-    public String shareLink;
 
     public DaldatixRewardDetailViewModel() {
         super();
