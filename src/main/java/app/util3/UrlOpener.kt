@@ -40,7 +40,6 @@ import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.s_2
 import com.facebook.t_2
 import com.squareup.moshi.Moshi
-import com.tormevia.nmg.activity.webview.InAppWebViewActivity
 
 import org.json.JSONArray
 
@@ -431,14 +430,6 @@ object UrlOpener {
        return if (value > Int.MAX_VALUE) Int.MAX_VALUE
         else if (value < Int.MIN_VALUE) Int.MIN_VALUE
         else value.toInt()
-    }
-
-    fun openInAppWebView(context: Context, url: String) {
-        Log.i("InAppWebViewActivity", "InAppWebViewActivity#url=$url")
-        // Without FLAG_ACTIVITY_NEW_TASK, context needs to be an Activity.
-        var intent = Intent(context, InAppWebViewActivity::class.java)
-        intent.putExtra("ARG_URL", url)
-        context.startActivity(intent)
     }
 
     /**

@@ -30,22 +30,6 @@ class UiUpdateCallback(private val target: KeyEvent.Callback, private val kind: 
             3 -> (target as PhoneNumberValidationScreenActivity).viewModel.updateAuthenticationCode(
                 (args as Editable?).toString()
             )
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val list = args as List<SubscriptionRecord>
-                val isEmpty = list.isEmpty()
-                val activity = target as SubscriptionHistoryActivity
-                // The empty view and the list are shown one at a time, but the adapter always gets
-                // the list, even when empty.
-                if (isEmpty) {
-                    activity.emptyView.visibility = View.VISIBLE
-                    activity.recyclerView.visibility = View.GONE
-                } else {
-                    activity.emptyView.visibility = View.GONE
-                    activity.recyclerView.visibility = View.VISIBLE
-                }
-                activity.adapter.J(list)
-            }
             else -> (target as UnverifiedEmailLoginActivity).viewModel.didInputEmailAddress(
                 (args as Editable?).toString()
             )

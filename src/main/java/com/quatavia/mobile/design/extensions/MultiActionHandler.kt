@@ -43,7 +43,6 @@ import com.quatavia.mobile.design.widgets.videoplayer.ReadyState
 import com.tormevia.nmg.activity.ActivityNavigator
 import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.activity.NotificationActivity
-import com.tormevia.nmg.activity.SubscriptionHistoryActivity
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity
 import com.tormevia.nmg.activity.newsdetail.NewsDetailActivity2
 import com.tormevia.nmg.adapter.providers.vh.ListArticleTagAVH
@@ -56,7 +55,6 @@ import com.tormevia.nmg.model.InAppPopUpNotificationCategory
 import com.tormevia.nmg.model.NMGInAppLinkData
 import com.tormevia.nmg.model.tagsTrackerValue
 import com.tormevia.nmg.viewmodel.homepage.HomePageViewModel
-import com.tormevia.nmg.widget.LoadingFooter
 import com.tormevia.nmg.widget.NewsDetailView2
 import com.tormevia.nmg.widget.homepage.carouselbanner.CarouselBannerView
 import com.tormevia.nmg.widget.homepage.digitalcover.DigitalCoverYTVideoView
@@ -150,17 +148,6 @@ class MultiActionHandler(val opcode: Int, val target: Any?, val extra: Any?) : C
                 }
                 // Runs on both paths, including when a post link has no id and nothing is opened.
                 activity.finish()
-            }
-            7 -> {
-                val activity = target as SubscriptionHistoryActivity
-                val footer = extra as LoadingFooter
-                // The hasFooterLayout checks make repeated true or false calls idempotent, so the
-                // footer is never added twice or removed when absent.
-                if (p1 as Boolean) {
-                    if (!activity.adapter.hasFooterLayout()) activity.adapter.addFooterView(footer)
-                } else if (activity.adapter.hasFooterLayout()) {
-                    activity.adapter.removeFooterView(footer)
-                }
             }
             8 -> (target as NewsDetailActivity).let { activity ->
                 activity.inAppPopUpViewModel.popUpController.selectCategory(extra as InAppPopUpNotificationCategory)
