@@ -11,7 +11,6 @@ import com.tormevia.nmg.fragment.PaidZoneFragment
 import com.tormevia.nmg.fragment.SubscriptionTest
 import com.tormevia.nmg.model.magazine.DownloadState
 import com.tormevia.nmg.model.paidzone.PaidZoneMagazineListWrapper
-import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.utils.MagazineDownloader
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
@@ -20,9 +19,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.LooperMode
@@ -38,11 +35,7 @@ class MagazineDownloadTest {
 
     @Test
     fun aSubscriberDownloadsAnIssueOpensItAtItsFirstPageWithItsCatalogue() {
-        AppRun.signIn("amy@example.com", "amy-pass-1")
-        AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        SubscriptionTest.purchase("nmg.emag.yearly", "amy-token-2")
-        AppRun.settleFrames()
+        val main = SubscriptionTest.subscriber("amy@example.com", "amy-pass-1", "amy-token-2")
         main.findViewById<View>(R.id.rbPaidZone).performClick()
         AppRun.settleFrames()
         val page = main.supportFragmentManager.fragments.filterIsInstance<PaidZoneFragment>().single()

@@ -7,16 +7,13 @@ import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.fragment.SubscriptionTest
 import com.tormevia.nmg.model.subscrpition.HistoryWrapper
 import com.tormevia.nmg.model.subscrpition.HistoryWrapperKt
-import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -34,11 +31,7 @@ class SubscriptionHistoryTest {
 
     @Test
     fun theSettingsHistoryRowListsTheUsersReceipts() {
-        AppRun.signIn("ben@example.com", "ben-pass-2")
-        AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        SubscriptionTest.purchase("nmg.emag.yearly", "ben-token-1")
-        AppRun.settleFrames()
+        val main = SubscriptionTest.subscriber("ben@example.com", "ben-pass-2", "ben-token-1")
         main.findViewById<View>(R.id.rbSetting).performClick()
         AppRun.settleFrames()
         main.findViewById<View>(R.id.rl_subscription_history).performClick()

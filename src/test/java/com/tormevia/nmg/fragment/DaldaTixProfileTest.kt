@@ -1,7 +1,5 @@
 package com.tormevia.nmg.fragment
 
-import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,24 +38,15 @@ class DaldaTixProfileTest {
         AppRun.settleFrames()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == DaldatixProductDetailActivity::class.java.name }
         val product = AppRun.launch(started).also { AppRun.settleFrames() }
-        val comments = laidOut(product.findViewById(R.id.recyclerView), 30).findViewById<RecyclerView>(R.id.recycler_view)
+        val comments = DaldaTixTest.row(product.findViewById(R.id.recyclerView), 30).findViewById<RecyclerView>(R.id.recycler_view)
         comments.getChildAt(0).performClick()
         val member = AppRun.launch(shadowOf(product).nextStartedActivity).also { AppRun.settleFrames() } as DaldatixMemberProfileActivity
 
-        val review = laidOut(member.mBinding.recyclerView as RecyclerView, 0)
+        val review = DaldaTixTest.row(member.mBinding.recyclerView as RecyclerView, 0)
         DataBindingUtil.getBinding<DaldatixMemberReviewBinding>(review)!!.mAvatarImage.performClick()
         AppRun.settleFrames()
         val dialog = member.supportFragmentManager.findFragmentByTag("MemberReviewDetailDialog") as DialogFragment
-        assertTrue(texts(dialog.requireView()).containsAll(listOf("很滋潤 1", "阿明的評價 1", "2026-12-01", "阿明")))
-    }
-
-    /** The row of the given view type, scrolled into view and laid out. */
-    private fun laidOut(list: RecyclerView, type: Int): View {
-        val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == type }
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertTrue(DaldaTixTest.texts(dialog.requireView()).containsAll(listOf("很滋潤 1", "阿明的評價 1", "2026-12-01", "阿明")))
     }
 
     companion object {
@@ -66,11 +55,5 @@ class DaldaTixProfileTest {
         fun api() {
             TestApi.server
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -185,26 +185,26 @@ class DaldaTixTest {
         return listOf(row.findViewById<TextView>(R.id.tvPage).text.toString(), texts(row).first { it.startsWith("Kiki 的") })
     }
 
-    /** The list's row of the given view type, scrolled into view and laid out. */
-    private fun row(list: RecyclerView, type: Int): View {
-        val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == type }
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     companion object {
         @JvmStatic
         @BeforeClass
         fun api() {
             TestApi.server
+        }
+
+        /** The list's row of the given view type, scrolled into view and laid out. */
+        fun row(list: RecyclerView, type: Int): View {
+            val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == type }
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
         }
     }
 }

@@ -100,5 +100,15 @@ class SubscriptionTest {
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 listOf(Purchase(json, "signature")))
         }
+
+        /** The main screen of a signed-in user past the guide, who has just bought the given plan. */
+        fun subscriber(email: String, password: String, token: String): MainActivity {
+            AppRun.signIn(email, password)
+            AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            purchase("nmg.emag.yearly", token)
+            AppRun.settleFrames()
+            return main
+        }
     }
 }
