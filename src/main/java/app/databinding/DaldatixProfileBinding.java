@@ -21,12 +21,12 @@ import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel;
 
 import hk.gotrip.mobileapp.R;
 
-import kotlinx.coroutines.flow.q2_2;
-import kotlinx.coroutines.flow.r2_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import layout.LoginSheetBinding;
+import hk.gotrip.mobileapp.databinding.TitleBarBinding;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the profile header, the two tab labels and the pager to an DaldatixProfileViewModel, and
@@ -60,12 +60,12 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   public DaldatixProfileBinding(View root) {
     // Scans the tree into 12 slots: 0 to 9 are bound views, while 10 and 11 come from
     // sViewsWithIds.
-    this(root, ViewDataBinding.q(root, 12, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
   }
 
   private DaldatixProfileBinding(View root, Object[] bindings) {
     super(null, root, (LinearLayout) bindings[0],
-        bindings[10] != null ? LoginSheetBinding.bind((View) bindings[10]) : null,
+        bindings[10] != null ? TitleBarBinding.bind((View) bindings[10]) : null,
         (ViewPager) bindings[11]);
     this.mboundView1 = (ImageView) bindings[1];
     // Clearing each tag removes the binding marker, so a later rescan of the tree does not treat
@@ -97,7 +97,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
   }
 
   @Override
-  public final void onTabClick(int callbackArg_0) {
+  public final void onClick(int callbackArg_0) {
     // Id 1 (review tab) selects tab index 0 and id 2 (profile tab) selects index 1; any other id
     // does nothing, as does a null view model.
     if (callbackArg_0 != 1) {
@@ -130,7 +130,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
     int profileTabColor;
     Drawable reviewTabBackground;
     int reviewTabColor;
-    r2_2 currentItemFlow;
+    MutableStateFlow currentItemFlow;
     DaldatixUserProfile currentItem;
     boolean hasCurrentItem;
     Drawable profileTabBackground;
@@ -146,7 +146,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       // untouched.
       long tabFlags = dirtyFlags & 0xdL;
       if (tabFlags != 0L) {
-        r2_2 tabIndexFlow;
+        MutableStateFlow tabIndexFlow;
         if (boundViewModel != null) {
           tabIndexFlow = boundViewModel.tabIndex;
         } else {
@@ -172,13 +172,13 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
             ? ViewDataBinding.getColorFromResource(profileTabView, R.color.colorPrimary)
             : ViewDataBinding.getColorFromResource(profileTabView, R.color.line_grey);
         if (profileTabSelected) {
-          profileTabBackground = DrawableLoader.getDrawable(profileTabView.getContext(),
+          profileTabBackground = AppCompatResources.getDrawable(profileTabView.getContext(),
               R.drawable.bg_daldatix_tab_selected);
         } else {
           profileTabBackground = null;
         }
         reviewTabBackground = reviewTabSelected
-            ? DrawableLoader.getDrawable(reviewTabView.getContext(), R.drawable.bg_daldatix_tab_selected)
+            ? AppCompatResources.getDrawable(reviewTabView.getContext(), R.drawable.bg_daldatix_tab_selected)
             : null;
         reviewTabColor = reviewTabSelected
             ? ViewDataBinding.getColorFromResource(reviewTabView, R.color.colorPrimary)
@@ -449,7 +449,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       }
       // Builds the reward label from the fixed prefix and rewardText, so a reward of 5 appears
       // after the prefix as 5.
-      rewardLabel = androidx.compose.foundation.text.input.internal.e1_2.D("美賞分: ", rewardText);
+      rewardLabel = "美賞分: " + rewardText;
     } else {
       avatar = null;
       displayName = null;
@@ -463,15 +463,15 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       this.mboundView1.setVisibility(avatarVisibility);
       // The placeholder is passed on every call, including when the avatar is an empty string.
       CommonUtils.loadImageCropped(this.mboundView1, avatar,
-          DrawableLoader.getDrawable(this.mboundView1.getContext(), R.drawable.ic_daldatix_placeholder_circle));
-      com.facebook.appevents.o_2.s(this.mboundView2, displayName);
+          AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.ic_daldatix_placeholder_circle));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, displayName);
       this.mboundView2.setVisibility(nameVisibility);
-      com.facebook.appevents.o_2.s(this.mboundView3, displayName);
-      com.facebook.appevents.o_2.s(this.mboundView4, rewardLabel);
-      com.facebook.appevents.o_2.s(this.mboundView5, reviewCountText);
-      com.facebook.appevents.o_2.s(this.mboundView6, rewardText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, displayName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, rewardLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, reviewCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, rewardText);
       this.mboundView7.setVisibility(pointTipsVisibility);
-      com.facebook.appevents.o_2.s(this.mboundView7, pointTips);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, pointTips);
     }
     // Tab styling changes on a tab switch or a full rebind, but not on an item-only change.
     if ((0xdL & dirtyFlags) != 0L) {
@@ -485,6 +485,12 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       this.reviewTabView.setOnClickListener(mCallback1);
       this.profileTabView.setOnClickListener(mCallback2);
     }
+  }
+
+  /** The screen's one variable is the view model, set as a field by the activity; nothing is set by id. */
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
@@ -509,14 +515,14 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
 
   // local field 0 is the tab index flow, local field 1 the current item flow
   @Override
-  public final boolean r(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Any local field other than 0 or 1 is ignored and reports no change.
     if (localFieldId != 0) {
       boolean changed = false;
       if (localFieldId != 1) {
         return false;
       }
-      q2_2 currentItemFlow = (q2_2) object;
+      StateFlow currentItemFlow = (StateFlow) object;
       // Only fieldId 0, meaning the whole value, marks the binding dirty; other field ids are not
       // tracked.
       if (fieldId == 0) {
@@ -527,7 +533,7 @@ public final class DaldatixProfileBinding extends TabbedPagerBinding implements 
       }
       return changed;
     }
-    q2_2 tabIndexFlow = (q2_2) object;
+    StateFlow tabIndexFlow = (StateFlow) object;
     return onChangeTabIndex(fieldId);
   }
 

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +26,11 @@ public abstract class PaginatedListBinding extends androidx.databinding.ViewData
     static {
         // A constant 0 that nothing in this binding reads.
         DEFAULT_VALUE = 0;
+    }
+
+    /** The daldaTix profile's record page (layout_vp_daldatix_record), inflated through the app's mapper. */
+    public static PaginatedListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hk.gotrip.mobileapp.R.layout.layout_vp_daldatix_record, root, attachToRoot);
     }
 
     public PaginatedListBinding(androidx.databinding.DataBindingComponent _bindingComponent,

@@ -77,6 +77,15 @@ public final class RecordItemBinding extends androidx.databinding.ViewDataBindin
         }
     }
 
+    /** The row's record; its date, description and reward are shown at the next rebind. */
+    public final void setRecord(RecordData record) {
+        this.record = record;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {

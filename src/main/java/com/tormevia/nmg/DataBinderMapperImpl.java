@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  (4) : {
                     if ("layout/activity_daldatix_profile_0".equals(tag)) {
-                        return null;
+                        return new app.databinding.DaldatixProfileBinding(view);
                     }
                     throw new java.lang.IllegalArgumentException("The tag for activity_daldatix_profile is invalid. Received: " + tag);
                 }

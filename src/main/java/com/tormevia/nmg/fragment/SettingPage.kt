@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.core.net.toFile
 import androidx.core.os.bundleOf
@@ -293,6 +294,15 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
 
             showUid()
         }
+        checkIfShowDaldatixProfileItem()
+    }
+
+    /** The daldaTix row: a signed-in user's own daldaTix profile, or the sign-in for one signed out. */
+    private fun checkIfShowDaldatixProfileItem() {
+        val signedIn = !preferences.accessToken.isNullOrEmpty()
+        binding.root.findViewById<TextView>(R.id.tv_daldatix_profile)
+            .setText(if (signedIn) R.string.daldatix_profile_row else R.string.daldatix_login_row)
+        binding.root.findViewById<View>(R.id.rl_daldatix_profile).onClick { SettingCallback(this, if (signedIn) 0 else 1).invoke() }
     }
 
     fun updatePushSwitch() {
@@ -360,7 +370,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
      * Signs out on the server, then clears the stored session as account deletion does, and tells the tabs, the
      * settings page among them, that the user is signed out.
      */
-    private fun logout() = getViewModel2().launchRequest {
+    fun logout() = getViewModel2().launchRequest {
         runCatching { repository.logout(preferences.accessToken ?: "", RetrofitClient.deviceToken, preferences.refreshToken ?: "") }
         preferences.accessToken = ""
         preferences.refreshToken = ""

@@ -2,7 +2,7 @@ package com.tormevia.nmg.viewmodel
 
 import com.tormevia.nmg.net.RepositoryImp
 
-suspend fun DaldatixProfileViewModelOnInitialized1(viewModel: DaldatixProfile.ViewModel) {
+suspend fun DaldatixProfileViewModelOnInitialized1(viewModel: DaldatixProfileViewModel) {
     viewModel.isLoading.emit(true)
     try {
         val result = (viewModel.repository as RepositoryImp).getDaldatixUserProfile()

@@ -27,6 +27,10 @@ class TitleBarBinding(
     val header: RelativeLayout get() = rlShare
     val rightLayout: RelativeLayout get() = rlShare
 
+    /** The same views under the names the daldaTix profile screen reads. */
+    val titleView: TextView get() = tvTitle
+    val subtitleLayout: RelativeLayout get() = rlShare
+
     companion object {
         @JvmStatic
         fun bind(view: View): TitleBarBinding = TitleBarBinding(

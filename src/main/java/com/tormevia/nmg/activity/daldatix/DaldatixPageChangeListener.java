@@ -3,11 +3,12 @@ package com.tormevia.nmg.activity.daldatix;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tormevia.nmg.activity.BaseViewModelActivity;
+import com.tormevia.nmg.viewmodel.DaldatixProfileViewModel;
 import com.tormevia.nmg.viewmodel.daldatix.DaldatixMemberProfileViewModel;
 
 /**
- * Pager listener for the profile pagers; mode 0 expects an DaldatixKolProfileActivity (the
- * DaldatixProfileActivity page selection is in that activity).
+ * Pager listener shared by two profile activities; mode 0 expects an DaldatixKolProfileActivity, any
+ * other mode an DaldatixProfileActivity.
  */
 public final class DaldatixPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int mode;
@@ -51,6 +52,10 @@ public final class DaldatixPageChangeListener implements ViewPager.OnPageChangeL
             case 0:
                 activity = this.activity;
                 ((DaldatixMemberProfileViewModel) ((DaldatixKolProfileActivity) activity).getViewModel()).onTabSelected(i);
+                return;
+            default:
+                activity = this.activity;
+                ((DaldatixProfileViewModel) ((DaldatixProfileActivity) activity).getViewModel()).selectPage(i);
                 return;
         }
     }

@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tormevia.nmg.activity.BaseViewModelActivity
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.calls.CommonUtils
 import app.databinding.TabbedPagerBinding
 import hk.gotrip.mobileapp.R
-import app.listener.ClickActionListener
 
 /**
  * Hosts a tabbed pager whose title, back button and pages are configured in setupViews; the view
@@ -20,12 +19,12 @@ class DaldatixProfileActivity : BaseViewModelActivity<com.tormevia.nmg.viewmodel
         return ""
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_daldatix_profile
-    override val usesDataBinding = true
+    override fun getLayoutId(): Int =
+        R.layout.activity_daldatix_profile
+    override val deferContent = true
     lateinit var binding: TabbedPagerBinding
 
-    override fun initData() {
+    fun initData() {
         CommonUtils.collectWhenStarted(this, viewModel.events,
             DaldatixProfileCollector(this, 0)
         )
@@ -45,7 +44,7 @@ class DaldatixProfileActivity : BaseViewModelActivity<com.tormevia.nmg.viewmodel
             "daldaTix 美評個人檔案"
         (this.binding.tabLayout.titleView as TextView).setTypeface(null, Typeface.BOLD)
         (this.binding.tabLayout.subtitleLayout as RelativeLayout).visibility = View.GONE
-        CommonUtils.setClickListenerWithExtras(this.binding.tabLayout.backLayout as RelativeLayout?, ClickActionListener(this, 17), CommonUtils.createBackBundle())
+        CommonUtils.setClickListenerWithExtras(this.binding.tabLayout.backLayout as RelativeLayout, { viewModel.didClickBack() }, CommonUtils.createBackBundle())
         // Keeps up to two pages on each side of the current one alive instead of rebuilding them
         // on every swipe.
         this.binding.viewPager.offscreenPageLimit = 2
@@ -66,7 +65,7 @@ class DaldatixProfileActivity : BaseViewModelActivity<com.tormevia.nmg.viewmodel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (usesDataBinding) {
+        if (deferContent) {
             // Must be inflated before setupViews and initData, which both read the lateinit
             // binding and would throw if it were unset.
             binding =

@@ -7,21 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import com.facebook.internal.y0_2
 import com.tormevia.nmg.fragment.BaseViewModelFragment
-import com.tormevia.nmg.utils.CommonUtils
+import com.tormevia.nmg.utils.calls.CommonUtils
 import com.tormevia.nmg.viewmodel.BaseViewModel
 import hk.gotrip.mobileapp.R
-import tv.melsadex.coil.memory.b_2
 
 class DaldatixProfileIntroFragment : BaseViewModelFragment<BaseViewModel>(
     null
 ) {
-    override fun viewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 
-    override fun getTitle(): String {
+    override fun getScreenPath(): String {
         return ""
     }
 
@@ -33,15 +31,15 @@ class DaldatixProfileIntroFragment : BaseViewModelFragment<BaseViewModel>(
         return R.layout.layout_vp_daldatix_intro
     }
 
-    var binding: b_2? = null
+    var binding: WebView? = null
 
     override fun initData() {
 
     }
-    override fun initView() {
+    override fun initViews() {
         // This switch is process-wide, not only for this WebView.
         WebView.setWebContentsDebuggingEnabled(true)
-        val webView = binding!!.c as WebView
+        val webView = binding!!
         webView.settings.javaScriptEnabled = true
         webView.setWebViewClient(WebViewClient())
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -57,12 +55,6 @@ class DaldatixProfileIntroFragment : BaseViewModelFragment<BaseViewModel>(
         webView.settings.pluginState = WebSettings.PluginState.ON_DEMAND
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView.settings.textZoom = 100
-        // Replaces the plain WebViewClient set above; only this client is in effect when loading
-        // starts.
-        webView.webViewClient = y0_2(
-            this,
-            1
-        )
         // Loading starts on the IO scope, so the loader must switch to the main thread before
         // touching the WebView.
         CommonUtils.launchInGlobalScopeOnIo(initViewWebLoader(webView))
@@ -83,7 +75,7 @@ class DaldatixProfileIntroFragment : BaseViewModelFragment<BaseViewModel>(
         return c.apply {
             // initView reads binding with !!, so it must run after onCreateView and before
             // onDestroyView.
-            binding = b_2(5, this, this)
+            binding = this
         }
     }
 

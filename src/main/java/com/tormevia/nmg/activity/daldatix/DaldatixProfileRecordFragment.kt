@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 
 class DaldatixProfileRecordFragment :
     BaseViewModelFragment<DaldatixProfileRecordViewModel>(null) {
-    override fun viewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<DaldatixProfileRecordViewModel> {
         return DaldatixProfileRecordViewModel::class.java
     }
 
-    override fun getTitle(): String {
+    override fun getScreenPath(): String {
         return ""
     }
 
@@ -43,9 +43,9 @@ class DaldatixProfileRecordFragment :
         return R.layout.layout_vp_daldatix_record
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Called first so the view model exists before the listeners and collectors use it.
-        getViewModel()
+        getViewModel2()
         binding!!.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = DaldatixRecordAdapter(
@@ -64,10 +64,10 @@ class DaldatixProfileRecordFragment :
     }
 
     override fun initData() {
-        getViewModel().apply {
+        getViewModel2().apply {
             // Both collectors run in viewModelScope, so they outlive the view and can use
             // binding!! after the view is destroyed.
-            viewModelScope.launch(dispatcherProvider.main()) {
+            viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 recordResult.collect(
                     DaldatixRecordCollector(
                         this@DaldatixProfileRecordFragment,
@@ -75,7 +75,7 @@ class DaldatixProfileRecordFragment :
                     )
                 )
             }
-            viewModelScope.launch(dispatcherProvider.main()) {
+            viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 pageIndex.collect(
                     DaldatixRecordCollector(
                         this@DaldatixProfileRecordFragment,

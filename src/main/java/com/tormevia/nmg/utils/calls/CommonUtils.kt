@@ -9,6 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import com.tormevia.nmg.utils.withLatestFrom
 import com.tormevia.nmg.utils.setClickListenerWithExtras
+import com.tormevia.nmg.utils.collectWhenStarted
+import com.tormevia.nmg.utils.addPageChangeCallback
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager.widget.ViewPager
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The static-style form (CommonUtils.x(view, ...)) in which Kotlin screens call the helpers of utils/CommonUtils.kt.
@@ -43,6 +48,15 @@ object CommonUtils {
 
     @JvmStatic
     fun areNotificationsEnabled(context: Context): Boolean = context.areNotificationsEnabled()
+
+    @JvmStatic
+    fun <T> collectWhenStarted(owner: LifecycleOwner, flow: Flow<T>, collector: FlowCollector<T>) = owner.collectWhenStarted(flow, collector)
+
+    @JvmStatic
+    fun addPageChangeCallback(pager: ViewPager, listener: ViewPager.OnPageChangeListener) = pager.addPageChangeCallback(listener)
+
+    @JvmStatic
+    fun launchInGlobalScopeOnIo(block: suspend CoroutineScope.() -> Unit) = com.tormevia.nmg.utils.launchInGlobalScopeOnIo(block)
 
     @JvmStatic
     fun <T, B, R> withLatestFromFlow(flow: Flow<T>, other: Flow<B>, transform: suspend (T, B) -> R) = flow.withLatestFrom(other, transform)
