@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import core.AppContainer;
+import com.tormevia.nmg.NmgApplication;
 
 import com.tormevia.nmg.activity.LoginActivity;
 
@@ -31,7 +31,7 @@ public final class LoginRequiredTouchListener implements View.OnTouchListener {
                 // Action 1 is ACTION_UP, so only the touch's release is checked and down and move
                 // events pass through.
                 if (motionEvent != null && 1 == motionEvent.getAction()) {
-                    String token = AppContainer.getInstance().getSession().getToken();
+                    String token = NmgApplication.getInstance().appPreferences().getAccessToken();
                     // without a login token, the touch opens the login screen instead
                     if (token == null || token.length() == 0) {
                         View view1 = (NewsDetailView) frameLayout;
@@ -45,7 +45,7 @@ public final class LoginRequiredTouchListener implements View.OnTouchListener {
             }
             default: {
                 if (motionEvent != null && 1 == motionEvent.getAction()) {
-                    String token = AppContainer.getInstance().getSession().getToken();
+                    String token = NmgApplication.getInstance().appPreferences().getAccessToken();
                     if (token == null || token.length() == 0) {
                         View view1 = (NewsDetailView2) frameLayout;
                         view1.getContext().startActivity(new Intent(view1.getContext(), LoginActivity.class));

@@ -6,7 +6,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.f2_2;
 
 /**
  * One flow class, several filters: mode 0 uses the non-empty filter, modes 1 to 3 use true filters
@@ -14,10 +13,10 @@ import kotlinx.coroutines.flow.f2_2;
  */
 public final class LoginStepCollector implements Flow {
     public final int mode;
-    public final f2_2 source;
+    public final Flow source;
 
 
-    public LoginStepCollector(f2_2 source, int mode) {
+    public LoginStepCollector(Flow source, int mode) {
         this.mode = mode;
         this.source = source;
     }

@@ -1,7 +1,7 @@
 package com.tormevia.nmg.viewmodel.logininmain
 
 import android.os.Bundle
-import androidx.appcompat.widget.g4_2
+import com.tormevia.nmg.utils.TrackingManager
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,10 +18,10 @@ class SmsSentImpressionCollector(
      */
     override suspend fun emit(value: Int) {
         val sourceScreen = viewModel.sourceScreen
-        val tracker = g4_2.instance
+        val tracker = TrackingManager.instance
         val bundle = Bundle()
         bundle.putInt("no_of_sms_sent_to_user", value)
-        tracker.q("success_verify_send_impression", bundle, sourceScreen.screen)
+        tracker.sendPageEvent("success_verify_send_impression", bundle, sourceScreen.screen)
     }
 
 }
