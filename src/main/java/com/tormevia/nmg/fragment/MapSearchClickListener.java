@@ -30,7 +30,7 @@ public final class MapSearchClickListener implements View.OnClickListener {
             // Every variant other than 0 lands here and sends null to cameraEvents.
             default:
                 MapSearchViewModel mapSearchViewModel2 = (MapSearchViewModel) this.viewModel;
-                mapSearchViewModel2.cameraEvents.j(null);
+                mapSearchViewModel2.getCameraEvents().setValue(null);
                 return;
         }
     }

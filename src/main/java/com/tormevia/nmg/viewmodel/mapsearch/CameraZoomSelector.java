@@ -1,11 +1,11 @@
 package com.tormevia.nmg.viewmodel.mapsearch;
 
-import callbacks.ItemClickListener;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
 // Returns the zoom of the first non-null camera position, or 0.
-public final class CameraZoomSelector implements ItemClickListener {
+public final class CameraZoomSelector implements Function2<Object, Object, Object> {
 
     @Override // callbacks.ItemClickListener
     public final Object invoke(Object obj, Object obj2) {

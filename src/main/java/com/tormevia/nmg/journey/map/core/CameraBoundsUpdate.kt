@@ -16,5 +16,5 @@ internal suspend fun cameraBoundsUpdate(items: List<MapCampaignItem>): CameraUpd
         builder.include(LatLng(item.latitude, item.longitude))
     }
     // The collected bounds are not used; the camera always goes to the default position
-    return CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(MapCoreViewModel.DEFAULT_LATLNG, 11f))
+    return CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(MapCoreViewModel.DEFAULT_CENTER, 11f))
 }

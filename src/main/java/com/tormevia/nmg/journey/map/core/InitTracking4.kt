@@ -4,9 +4,9 @@ internal class InitTracking4(
     private val viewModel: MapCoreViewModel
 ) {
     /**
-     * Suspends for as long as selectionFlow4 emits, passing each value to an emitter built with 4.
+     * Suspends for as long as poiDetailClicks emits, passing each value to an emitter built with 4.
      */
     suspend fun run(): Unit {
-        viewModel.selectionFlow4.collect(MapAnalyticsEmitter(viewModel, 4))
+        viewModel.poiDetailClicks.collect(MapAnalyticsEmitter(viewModel, 4))
     }
 }

@@ -152,7 +152,7 @@ class MapCoreViewModel : BaseViewModel() {
     private val pinTapEvents = MutableSharedFlow<DiningRestaurantDetail>()
     val pinTapFlow: SharedFlow<DiningRestaurantDetail> = pinTapEvents
     internal val mapPinClicks = MutableSharedFlow<MapPinClick>()
-    private val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
+    internal val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
     internal val votingButtonClicks = MutableSharedFlow<MapVotingButtonClick>()
     private val clusterButtonEnabled = MutableStateFlow(false)
     val deepLinkRequests = MutableSharedFlow<DiningBannerItem>()

@@ -1,7 +1,7 @@
 package com.tormevia.nmg.journey.map.core
 
-private suspend fun MapCoreViewModel.initTracking() {
-    // Suspends for as long as selectedTrackFlow keeps emitting; the 0 selects this collector's
+internal suspend fun MapCoreViewModel.initTracking() {
+    // Suspends for as long as bannerClickFlow keeps emitting; the 0 selects this collector's
     // tracking kind.
-    selectedTrackFlow.collect(TrackingCollector(this, 0))
+    bannerClickFlow.collect(MapAnalyticsEmitter(this, 0))
 }

@@ -1,6 +1,6 @@
 package com.tormevia.nmg.journey.map.core
 
-private suspend fun MapCoreViewModel.initTracking2() {
-    // Suspends while impressionFlow emits; index 2 selects this collector's tracking kind.
-    impressionFlow.collect(TrackingCollector(this, 2))
+internal suspend fun MapCoreViewModel.initTracking2() {
+    // Suspends while categoryClicks emits; index 2 selects this collector's tracking kind.
+    categoryClicks.collect(MapAnalyticsEmitter(this, 2))
 }

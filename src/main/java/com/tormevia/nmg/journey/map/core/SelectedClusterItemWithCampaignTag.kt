@@ -1,6 +1,5 @@
 package com.tormevia.nmg.journey.map.core
 
-import campaign.CampaignListItemWrapper
 import com.tormevia.nmg.model.MapCampaignClusterItem
 
 internal fun selectedClusterItemWithCampaignTag(item: MapCampaignClusterItem?, list: List<CampaignListItemWrapper>): CampaignListItemWrapper?  {
