@@ -242,8 +242,8 @@ class MapCoreViewModel : BaseViewModel() {
         viewModelScope.launch { InitTracking7(this@MapCoreViewModel).run() }
         viewModelScope.launch { categoryClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 2)) }
         viewModelScope.launch { bannerClickFlow.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 0)) }
-        viewModelScope.launch { listingItemClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 6)) }
-        viewModelScope.launch { poiDetailClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 4)) }
+        viewModelScope.launch { InitTracking6(this@MapCoreViewModel).run() }
+        viewModelScope.launch { InitTracking4(this@MapCoreViewModel).run() }
         // The tapped list's marker, which getCategoryListMarker gives while its sheet is stacked.
         viewModelScope.launch { clusterClicked.collect { categoryListMarker.value = it } }
         viewModelScope.launch {
