@@ -21,6 +21,7 @@ import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantListViewMo
 import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantViewMode
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
+import com.tormevia.nmg.journey.map.core.initTracking as initCoverTracking
 import com.tormevia.nmg.journey.map.tracking.`MapPinClick$ItemType`
 import com.tormevia.nmg.model.MapCampaignClusterItem
 import com.tormevia.nmg.model.MapCampaignDetailDTO
@@ -240,8 +241,8 @@ class MapCoreViewModel : BaseViewModel() {
         }
         viewModelScope.launch { InitTracking5(this@MapCoreViewModel).run() }
         viewModelScope.launch { InitTracking7(this@MapCoreViewModel).run() }
-        viewModelScope.launch { categoryClicks.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 2)) }
-        viewModelScope.launch { bannerClickFlow.collect(MapAnalyticsEmitter(this@MapCoreViewModel, 0)) }
+        viewModelScope.launch { initTracking2() }
+        viewModelScope.launch { initCoverTracking() }
         viewModelScope.launch { InitTracking6(this@MapCoreViewModel).run() }
         viewModelScope.launch { InitTracking4(this@MapCoreViewModel).run() }
         // The tapped list's marker, which getCategoryListMarker gives while its sheet is stacked.
