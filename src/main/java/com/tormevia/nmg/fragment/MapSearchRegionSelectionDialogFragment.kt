@@ -81,7 +81,7 @@ class MapSearchRegionSelectionDialogFragment: DialogFragment()  {
                 allRegionIndicatorText.isSelected = allRegionsSelected
                 allRegionIndicatorImage.visibility = if (allRegionsSelected) View.VISIBLE else View.INVISIBLE
             })
-            allRegionIndicatorText.setOnClickListener { viewModel.onRegionClick("") }
+            allRegionIndicatorText.setOnClickListener(MapSearchClickListener(viewModel, 0))
             //dismiss the dialog
             viewModel.searchTerm.observe(this, Observer {
                 dismiss()
