@@ -6,5 +6,5 @@ import com.quatavia.mobile.design.widgets.dining.MapCampaignRestaurantListViewMo
  * Suspends until the flow accepts the value, so callers must run in a coroutine.
  */
 internal suspend fun MapCoreViewModel.emitDuplicateUpdateOffsetY(data: MapCampaignRestaurantListViewMode) {
-    restaurantListViewMode.emit(data)
+    duplicateUpdateOffsetYFlow.emit(data)
 }

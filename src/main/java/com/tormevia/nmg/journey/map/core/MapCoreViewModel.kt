@@ -153,7 +153,7 @@ class MapCoreViewModel : BaseViewModel() {
     private val pinTapEvents = MutableSharedFlow<DiningRestaurantDetail>()
     val pinTapFlow: SharedFlow<DiningRestaurantDetail> = pinTapEvents
     internal val mapPinClicks = MutableSharedFlow<MapPinClick>()
-    internal val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
+    private val restaurantListViewMode = MutableSharedFlow<MapCampaignRestaurantListViewMode>()
     internal val votingButtonClicks = MutableSharedFlow<MapVotingButtonClick>()
     private val clusterButtonEnabled = MutableStateFlow(false)
     val deepLinkRequests = MutableSharedFlow<DiningBannerItem>()
