@@ -65,7 +65,7 @@ class SplashViewModel(
     /**
      * No replay, so an emission made while nobody collects is lost.
      */
-    private val appearanceSignal = MutableSharedFlow<Unit>()
+    internal val appearanceSignal = MutableSharedFlow<Unit>()
     /**
      * Assigned only in initData, so onDestroy requires initData to have run first or the lateinit
      * access throws.

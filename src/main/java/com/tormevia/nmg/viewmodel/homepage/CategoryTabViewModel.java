@@ -3,11 +3,11 @@ package com.tormevia.nmg.viewmodel.homepage;
 import com.tormevia.nmg.model.CategoryData;
 import com.tormevia.nmg.viewmodel.BaseViewModel;
 
-import f.p.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import shared.app.core.util.AppPreferences;
+import com.tormevia.nmg.utils.AppPreferences;
 
 public final class CategoryTabViewModel extends BaseViewModel {
 
