@@ -38,7 +38,7 @@ class SplashViewModel(
     private val preferences: AppPreferences
 ) : BaseViewModel(), DefaultLifecycleObserver {
 
-    private val apiService = RepositoryImp()
+    internal val apiService = RepositoryImp()
     val analytics = NotificationApi()
 
     private val adConfigProvider = DispatcherProviderImpl()
@@ -118,7 +118,7 @@ class SplashViewModel(
         }
         // Runs in the global scope, so the request is not tied to this ViewModel's scope; this
         // function still suspends until it completes.
-        val responseData = GlobalScope.async { apiService.getCategoriesWithBubbles() }.await()
+        val responseData = GlobalScope.async { categoryWithBubbles() }.await()
         // The cache and its timestamp are only replaced on a non-empty result, so an empty
         // response keeps the previous categories.
         if (responseData.data?.isNotEmpty() == true) {
