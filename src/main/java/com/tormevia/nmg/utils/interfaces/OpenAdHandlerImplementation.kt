@@ -153,7 +153,7 @@ class OpenAdHandlerImplementation(
 
     fun showAppOpenAd(): Flow<AppOpenAd> =
         showAdEvents.withLatestFrom(appOpenAdFlow) { _, ad ->
-            ad
+            AppOpenAdSelector(this).select(ad)
         }.filterNotNull()
 
     /**
