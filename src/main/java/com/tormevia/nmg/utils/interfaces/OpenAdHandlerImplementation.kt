@@ -136,7 +136,7 @@ class OpenAdHandlerImplementation(
      * The ad was shown: it is used up, and the overtime timers start.
      */
     fun markAdShown() = launchIO {
-        appOpenAdFlow.emit(null)
+        emitAppOpenAd(null)
         adStateFlow.emit(Unit)
     }
 
