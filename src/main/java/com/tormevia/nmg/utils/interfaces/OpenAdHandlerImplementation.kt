@@ -175,7 +175,7 @@ class OpenAdHandlerImplementation(
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     launchIO {
                         adLoadEndTime.emit(System.currentTimeMillis())
-                        failureFlow.emit(Unit)
+                        emitAppOpenAdLoadFailed(error)
                     }
                 }
             })
