@@ -129,7 +129,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel>() {
         }
         val page = intent.getStringExtra("page")
         if (page != null) {
-            val params = Gson().fromJson(intent.getStringExtra("params") ?: "{}", NMGInAppLinkParams::class.java)
+            val params = Gson().fromJson<NMGInAppLinkParams>(intent.getStringExtra("params") ?: "{}", InAppLinkParamsType().type)
             InAppLinkRouter(NavigationBridge(NmgApplication.getInstance())).route(NMGInAppLinkData(page, params), null)
         }
     }
