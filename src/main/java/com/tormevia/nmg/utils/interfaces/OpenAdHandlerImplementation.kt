@@ -136,7 +136,7 @@ class OpenAdHandlerImplementation(
      * The ad was shown: it is used up, and the overtime timers start.
      */
     fun markAdShown() = launchIO {
-        appOpenAdFlow.emit(null)
+        emitAppOpenAd(null)
         adStateFlow.emit(Unit)
     }
 
@@ -153,7 +153,7 @@ class OpenAdHandlerImplementation(
 
     fun showAppOpenAd(): Flow<AppOpenAd> =
         showAdEvents.withLatestFrom(appOpenAdFlow) { _, ad ->
-            ad
+            AppOpenAdSelector(this).select(ad)
         }.filterNotNull()
 
     /**
@@ -175,7 +175,7 @@ class OpenAdHandlerImplementation(
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     launchIO {
                         adLoadEndTime.emit(System.currentTimeMillis())
-                        failureFlow.emit(Unit)
+                        emitAppOpenAdLoadFailed(error)
                     }
                 }
             })
