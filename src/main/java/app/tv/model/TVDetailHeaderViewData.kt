@@ -1,5 +1,7 @@
 package app.tv.model
 
+import com.tormevia.nmg.model.Reaction
+
 /**
  * Header data for one video, with the reaction held as a Reaction.
  */

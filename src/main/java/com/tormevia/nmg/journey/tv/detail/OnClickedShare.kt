@@ -1,6 +1,6 @@
 package com.tormevia.nmg.journey.tv.detail
 
-import model.VideoItem
+import video.VideoItem
 
 // The triggering event is ignored; only the paired video is passed on.
 suspend fun onClickedShare(trigger: Unit, pair: Pair<Int, VideoItem>): VideoItem {

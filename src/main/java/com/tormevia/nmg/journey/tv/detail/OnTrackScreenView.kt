@@ -1,7 +1,7 @@
 package com.tormevia.nmg.journey.tv.detail
 
 import com.tormevia.nmg.utils.ShareableItem
-import model.VideoItem
+import video.VideoItem
 
 // The triggering event is ignored; a missing video yields no item.
 internal suspend fun onTrackScreenView(trigger: Unit, video: VideoItem?): ShareableItem? {
