@@ -11,6 +11,7 @@ import com.quatavia.mobile.design.widgets.switchtab.SimpleTabData
 import com.quatavia.mobile.design.widgets.videoplayer.VideoItem
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerControlItems
+import com.tormevia.nmg.journey.tv.detail.setMaxVideoDetailViewSec as emitMaxVideoDetailViewSec
 import com.tormevia.nmg.model.Reaction
 import com.tormevia.nmg.utils.TrackingManager
 import kotlinx.coroutines.Job
@@ -188,7 +189,7 @@ class TVDetailViewModel(
     }
 
     fun setMaxVideoDetailViewSec(sec: Int) {
-        maxViewSecState.value = sec
+        viewModelScope.launch { emitMaxVideoDetailViewSec(sec) }
     }
 
     fun onClickFullScreen(isFullScreen: Boolean) {
