@@ -5,6 +5,6 @@ import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 /**
  * Publishes config unchanged through playerConfigState for its collectors.
  */
-private suspend fun TVDetailViewModel.setVideoPlayerConfig(config: VideoPlayerConfig) {
+internal suspend fun TVDetailViewModel.setVideoPlayerConfig(config: VideoPlayerConfig) {
     this.playerConfigState.emit(config)
 }

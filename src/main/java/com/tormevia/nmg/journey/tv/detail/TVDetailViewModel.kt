@@ -12,6 +12,7 @@ import com.quatavia.mobile.design.widgets.videoplayer.VideoItem
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerControlItems
 import com.tormevia.nmg.journey.tv.detail.setMaxVideoDetailViewSec as emitMaxVideoDetailViewSec
+import com.tormevia.nmg.journey.tv.detail.setVideoPlayerConfig as emitVideoPlayerConfig
 import com.tormevia.nmg.model.Reaction
 import com.tormevia.nmg.utils.TrackingManager
 import kotlinx.coroutines.Job
@@ -185,7 +186,7 @@ class TVDetailViewModel(
     }
 
     fun setVideoPlayerConfig(config: VideoPlayerConfig) {
-        playerConfigState.value = config
+        viewModelScope.launch { emitVideoPlayerConfig(config) }
     }
 
     fun setMaxVideoDetailViewSec(sec: Int) {
