@@ -110,7 +110,7 @@ class TVDetailViewModel(
         // The screen view is sent once the video has loaded, as its route (TVDetailRoute kind 0).
         viewModelScope.launch {
             trackScreenViewFlow.collect {
-                val route = TVDetailRoute(videoDetail.filterNotNull().first(), 0)
+                val route = onTrackScreenView(it, videoDetail.filterNotNull().first()) ?: return@collect
                 TrackingManager.instance.trackPageView(route.screenPath, route.link)
             }
         }
