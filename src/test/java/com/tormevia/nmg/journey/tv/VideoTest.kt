@@ -122,6 +122,21 @@ class VideoTest {
     }
 
     @Test
+    fun tvDetailSharesThePlayingVideo() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TVDetailActivity::class.java).putExtra("KEY_VIDEO_ID", 3002)
+        val activity = launch(intent) as TVDetailActivity
+        settle()
+        val viewModel = ViewModelProvider(activity)[TVDetailViewModel::class.java]
+        val tapped = viewModel.getPlaylistsState().value.getValue("新聞").first { it.id == 3003 }
+        viewModel.collectOnClickPlaylist()(tapped)
+        settle()
+        viewModel.collectOnClickShare()()
+        settle()
+        assertEquals(tapped.title, activity.shareViewModel.value.loadingState.value!!.title)
+        assertEquals("/video/3003", activity.shareViewModel.value.errorState.value)
+    }
+
+    @Test
     fun anArticlesVideoLinkOpensTheOlderVideoDetail() {
         val app = RuntimeEnvironment.getApplication()
         openVideoDetailFromPush(app, "2007")

@@ -15,6 +15,7 @@ import com.tormevia.nmg.journey.tv.detail.setMaxVideoDetailViewSec as emitMaxVid
 import com.tormevia.nmg.journey.tv.detail.setVideoPlayerConfig as emitVideoPlayerConfig
 import com.tormevia.nmg.model.Reaction
 import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.withLatestFrom
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import video.VideoDetail
@@ -197,10 +199,9 @@ class TVDetailViewModel(
         viewModelScope.launch { runOnClickFullScreen(isFullScreen) }
     }
 
-    /** Each share tap, paired with the loaded video. */
-    fun onClickedShare(): Flow<VideoDetail> = flow {
-        shareClicks.collect { videoDetail.value?.let { emit(it) } }
-    }
+    /** Each share tap, paired with the playing position's video. */
+    fun onClickedShare(): Flow<VideoDetail> =
+        shareClicks.withLatestFrom(_currentPlayPos.mapNotNull { (index, video) -> video?.let { index to it } }, ::onClickedShare)
 
     /** Drops the loaded video when the screen's view goes. */
     fun clearData() {
