@@ -9,7 +9,7 @@ import video.detail.VideoDetailShareClick
  */
 suspend fun Unit.toVideoDetailShareClick(item: VideoItem?): VideoDetailShareClick {
     return VideoDetailShareClick(
-        location = "/video/${(item as VideoDetail).id}",
-        label = item.title,
+        page = "/video/${(item as VideoDetail).id}",
+        title = item.title,
     )
 }

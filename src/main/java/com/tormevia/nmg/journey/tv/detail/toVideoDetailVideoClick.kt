@@ -9,9 +9,9 @@ import video.detail.VideoDetailVideoClick
  */
 suspend fun Pair<String, Int>.toVideoDetailVideoClick(item: VideoItem?): VideoDetailVideoClick {
     return VideoDetailVideoClick(
-        location = "/video/${(item as VideoDetail).id}",
-        label = item.title,
-        title = first,
+        page = "/video/${(item as VideoDetail).id}",
+        title = item.title,
+        videoChosen = first,
         index = second
     )
 }

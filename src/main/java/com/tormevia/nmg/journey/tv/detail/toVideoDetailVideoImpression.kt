@@ -10,9 +10,9 @@ import video.detail.VideoDetailVideoImpression
  */
 suspend fun Pair<String, Int>.toVideoDetailVideoImpression(item: VideoItem?): VideoDetailVideoImpression {
     return VideoDetailVideoImpression(
-        location = "/video/${(item as VideoDetail).id}",
-        label = item.title,
-        title = first,
+        page = "/video/${(item as VideoDetail).id}",
+        title = item.title,
+        videoChosen = first,
         index = second
     )
 }

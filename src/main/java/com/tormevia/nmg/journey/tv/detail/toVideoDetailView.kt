@@ -9,7 +9,7 @@ import video.detail.VideoDetailViewTracking
  */
 suspend fun Unit.toVideoDetailView(item: VideoItem?): VideoDetailViewTracking {
     return VideoDetailViewTracking(
-        location = "/video/${(item as VideoDetail).id}",
-        label = item.title
+        page = "/video/${(item as VideoDetail).id}",
+        title = item.title
     )
 }
