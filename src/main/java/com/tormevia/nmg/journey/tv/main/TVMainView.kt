@@ -193,7 +193,7 @@ fun TVMainView(viewModel: TVMainViewModel) {
         chipGroupItems = chipGroupItems.filterIsInstance<TvMainTabData>(),
         items = items,
         homeRefreshState = homeRefreshState,
-        onLoadMore = { viewModel.loadMore() },
+        onLoadMore = TVMainViewLoadMore(viewModel),
         onTapChip = { index, chip ->
             viewModel.onClickTab(chip)
             viewModel.onVideoListingCategoryClick(chip, index)

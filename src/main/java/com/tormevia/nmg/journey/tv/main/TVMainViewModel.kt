@@ -207,7 +207,7 @@ class TVMainViewModel : BaseViewModel(), TVMainListener {
         }
     }
 
-    fun loadMore() {
+    override fun loadMore() {
         viewModelScope.launch {
             loadMoreFlow.emit(Unit)
         }
