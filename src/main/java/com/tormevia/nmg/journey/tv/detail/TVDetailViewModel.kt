@@ -11,8 +11,11 @@ import com.quatavia.mobile.design.widgets.switchtab.SimpleTabData
 import com.quatavia.mobile.design.widgets.videoplayer.VideoItem
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerConfig
 import com.quatavia.mobile.design.widgets.videoplayer.VideoPlayerControlItems
+import com.tormevia.nmg.journey.tv.detail.setMaxVideoDetailViewSec as emitMaxVideoDetailViewSec
+import com.tormevia.nmg.journey.tv.detail.setVideoPlayerConfig as emitVideoPlayerConfig
 import com.tormevia.nmg.model.Reaction
 import com.tormevia.nmg.utils.TrackingManager
+import com.tormevia.nmg.utils.withLatestFrom
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,6 +29,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import video.VideoDetail
@@ -108,7 +112,7 @@ class TVDetailViewModel(
         // The screen view is sent once the video has loaded, as its route (TVDetailRoute kind 0).
         viewModelScope.launch {
             trackScreenViewFlow.collect {
-                val route = TVDetailRoute(videoDetail.filterNotNull().first(), 0)
+                val route = onTrackScreenView(it, videoDetail.filterNotNull().first()) ?: return@collect
                 TrackingManager.instance.trackPageView(route.screenPath, route.link)
             }
         }
@@ -184,21 +188,20 @@ class TVDetailViewModel(
     }
 
     fun setVideoPlayerConfig(config: VideoPlayerConfig) {
-        playerConfigState.value = config
+        viewModelScope.launch { emitVideoPlayerConfig(config) }
     }
 
     fun setMaxVideoDetailViewSec(sec: Int) {
-        maxViewSecState.value = sec
+        viewModelScope.launch { emitMaxVideoDetailViewSec(sec) }
     }
 
     fun onClickFullScreen(isFullScreen: Boolean) {
         viewModelScope.launch { runOnClickFullScreen(isFullScreen) }
     }
 
-    /** Each share tap, paired with the loaded video. */
-    fun onClickedShare(): Flow<VideoDetail> = flow {
-        shareClicks.collect { videoDetail.value?.let { emit(it) } }
-    }
+    /** Each share tap, paired with the playing position's video. */
+    fun onClickedShare(): Flow<VideoDetail> =
+        shareClicks.withLatestFrom(_currentPlayPos.mapNotNull { (index, video) -> video?.let { index to it } }, ::onClickedShare)
 
     /** Drops the loaded video when the screen's view goes. */
     fun clearData() {
