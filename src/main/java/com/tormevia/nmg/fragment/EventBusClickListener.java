@@ -6,7 +6,6 @@ import com.tormevia.nmg.model.NmgMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tv.melsadex.sdk.core.components.player.EndScreen;
 
 /**
  * Posts navigation events on the default EventBus, chosen by variant.
@@ -35,7 +34,6 @@ public final class EventBusClickListener implements View.OnClickListener {
                 return;
             // Variants other than 0, 1 and 2 post no event.
             default:
-                int endScreenValue = EndScreen.d;
                 return;
         }
     }

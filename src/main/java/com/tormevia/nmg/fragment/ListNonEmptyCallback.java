@@ -2,13 +2,13 @@ package com.tormevia.nmg.fragment;
 
 import java.util.List;
 
-import callbacks.CallbackHolder;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports to the carousel callback whether a list arrived with items.
  */
-public final class ListNonEmptyCallback implements CallbackHolder {
+public final class ListNonEmptyCallback implements Function1<Object, Object> {
     public final CarouselCallback callback;
     public final boolean requireNonEmpty;
 

@@ -51,6 +51,7 @@ object AppUtils {
      */
     fun usesWebSubscription(): Boolean = isEdigestApp()
 
+    @JvmStatic
     fun dpToPx(dp: Float):Float {
         // 10dp on a 480dpi screen gives 10 * (480 / 160) = 30px. This uses system metrics, not the
         // per-context configuration.

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import com.tormevia.nmg.utils.AppPreferences;
 
-import function.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an AppPreferences for the view's context; type 0 needs a NewsDetailView, other values a
  * NewsDetailView2.
  */
-public final class ContextProvider implements ActionFunction {
+public final class ContextProvider implements Function0<Object> {
     public final int type;
     public final FrameLayout view;
 

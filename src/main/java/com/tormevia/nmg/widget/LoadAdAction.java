@@ -4,13 +4,13 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.tormevia.nmg.model.NewsDetail;
 
-import function.ActionFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Loads the ad request into the publisher ad view of the news detail.
  */
-public final class LoadAdAction implements ActionFunction {
+public final class LoadAdAction implements Function0<Object> {
     public final NewsDetail detail;
     public final int type;
     public final AdManagerAdRequest request;

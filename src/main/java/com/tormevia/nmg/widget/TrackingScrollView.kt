@@ -42,11 +42,11 @@ class TrackingScrollView : NestedScrollView {
     /**
      * Resets the last scroll percentage; the listener itself is not kept
      */
-    fun setListener(listener: MarkerInterfaceOne?) {
+    fun setListener(listener: Any?) {
         lastScrollPercent = -1
     }
 
-    fun getListener(): MarkerInterfaceOne? {
+    fun getListener(): Any? {
         return null
     }
 

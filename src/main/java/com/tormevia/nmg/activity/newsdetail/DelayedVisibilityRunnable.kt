@@ -11,7 +11,7 @@ class DelayedVisibilityRunnable(private val target: Any, private val caseId: Int
     override fun run() {
         when (caseId) {
             0 -> {
-                ((target as NewsDetailFragment).binding.g_2 as LinearLayout).let { loadingView ->
+                ((target as NewsDetailFragment).binding.rlCollectTip as LinearLayout).let { loadingView ->
                     loadingView.visibility = View.VISIBLE
 
                     // Hide after 2 seconds
