@@ -503,7 +503,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
         binding.btnRetry.setClickListenerWithExtras(CarouselClickListener(this, 0), null)
         // Offline, the saved articles can still be read: the tip opens the bookmarks tab.
-        binding.tvCheckBookmark.setClickListenerWithExtras({ EventBus.getDefault().post(NmgMessageEvent.OpenCollectPage()) }, null)
+        binding.tvCheckBookmark.setClickListenerWithExtras(EventBusClickListener(0), null)
         binding.changeStyle.setClickListenerWithExtras(CarouselClickListener(this, 1), null)
 
         // Unregistering first lets initViews run again, for example when the view is recreated,

@@ -134,7 +134,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
             onRefresh()
         }, null)
         // Offline, the saved videos can still be watched: the tip opens the bookmarks tab.
-        binding.tvCheckBookmark.setClickListenerWithExtras({ EventBus.getDefault().post(NmgMessageEvent.OpenCollectPage()) }, null)
+        binding.tvCheckBookmark.setClickListenerWithExtras(EventBusClickListener(1), null)
         binding.detailView.listViewDataSource = this
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // view is torn down.

@@ -167,6 +167,13 @@ class HomeTabTest {
     }
 
     @Test
+    fun theOfflineTipOpensTheBookmarksTab() {
+        page.binding.tvCheckBookmark.performClick()
+        settle()
+        assertTrue(main.getCurrentFragment() is CollectFragment)
+    }
+
+    @Test
     fun theBellOpensTheNotificationList() {
         home.binding.header.imvBell.performClick()
         assertEquals(NotificationListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
