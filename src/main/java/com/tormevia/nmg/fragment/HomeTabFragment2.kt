@@ -494,7 +494,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // Only the first tab asks the view model about the carousel banner. Every other tab
         // reports it as disabled right away.
         if (!shouldEnable) { internalListener.invoke(false) }
-        else { getViewModel2().checkCarouselBanner { internalListener.invoke(it && shouldEnable) } }
+        else { getViewModel2().checkCarouselBanner(ListNonEmptyCallback(internalListener, shouldEnable)) }
 
         binding.recycleView.addItemDecoration(SpacingItemDecoration(this, 2), -1)
 

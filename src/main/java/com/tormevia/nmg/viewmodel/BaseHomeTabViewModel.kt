@@ -201,9 +201,9 @@ abstract class BaseHomeTabViewModel(
 
     fun refresh() = refreshData()
 
-    /** Whether the first tab shows the carousel banner: the server has banners for it. */
-    fun checkCarouselBanner(callback: (Boolean) -> Unit) = launchTask {
-        callback(!((repository as RepositoryImp).getCarouselData(1, null) as? List<*>).isNullOrEmpty())
+    /** Hands the first tab's carousel banners to the callback, which tells whether the tab shows them. */
+    fun checkCarouselBanner(callback: (Any?) -> Any?) = launchTask {
+        callback((repository as RepositoryImp).getCarouselData(1, null))
     }
 
     /** Asks which widgets head the first tab: (has digital cover, has carousel). */
