@@ -494,7 +494,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
         // Only the first tab asks the view model about the carousel banner. Every other tab
         // reports it as disabled right away.
         if (!shouldEnable) { internalListener.invoke(false) }
-        else { getViewModel2().checkCarouselBanner { internalListener.invoke(it && shouldEnable) } }
+        else { getViewModel2().checkCarouselBanner(ListNonEmptyCallback(internalListener, shouldEnable)) }
 
         binding.recycleView.addItemDecoration(SpacingItemDecoration(this, 2), -1)
 
@@ -503,7 +503,7 @@ class HomeTabFragment2 : BaseViewModelFragment<BaseHomeTabViewModel>(null),
 
         binding.btnRetry.setClickListenerWithExtras(CarouselClickListener(this, 0), null)
         // Offline, the saved articles can still be read: the tip opens the bookmarks tab.
-        binding.tvCheckBookmark.setClickListenerWithExtras({ EventBus.getDefault().post(NmgMessageEvent.OpenCollectPage()) }, null)
+        binding.tvCheckBookmark.setClickListenerWithExtras(EventBusClickListener(0), null)
         binding.changeStyle.setClickListenerWithExtras(CarouselClickListener(this, 1), null)
 
         // Unregistering first lets initViews run again, for example when the view is recreated,
