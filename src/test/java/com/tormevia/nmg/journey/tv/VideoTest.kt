@@ -2,9 +2,14 @@ package com.tormevia.nmg.journey.tv
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.card.ListingItem
@@ -55,6 +60,7 @@ class VideoTest {
         val main = launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as AppCompatActivity
         main.findViewById<RadioButton>(R.id.rbVideo).performClick()
         settle()
+        assertEquals(0, progressShown(main))
         val tab = main.supportFragmentManager.fragments.filterIsInstance<TVMainFragment>().single()
         val items = runBlocking { tab.viewModel.items.first() }.filterIsInstance<ListingItem>()
         assertEquals("一分鐘看颱風", items.first().headline)
@@ -80,6 +86,7 @@ class VideoTest {
             TVListActions(activity.viewModel, 1).invoke()
             settle()
             assertEquals(23, activity.viewModel.itemsFlow.value.size)
+            assertEquals(0, progressShown(activity))
             assertEquals("颱風過後清理街道", activity.viewModel.itemsFlow.value.last().headline)
             ItemActionFunction(activity.viewModel, 0).invoke(0, activity.viewModel.itemsFlow.value.first())
             settle()
@@ -136,6 +143,14 @@ class VideoTest {
             .setup().get()
 
     private fun settle() = AppRun.settleFrames(20)
+
+    /** The progress indicators placed in the screen's Compose trees (the pull-to-refresh measures its header unplaced). */
+    private fun progressShown(activity: Activity): Int {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .count { SemanticsProperties.ProgressBarRangeInfo in it.config && it.layoutInfo.isPlaced }
+    }
 
     companion object {
         @JvmStatic
