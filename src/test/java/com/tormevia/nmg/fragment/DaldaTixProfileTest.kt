@@ -1,5 +1,6 @@
 package com.tormevia.nmg.fragment
 
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.activity.daldatix.DaldatixMemberProfileActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixProductDetailActivity
 import hk.gotrip.mobileapp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,6 +45,7 @@ class DaldaTixProfileTest {
         val member = AppRun.launch(shadowOf(product).nextStartedActivity).also { AppRun.settleFrames() } as DaldatixMemberProfileActivity
 
         val review = DaldaTixTest.row(member.mBinding.recyclerView as RecyclerView, 0)
+        assertEquals("舉報", review.findViewById<TextView>(R.id.expandButton).text.toString())
         DataBindingUtil.getBinding<DaldatixMemberReviewBinding>(review)!!.mAvatarImage.performClick()
         AppRun.settleFrames()
         val dialog = member.supportFragmentManager.findFragmentByTag("MemberReviewDetailDialog") as DialogFragment

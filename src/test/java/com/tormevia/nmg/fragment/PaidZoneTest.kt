@@ -124,6 +124,7 @@ class PaidZoneTest {
         assertEquals("第501期", reader.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(10, reader.findViewById<ViewPager2>(R.id.viewpager).adapter!!.itemCount)
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.subscribeBtn).visibility)
+        assertEquals("立即訂閱", reader.findViewById<TextView>(R.id.subscribeBtn).text.toString())
         assertEquals(View.GONE, reader.findViewById<View>(R.id.catalogue).visibility)
     }
 
