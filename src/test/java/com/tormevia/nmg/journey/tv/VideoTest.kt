@@ -159,12 +159,12 @@ class VideoTest {
 
     private fun settle() = AppRun.settleFrames(20)
 
-    /** The progress indicators placed in the screen's Compose trees (the pull-to-refresh measures its header unplaced). */
+    /** The progress indicators in the screen's Compose trees. */
     private fun progressShown(activity: Activity): Int {
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .count { SemanticsProperties.ProgressBarRangeInfo in it.config && it.layoutInfo.isPlaced }
+            .count { SemanticsProperties.ProgressBarRangeInfo in it.config }
     }
 
     companion object {
