@@ -126,20 +126,13 @@ class VideoTest {
         } finally {
             video.addProperty("title", "港鐵新線首日")
         }
-    }
-
-    @Test
-    fun tvDetailSharesThePlayingVideo() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TVDetailActivity::class.java).putExtra("KEY_VIDEO_ID", 3002)
-        val activity = launch(intent) as TVDetailActivity
-        settle()
-        val viewModel = ViewModelProvider(activity)[TVDetailViewModel::class.java]
+        // A share after a playlist tap shares the video playing, not the one first loaded.
         val tapped = viewModel.getPlaylistsState().value.getValue("新聞").first { it.id == 3003 }
         viewModel.collectOnClickPlaylist()(tapped)
         settle()
         viewModel.collectOnClickShare()()
         settle()
-        assertEquals(tapped.title, activity.shareViewModel.value.loadingState.value!!.title)
+        assertEquals(tapped.title, (activity as TVDetailActivity).shareViewModel.value.loadingState.value!!.title)
         assertEquals("/video/3003", activity.shareViewModel.value.errorState.value)
     }
 
