@@ -190,6 +190,9 @@ class HomeTabTest {
 
     /** Refreshes the page while the server has no banners: the digital cover then heads the list. */
     private fun refreshWithoutBanners(page: HomeTabFragment2): DigitalCoverView {
+        // A pull starts at the list's top: refreshed at its end, the list would ask for its next page again.
+        page.binding.recycleView.scrollToPosition(0)
+        settle()
         val banners = TestApi.server.data().remove("carousel_banners")
         TestApi.server.data().add("carousel_banners", JsonArray())
         try {
@@ -198,8 +201,6 @@ class HomeTabTest {
         } finally {
             TestApi.server.data().add("carousel_banners", banners)
         }
-        page.binding.recycleView.scrollToPosition(0)
-        settle()
         return page.binding.recycleView.getChildAt(0) as DigitalCoverView
     }
 
