@@ -39,7 +39,7 @@ class NewsAdListener(
         super.onAdLoaded()
         val ad = adView
         // Attaches a size listener to the loaded ad view before any label is added.
-        AdViewUtils.findPrebidCreativeSize(ad, AdSizeListener(ad))
+        AdViewUtils.findPrebidCreativeSize(ad, PrebidSizeListener(ad))
         val show = showWording
         val style = itemStyle
 
