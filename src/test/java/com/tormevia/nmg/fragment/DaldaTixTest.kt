@@ -97,8 +97,9 @@ class DaldaTixTest {
         assertEquals(DaldatixKolProfileActivity::class.java, kol.javaClass)
         assertTrue(texts(kol.window.decorView).containsAll(listOf("Kiki", "Kiki 的心得 1")))
 
-        assertEquals("舉報", row(list, 30).findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<TextView>(R.id.expandButton).text.toString())
-        row(list, 30).findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        val review = row(list, 30).findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        assertEquals("舉報", review.findViewById<TextView>(R.id.expandButton).text.toString())
+        review.performClick()
         val member = AppRun.launch(shadowOf(product).nextStartedActivity)
         settle()
         assertEquals(DaldatixMemberProfileActivity::class.java, member.javaClass)
