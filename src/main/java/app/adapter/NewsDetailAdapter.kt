@@ -116,9 +116,9 @@ class NewsDetailAdapter(
             notifyDataSetChanged()
         }
 
-        // After the swap, data is always the new list, so this check always returns early and the
-        // cleanup below never runs.
-        if (list === data) {
+        // When the same list is passed again, nothing was swapped and there is nothing to
+        // release.
+        if (list === old) {
             return
         }
 
