@@ -124,7 +124,7 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
                     type = ListWidgetType.ListWidget
                 }
             } else {
-                pos = position
+                pos = if (hasRankWidget && rankAtTop) 0 else position
                 type = ListWidgetType.ListWidget
             }
         } else if (position == 2) {
@@ -137,11 +137,11 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
                     type = ListWidgetType.ListWidget
                 }
             } else {
-                if (hasRankWidget) {
+                if (hasRankWidget && !rankAtTop) {
                     pos = -1
                     type = ListWidgetType.RankWidget
                 } else {
-                    pos = position
+                    pos = if (hasRankWidget) 1 else position
                     type = ListWidgetType.ListWidget
                 }
             }
@@ -305,11 +305,13 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
     fun loadNextAd(view: BaseAdView) {
         val timestamp = Timestamp(System.currentTimeMillis())
         FirebaseCrashlytics.getInstance().log("$timestamp loadNextAd")
-        // Requests are served FIFO. Each ad that ends (loaded or not) asks for the next: with none
-        // pending there is nothing to load.
+        // Requests are served FIFO. Each ad that ends (loaded or not) asks for the next: its own
+        // request leaves the head, and with none pending there is nothing to load.
+        if (pendingAdRequests.isNotEmpty()) {
+            pendingAdRequests.removeAt(0)
+        }
         val (nativeAdView, adRequest) = pendingAdRequests.firstOrNull() ?: return
         nativeAdView.loadAd(adRequest)
-        pendingAdRequests.removeAt(0)
     }
 
     /**
@@ -319,7 +321,7 @@ class NewsListAdapter : RecyclerView.Adapter<ItemViewHolder>(), NewsListHost {
     fun onBuildAd(view: BaseAdView, adRequest: AdRequest) {
         pendingAdRequests.add(view to adRequest)
         if (pendingAdRequests.size == 1) {
-            loadNextAd(view)
+            view.loadAd(adRequest)
         }
     }
 
