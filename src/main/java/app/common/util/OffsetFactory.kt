@@ -265,7 +265,7 @@ abstract class OffsetFactory {
         fun rewindOneWeekToMidnight(cal: Calendar) {
             // Subtracting days rolls across month and year boundaries.
             cal.add(Calendar.DAY_OF_YEAR, -7)
-            cal[Calendar.HOUR] = 0
+            cal[Calendar.HOUR_OF_DAY] = 0
             cal[Calendar.MINUTE] = 0
             cal[Calendar.SECOND] = 0
             cal[Calendar.MILLISECOND] = 0
