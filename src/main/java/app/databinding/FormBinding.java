@@ -32,8 +32,8 @@ public abstract class FormBinding
     public final LogoHeaderBinding footerBinding;
 
     public FormBinding(DataBindingComponent frameLayout, View view, ConstraintLayout layout, CommonTextInputView inputView, LinearLayoutCompat barCompat, LogoHeaderBinding headerBinding) {
-        // The first argument is the number of observed fields the subclass registers.
-        super(2, view, frameLayout);
+        // The last argument is the number of observed fields the subclass registers.
+        super(frameLayout, view, 2);
         this.formLayout = layout;
         this.inputView = inputView;
         this.buttonBar = barCompat;
