@@ -40,7 +40,7 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
     public ItemKolUserReviewBinding(View root) {
         // The array has 10 slots. Slots 0 to 6 hold the tagged views. Slots 7 to 9 come from
         // sKolViewIds.
-        this(root, mapBindings(root, 10, null, sKolViewIds));
+        this(root, mapBindings(null, root, 10, null, sKolViewIds));
     }
 
     /**
@@ -230,7 +230,7 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
