@@ -91,11 +91,11 @@ public final class RelatedProductItemBinding
             TextViewBindingAdapter.setText(nameText, name);
             ImageView imageView = coverImage;
             CommonUtils.loadImage(imageView, coverUrl, AppCompatResources.getDrawable(imageView.getContext(), hk.gotrip.mobileapp.R.drawable.ic_daldatix_placeholder_rectangle));
-            // Review text goes to brandText and brand to scoreText, following the field order as
-            // written.
-            TextViewBindingAdapter.setText(brandText, reviewText);
-            TextViewBindingAdapter.setText(scoreText, brand);
-            TextViewBindingAdapter.setText(countText, scoreOrNew);
+            // Brand goes to brandText, score or "New" to scoreText and review count to
+            // countText.
+            TextViewBindingAdapter.setText(brandText, brand);
+            TextViewBindingAdapter.setText(scoreText, scoreOrNew);
+            TextViewBindingAdapter.setText(countText, reviewText);
         }
     }
 
