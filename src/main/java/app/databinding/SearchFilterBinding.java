@@ -36,9 +36,9 @@ public abstract class SearchFilterBinding
     public final AppCompatTextView labelThree;
 
     public SearchFilterBinding(DataBindingComponent frameLayout, View view, ConstraintLayout layout, AppCompatCheckBox checkBox, AppCompatCheckBox checkBox2, CommonTextInputView inputView, AppCompatImageView imageView, AppCompatImageView imageView2, ScrollView scrollView, AppCompatTextView textView, AppCompatTextView textView2, AppCompatTextView textView3) {
-        // The first argument is the number of local field observers; it must match what the
+        // The last argument is the number of local field observers; it must match what the
         // subclass tracks.
-        super(8, view, frameLayout);
+        super(frameLayout, view, 8);
         this.formLayout = layout;
         this.firstCheckBox = checkBox;
         this.secondCheckBox = checkBox2;
