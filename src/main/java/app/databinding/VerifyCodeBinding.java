@@ -187,13 +187,13 @@ public final class VerifyCodeBinding extends LoginFormBinding implements ClickHa
             if ((388 & dirtyFlags2) != 0) {
                 StateFlow errorMessageFlow;
                 if (viewModel != null) {
-                    errorMessageFlow = viewModel.errorMessage;
+                    errorMessageFlow = viewModel.phoneNumber;
                 } else {
                     errorMessageFlow = null;
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, errorMessageFlow);
                 String errorMessage = errorMessageFlow != null ? (String) errorMessageFlow.getValue() : null;
-                // Formats the value from errorMessage into the "sent to" string. When the flow is
+                // Formats the value from phoneNumber into the "sent to" string. When the flow is
                 // null, null is passed as the format argument.
                 continuePromptFormatTextViewGetResourcesGetString = this.tertiaryLabel.getResources().getString(R.string.verification_sms_sent_to_format, errorMessage);
             } else {
