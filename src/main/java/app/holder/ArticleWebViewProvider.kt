@@ -1,5 +1,6 @@
 package app.holder
 
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +58,9 @@ class ArticleWebViewProvider(private val listener: ArticleListener?) : BaseItemP
                                     </body>
                                     </html>
                             """
-                    WebView.setWebContentsDebuggingEnabled(true)
+                    if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                        WebView.setWebContentsDebuggingEnabled(true)
+                    }
                     it.loadDataWithBaseURL(baseUrl, raw, "text/html", "UTF-8", null)
                 } else {
                     when (content.properties?.social_media) {
