@@ -76,8 +76,8 @@ class MediaHeaderProvider : BaseItemProvider<Any> {
                 content.properties?.let { prop ->
                     // Extract the video id from the embedded media URL
                     val id = if (prop.embeded_media.indexOf("?v=") > 0) {
-                        val startIndex = prop.embeded_media.lastIndexOf("=") + 1
-                        prop.embeded_media.substring(startIndex, prop.embeded_media.length)
+                        val startIndex = prop.embeded_media.indexOf("?v=") + 3
+                        prop.embeded_media.substring(startIndex).substringBefore("&")
                     } else if (prop.embeded_media.indexOf("?") > 0) {
                         // Example: ".../embed/abc?rel=0" gives "abc", between the last "/" and the
                         // first "?". If the last "/" comes after the "?", substring throws.
