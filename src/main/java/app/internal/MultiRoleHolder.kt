@@ -357,7 +357,7 @@ class MultiRoleHolder : k1_2, MediaSourceEventListener, DrmSessionEventListener,
             webSettings.setCacheMode(1)
         }
         val i1 = Build.VERSION.SDK_INT
-        webSettings.setMixedContentMode(0)
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         // 2 is View.LAYER_TYPE_HARDWARE.
         view.setLayerType(2, null)
         webSettings.setTextZoom(100)
@@ -447,10 +447,14 @@ class MultiRoleHolder : k1_2, MediaSourceEventListener, DrmSessionEventListener,
                 }
             }
             // The main process is the one named after the package and keeps the default data
-            // directory. Any other process gets its name as a suffix so that processes do not
-            // share one directory.
+            // directory. Any other process requests its name as a suffix so that processes do not
+            // share one directory; the platform refuses it once a WebView exists in the process.
             if (context.getApplicationContext().getPackageName() != processName) {
-                WebView.setDataDirectorySuffix(processName!!)
+                try {
+                    WebView.setDataDirectorySuffix(processName!!)
+                } catch (exception: IllegalStateException) {
+                    exception.printStackTrace()
+                }
             }
         }
     }
