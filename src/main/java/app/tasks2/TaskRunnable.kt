@@ -252,15 +252,16 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             14 -> {
                 val resources = target as PaidZoneSubscribeTipsBinding
                 // remove() blocks until a reference is enqueued, so this loop occupies its thread
-                // for good; each dequeued reference is cleaned up in turn.
+                // until it is interrupted; each dequeued reference is cleaned up in turn.
                 while (true) {
                     try {
                         val reference = (resources.referenceQueue as ReferenceQueue<*>).remove()
                                 as com.bumptech.glide.load.engine.c_2
                         resources.cleanupReference(reference)
                     } catch (e: InterruptedException) {
-                        // The interrupt flag is restored rather than ending the loop.
+                        // The interrupt flag is restored and the loop ends.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
