@@ -119,6 +119,12 @@ object UrlOpener {
         } catch (e: ActivityNotFoundException) {
             MelsadexLog.w("BrowserUtils", "Error during deeplink open: $deeplink\n $e", null)
             false
+        } catch (e: java.net.URISyntaxException) {
+            MelsadexLog.w("BrowserUtils", "Error during deeplink open: $deeplink\n $e", null)
+            false
+        } catch (e: NullPointerException) {
+            MelsadexLog.w("BrowserUtils", "Error during deeplink open: $deeplink\n $e", null)
+            false
         }
     }
 
