@@ -421,7 +421,7 @@ fun AppUtils.Companion.readWavHeader(input: ExtractorInput): WavHeader? {
     if (quitchatch.id != 1380533830) {
         return null
     }
-    input.readFully(scratch.data, 0, 4, false)
+    input.peekFully(scratch.data, 0, 4, false)
     scratch.setPosition(0)
     val type = scratch.readInt()
     if (type != 1463899717) {
@@ -432,13 +432,13 @@ fun AppUtils.Companion.readWavHeader(input: ExtractorInput): WavHeader? {
     }
     var chunkHeader: ChunkHeader = ChunkHeader.peek(input, scratch)
     while (chunkHeader.id != 1718449184) {
-        // skipFully takes an Int, so a chunk size outside 0..Int.MAX_VALUE is rejected before it
-        // is skipped.
+        // advancePeekPosition takes an Int, so a chunk size outside 0..Int.MAX_VALUE is rejected
+        // before it is skipped.
         checkContainer(
             "Invalid chunk size: ${chunkHeader.size}",
             chunkHeader.size >= 0 && chunkHeader.size <= Int.MAX_VALUE
         )
-        input.skipFully(chunkHeader.size.toInt(), false)
+        input.advancePeekPosition(chunkHeader.size.toInt(), false)
         chunkHeader = ChunkHeader.peek(input, scratch)
     }
     val chunkSize: Long = chunkHeader.size
@@ -448,7 +448,7 @@ fun AppUtils.Companion.readWavHeader(input: ExtractorInput): WavHeader? {
         "Invalid fmt chunk size: $chunkSize",
         chunkSize <= 16L + 2L + 0xFFFFL
     )
-    input.readFully(scratch.data, 0, 16, false)
+    input.peekFully(scratch.data, 0, 16, false)
     scratch.setPosition(0)
 
     // All fmt fields are read little-endian, in their order in the chunk.
@@ -466,7 +466,7 @@ fun AppUtils.Companion.readWavHeader(input: ExtractorInput): WavHeader? {
     val extraData: ByteArray?
     if (extraSize > 0) {
         extraData = ByteArray(extraSize)
-        input.readFully(extraData, 0, extraSize, false)
+        input.peekFully(extraData, 0, extraSize, false)
     } else {
         extraData = Clamp.EMPTY_BYTES
     }
@@ -520,7 +520,7 @@ fun AppUtils.Companion.updateUserData(values: HashMap<String, String>) {
                     previousValue?.let { Regex(",").split(it, 0).toTypedArray() } ?: emptyArray()
                 val valueSet = linkedSetOf(*oldValues)
                 if (valueSet.contains(requestValue)) {
-                    return
+                    continue
                 }
                 val updatedValue = StringBuilder()
                 if (oldValues.isEmpty()) {
