@@ -50,7 +50,7 @@ class CarouselScrollListener(
             if (fragment != null && AppUtils.isViewVisibleOnScreen(banner)) {
                 TrackingManager.instance.trackCarouselBannerImpression(
                     data.headline ?: "",
-                    "${pos + 1}",
+                    "${actual + 1}",
                     fragment
                 )
                 banner.viewModel.onTrackingStart(
