@@ -1,5 +1,6 @@
 package com.google.maps.android.compose
 
+import android.content.pm.ApplicationInfo
 import android.os.Handler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -123,9 +124,13 @@ class DependencyFactory(val driver: Int) : () -> Any? {
             14 -> {
                 val builder = ServiceBuilder(14)
                 builder.baseUrl("https://promo-api.example")
-                // BODY logs the headers and bodies of every request and response.
+                // In debuggable builds, BODY logs the headers and bodies of every request and
+                // response; other builds log nothing.
                 val logging = HttpLoggingInterceptor()
-                logging.level = HttpLoggingInterceptor.Level.BODY
+                val debuggable = (NmgApplication.getInstance().applicationInfo.flags and
+                    ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                logging.level = if (debuggable) HttpLoggingInterceptor.Level.BODY
+                    else HttpLoggingInterceptor.Level.NONE
                 // Interceptors run in the order added, so logging sees each request before either
                 // NmgInterceptor runs. The first NetworkConfig trust manager is cast to
                 // X509TrustManager; if the list is empty, the cast of null throws. Timeouts: 20 s
