@@ -81,8 +81,8 @@ class h0_2 : () -> Any? {
                         (playerController as d0_2).A(false)
                         onStateChange.invoke(PausedState())
                     } else if (label == "PAUSED") {
-                        (playerController as d0_2).A(false)
-                        onStateChange.invoke(PausedState())
+                        (playerController as d0_2).A(true)
+                        onStateChange.invoke(PlayingState())
                     } else {
                         (playerController as d0_2).A(true)
                         onStateChange.invoke(PlayingState())
