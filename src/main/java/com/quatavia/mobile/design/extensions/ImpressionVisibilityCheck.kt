@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.boundsInWindow
 
 /**
  * Marks [key] as visible in the tracker once the share of the element that lies inside
@@ -13,12 +13,12 @@ import androidx.compose.ui.layout.boundsInRoot
  */
 class ImpressionVisibilityCheck(val view: View, val state: ImpressionTracker, val key: Any) : (LayoutCoordinates) -> Unit {
     /**
-     * Bounds are in root coordinates and compared with the host view's global visible rectangle,
-     * so both sides must share the window's origin.
+     * Bounds are in window coordinates and compared with the host view's global visible rectangle,
+     * so both sides share the window's origin.
      */
     override fun invoke(p1: LayoutCoordinates) {
         val coordinates = p1
-        val bounds = coordinates.boundsInRoot()
+        val bounds = coordinates.boundsInWindow()
         val rect = Rect().apply { view.getGlobalVisibleRect(this) }
         val size = coordinates.size
         val visibleBounds = rect.toComposeRect()
