@@ -35,12 +35,11 @@ private fun MapCampaignBottomSheetView(
 
     // Takes increasedHeight only on first composition. Later state changes don't reset it.
     val stateHeight = remember { mutableFloatStateOf(increased) }
-    // A new FloatRef is made on each composition. The remembered connection keeps only the first
-    // one.
-    val wobblyOffset = FloatRef()
+    // The FloatRef is remembered, so the connection always reads the current offset.
+    val wobblyOffset = remember { FloatRef() }
     wobblyOffset.element = state.increasedHeight.floatValue
-    // Has no keys, so decreased, increased and offsetToCollapsed are fixed at first composition.
-    val nestedScrollConnection1 = remember {
+    // Keyed on decreased, increased and offsetToCollapsed, so it is rebuilt when they change.
+    val nestedScrollConnection1 = remember(decreased, increased, offsetToCollapsed) {
         SheetNestedScrollConnection(
             stateHeight = stateHeight,
             decreased = decreased,
