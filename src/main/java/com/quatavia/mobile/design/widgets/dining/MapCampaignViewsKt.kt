@@ -111,7 +111,7 @@ fun MapCampaignBannerView(
     // rather than jumps.
     val animatedOffset = animateIntOffsetAsState(IntOffset(0, offsetY))
     val listState = rememberLazyListState()
-    val nestedScrollConnection = remember {
+    val nestedScrollConnection = remember(startOffsetY) {
         object : NestedScrollConnection {
             /**
              * Consumes the whole upward scroll while the sheet is below the top. The list only
@@ -169,7 +169,7 @@ fun MapCampaignBannerView(
                 .fillMaxWidth()
                 .offset { animatedOffset.value }
                 .nestedScroll(nestedScrollConnection)
-                .pointerInput(Unit) {
+                .pointerInput(startOffsetY) {
                     // Dragging consumes the pointer change so the list underneath does not also
                     // scroll. The offset is clamped between endOffsetY (top) and startOffsetY
                     // (lowest).
