@@ -67,10 +67,10 @@ fun InAppPopUpNotificationView(data:InAppPopUpContent, onClick: (InAppPopUpConte
         Box(
             modifier = Modifier
                 .offset { IntOffset(offsetX.toInt(), 0) }
-                .pointerInput(Unit) {
-                    // The pointerInput key is Unit, so this block is not restarted when data
-                    // changes; the drag callbacks keep the first data captured, so closeMessage
-                    // may receive an earlier item if the same view is reused for a new one.
+                .pointerInput(data) {
+                    // The pointerInput key is data, so this block restarts when data changes;
+                    // the drag callbacks then capture the current item, so closeMessage
+                    // receives the item shown even if the same view is reused for a new one.
                     detectDragGestures(
                         onDragEnd = {
                             // Dismiss once dragged past the threshold, then snap back
