@@ -103,7 +103,7 @@ class ItemsIndexedItemContent(
                     composer.c0(rememberedValue)
                 }
 
-                DrawableLoader.ImageChip(drawableUrl, null, rememberedValue as () -> Unit, composer, 0)
+                DrawableLoader.ImageChip(drawableUrl, icon, rememberedValue as () -> Unit, composer, 0)
 
                 composer.p(false)
                 iconShown = Unit
