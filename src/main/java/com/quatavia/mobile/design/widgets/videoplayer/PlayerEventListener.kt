@@ -47,7 +47,7 @@ class PlayerEventListener(
         ) {
             Player.STATE_IDLE -> {
                 Log.i("[VideoPlayerControl]", "[VideoPlayerControl]ExoPlayer.STATE_IDLE")
-                playerStateHolder.value = LoadingState()
+                playerStateHolder.value = if (player.playerError != null) ErrorState() else LoadingState()
                 onStateChange(playerStateHolder.value)
             }
             Player.STATE_READY -> {
