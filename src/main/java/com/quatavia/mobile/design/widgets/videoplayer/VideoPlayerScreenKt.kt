@@ -34,6 +34,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameMillis
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -177,6 +178,21 @@ fun VideoPlayer(
             }
             exoPlayerInstance.addListener(listener)
             onDispose { exoPlayerInstance.removeListener(listener) }
+        }
+
+        // While playing, the position and progress are refreshed once per frame
+        LaunchedEffect(isPlaying.value) {
+            while (isPlaying.value) {
+                withFrameMillis { }
+                duration.value = exoPlayerInstance.duration.coerceAtLeast(0L)
+                currentPosition.value = exoPlayerInstance.currentPosition
+                progress.value = if (duration.value > 0) {
+                    currentPosition.value.toDouble() / duration.value
+                } else {
+                    0.0
+                }
+                bufferedPercentage.value = exoPlayerInstance.bufferedPercentage
+            }
         }
 
         AndroidView(
