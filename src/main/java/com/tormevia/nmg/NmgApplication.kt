@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -291,7 +292,7 @@ open class NmgApplication : Application() {
         // The call can throw, e.g. when no WebView provider is installed. The flag records whether
         // it worked.
         try {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             isWebViewDebuggingEnabled = true
         } catch (exception: Exception) {
         }
