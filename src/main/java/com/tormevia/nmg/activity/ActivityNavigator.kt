@@ -83,12 +83,11 @@ fun openWebView(context: Context, url: String) {
 fun openNativeAppRedirect(context: Context, url: String) {
     val cleanUrl = url.replace("http[s]?://[^/]+/".toRegex(), "")
     val decodedUrl = URLDecoder.decode(cleanUrl, Charsets.UTF_8.name())
-    val redirectUrl = "https://www.samples.example/native-app?redirect_url=$decodedUrl"
+    val redirectUrl = "https://www.samples.example/native-app?redirect_url=${Uri.encode(decodedUrl)}"
     openWebView(
         context,
         if (!TextUtils.isEmpty(NmgApplication.getInstance().appPreferences().accessToken)) {
-            // The token follows the decoded redirect, so a "&" inside that redirect splits it into
-            // separate parameters of the outer URL.
+            // The token follows the encoded redirect as a separate parameter of the outer URL.
             redirectUrl + "&access_token=" + NmgApplication.getInstance().appPreferences().getAuthorizationHeader()
         } else {
             redirectUrl
