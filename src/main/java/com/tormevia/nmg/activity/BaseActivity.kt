@@ -155,7 +155,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareableItem {
                         2 -> {
                             val actionDialogFragment = ActionDialogFragment()
                             actionDialogFragment.action = { confirmed: Boolean ->
-                                if (confirmed) onConfirmFunc() else operation?.third?.invoke()
+                                if (confirmed) onConfirmFunc() else operation?.second?.invoke()
                             }
                             // Container id 0 places the fragment in no layout container.
                             add(0, actionDialogFragment, "migrate")
