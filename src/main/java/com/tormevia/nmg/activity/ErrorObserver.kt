@@ -21,7 +21,7 @@ class ErrorObserver(val activity: BaseActivity, val mode: Int) : Observer<Any?> 
             0 -> {
                 // The activity must be a BaseViewModelActivity in mode 0, or the cast throws.
                 val error = value as Exception?
-                val viewModelActivity = activity as BaseViewModelActivity
+                val viewModelActivity = activity as BaseViewModelActivity<*>
                 if (error != null) {
                     if (error is TimeoutCancellationException) {
                         viewModelActivity.showToast("請求超時")
