@@ -286,6 +286,8 @@ class LoginActivity : BaseViewModelActivity<BaseViewModel>() {
     }
 
     private fun loginWithSocial(type: String, socialToken: String) {
+        this.socialType = type
+        this.socialToken = socialToken
         viewModel.launchUI {
             binding.rowSecond.visibility = android.view.View.VISIBLE
             isLoading = true
