@@ -50,8 +50,10 @@ public final class MagazineDetailPageCallback extends ViewPager2.OnPageChangeCal
         }
 
         List<Link> images = ((Image) list.get(position)).getLinks();
-        // A null link list leaves the indicator, list size and adapter exactly as the previous
-        // page set them.
+        // A null link list counts as empty, so the previous page's links are cleared.
+        if (images == null) {
+            images = Collections.emptyList();
+        }
         if (images != null) {
             if (images.isEmpty()) {
                 indicator.setVisibility(View.GONE);
