@@ -71,10 +71,9 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
         tab.let {
             if (it == 999) {
                 // Puts the pager back on the previous tab, so the map button never stays selected.
-                viewPager.setCurrentItem(activity.lastTabIndex,false)
-                // lastTabIndex is passed to check() as a view id, though it is stored as a page
-                // index below.
-                activity.binding.tabBar.radioGroup.check(activity.lastTabIndex)
+                viewPager.setCurrentItem(tt,false)
+                // The radio button for the page shown is checked again.
+                activity.binding.tabBar.radioGroup.check(tabIdFor(fragments.getOrNull(tt)))
                 activity.startActivity(Intent(activity,
                     MapSearchActivity::class.java
                 ))
@@ -90,6 +89,17 @@ class MainTabListener(val activity: MainActivity) : RadioGroup.OnCheckedChangeLi
 
             }
         }
+    }
+
+    private fun tabIdFor(page: Any?): Int = when (page) {
+        is ConsumePage -> R.id.rbConsume
+        is TVMainFragment -> R.id.rbVideo
+        is CollectFragment -> R.id.rbCollect
+        is PaidZoneFragment -> R.id.rbPaidZone
+        is DaldaTixFragment -> R.id.rbDaldaTix
+        is SearchPage -> R.id.rbSearch
+        is SettingPage -> R.id.rbSetting
+        else -> R.id.rbHome
     }
 
 }
