@@ -83,7 +83,7 @@ class SplashCallback(val activity: SplashActivity, val kind: Int) : (Any?) -> An
                         .runOnUiThread(
                             UpdateDialogTask(activity,
                                 (p1.first as RecommendedUpgrade.Android).run {info}, (p1.first as RecommendedUpgrade.Android).run {recommend_button},
-                                (p1.second as ForceUpgrade.Android).app_url,0
+                                (p1.second as? ForceUpgrade.Android)?.app_url ?: "",0
                             )
                         )
                 }
