@@ -49,7 +49,7 @@ class VideoListObserver(
             val lastAdItem = adapter.getItems().last { (it as VideoData).item_type != "ad" } as VideoData
             if (lastAdItem.id == list[adapter.itemCount - 1].id &&
                 lastAdItem.item_type == list[adapter.itemCount - 1].item_type) {
-                adapter.appendItems(list.subList(adapter.getItems().size - 1, list.size - 1))
+                adapter.appendItems(list.subList(adapter.getItems().size, list.size))
             } else {
                 adapter.setItems(list)
             }
