@@ -68,7 +68,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
             val videoData = intent.getParcelableArrayListExtra<VideoData>("video_data")
 
             // A non-empty "video_data" list replaces videos wholesale. Otherwise the fetched item
-            // is appended, so videos[0] is only the fetched video when the list started empty.
+            // replaces the list, so videos[0] is always the fetched video.
             if (videoData != null && videoData.isNotEmpty()) {
                 videos = videoData
             } else {
@@ -89,7 +89,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
                     }
                 }
 
-                videos.add(response)
+                videos = arrayListOf(response)
             }
 
             // Analytics
@@ -410,7 +410,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
         // Collect events for other content types are ignored.
         if (event.type != "video") return
         event?.let {
-            if (event.detailId == videos[0]!!.id) {
+            if (videos.isNotEmpty() && event.detailId == videos[0]!!.id) {
                 binding.toolbar.bookmarkIcon.setColorFilter(
                     ContextCompat.getColor(
                         this@VideosDetailActivity,
@@ -444,7 +444,7 @@ class VideosDetailActivity : BaseViewModelActivity<VideoDetailListViewModel>(), 
     fun onMessageEvent(event: NmgMessageEvent.RemoveCollect) {
         if (event.type != "video") return
         event?.let {
-            if (event.detailId == videos[0]!!.id) {
+            if (videos.isNotEmpty() && event.detailId == videos[0]!!.id) {
                 binding.toolbar.bookmarkIcon.setImageResource(R.drawable.bookmark)
                 binding.toolbar.bookmarkIcon.clearColorFilter()
             }
