@@ -21,7 +21,7 @@ class WebLinkClient(
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         when (action) {
             1 -> {
-                return if (url != null && url.contains("http")) {
+                return if (url != null && url.startsWith("http")) {
                     val urlObj = URL(url)
                     val newUrl = urlObj.host.lowercase(Locale.ROOT)
                     return if (newUrl.contains("reviews.example")) {
@@ -217,7 +217,7 @@ class WebLinkClient(
             }
             else -> {
                 val url: String? = request?.url.toString()
-                if (url!!.contains("http")) {
+                if (url!!.startsWith("http")) {
                     val urlObj = URL(url)
                     val newUrl = urlObj.host.lowercase(Locale.ROOT)
                     return if (newUrl.contains("reviews.example")) {
