@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -27,6 +28,10 @@ public final class WebViewDownloadListener implements DownloadListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException when no installed app handles the URL.
-        this.activity.startActivity(intent);
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("WebViewActivity", "DownloadListener: no app to open " + url, e);
+        }
     }
 }
