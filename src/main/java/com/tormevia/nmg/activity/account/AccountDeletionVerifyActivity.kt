@@ -129,9 +129,12 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
     }
 
     private suspend fun handleLoginResult(result: LoginResult) {
-        // A missing or empty access token ends the flow here without hiding the loading overlay or
-        // clearing loginInProgress; only the error branches of the callers reset them.
-        if (result.access_token == null || result.access_token!!.length == 0) return
+        // A missing or empty access token ends the flow here after hiding the loading overlay and
+        // clearing loginInProgress.
+        if (result.access_token == null || result.access_token!!.length == 0) {
+            onLoginError("")
+            return
+        }
 
         val userInfo: UserInfo = apiService.getUserInfo("0", result.access_token)
         // Deletion proceeds only when the re-authenticated account's user_id equals the currently
