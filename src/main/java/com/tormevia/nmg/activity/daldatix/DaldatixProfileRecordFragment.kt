@@ -10,6 +10,7 @@ import com.tormevia.nmg.fragment.BaseViewModelFragment
 import com.tormevia.nmg.viewmodel.DaldatixProfileRecordViewModel
 import app.databinding.PaginatedListBinding
 import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DaldatixProfileRecordFragment :
@@ -27,6 +28,9 @@ class DaldatixProfileRecordFragment :
     }
 
     var binding: PaginatedListBinding? = null
+
+    private var recordJob: Job? = null
+    private var pageIndexJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,9 +69,9 @@ class DaldatixProfileRecordFragment :
 
     override fun initData() {
         getViewModel2().apply {
-            // Both collectors run in viewModelScope, so they outlive the view and can use
-            // binding!! after the view is destroyed.
-            viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            // Both collectors run in viewModelScope and are cancelled in onDestroyView, so they
+            // stop with the view.
+            recordJob = viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 recordResult.collect(
                     DaldatixRecordCollector(
                         this@DaldatixProfileRecordFragment,
@@ -75,7 +79,7 @@ class DaldatixProfileRecordFragment :
                     )
                 )
             }
-            viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
+            pageIndexJob = viewModelScope.launch(dispatcherProvider.getRemoteConfig()) {
                 pageIndex.collect(
                     DaldatixRecordCollector(
                         this@DaldatixProfileRecordFragment,
@@ -87,5 +91,13 @@ class DaldatixProfileRecordFragment :
             // observed; 0 is the first page.
             loadRecord(0)
         }
+    }
+
+    override fun onDestroyView() {
+        recordJob?.cancel()
+        recordJob = null
+        pageIndexJob?.cancel()
+        pageIndexJob = null
+        super.onDestroyView()
     }
 }
