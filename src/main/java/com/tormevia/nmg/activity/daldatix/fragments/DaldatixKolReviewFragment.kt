@@ -39,11 +39,10 @@ class DaldatixKolReviewFragment : BaseViewModelFragment<DaldatixReviewViewModel>
 
 
 
-        // Collectors index into binding!!, so they assume an emission only arrives while the view
-        // exists; one after onDestroyView would throw.
-        lifecycleScope.launch { getViewModel2().reviews.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 0)) }
-        lifecycleScope.launch { getViewModel2().verifyState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 1)) }
-        lifecycleScope.launch { getViewModel2().refreshingState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 2)) }
+        // Collectors index into binding!!, so they run in the view's scope and stop at onDestroyView.
+        viewLifecycleOwner.lifecycleScope.launch { getViewModel2().reviews.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 0)) }
+        viewLifecycleOwner.lifecycleScope.launch { getViewModel2().verifyState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 1)) }
+        viewLifecycleOwner.lifecycleScope.launch { getViewModel2().refreshingState.collect(ReviewFlowCollector(this@DaldatixKolReviewFragment, 2)) }
 
     }
 
