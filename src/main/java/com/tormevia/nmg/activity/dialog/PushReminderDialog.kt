@@ -16,7 +16,7 @@ import hk.gotrip.mobileapp.R
 /**
  * Prompt asking the user to turn on push notifications, with text taken from stored preferences.
  */
-class PushReminderDialog(val baseActivity: BaseActivity?) : DialogFragment() {
+class PushReminderDialog(val baseActivity: BaseActivity? = null) : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
