@@ -15,6 +15,7 @@ import java.util.List;
 public final class NewsDetailPagerAdapter2 extends FragmentStateAdapter {
     public final NewsDetailActivity2 activity;
     public final LinkedHashMap<Integer, NewsDetailFragment> fragments;
+    private int dataGeneration;
 
     public NewsDetailPagerAdapter2(NewsDetailActivity2 newsDetailActivity2, NewsDetailActivity2 hostActivity) {
         super(hostActivity.getSupportFragmentManager(), hostActivity.getLifecycle());
@@ -46,12 +47,24 @@ public final class NewsDetailPagerAdapter2 extends FragmentStateAdapter {
         return this.activity.getNewsDetails().size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return ((long) this.dataGeneration << 32) | position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        int position = (int) itemId;
+        return (int) (itemId >>> 32) == this.dataGeneration && position >= 0 && position < getItemCount();
+    }
+
     /**
      * Replaces the pages with details and redraws the pager.
      */
     public final void setData(List<NewsDetail> details) {
         this.activity.getNewsDetails().clear();
         this.activity.getNewsDetails().addAll(details);
+        this.dataGeneration++;
         notifyDataSetChanged();
     }
 }
