@@ -98,8 +98,7 @@ class HtmlProvider(val listener: UrlClickListener?) : BaseItemProvider<NewsArtic
                             }.joinToString("<br/>")
                     val generatedView =
                         generateHtmlView(context, contentString, newsId, listener)
-                    addView(
-                        generatedView?.let {
+                    generatedView?.let {
                             if (it is TextView) {
                                 it.textSize = 20f
                                 // The first argument is extra spacing added to each line and the
@@ -108,9 +107,8 @@ class HtmlProvider(val listener: UrlClickListener?) : BaseItemProvider<NewsArtic
                                 it.setTypeface(null, Typeface.BOLD)
                                 it.setTextColor(Color.parseColor("#222222"))
                             }
-                            it
-                        }
-                    )
+                            addView(it)
+                    }
                 } else {
                     textContent = content.properties?.content ?: ""
                     newsId = newsArticleVModel.newsId!!
@@ -143,7 +141,7 @@ class HtmlProvider(val listener: UrlClickListener?) : BaseItemProvider<NewsArtic
                             }
                         }
                     }
-                    addView(view)
+                    if (view != null) addView(view)
                 }
             }
             // A width of -1 and a height of -2 mean match parent width and wrap content height.
@@ -182,13 +180,14 @@ class HtmlProvider(val listener: UrlClickListener?) : BaseItemProvider<NewsArtic
             if (matchAnyTag != null) {
                 while (matchAnyTag != null) {
                     val group = matchAnyTag.groups[1]?.value.orEmpty()
+                    splitText.append(textChange.substring(0, matchAnyTag.range.first))
                     splitText.append(group)
-                    // Each matched tag is removed by its literal text and the search runs again.
-                    // The inner texts are concatenated in match order, and anything outside a
-                    // matched pair is dropped.
-                    textChange = textChange.replaceFirst(matchAnyTag.groups[0]?.value.orEmpty(), "")
+                    // The text before each matched tag and its inner text are kept in order, and
+                    // the search runs again on the rest.
+                    textChange = textChange.substring(matchAnyTag.range.last + 1)
                     matchAnyTag = anyTagRegex.find(textChange)
                 }
+                splitText.append(textChange)
                 // This runs only when at least one tag pair matched. Otherwise the text keeps
                 // whatever is left after images are removed.
                 textChange = splitText.toString()
