@@ -55,7 +55,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(
     }
 
     protected open fun observeViewModel() {
-        val vm = getViewModel2()
+        val vm = viewModel ?: return
         // Exception errors use observer code 0 and API errors use code 1, on separate streams.
         vm.exceptionLiveData.value.observe(this, ErrorObserver(this, 0))
 
