@@ -37,8 +37,9 @@ class BookmarkClickListener private constructor(val page: CollectFragment, val i
                         type
                     )
                     if (result.status) {
+                        val index = page.items.indexOf(item)
                         page.items.remove(item)
-                        page.binding.recyclerView.adapter?.notifyItemRemoved(position)
+                        if (index >= 0) page.binding.recyclerView.adapter?.notifyItemRemoved(index)
                         EventBus.getDefault().post(NmgMessageEvent.RemoveCollect(item.id, type))
                     }
                 }
