@@ -108,9 +108,11 @@ class CollectFragment : BaseViewModelFragment<CollectViewModel>(null), SwipeRefr
         AdRequestHelper.loadBannerAd(bannerAdRequest, adUnit, bannerW, bannerH) {
             binding.collectAdView.loadAd(bannerAdRequest)
         }
-        // EventBus throws if this fragment is registered while already registered, so this must
-        // run once per registration. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this)
+        // EventBus throws if this fragment is registered while already registered, so a
+        // re-created view skips it. The matching unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
