@@ -207,7 +207,7 @@ class DaldaTixFragment : Fragment(), ShareableItem {
         binding.webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
 
         binding.webView.settings.allowFileAccess = true
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         binding.webView.webChromeClient = DetailChromeClient(
             this, 2
@@ -278,7 +278,7 @@ fun DaldaTixFragment.loadPage(url: String?,flag:Boolean=false,isClickBtn:Boolean
     } else{
         var url2 = url
         if(isClickBtn){
-            url2 += "&is_click_btn=1"
+            url2 += (if (url.contains('?')) "&" else "?") + "is_click_btn=1"
         }
         Log.e("DALDATIX_Page","load url $url2")
         binding.webView.loadUrl(NetworkConfig.pageOn(url2))
