@@ -13,6 +13,7 @@ import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.net.uploadGender
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +45,7 @@ class GenderPage : Fragment(R.layout.fragment_setting_choice) {
                     Toast.makeText(requireContext(), R.string.settings_saved, Toast.LENGTH_SHORT).show()
                     parentFragmentManager.popBackStack()
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Toast.makeText(requireContext(), "${e.message}", Toast.LENGTH_SHORT).show()
                 }
             }
