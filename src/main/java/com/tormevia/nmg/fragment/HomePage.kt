@@ -159,8 +159,11 @@ class HomePage : BaseFragment<SettingViewModel>(null) {
                 }
             }
 
+            bubbleScrollListener?.let { binding.bubbleList.removeOnScrollListener(it) }
+            val scrollListener = TrackingScrollListener(trackVisibleBubble)
+            bubbleScrollListener = scrollListener
             binding.bubbleList.addOnScrollListener(
-                TrackingScrollListener(trackVisibleBubble)
+                scrollListener
             )
             // Waits for the list to lay out. Before layout childCount is 0, so nothing would be
             // reported.
@@ -201,6 +204,8 @@ class HomePage : BaseFragment<SettingViewModel>(null) {
     }
 
     private val trackedBubbleIds = hashSetOf<Int>()
+
+    private var bubbleScrollListener: RecyclerView.OnScrollListener? = null
 
     lateinit var binding: HomeBinding
 
