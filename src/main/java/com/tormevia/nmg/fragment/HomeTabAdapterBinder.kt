@@ -207,8 +207,8 @@ class HomeTabAdapterBinder(
                 requestBuilder.load(final_image).into(itemNews.findViewById<TopCenterCropImageView>(R.id.iv_news_bg))
                 itemNews.findViewById<RelativeLayout>(R.id.video_indicator).visibility = if (hasAOLVideo(data)) View.VISIBLE else View.GONE
                 itemNews.findViewById<TextView>(R.id.tv_news_title).text = data.title
-                // With no category, the category text and its click handler keep whatever this
-                // recycled view last held.
+                // With no category, the category text is cleared and its click handler removed,
+                // since this recycled view may still hold another item's category.
                 if (data.category != null && data.category.isNotEmpty()) {
                     itemNews.findViewById<TextView>(R.id.tv_news_cat).text = data.category.first().name
                     ViewHelper.setTrackedClick(itemNews.findViewById<TextView>(R.id.tv_news_cat), View.OnClickListener { itemView ->
@@ -217,6 +217,9 @@ class HomeTabAdapterBinder(
                         // The bundle carries the category name shown on screen for click tracking.
                         putString("tag_name", itemNews.findViewById<TextView>(R.id.tv_news_cat).text.toString())
                     })
+                } else {
+                    itemNews.findViewById<TextView>(R.id.tv_news_cat).text = ""
+                    itemNews.findViewById<TextView>(R.id.tv_news_cat).setOnClickListener(null)
                 }
                 val tags = arrayListOf<String?>()
                 data.tags?.forEach {
@@ -401,9 +404,9 @@ class HomeTabAdapterBinder(
 
     private fun onVideoClick(itemData: Any?, i: Int, fragment: HomeTabFragment, itemView: View) {
         val data = itemData as VideoData
-        // Unlike news, a video whose item_type is null is neither tracked nor opened; only a
-        // non-null type other than "ad" proceeds.
-        if (data.item_type != null && data.item_type != "ad") {
+        // As with news, a video whose item_type is null or any type other than "ad" is tracked
+        // and opened.
+        if (data.item_type == null || data.item_type != "ad") {
             if (i > -1) {
                 TrackingManager.getInstance().trackArticleListingItemClick(i + 1, fragment, data.title)
             }
