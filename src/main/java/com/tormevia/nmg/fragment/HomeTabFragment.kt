@@ -66,6 +66,8 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
 
   var categories: List<CategoryData>? = null
 
+  private var bubbleScrollListener: RecyclerView.OnScrollListener? = null
+
 
   override fun getScreenPath(): String {
     return ""
@@ -246,11 +248,14 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
       // The visited bubbles are cleared before this tab's bubbles are checked, so bubbles from
       // the previously selected tab are not reused for this one.
       getViewModel2().visitedKeys.clear()
-      binding.bubbleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      bubbleScrollListener?.let { binding.bubbleList.removeOnScrollListener(it) }
+      val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
           if (newState == RecyclerView.SCROLL_STATE_IDLE) trackBubbleImpressions(files)
         }
-      })
+      }
+      bubbleScrollListener = scrollListener
+      binding.bubbleList.addOnScrollListener(scrollListener)
       // The check is posted 50 ms later on the bubble list rather than run now, so it executes
       // after the list has laid out its bubbles.
       binding.bubbleList.postDelayed({ trackBubbleImpressions(files) }, 50L)
