@@ -57,6 +57,8 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
      */
     val seenTabs = HashSet<Any>()
 
+    private var bubbleScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
@@ -163,6 +165,8 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
         // Parses the same cached JSON again; a null or empty result hides the bubble row
         // completely.
         val bubbleList = parseBubblesFromJson(0, categoryJsons2 ?: "")
+        bubbleScrollListener?.let { binding.bubbleList.removeOnScrollListener(it) }
+        bubbleScrollListener = null
         if (bubbleList == null || bubbleList.isEmpty()) {
             binding.bubbleList.visibility = View.GONE
         } else {
@@ -196,11 +200,13 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
             // A fresh checker is made for each new bubble list.
             seenTabs.clear()
             // 监听气泡列表
-            binding.bubbleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            val scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) trackBubbleImpressions(bubbleList)
                 }
-            })
+            }
+            bubbleScrollListener = scrollListener
+            binding.bubbleList.addOnScrollListener(scrollListener)
             // 手动触发第一次判断
             binding.bubbleList.postDelayed({
                 // Delayed by 50 ms so that layout has run and child views exist before the first
