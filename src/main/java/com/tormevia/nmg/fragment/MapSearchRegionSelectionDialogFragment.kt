@@ -83,7 +83,13 @@ class MapSearchRegionSelectionDialogFragment: DialogFragment()  {
             })
             allRegionIndicatorText.setOnClickListener(MapSearchClickListener(viewModel, 0))
             //dismiss the dialog
+            // LiveData redelivers an already-set term on observe; only later changes close the dialog.
+            var skipCurrentTerm = viewModel.searchTerm.value != null
             viewModel.searchTerm.observe(this, Observer {
+                if (skipCurrentTerm) {
+                    skipCurrentTerm = false
+                    return@Observer
+                }
                 dismiss()
             })
         }
