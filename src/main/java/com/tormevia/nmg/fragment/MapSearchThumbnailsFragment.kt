@@ -110,11 +110,11 @@ class MapSearchThumbnailsFragment: Fragment() {
 
         //Observe any change in the marker selection
         viewModel.selectedRegion.combineLiveData(viewModel.getRegionLabels().combineLiveData(viewModel.searchTerm))
-            .observe(this) { (marker, labels) ->
+            .observe(viewLifecycleOwner) { (marker, labels) ->
                 Log.e("MapSearchThumbnails", "Observed Region Changed: $marker - $labels;")
                 // Current thumbnails are dropped before data for the region label is fetched.
                 viewModel.dropThumbnails()
-                viewModel.fetchListingDataForRegionSelectedInRegionMenu((labels as Pair<*, *>).first as String)
+                ((labels as Pair<*, *>).first as String?)?.let { viewModel.fetchListingDataForRegionSelectedInRegionMenu(it) }
             }
     }
 }
