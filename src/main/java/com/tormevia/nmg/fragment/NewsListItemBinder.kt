@@ -455,8 +455,10 @@ class NewsListItemBinder(
                 type
             )
             if (result.status) {
-                fragment.items.remove(itemData)
-                fragment.binding.recyclerView.adapter?.notifyItemRemoved(position)
+                val index = fragment.items.indexOf(itemData)
+                if (fragment.items.remove(itemData)) {
+                    fragment.binding.recyclerView.adapter?.notifyItemRemoved(index)
+                }
                 EventBus.getDefault().post(NmgMessageEvent.RemoveCollect(itemData.id, type))
             }
         }
