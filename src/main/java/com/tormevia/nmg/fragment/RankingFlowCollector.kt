@@ -89,15 +89,15 @@ class RankingFlowCollector(val fragment: HomeTabFragment2, val mode: Int) : Flow
                     }
                     val allNews = newsList.toMutableList()
                     if (allNews.isNotEmpty()) {
-                        // The index into allNews only lines up with a row in dataList when every
-                        // row is a NewsData, because non-news rows are filtered out but the index
-                        // is still used against dataList.
-                        val impressions = allNews.mapIndexedNotNull { index, data ->
-                            if (index <= lastPosition && firstPosition <= index && !data.isTracked()) {
-                                (dataList[index] as? NewsData)?.track()
+                        // The index is taken over dataList so that it matches the adapter
+                        // position, and non-news rows are skipped.
+                        val impressions = dataList.mapIndexedNotNull { index, item ->
+                            val data = item as? NewsData
+                            if (data != null && index <= lastPosition && firstPosition <= index && !data.isTracked()) {
+                                data.track()
                                 // Position among non-ad items, counted from 1
-                                val adCount = allNews.subList(0, index).count { it.type == "ad" }
-                                Triple(index, index - adCount + 1, data)
+                                val nonAdCount = dataList.subList(0, index).count { it is NewsData && it.type != "ad" }
+                                Triple(index, nonAdCount + 1, data)
                             } else {
                                 null
                             }
