@@ -54,10 +54,9 @@ class MapCoreContent(
             if (activityChanged || launchBlock === empty) {
                 launchBlock = MapCoreStartupBlock(activity, null)
                 composerImpl.c0(launchBlock)
+                // The launch runs only when the block is created, not on every recomposition.
+                a0_2.A(coroutineScope, null, null, launchBlock as suspend CoroutineScope.() -> Unit, 3)
             }
-            // The launch runs on every composition that reaches this line, not just the first.
-            // Only the block object is remembered.
-            a0_2.A(coroutineScope, null, null, launchBlock as suspend CoroutineScope.() -> Unit, 3)
 
             val modifier = androidx.compose.ui.m_2.a
             val fillMaxSize = x1.c
@@ -126,7 +125,7 @@ class MapCoreContent(
                 onClick = MapCoreActivityAction(activity, 3)
                 composerImpl.c0(onClick)
             }
-            p2_2.a(onClick as () -> Unit, buttonModifier, true, null, MapCoreComposables.buttonContent, composerImpl, 24960, 8)
+            p2_2.a(onClick as () -> Unit, buttonModifier, true, null, MapCoreComposables.content, composerImpl, 24960, 8)
             // Only the bottom padding is set, to 11. The mask 7 leaves start, top and end at their
             // defaults.
             val titleModifier = androidx.compose.foundation.layout.b_2.w(
