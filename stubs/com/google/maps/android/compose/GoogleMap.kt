@@ -1,8 +1,8 @@
-// Stand-in for maps-compose's GoogleMap composable (maps-compose is not served for this Compose version): a plain placeholder surface holding the camera state, drawing its content over it.
+// Stand-in for maps-compose's GoogleMap composable (maps-compose is not served for this Compose version): a plain placeholder surface holding the camera state, drawing its content (the markers) down it.
 package com.google.maps.android.compose
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -16,5 +16,5 @@ fun GoogleMap(
     content: @Composable () -> Unit = {},
 ) {
     LaunchedEffect(cameraPositionState) { onMapLoaded() }
-    Box(modifier.background(Color(0xFFE5E3DF))) { content() }
+    Column(modifier.background(Color(0xFFE5E3DF))) { content() }
 }

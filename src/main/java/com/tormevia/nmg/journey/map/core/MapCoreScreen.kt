@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import app.theme.AppTheme
 import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
 import com.quatavia.mobile.design.widgets.dining.DiningRestaurantDetail
 import com.tormevia.nmg.journey.map.core.view.MapBottomSheetType
 import com.tormevia.nmg.journey.map.voting.datatype.isVotingItemOptionIdVoted
@@ -68,17 +70,17 @@ fun MapCoreActivity.MapCoreScreen() {
                 cameraPositionState = cameraPositionState,
                 onMapLoaded = { mapViewModel.onMapReady() },
             ) {
-                LazyColumn(Modifier.fillMaxSize()) {
-                    items(pins) { pin ->
-                        Column(
-                            Modifier.fillMaxWidth()
-                                .clickable { mapViewModel.onClusterItemClick(ClusterItemWrapper(pin).toClusterItem()) }
-                                .padding(horizontal = 16.dp, vertical = 8.dp)
-                        ) {
-                            Text(pin.title, color = Color.Black, fontSize = 14.sp, fontWeight = FontWeight.Bold)
-                            Text(pin.address, color = Color.DarkGray, fontSize = 12.sp)
-                        }
-                    }
+                for (pin in pins) {
+                    val item = ClusterItemWrapper(pin).toClusterItem()
+                    Marker(
+                        state = MarkerState(position = item.position),
+                        title = pin.title,
+                        snippet = pin.address,
+                        onClick = {
+                            mapViewModel.onClusterItemClick(item)
+                            true
+                        },
+                    )
                 }
             }
             when (sheetType) {
