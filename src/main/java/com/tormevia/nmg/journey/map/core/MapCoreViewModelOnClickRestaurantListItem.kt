@@ -54,9 +54,12 @@ fun MapCoreViewModel.onClickRestaurantListItem(
         val campaignDetailResponse = mapCampaignApi.getCampaignListItemDetail(
             campaignName, businessId, campaignAccessToken2 ?: "", true, null
         )
-        // When the response has no data, loading stays true and the detail keeps its previous
+        // When the response has no data, loading ends and the detail keeps its previous
         // value.
-        val data = campaignDetailResponse.data ?: return@block
+        val data = campaignDetailResponse.data ?: run {
+            restaurantLoading.emit(false)
+            return@block
+        }
 
 
         restaurantDetail.emit(data.toMapCampaignPinData())
