@@ -41,11 +41,11 @@ internal suspend fun MapCoreViewModel.onClusterItemClickBody(item: MapCampaignCl
     restaurantModeEvents.emit(MapCampaignRestaurantViewMode.PART)
     bottomSheetType.emit(MapBottomSheetType.Detail)
 
-    // With no id, or no data in the reply, this returns early and loadingFlow stays true.
-    val id = item.id ?: return
+    // With no id, or no data in the reply, this returns early and sets loadingFlow back to false.
+    val id = item.id ?: return loadingFlag.emit(false)
     val token = preferences.mapCampaignAccessToken ?: ""
     val dto = campaignService.getCampaignListItemDetail("ww_restaurant", id, token, true, null)
-    val detail = dto.data ?: return
+    val detail = dto.data ?: return loadingFlag.emit(false)
     selectedPin.emit(detail.toMapCampaignPinData())
     loadingFlag.emit(false)
 }
