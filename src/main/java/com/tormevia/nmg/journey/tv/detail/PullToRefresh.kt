@@ -10,8 +10,8 @@ internal suspend fun TVDetailViewModel.pullToRefresh(videoId: Int) {
     val videoDetail = this.dataSource.getVideoDetailPageMain(videoId.toString())
     videoDetail?.let {
         this.videoDetailState.emit(videoDetail)
-        it.category?.let { category ->
-            val menus = mutableListOf(SimpleTabData(category.first().name), SimpleTabData("最新影片"))
+        it.category?.firstOrNull()?.let { category ->
+            val menus = mutableListOf(SimpleTabData(category.name), SimpleTabData("最新影片"))
             this.tabsState.emit(menus)
         }
         val categoryVideos = it.categoryVideos
