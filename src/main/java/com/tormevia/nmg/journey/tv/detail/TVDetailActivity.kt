@@ -108,8 +108,10 @@ class TVDetailActivity : AppCompatActivity() {
 
         // allowStateLoss lets the fragment be added even if the activity state was already saved,
         // at the cost of losing the transaction on restore.
-        supportFragmentManager.commit(allowStateLoss = true) {
-            add(R.id.content, TVDetailFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit(allowStateLoss = true) {
+                add(R.id.content, TVDetailFragment())
+            }
         }
 
         // Report a pending retention record once, then clear it
