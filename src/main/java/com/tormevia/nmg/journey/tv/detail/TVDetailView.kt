@@ -350,9 +350,9 @@ fun ReactionBar(
 ) {
     val colorScheme = DesignTheme.colors
     val textStyle = DesignTheme.typography
-    // The like flag is seeded once from the first reactions value and kept locally afterwards;
-    // later changes to reactions.likeState are not picked up because remember has no key.
-    val mutableLikeStateFlow = remember {
+    // The like flag is seeded from reactions.likeState and kept locally; it is seeded again
+    // whenever reactions.likeState changes, because remember is keyed on it.
+    val mutableLikeStateFlow = remember(reactions.likeState) {
         mutableStateOf(reactions.likeState?.isLiked ?: false)
     }
 
