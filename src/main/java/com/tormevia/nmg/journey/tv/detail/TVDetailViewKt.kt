@@ -358,9 +358,9 @@ fun ReactionBar(
 ) {
     val colorScheme = NMGTheme.colorScheme
     val textStyle = NMGTheme.typography.textStyle
-    // The like flag is seeded once from the first reactions value and kept locally afterwards;
-    // later changes to reactions.likeState are not picked up because remember has no key.
-    val mutableLikeStateFlow = remember {
+    // The like flag is seeded from the reactions value and kept locally until reactions changes,
+    // at which point it is seeded again from the new reactions.likeState.
+    val mutableLikeStateFlow = remember(reactions) {
         mutableStateOf(reactions.likeState.isLiked)
     }
 
