@@ -12,7 +12,7 @@ internal class TVListViewModelContentItemMoreLoader(
             offset.toString(),
             "20",
             viewModel.categoryIdFlow.value,
-            viewModel.titleFlow.value,
+            if (viewModel.categoryIdFlow.value == null) viewModel.titleFlow.value else null,
         )
         viewModel.itemsFlow.emit(viewModel.itemsFlow.value + list)
         // The page advances only after the items are emitted. If the fetch throws, the next call
