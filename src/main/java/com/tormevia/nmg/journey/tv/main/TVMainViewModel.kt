@@ -160,7 +160,7 @@ class TVMainViewModel : BaseViewModel(), TVMainListener {
                 // Look for a new TV video only once, on the first page.
                 if (!hasNewVideoChecked && offset == 0) {
                     hasNewVideoChecked = true
-                    newTvVideo = checkNewTvVideo(list)
+                    newTvVideo = try { checkNewTvVideo(list) } catch (e: Exception) { null }
                     hasNewTvVideo = newTvVideo?.hasRedDot ?: false
                     newTvVideoVisible.emit(hasNewTvVideo)
                 }
@@ -264,12 +264,16 @@ class TVMainViewModel : BaseViewModel(), TVMainListener {
     fun pullToRefresh(offset: Int) {
         viewModelScope.launch {
             refreshFlow.emit(Unit)
-            val list = dispatcherHolder.getContentItem(offset, PAGE_SIZE)
-            if (list.isNotEmpty()) {
-                currentOffset.emit(offset)
-                // Refresh replaces the list instead of appending; an empty result keeps the old
-                // items.
-                contentItems.emit(list)
+            try {
+                val list = dispatcherHolder.getContentItem(offset, PAGE_SIZE)
+                if (list.isNotEmpty()) {
+                    currentOffset.emit(offset)
+                    // Refresh replaces the list instead of appending; an empty result keeps the old
+                    // items.
+                    contentItems.emit(list)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             // This is emitted even when nothing changed.
             refreshDoneFlow.emit(Unit)
