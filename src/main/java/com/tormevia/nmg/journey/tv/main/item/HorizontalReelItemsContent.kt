@@ -23,7 +23,7 @@ fun HorizontalReelItemsContent(
         onClick = { onClickItem(item) },
     )) {
         ReelImage(item) {
-            TvMainSectionContent(item, 1).invoke(currentComposer, 0)
+            TvMainSectionContent(item, 1).invoke(this, currentComposer, 0)
         }
     }
 }
