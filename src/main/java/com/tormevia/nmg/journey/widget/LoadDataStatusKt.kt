@@ -29,10 +29,10 @@ import app.theme.LocalTypographyHolder
 val statusLambda1: @Composable BoxScope.(LoadDataStatusModel) -> Unit = { LoadingIndicator(this, it) }
 
 /**
- * Default slot for ERROR shows the same spinner as LOADING, so a failure looks like loading unless
- * a caller overrides statusContent2.
+ * Default slot for ERROR shows the model's message, or nothing when message is null, so a failure
+ * does not look like loading.
  */
-val statusLambda2: @Composable BoxScope.(LoadDataStatusModel) -> Unit = { LoadingIndicator(this, it) }
+val statusLambda2: @Composable BoxScope.(LoadDataStatusModel) -> Unit = { MessageText(this, it) }
 
 /**
  * Default slot for EMPTY shows the model's message, or nothing when message is null.
