@@ -50,14 +50,14 @@ internal class NestedScrollViewState(
         } else {
             var result = 0f
             // velocity magnitude, direction of the last drag
-            val dragGestureDirection = velocity.withSign(dragDelta)
+            val dragGestureDirection = if (dragDelta == 0f) 0f else velocity.withSign(dragDelta)
             // Reset so a later fling without a fresh drag gets a zero direction.
             dragDelta = 0f
             if (offset > maxOffset.value && offset <= 0) {
                 result = offsetAnimatable.animateDecay(
                     dragGestureDirection,
                     exponentialDecay(1f, 0.1f)
-                ).endState.value
+                ).endState.velocity
                 // A decay that ends fully open passes the original velocity back to the caller.
                 result = if (offset == 0f) velocity else result
             }
