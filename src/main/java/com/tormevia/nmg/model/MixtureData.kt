@@ -115,7 +115,7 @@ MixtureData(
             }
         }
         url = if (url.isNullOrEmpty()) {
-            if (pretty_cover != null && !pretty_cover.isValid) {
+            if (pretty_cover != null && pretty_cover.isValid) {
                 pretty_cover.url
             } else {
                 cover
