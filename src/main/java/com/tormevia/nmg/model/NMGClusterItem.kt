@@ -6,7 +6,7 @@ class NMGClusterItem(val articleId: Long, position: LatLng, title: String?, snip
     val iconType: String, @get:JvmName("isSelected") val selected: Boolean = false, extra: String? = null) : NMGClusterItemProtocol {
 
   private val mPosition: LatLng = position
-  private val mTitle: String? = null
+  private val mTitle: String? = title
   private val mSnippet: String = snippet
 
     override fun getPosition(): LatLng {
