@@ -35,7 +35,7 @@ data class DaldatixReviewDetail(
                 return ""
             }
             return try {
-                format.format(parser.parse(publish_date!!))
+                SimpleDateFormat("yyyy年 MM月 dd日").format(SimpleDateFormat("yyyy-MM-dd").parse(publish_date!!))
             } catch (e: Exception) {
                 ""
             }
