@@ -10,7 +10,7 @@ class HistoryWrapper(
     val history: History,
     product: ViewModelShell
 ) {
-    // Not filled from the constructor argument, so it stays null
-    var product: ViewModelShell? = null
+    // Filled from the constructor argument
+    var product: ViewModelShell? = product
         private set
 }
