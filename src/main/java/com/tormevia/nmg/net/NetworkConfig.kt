@@ -8,18 +8,22 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 object NetworkConfig {
 
     @delegate:SuppressLint("CustomX509TrustManager")
     val trustManagers: Array<TrustManager> by lazy {
-        arrayOf<TrustManager>(TrustAllCertificates())
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as KeyStore?)
+        factory.trustManagers
     }
 
     @delegate:SuppressLint("TrustAllX509TrustManager")
@@ -27,7 +31,7 @@ object NetworkConfig {
         // The same array must go to both SSLContext and OkHttp, so the context and the manager
         // OkHttp uses for verification agree.
         val trustManagers = trustManagers
-        // Create an SSLContext with the custom TrustManager
+        // Create an SSLContext with the platform's default TrustManager
         val sslContext = SSLContext.getInstance("TLS")
         sslContext.init(null, trustManagers, SecureRandom())
         sslContext.socketFactory
