@@ -918,8 +918,8 @@ public interface NmgApi {
 
     @POST("video/reaction")
     Object postVideoReaction(
-            @Path("video_id") int videoId,
-            @Path("type") int type,
+            @Query("video_id") int videoId,
+            @Query("type") int type,
             Continuation<? super Reaction> continuation
     );
 
