@@ -103,6 +103,7 @@ val euCountryCodes = arrayOf(
     "FR", // France
     "DE", // Germany
     "EL", // Greece
+    "GR", // Greece
     "HU", // Hungary
     "IE", // Ireland
     "IT", // Italy
@@ -566,9 +567,9 @@ fun autoPlayVisibleVideo(
     // Start the first video player that is fully visible
     val itemCount = lastVisibleItemPosition - firstVisibleItemPosition
     for (i in 0..itemCount) {
-        // The index i starts from zero instead of firstVisibleItemPosition, and the holder lookup
-        // may return null, so items without a holder are skipped.
-        val viewHolder = recyclerView.H(i)
+        // The index i starts from zero and is offset by firstVisibleItemPosition, and the holder
+        // lookup may return null, so items without a holder are skipped.
+        val viewHolder = recyclerView.H(firstVisibleItemPosition + i)
         viewHolder?.itemView?.findViewById<View>(R.id.videoPlayerView)?.let { view ->
             if (view is Jzvd) {
                 val videoHeight = view.height.toFloat()
