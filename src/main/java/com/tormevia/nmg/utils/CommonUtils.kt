@@ -47,6 +47,7 @@ import com.tormevia.nmg.widget.CommonTextInputView
 import hk.gotrip.mobileapp.R
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,20 +77,25 @@ fun <T, B, R> Flow<T>.withLatestFrom(other: Flow<B>, transform: suspend (a: T, b
     coroutineScope {
         val latestB = AtomicReference<B?>()
         val outerScope = this
+        val sourceDone = AtomicBoolean(false)
 
-        launch {
+        val otherJob = launch {
             try {
                 other.collect { latestB.set(it) }
             } catch (e: CancellationException) {
                 // Rethrowing here would not stop the outer collect, so the whole scope is
                 // cancelled instead.
-                outerScope.cancel(e) // cancel outer scope on cancellation exception, too
+                if (!sourceDone.get()) {
+                    outerScope.cancel(e) // cancel outer scope on cancellation exception, too
+                }
             }
         }
         // Emits only from this coroutine, so emit stays in the flow's own context.
         this@withLatestFrom.collect { a ->
             latestB.get()?.let { b -> emit(transform(a, b)) }
         }
+        sourceDone.set(true)
+        otherJob.cancel()
     }
 }
 
@@ -561,9 +567,9 @@ fun autoPlayVisibleVideo(
     // Start the first video player that is fully visible
     val itemCount = lastVisibleItemPosition - firstVisibleItemPosition
     for (i in 0..itemCount) {
-        // The index i starts from zero instead of firstVisibleItemPosition, and the holder lookup
-        // may return null, so items without a holder are skipped.
-        val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
+        // The index i is an offset from firstVisibleItemPosition, and the holder lookup may
+        // return null, so items without a holder are skipped.
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition + i)
         viewHolder?.itemView?.findViewById<View>(R.id.videoPlayerView)?.let { view ->
             if (view is Jzvd) {
                 val videoHeight = view.height.toFloat()
