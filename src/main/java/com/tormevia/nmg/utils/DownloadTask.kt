@@ -94,9 +94,9 @@ class DownloadTask(
             return
         }
 
-        // An empty image list returns without any manager callback, so the scheduler's running
-        // count is never decremented for this task.
+        // An empty image list reports the task as failed to the manager.
         if (images.isEmpty()) {
+            manager?.onTaskFailed(this)
             return
         }
 
@@ -185,8 +185,10 @@ class DownloadTask(
                 }
 
                 File(tempDir, "${i.fileName}-temp").apply {
-                    // Spins until the rename succeeds, and has no limit.
-                    while (!this.renameTo(File(tempDir, i.fileName))) {
+                    // A failed rename reports the task as failed.
+                    if (!this.renameTo(File(tempDir, i.fileName))) {
+                        manager?.onTaskFailed(this@DownloadTask)
+                        return
                     }
                     Log.d(
                         tag,
@@ -197,7 +199,9 @@ class DownloadTask(
         }
 
         tempDir.run {
-            while (!(this.renameTo(dir))) {
+            if (!(this.renameTo(dir))) {
+                manager?.onTaskFailed(this@DownloadTask)
+                return
             }
             Log.d(tag, "【${Thread.currentThread().name}】 重命名：${this.absolutePath}")
         }
