@@ -16,7 +16,7 @@ object ElapsedTimer {
         startTimeMillis = -1
         cachedItems = listOf()
         // 重新计时
-        startTimeMillis = SystemClock.currentThreadTimeMillis()
+        startTimeMillis = System.currentTimeMillis()
     }
 
 }
