@@ -100,11 +100,11 @@ object NewsArticleViewHelper {
             while (matches.firstOrNull() != null) {
                 val m = matches.first()
                 mc.append(m.groups[1]?.value ?: "")
-                result = result.replaceFirst(m.groups[0]?.value ?: "", "")
+                result = result.replaceFirst(m.groups[0]?.value ?: "", m.groups[1]?.value ?: "")
                 matches = "<\\s*[a-z]+[^>]*>(.*?)<\\s*/\\s*[a-z]+>".toRegex(RegexOption.IGNORE_CASE).findAll(result)
             }
             //get all text
-            val link = mc.toString()
+            val link = result
             val aContent = match.groups[0]?.value ?: ""
             val href = "href=\"([^\"]+)\"".toRegex(RegexOption.IGNORE_CASE).find(aContent)
             linkList.add(href?.groups?.get(1)?.value ?: "")
@@ -134,8 +134,8 @@ object NewsArticleViewHelper {
                     types
                 ), rangeList[index].first, rangeList[index].last, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            // One color span instance is attached to every range.
-            ss1.setSpan(fgcs, rangeList[index].first, rangeList[index].last, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // A separate color span instance is attached to each range.
+            ss1.setSpan(ForegroundColorSpan(fgcs.foregroundColor), rangeList[index].first, rangeList[index].last, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         tv.setTextColor(Color.parseColor("#222222"))
         tv.text = ss1
