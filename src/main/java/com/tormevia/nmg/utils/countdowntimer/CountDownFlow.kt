@@ -3,6 +3,7 @@ package com.tormevia.nmg.utils.countdowntimer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -23,5 +24,6 @@ fun countDownCoroutines(
         }
     }
         .onStart { onStart?.invoke() }
+        .onCompletion { if (it == null) onFinish?.invoke() }
         .catch { onFinish?.invoke() }
         .onEach { onTick.invoke(it) }
