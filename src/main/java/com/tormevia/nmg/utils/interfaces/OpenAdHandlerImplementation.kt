@@ -248,7 +248,7 @@ class OpenAdHandlerImplementation(
     fun loadNShowAppOpenAdIfEmpty(context: Context) = launchIO {
         // An unset visibility flag counts as false, so nothing is re-requested.
         val isOpenAdVisible = adSettings.preferences.getBoolean(OPENAD_VISIBLE, false)
-        if (appOpenAdFlow.value != null && isOpenAdVisible) {
+        if (appOpenAdFlow.value == null && isOpenAdVisible) {
             tabSwitchEvents.emit(null)
             interstitialEvents.emit(context)
         }
