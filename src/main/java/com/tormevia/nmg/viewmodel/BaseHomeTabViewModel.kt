@@ -57,6 +57,7 @@ abstract class BaseHomeTabViewModel(
     private var pageSize = 0
     private var totalCount = 0
     private var firstLoad = true
+    private var loadGeneration = 0
 
     internal val articleListState = newsItems
     val articleList = articleListState
@@ -222,11 +223,13 @@ abstract class BaseHomeTabViewModel(
      */
     private suspend fun loadNextPage() {
         if (loadingState.value || (!firstLoad && pageNumber * pageSize >= totalCount)) return
+        val generation = loadGeneration
         loadingState.value = true
         try {
             val response = withContext(Dispatchers.IO) {
                 loadPage(categoryId, pageNumber * pageSize, null, 0, 0, 0, null, null)
             } as ResponseData<*>
+            if (generation != loadGeneration) return
             val code = response.error.code
             if (!code.isNullOrEmpty()) {
                 errorCode.emit(code)
@@ -243,8 +246,10 @@ abstract class BaseHomeTabViewModel(
             loadedItems.addAll(list)
             newsItems.emit(list)
         } finally {
-            loadingState.value = false
-            onLoaded?.invoke()
+            if (generation == loadGeneration) {
+                loadingState.value = false
+                onLoaded?.invoke()
+            }
         }
     }
 
@@ -302,6 +307,8 @@ abstract class BaseHomeTabViewModel(
     private fun loadMoreDatasAction(vm: BaseHomeTabViewModel): suspend CoroutineScope.() -> Unit = { vm.loadNextPage() }
 
     private fun refreshDataAction(vm: BaseHomeTabViewModel): suspend CoroutineScope.() -> Unit = {
+        vm.loadGeneration++
+        vm.loadingState.value = false
         vm.pageNumber = 0
         vm.firstLoad = true
         vm.loadedItems.clear()
