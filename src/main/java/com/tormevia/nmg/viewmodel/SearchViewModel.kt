@@ -11,6 +11,7 @@ import kotlinx.coroutines.delay
 class SearchViewModel : SettingViewModel(0) {
 
     private var page: Int = 0
+    private var lastKeyword: String? = null
     val pendingSearch: MutableLiveData<String> = MutableLiveData()
     val suggestions: MutableLiveData<List<Article>> = MutableLiveData()
     val articles: MutableLiveData<List<Article>> = MutableLiveData()
@@ -45,7 +46,11 @@ class SearchViewModel : SettingViewModel(0) {
     }
 
     fun searchArticles(keyword: String) = launch {
-        // The offset is page times 20, so the third call (page 2) starts at item 40.
+        if (keyword != lastKeyword) {
+            page = 0
+            lastKeyword = keyword
+        }
+        // The offset is page times 20, so the third call for a keyword (page 2) starts at item 40.
         val tvData = repository.searchArticles(keyword, page * 20)
         articles.postValue(tvData.data)
         // An empty next link means the server has no further page.
