@@ -5,7 +5,7 @@ import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 class UpdateAccountLoginEmailViewModel : BaseViewModel() {
 
@@ -56,14 +56,10 @@ class UpdateAccountLoginEmailViewModel : BaseViewModel() {
 
     // Each confirm tap submits the latest pair of entered addresses
     fun didClickConfirmUpdateButton(): Flow<Unit> {
-        // Emits once every source has a value, then on any later change, so editing an address
-        // after a tap calls updateUserEmail again. Nothing runs until collected.
-        return _onConfirmClicked.combine(
-            combine(_newEmailAddress, _existingEmailAddress) { newEmail, existingEmail ->
-                Pair(newEmail, existingEmail)
-            }
-        ) { _, emailPair ->
-            updateUserEmail("0", emailPair.first, emailPair.second)
+        // Emits once per tap with the current addresses; editing an address alone calls
+        // nothing. Nothing runs until collected.
+        return _onConfirmClicked.map {
+            updateUserEmail("0", _newEmailAddress.value, _existingEmailAddress.value)
         }
     }
 
