@@ -49,7 +49,7 @@ class VideoDetailListViewModel : BaseViewModel() {
         job?.cancel()
 
         page = 0
-        launchUI {
+        job = launchUI {
             repository.getVideoByPlayList(page, lastLoadedPage).let {
                 isLoadingMore = false
                 isRefreshing = false
