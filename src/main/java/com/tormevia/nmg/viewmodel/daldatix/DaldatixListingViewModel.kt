@@ -13,10 +13,9 @@ class DaldatixListingViewModel:DaldatixBaseViewModel() {
         pageSize: Int
     ) {
         val list = api.getItrialerUserList(page, pageSize)
-        // Page zero replaces the list; later pages are put in front of the existing rows, not
-        // after them.
+        // Page zero replaces the list; later pages are put after the existing rows.
         if (page == 0) items.emit(list.data)
-        else items.emit( list.data + items.value)
+        else items.emit( items.value + list.data)
         // Stays true while the server's total count exceeds the rows held, e.g. count 45 with 40
         // held gives true.
         hasMore.emit(list.summary.count > items.value.size)
