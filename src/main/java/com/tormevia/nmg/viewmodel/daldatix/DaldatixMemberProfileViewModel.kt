@@ -38,9 +38,9 @@ class DaldatixMemberProfileViewModel:DaldatixBaseViewModel() {
         if (id == null || exhausted) return
 
         val list = api.getCommonMemberReviews(id, page, pageSize)
-        // Page zero replaces the list; later pages are put in front of the existing rows.
+        // Page zero replaces the list; later pages are added after the existing rows.
         if (pageIndex == 0) items.emit(list.data)
-        else items.emit( list.data + items.value)
+        else items.emit(items.value + list.data)
         // True while the reported total exceeds rows held, e.g. 12 of 30 gives true.
         loading.emit(list.summary.count > items.value.size)
     }
