@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
@@ -66,7 +67,7 @@ class DigitalCoverViewModel : BaseViewModel(),
         lifecycleState
     ) { isVisible, state ->
         isVisible && state.isAtLeast(Lifecycle.State.RESUMED)
-    }
+    }.distinctUntilChanged()
 
     /**
      * Starts empty, so tracking sees an empty mode until updateLayoutMode is called.
