@@ -8,7 +8,7 @@ import com.tormevia.nmg.net.RepositoryImp
 internal suspend fun EmailInputVerificationCodeViewModel.getDeepLinkData(url: String) {
     val response = (accountApi as RepositoryImp).getDeepLink(url)
     response.params?.let {
-        emailAddress.emit(it.verifyCode ?: "")
-        codeInput.emit(it.email ?: "")
+        emailAddress.emit(it.email ?: "")
+        codeInput.emit(it.verifyCode ?: "")
     }
 }
