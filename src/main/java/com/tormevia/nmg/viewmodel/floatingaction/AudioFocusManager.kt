@@ -86,15 +86,19 @@ class AudioFocusManager(
 
     fun getConfig() {
         coroutineScope.launch {
-            val config = configRepository
-                .getFloatingActionConfigurations(ConfigurationType.TOGGLE_ICON.type)
-                .firstOrNull { config ->
-                    config.type == ConfigurationType.TOGGLE_ICON.type
-                }
-            trackingInfoFlow.emit(config)
-            // The button shows only when a TOGGLE_ICON config was found; none found hides it and
-            // clears tracking info.
-            visibilityFlow.emit(config != null)
+            try {
+                val config = configRepository
+                    .getFloatingActionConfigurations(ConfigurationType.TOGGLE_ICON.type)
+                    .firstOrNull { config ->
+                        config.type == ConfigurationType.TOGGLE_ICON.type
+                    }
+                trackingInfoFlow.emit(config)
+                // The button shows only when a TOGGLE_ICON config was found; none found hides it and
+                // clears tracking info.
+                visibilityFlow.emit(config != null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
