@@ -94,4 +94,9 @@ class CarouselBannerViewModel(
         }
     }
 
+    override fun onCleared() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
 }
