@@ -56,10 +56,10 @@ class LoginInMainViewModel : BaseViewModel() {
     private val showErrorInputText = MutableStateFlow(false)
     private val emailOrPhoneNumber = MutableStateFlow("")
     /**
-     * With replay of one, a click sent before any collector subscribes is still delivered to the
-     * first collector, and later collectors get the last click again.
+     * Without replay, a click reaches only collectors already subscribed when it is sent, and
+     * later collectors never receive an earlier click.
      */
-    private val loginOrRegisterNowClicks = MutableSharedFlow<Unit>(replay = 1)
+    private val loginOrRegisterNowClicks = MutableSharedFlow<Unit>()
     private val isLoading = MutableStateFlow(false)
     private val loginOrRegisterNowResult = MutableStateFlow(false)
     private val loginWithPasswordClicks = MutableSharedFlow<Unit>()
