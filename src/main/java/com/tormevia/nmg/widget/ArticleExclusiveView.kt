@@ -204,14 +204,16 @@ class ArticleExclusiveView : FrameLayout {
                 val drawable = context.getDrawable(R.drawable.ic_text_copy)!!
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 SpannableStringBuilder(spanned).apply {
-                    // the copy icon takes the place of the '#' after the promo code
-                    setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BASELINE),
-                            end + 1,
-                            end + 2,
-                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    // The click area covers the code and the following space. The icon on the '#'
-                    // lies outside it.
-                    setSpan(PromoSpanClickListener(copyAction, context), start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    if (start >= 0 && end + 2 <= length) {
+                        // the copy icon takes the place of the '#' after the promo code
+                        setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BASELINE),
+                                end + 1,
+                                end + 2,
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        // The click area covers the code and the following space. The icon on the '#'
+                        // lies outside it.
+                        setSpan(PromoSpanClickListener(copyAction, context), start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }
                 }
             } else {
                 val content = overlay.content
@@ -266,7 +268,7 @@ class ArticleExclusiveView : FrameLayout {
         // tags
         val tagDetails = newsDetail.tags
         // The tags row is shown only when the article has at least one tag. When there are none,
-        // its visibility is left untouched.
+        // it is hidden.
         if (tagDetails != null && tagDetails.isNotEmpty()) {
             tagsContainer.visibility = View.VISIBLE
             val params = tagsContainer.layoutParams as ViewGroup.MarginLayoutParams
@@ -286,6 +288,8 @@ class ArticleExclusiveView : FrameLayout {
                 newsDetail.tags?.get(pos)?.let { tag -> openTagList(context, tag.id, tag.name, "tag") }
                 true
             }
+        } else {
+            tagsContainer.visibility = View.GONE
         }
 
         // clear old content views
