@@ -304,6 +304,7 @@ class ArticleHeaderView : FrameLayout {
     private fun setupVideoAutoFullscreen(context: Context) {
         if (orientationListener == null) {
             orientationListener = AllowAllWebChromeClient(context)
+            if (isAttachedToWindow) orientationListener?.enable()
         }
     }
 
