@@ -416,13 +416,16 @@ public class BezierBannerDot extends View implements ViewPager.OnPageChangeListe
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // A zero offset means the pager has settled: it rebases currentPage and clears the
-        // progress state, but does not rebuild the paths.
+        // A zero offset means the pager has settled: it rebases currentPage, clears the
+        // progress state and rebuilds the paths at rest.
         if (positionOffset == 0f) {
             this.currentPage = position;
             firstHalfProgress = 0;
             secondHalfProgress = 0;
             progress = 0;
+            this.direction = 2;
+            this.rebuildPaths();
+            this.invalidate();
         }
         // Offsets are measured relative to currentPage. Jumping more than one page only rebases
         // currentPage and does not animate.
@@ -451,6 +454,7 @@ public class BezierBannerDot extends View implements ViewPager.OnPageChangeListe
     public final void attachToPager(ViewPager pager) {
         this.dotCount = pager.getAdapter().getCount();
         pager.addOnPageChangeListener(this);
+        this.onPageScrolled(pager.getCurrentItem(), 0f, 0);
         this.requestLayout();
     }
 
@@ -509,8 +513,8 @@ public class BezierBannerDot extends View implements ViewPager.OnPageChangeListe
         } else if (widthMode == MeasureSpec.AT_MOST) {
             width = Math.min(widthSize, desiredWidth);
         } else {
-            // UNSPECIFIED takes the spec size as given, not desiredWidth.
-            width = widthSize;
+            // UNSPECIFIED takes desiredWidth.
+            width = desiredWidth;
         }
         int height;
         if (heightMode == MeasureSpec.EXACTLY) {
@@ -518,7 +522,7 @@ public class BezierBannerDot extends View implements ViewPager.OnPageChangeListe
         } else if (heightMode == MeasureSpec.AT_MOST) {
             height = Math.min(heightSize, desiredHeight);
         } else {
-            height = heightSize;
+            height = desiredHeight;
         }
         this.setMeasuredDimension(width, height);
     }
