@@ -26,8 +26,10 @@ internal class EllipsizeTextView : AppCompatTextView {
             val fullText = text
             val endOfLastLine = layout.getLineVisibleEnd(maxLines - 1)
             // Needs at least 3 visible characters on the last line and some hidden text after
-            // them. For example, 40 visible of 100 characters gives the first 40 plus "...".
-            if (endOfLastLine >= 3 && fullText.length > endOfLastLine) {
+            // them. For example, 40 visible of 100 characters gives the first 37 plus "...".
+            if (endOfLastLine >= 3 && fullText.length > endOfLastLine &&
+                fullText.toString() != ellipsizedText?.toString()
+            ) {
                 // Reuses one builder, cleared on each pass, instead of allocating a new one per
                 // draw.
                 ellipsizedText?.clear() ?: run {
@@ -35,7 +37,7 @@ internal class EllipsizeTextView : AppCompatTextView {
                 }
 
                 ellipsizedText!!.append(
-                    fullText.subSequence(0, endOfLastLine)
+                    fullText.subSequence(0, endOfLastLine - 3)
                 )
                     .append("...")
 
