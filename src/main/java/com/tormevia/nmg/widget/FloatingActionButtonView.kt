@@ -10,7 +10,9 @@ import com.tormevia.nmg.fragment.HomeTabFragment2
 import com.tormevia.nmg.viewmodel.floatingaction.FloatingActionEmitter
 import com.tormevia.nmg.viewmodel.floatingaction.FloatingActionViewModel
 import hk.gotrip.mobileapp.R
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -21,12 +23,16 @@ class FloatingActionButtonView(context: Context, attrs: AttributeSet?) : ImageVi
 
     lateinit var viewModel: FloatingActionViewModel
 
+    private var initArgs: Pair<InAppLinkRouter, HomeTabFragment2>? = null
+
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.layout_floating_action, null)
     }
 
     fun initView(repository: InAppLinkRouter, homeTabFragment2: HomeTabFragment2) {
+        if (this::viewModel.isInitialized) viewModel.viewModelScope.cancel()
+        initArgs = repository to homeTabFragment2
         viewModel = FloatingActionViewModel(repository, homeTabFragment2)
         with(viewModel) {
             // Each collect suspends for as long as its flow runs, so every flow needs its own
@@ -49,5 +55,18 @@ class FloatingActionButtonView(context: Context, attrs: AttributeSet?) : ImageVi
                 configStateFlow.collect(FloatingButtonCollector(this@FloatingActionButtonView, 1))
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val args = initArgs
+        if (args != null && this::viewModel.isInitialized && !viewModel.viewModelScope.isActive) {
+            initView(args.first, args.second)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (this::viewModel.isInitialized) viewModel.viewModelScope.cancel()
+        super.onDetachedFromWindow()
     }
 }
