@@ -80,8 +80,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Cleared on every pass, so when both specs are EXACTLY the rows stay empty and onLayout
-        // places nothing.
+        // Cleared on every pass and refilled from the children below.
         this.rows.clear();
         this.rowHeights.clear();
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -89,14 +88,14 @@ public class FlowLayout extends ViewGroup {
         int width = (MeasureSpec.getSize(widthMeasureSpec) - this.getPaddingLeft()) - this.getPaddingRight();
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // When both specs are EXACTLY, this path gives a final height of spec height plus vertical
-        // padding, not the bare spec height.
-        int measuredWidth = height + this.getPaddingTop();
-        height = measuredWidth + this.getPaddingBottom();
+        // When both specs are EXACTLY, this path gives a final height of the bare spec height.
+        int measuredWidth = height;
+        height = measuredWidth;
         measuredWidth = 0 - this.getPaddingLeft() - this.getPaddingRight();
         int measuredHeight = this.getPaddingTop() + this.getPaddingBottom();
         int index;
-        if (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY) {
+        boolean wrapsContent = widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY;
+        {
             List row = new ArrayList();
             int childCount = this.getChildCount();
             int rowWidth = 0;
@@ -118,27 +117,28 @@ public class FlowLayout extends ViewGroup {
                     this.rowHeights.add(rowHeight);
                     this.rows.add(row);
                     row = new ArrayList();
-                    // The child that starts the new row does not yet update rowHeight; the height
-                    // carried over is the previous row's height.
+                    // The child that starts the new row sets rowHeight.
                     row.add(child);
                     rowWidth = childTotalWidth;
+                    rowHeight = childTotalHeight;
                 } else {
                     rowWidth += childTotalWidth;
 
                     rowHeight = Math.max(rowHeight, childTotalHeight);
                     row.add(child);
                 }
-                // The last row is flushed here. Its height counts only the last child's height,
-                // not the row's tallest child.
+                // The last row is flushed here. Its height counts the row's tallest child.
                 if (index == childCount - 1) {
                     this.rows.add(row);
-                    measuredWidth = Math.max(childTotalWidth, measuredWidth);
-                    measuredHeight += childTotalHeight;
+                    measuredWidth = Math.max(rowWidth, measuredWidth);
+                    measuredHeight += rowHeight;
                     this.rowHeights.add(rowHeight);
                 }
             }
-            width = measuredWidth;
-            height = measuredHeight;
+            if (wrapsContent) {
+                width = measuredWidth;
+                height = measuredHeight;
+            }
         }
         // Zero children while either spec is not EXACTLY gives width minus horizontal padding,
         // which can be negative.
