@@ -68,12 +68,13 @@ class ItemNews(private val mContext: Context, attrs: AttributeSet?) : FrameLayou
 
         @JvmStatic
         fun ItemNews.onCategoryClick(itemData: NewsData, view: View?) {
+            if (itemData.category.isEmpty()) return
             // The interaction event is posted before the activity starts. TagClickListener does
             // the reverse.
             EventBus.getDefault().post(
                 NmgMessageEvent.HomePageInteracted()
             )
-            // first() throws NoSuchElementException when the item has no categories. The title
+            // Items without categories have already returned above, so first() is safe. The title
             // comes from the on-screen label, not from the category data.
             TagListActivity.start(
                 getMContext(), itemData.category.first().id,
