@@ -98,6 +98,8 @@ class ItemStyleListNews(
                     )
                     adView.adListener = adListener
 
+                    adView.setAdSizes(AdSize(mixtureData.width, mixtureData.height))
+
                     // A null unit name leaves the ad unit id unset.
                     adSizeName?.let { adView.adUnitId = it }
 
@@ -277,6 +279,9 @@ class ItemStyleListNews(
                         // set just above.
                         putString("tag_name", binding.tvNewsCat.text.toString())
                     })
+            } else {
+                binding.tvNewsCat.text = ""
+                binding.tvNewsCat.setOnClickListener(null)
             }
             binding.tvNewsTime.text = mixtureData.published_time.toRelativeTime()
 
@@ -524,6 +529,9 @@ class ItemStyleListNews(
                         // set just above.
                         putString("tag_name", binding.tvNewsCat.text.toString())
                     })
+            } else {
+                binding.tvNewsCat.text = ""
+                binding.tvNewsCat.setOnClickListener(null)
             }
             binding.tvNewsTime.text = newsData.published_time.toRelativeTime()
 
