@@ -80,7 +80,7 @@ class SpacingItemDecoration(
                 val ctx = target as HomeTabFragment2
 
                 // Determine if the item at this position is an ad
-                val isAd = if (ctx.items.size > viewPosition) {
+                val isAd = if (viewPosition >= 0 && ctx.items.size > viewPosition) {
                     val item = ctx.items[viewPosition]
                     when (item) {
                         is NewsData -> item.type == "ad"
