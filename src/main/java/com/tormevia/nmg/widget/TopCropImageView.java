@@ -28,7 +28,7 @@ public class TopCropImageView extends AppCompatImageView {
     }
 
     public final void configureScaleType() {
-        setScaleType(ImageView.ScaleType.FIT_CENTER);
+        setScaleType(ImageView.ScaleType.MATRIX);
     }
 
     public final void scaleImageToWidth() {
