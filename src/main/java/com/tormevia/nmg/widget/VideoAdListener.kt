@@ -1,5 +1,6 @@
 package com.tormevia.nmg.widget
 
+import android.view.ViewGroup
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.tormevia.nmg.model.MixtureData
@@ -39,6 +40,7 @@ class VideoAdListener(
                             opts.style,
                             opts.wording
                         )
+                        (data as VideoData).wordView?.let { (it.parent as? ViewGroup)?.removeView(it) }
                         (data as VideoData).wordView = createLabelView
                         // Padding and background go on rlAdView before the label is added, so the
                         // label sits inside the styled container.
@@ -71,6 +73,7 @@ class VideoAdListener(
                             opts.style,
                             opts.wording
                         )
+                        (data as MixtureData).wordView?.let { (it.parent as? ViewGroup)?.removeView(it) }
                         (data as MixtureData).wordView = createLabelView
                         val layoutRlAdView = style.binding.adContainer
                         applyPaddingAndBackground(
