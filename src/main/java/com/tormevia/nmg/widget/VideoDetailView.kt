@@ -97,9 +97,7 @@ class VideoDetailView : FrameLayout, ViewTreeObserver.OnScrollChangedListener {
     var displayCommnets: MutableList<CommentInfo> = mutableListOf()
     var commnetOffset = 0
 
-    constructor(context: Context) : super(context, null) {
-        binding = VideoDetailBinding.inflate(LayoutInflater.from(context), this)
-    }
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = VideoDetailBinding.inflate(LayoutInflater.from(context), this)
