@@ -195,6 +195,16 @@ class CarouselBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
         visibility = View.GONE
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         const val DEFAULT_POSITION = 0
     }
