@@ -25,6 +25,7 @@ import hk.gotrip.mobileapp.databinding.LayoutDigitalCoverBinding
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -42,6 +43,7 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
     lateinit var binding: LayoutDigitalCoverBinding
     val viewModel = DigitalCoverViewModel()
     lateinit var mediaType: AdTypes
+    private var bindJob: Job? = null
 
     init {
         layoutParams = LinearLayout.LayoutParams(
@@ -103,20 +105,23 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
         val onClick: () -> Unit = { viewModel.onDigitalCoverClick() }
         viewModel.updateLayoutMode(layoutMode)
 
+        bindJob?.cancel()
+        val job = Job(viewModel.viewModelScope.coroutineContext[Job])
+        bindJob = job
 
-        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig + job) {
             viewModel.viewAppearFlow.collect { isVisibleFromActivity ->
                 viewModel.handleViewAppearFlow(this@DigitalCoverView, isVisibleFromActivity)
             }
         }
 
-        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig + job) {
             viewModel.viewAppearState.collect { state ->
                 viewModel.handleViewStateChange(this@DigitalCoverView, state, enableStateChange)
             }
         }
 
-        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig + job) {
             // collectLatest cancels handling of an older emission when a newer one arrives. Empty
             // data is skipped, so neither the analytics buffer nor the impression trackers are
             // triggered.
@@ -131,7 +136,7 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig + job) {
             // For a non-empty click, the click is buffered and then the click trackers are passed
             // to onTrackingStop.
             viewModel.observeTrackingClick().collectLatest { (data, clickTrackers) ->
@@ -143,7 +148,7 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig + job) {
             viewModel.viewDuration.collectLatest { data ->
                 if (!data.isEmpty()) {
                     TrackingManager.instance
@@ -151,7 +156,7 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
                 }
             }
         }
-        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.remoteConfig + job) {
             // The click state handler receives the optional fragment, an empty onResourceReady
             // callback and the click callback defined above.
             viewModel.didClickState.collect { clickLayout ->
@@ -191,7 +196,11 @@ class DigitalCoverView(context: Context, attrs: AttributeSet?) :
 
     override fun onStop(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {
+        EventBus.getDefault().unregister(this)
+        bindJob?.cancel()
+        bindJob = null
+    }
 
     companion object {
         const val DEFAULT_MODE = 0
