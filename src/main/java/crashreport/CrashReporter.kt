@@ -211,11 +211,11 @@ class CrashReporter(
      * @return the compacted orientation value
      */
     private fun getOrientation(orientation: Int): Int {
-        // Maps the display rotation to a flag: rotations 90 and 180 give 0, rotations 0 and 270
+        // Maps the display rotation to a flag: rotations 90 and 270 give 0, rotations 0 and 180
         // give 1, and any other value gives -1.
         return when (orientation) {
-            Surface.ROTATION_90, Surface.ROTATION_180 -> 0
-            Surface.ROTATION_0, Surface.ROTATION_270 -> 1
+            Surface.ROTATION_90, Surface.ROTATION_270 -> 0
+            Surface.ROTATION_0, Surface.ROTATION_180 -> 1
             else -> -1
         }
     }
