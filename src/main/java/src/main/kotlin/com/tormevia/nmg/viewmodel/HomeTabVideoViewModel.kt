@@ -24,7 +24,7 @@ class HomeTabVideoViewModel : SettingViewModel(0) {
             // An empty or missing list keeps the previously cached play lists and their timestamp.
             if (!playlist.isNullOrEmpty()) {
                 PlayListCache.playList = playlist
-                PlayListCache.timestamp = SystemClock.currentThreadTimeMillis()
+                PlayListCache.timestamp = System.currentTimeMillis()
             }
 
             // Without a featured video this throws inside uiCatching; any play lists fetched above
