@@ -38,7 +38,7 @@ class NotificationListViewModel : SettingViewModel(0) {
                 val value = c.timeInMillis
                 // No usable Realm means there is nothing to show
                 val hasRealm = try {
-                    Realm.getDefaultInstance() != null
+                    Realm.getDefaultInstance().use { it != null }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     false
