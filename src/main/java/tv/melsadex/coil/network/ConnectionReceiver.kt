@@ -10,7 +10,7 @@ internal class ConnectionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // A null intent, or any other action, returns with no effect.
         if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-            throw NullPointerException()
+            return
         }
     }
 }
