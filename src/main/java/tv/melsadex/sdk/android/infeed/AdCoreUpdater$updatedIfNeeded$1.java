@@ -89,7 +89,7 @@ public final class AdCoreUpdater$updatedIfNeeded$1 implements NetworkCallback {
             }
         }
         adCoreUpdater.lastModified = parsed;
-        if (this.updater.lastModified.longValue()
+        if (parsed != null && parsed.longValue()
                 > context.getSharedPreferences(AdCoreStorage.PREFS_NAME, 0).getLong("_lastModified", 0L)) {
             AdCoreUpdater adCoreUpdater2 = this.updater;
             NetworkClient networkClient = adCoreUpdater2.networkClient;
