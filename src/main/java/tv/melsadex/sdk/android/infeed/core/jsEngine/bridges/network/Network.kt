@@ -63,12 +63,12 @@ class Network(context: Context) : NetworkInterface {
 
     private fun convertQueryStringIntoJsonObject(query: String): JsonObject {
         val jsonObj = JsonObject()
-        if (query.contains("&")) {
+        if (query.isNotEmpty()) {
             query.split("&").forEach {
                 val entry = it.split("=")
                 jsonObj.addProperty(
                     URLDecoder.decode(entry[0], "UTF-8"),
-                    URLDecoder.decode(entry[1], "UTF-8")
+                    URLDecoder.decode(entry.getOrElse(1) { "" }, "UTF-8")
                 )
             }
         }
