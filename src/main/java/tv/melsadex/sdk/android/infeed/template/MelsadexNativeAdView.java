@@ -59,11 +59,14 @@ public final class MelsadexNativeAdView extends NativeAdView {
                 Intrinsics.checkParameterIsNotNull(mainImage, "$this$bind");
                 Intrinsics.checkParameterIsNotNull(nativeAd2, "nativeAd");
                 UtilsKt.bindAsset(mainImage, asset, nativeAd2);
-                // A null asset URL is still parsed and handed to loadImage, which is expected to
-                // fail on it.
-                Uri parse = Uri.parse(asset != null ? asset.getUrl() : null);
-                Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(asset?.url)");
-                mainImage.loadImage(parse);
+                // The main image is parsed and handed to loadImage only when its asset URL is
+                // non-null.
+                String mainUrl = asset != null ? asset.getUrl() : null;
+                if (mainUrl != null) {
+                    Uri parse = Uri.parse(mainUrl);
+                    Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(asset?.url)");
+                    mainImage.loadImage(parse);
+                }
             }
             ImageView icon = (ImageView) findViewById(R.id.melsadex_native_icon);
             if (icon != null) {
