@@ -81,10 +81,9 @@ class SortComparator(
         return try {
             // Entries without a timestamp come first, the rest are ordered newest first
             val timestamp = targetUrl1.timestamp
-            // When both timestamps are null, each entry compares as before the other, so the order
-            // is not consistent.
+            // When both timestamps are null, the entries compare as equal.
             if (timestamp == null) {
-                -1
+                if (targetUrl2.timestamp == null) 0 else -1
             } else {
                 targetUrl2.timestamp?.compareTo(timestamp) ?: 1
             }
@@ -145,7 +144,7 @@ class SortComparator(
     }
 
     private fun compareTimestampedRecords(record1: TimestampedRecord, record2: TimestampedRecord): Int {
-        val timestamp = record1.timestamp ?: return -1
+        val timestamp = record1.timestamp ?: return if (record2.timestamp == null) 0 else -1
         return record2.timestamp?.compareTo(timestamp) ?: 1
     }
 }
