@@ -45,8 +45,8 @@ public final class VideoDetailListViewModel extends BaseViewModel {
             job.b(null);
         }
         this.page = 0;
-        // The refresh job is not stored in loadJob, so a later refresh cannot cancel it.
-        launch(new VideoDetailListViewModel$loadDatas$1(this, null));
+        // The refresh job is stored in loadJob, so a later refresh cancels it.
+        this.loadJob = launch(new VideoDetailListViewModel$loadDatas$1(this, null));
     }
 
     public kotlinx.coroutines.e0_2 loadJob;
