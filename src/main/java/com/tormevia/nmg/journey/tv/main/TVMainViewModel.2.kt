@@ -100,7 +100,7 @@ class TVMainViewModel : BaseViewModel(), TVMainListener {
         viewModelScope.launch(trackingDispatcher) {
             // Re-evaluated on every content emission; an empty list yields no red dot.
             contentItems.collect { list ->
-                newTvVideo = checkNewTvVideo(list)
+                newTvVideo = try { checkNewTvVideo(list) } catch (e: Exception) { null }
                 hasNewTvVideo = newTvVideo?.hasRedDot ?: false
             }
         }
