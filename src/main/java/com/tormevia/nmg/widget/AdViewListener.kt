@@ -1,5 +1,6 @@
 package com.tormevia.nmg.widget
 
+import android.view.ViewGroup
 import app.adapter.NewsListAdapter
 
 import com.google.android.gms.ads.LoadAdError
@@ -34,6 +35,7 @@ class AdViewListener(val adView: AdManagerAdView, val showWording: Boolean, val 
     // The label view is made only when wording is on and options exist; it is stored on newsData
     // and added below the ad inside the padded container.
     if (showWording && options != null) {
+      newsData.wordView?.let { (it.parent as? ViewGroup)?.removeView(it) }
       newsData.wordView = createLabelView(
         news.mContext,
         options.topPadding,
