@@ -1,5 +1,6 @@
 package com.tormevia.nmg.widget
 
+import android.view.ViewGroup
 import android.widget.TextView
 import app.adapter.NewsListAdapter
 import com.google.android.gms.ads.LoadAdError
@@ -62,6 +63,7 @@ class NewsAdListener(
                 val data: MixtureData = mixtureData
                 // The label is stored on the row data before it is added, so the container adds
                 // the same view the data holds.
+                data.wordView?.let { (it.parent as? ViewGroup)?.removeView(it) }
                 data.wordView = label
 
                 // Step 3: apply padding & background to the ad container
