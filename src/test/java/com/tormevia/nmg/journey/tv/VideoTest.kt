@@ -25,11 +25,13 @@ import com.tormevia.nmg.journey.tv.list.ItemActionFunction
 import com.tormevia.nmg.journey.tv.list.TVListActions
 import com.tormevia.nmg.journey.tv.list.TVListActivity
 import com.tormevia.nmg.journey.tv.main.TVMainFragment
+import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -144,6 +146,23 @@ class VideoTest {
         settle()
         assertEquals("一分鐘看颱風", activity.videos[0].title)
         assertEquals("新聞速遞", activity.binding.toolbar.titleText.text.toString())
+    }
+
+    @Test
+    fun aRefreshOfTheOlderVideoDetailShowsTheVideoLoadedAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        openVideoDetailFromPush(app, "2007")
+        val activity = launch(shadowOf(app).nextStartedActivity) as VideosDetailActivity
+        settle()
+        val video = TestApi.server.data().getAsJsonArray("videos").map { it.asJsonObject }.first { it["title"].asString == "一分鐘看颱風" }
+        video.addProperty("title", "一分鐘看颱風（更新）")
+        try {
+            EventBus.getDefault().post(NmgMessageEvent.refreshDetailData())
+            settle()
+            assertEquals("一分鐘看颱風（更新）", activity.videos[0].title)
+        } finally {
+            video.addProperty("title", "一分鐘看颱風")
+        }
     }
 
     private fun launch(intent: Intent): Activity =
