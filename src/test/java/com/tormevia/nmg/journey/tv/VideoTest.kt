@@ -25,6 +25,7 @@ import com.tormevia.nmg.journey.tv.list.ItemActionFunction
 import com.tormevia.nmg.journey.tv.list.TVListActions
 import com.tormevia.nmg.journey.tv.list.TVListActivity
 import com.tormevia.nmg.journey.tv.main.TVMainFragment
+import com.tormevia.nmg.journey.widget.LoadDataStatus
 import com.tormevia.nmg.model.NmgMessageEvent
 import com.tormevia.nmg.utils.AppPreferences
 import hk.gotrip.mobileapp.R
@@ -72,6 +73,22 @@ class VideoTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(TVDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(3001, detail.getIntExtra("KEY_VIDEO_ID", 0))
+    }
+
+    @Test
+    fun aVideoWithoutAPublishTimeLeavesTheVideoTabLoaded() {
+        val video = TestApi.server.data().getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asInt == 3005 }
+        val time = video["published_time"].asString
+        video.addProperty("published_time", "")
+        try {
+            val main = launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as AppCompatActivity
+            main.findViewById<RadioButton>(R.id.rbVideo).performClick()
+            settle()
+            val tab = main.supportFragmentManager.fragments.filterIsInstance<TVMainFragment>().single()
+            assertEquals(LoadDataStatus.SUCCESS, tab.viewModel.loadStatus.value.loadDataStatus)
+        } finally {
+            video.addProperty("published_time", time)
+        }
     }
 
     @Test
