@@ -1,6 +1,7 @@
 package com.tormevia.nmg.net
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
 import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.firebase.worker.RequestInterceptor
@@ -41,7 +42,8 @@ object NetworkConfig {
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(HttpLoggingInterceptor()
             .apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if ((NmgApplication.instance!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                    HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         })
         // Order matters. Logging sees requests before both RequestInterceptors modify them, and
         // the application-based interceptor runs before RequestInterceptor(3).
@@ -149,9 +151,13 @@ object NetworkConfig {
     val mapCampaignApi: MapCampaignApi by lazy {
         val builder = Retrofit.Builder()
         builder.baseUrl(hostOr("https://promo-api.example"))
-        // BODY logs the headers and bodies of every request and response.
+        // In debuggable builds, BODY logs the headers and bodies of every request and
+        // response; other builds log nothing.
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        val debuggable = (NmgApplication.instance!!.applicationInfo.flags and
+            ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        logging.level = if (debuggable) HttpLoggingInterceptor.Level.BODY
+            else HttpLoggingInterceptor.Level.NONE
         // Interceptors run in the order added, so logging sees each request before either
         // RequestInterceptor runs. The first NetworkConfig trust manager is cast to
         // X509TrustManager; if the list is empty, the cast of null throws. Timeouts: 20 s
