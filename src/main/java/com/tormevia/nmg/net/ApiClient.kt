@@ -1,5 +1,7 @@
 package com.tormevia.nmg.net
 
+import android.content.pm.ApplicationInfo
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.firebase.worker.RequestInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -15,7 +17,10 @@ object ApiClient {
         val retrofit = Retrofit.Builder()
             .baseUrl(NetworkConfig.hostOr("https://api.service-host.example"))
             .client(OkHttpClient.Builder().apply {
-                addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+                addInterceptor(HttpLoggingInterceptor().apply {
+                    level = if ((NmgApplication.instance!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                        HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                })
                 addInterceptor(RequestInterceptor(1))
             }.build())
             .addConverterFactory(GsonConverterFactory.create())
