@@ -265,10 +265,10 @@ class MapCoreViewModel : BaseViewModel() {
         restaurantModeEvents.emit(MapCampaignRestaurantViewMode.PART)
         selectedItem.emit(item)
         val bottomSheet = MapBottomSheetType.Detail
-        // This reads index 0 without a size check, so an empty bottomSheetStack makes it throw
-        // IndexOutOfBoundsException before the sheet is pushed. The check keeps Detail from being
+        // This reads the top entry, if any, so an empty bottomSheetStack simply gets the sheet
+        // pushed. The check keeps Detail from being
         // pushed twice in a row at the top.
-        if (bottomSheetStack[0] != bottomSheet) {
+        if (bottomSheetStack.firstOrNull() != bottomSheet) {
             bottomSheetStack.add(0, bottomSheet)
         }
         bottomSheetType.emit(bottomSheet)
