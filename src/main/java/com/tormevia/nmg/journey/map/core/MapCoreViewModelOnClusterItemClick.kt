@@ -33,9 +33,9 @@ internal suspend fun MapCoreViewModel.onClusterItemClickBody(item: MapCampaignCl
 
     loadingFlag.emit(true)
     selectedClusterItem.emit(item)
-    // Reads index 0, so bottomSheetStack must not be empty here; Detail is pushed once, not
+    // Reads the top entry, if any; Detail is pushed once, not
     // stacked twice.
-    if (bottomSheetStack[0] != MapBottomSheetType.Detail) {
+    if (bottomSheetStack.firstOrNull() != MapBottomSheetType.Detail) {
         bottomSheetStack.add(0, MapBottomSheetType.Detail)
     }
     restaurantModeEvents.emit(MapCampaignRestaurantViewMode.PART)
