@@ -43,7 +43,7 @@ fun MapCoreViewModel.onClickRestaurantListItem(
             clusterItemSelected.emit(clusterItem)
         }
         // Put the detail sheet on top of the sheet stack unless it is already there
-        if (bottomSheetTypes[0] != MapBottomSheetType.Detail) {
+        if (bottomSheetTypes.firstOrNull() != MapBottomSheetType.Detail) {
             bottomSheetTypes.add(0, MapBottomSheetType.Detail)
         }
         restaurantModeEvents.emit(MapCampaignRestaurantViewMode.PART)
