@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity.daldatix
 
+import android.content.pm.ApplicationInfo
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -38,7 +39,7 @@ class DaldatixProfileIntroFragment : BaseViewModelFragment<BaseViewModel>(
     }
     override fun initViews() {
         // This switch is process-wide, not only for this WebView.
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         val webView = binding!!
         webView.settings.javaScriptEnabled = true
         webView.setWebViewClient(WebViewClient())
