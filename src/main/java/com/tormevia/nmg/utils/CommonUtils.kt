@@ -148,6 +148,7 @@ val euCountryCodes = arrayOf(
     "FR", // France
     "DE", // Germany
     "EL", // Greece
+    "GR", // Greece
     "HU", // Hungary
     "IE", // Ireland
     "IT", // Italy
