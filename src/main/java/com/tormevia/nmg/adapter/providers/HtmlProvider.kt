@@ -202,12 +202,14 @@ class HtmlProvider(val listener: UrlClickListener?) : BaseItemProvider<NewsArtic
                 if (matchAnyTag != null) {
                     while (matchAnyTag != null) {
                         val group = matchAnyTag.groups[1]?.value.orEmpty()
+                        splitText.append(content.substring(0, matchAnyTag.range.first))
                         splitText.append(group)
-                        content = content.replaceFirst(matchAnyTag.groups[0]?.value.orEmpty(), "")
+                        content = content.substring(matchAnyTag.range.last + 1)
                         matchAnyTag = anyTagRegex.find(content)
                     }
-                    // Inside a link, the same flattening applies: the link text becomes the inner
-                    // text of its tags, with images removed.
+                    splitText.append(content)
+                    // Inside a link, the same flattening applies: the link text keeps its plain
+                    // text and the inner text of its tags, with images removed.
                     content = splitText.toString()
                 }
 
