@@ -93,10 +93,12 @@ class ArticleContentProvider(
                 if (null != htmlTagMatch) {
                     while (htmlTagMatch != null) {
                         val groups = htmlTagMatch.groups
+                        stringBuffer.append(html.substring(0, htmlTagMatch.range.first))
                         stringBuffer.append(groups[1]?.value ?: "")
-                        html = html.replaceFirst(groups[0]?.value ?: "", "")
+                        html = html.substring(htmlTagMatch.range.last + 1)
                         htmlTagMatch = htmlTagRegex.find(html)
                     }
+                    stringBuffer.append(html)
                     html = stringBuffer.toString()
                 }
             }else{
@@ -112,10 +114,12 @@ class ArticleContentProvider(
                     if (null != htmlTagMatch) {
                         while (htmlTagMatch != null) {
                             val groups = htmlTagMatch.groups
+                            stringBuffer.append(meta.substring(0, htmlTagMatch.range.first))
                             stringBuffer.append(groups[1]?.value ?: "")
-                            meta = meta.replaceFirst(groups[0]?.value ?: "", "")
+                            meta = meta.substring(htmlTagMatch.range.last + 1)
                             htmlTagMatch = htmlTagRegex.find(meta)
                         }
+                        stringBuffer.append(meta)
                         meta = stringBuffer.toString()
                     }
 
