@@ -1,7 +1,9 @@
 package com.tormevia.nmg.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.DownloadListener;
 
 /**
@@ -26,12 +28,20 @@ public final class DownloadHandler implements DownloadListener {
                 // Only the URL is used; user agent, disposition, type and length are ignored.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                ((ConsumePage) this.host).startActivity(intent);
+                try {
+                    ((ConsumePage) this.host).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("DownloadHandler", "no app to open " + url, e);
+                }
                 return;
             default:
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(url));
-                ((DaldaTixFragment) this.host).startActivity(intent2);
+                try {
+                    ((DaldaTixFragment) this.host).startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("DownloadHandler", "no app to open " + url, e);
+                }
                 return;
         }
     }
