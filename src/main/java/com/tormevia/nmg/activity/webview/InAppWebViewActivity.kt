@@ -1,5 +1,6 @@
 package com.tormevia.nmg.activity.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -63,7 +64,7 @@ class InAppWebViewActivity : ComponentActivity() {
                                     title = view?.title ?: pageUrl ?: ""
                                 }
                             }
-                            setDownloadListener(DownloadListenerAdapter { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) })
+                            setDownloadListener(DownloadListenerAdapter { try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } catch (e: ActivityNotFoundException) { Log.w("InAppWebViewActivity", "no app to open $it", e) } })
                             LoadUrlOnCreate(webViewState, url).invoke(this)
                         }
                     },
