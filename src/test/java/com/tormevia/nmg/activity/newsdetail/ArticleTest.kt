@@ -7,6 +7,8 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -23,6 +25,7 @@ import com.tormevia.nmg.model.vmodel.NewsArticleVModel
 import com.tormevia.nmg.net.RepositoryImp
 import com.tormevia.nmg.net.RetrofitClient
 import com.tormevia.nmg.utils.AppPreferences
+import com.tormevia.nmg.utils.NewsArticleViewHelper
 import com.tormevia.nmg.utils.ShareIntentReceiver
 import com.tormevia.nmg.widget.ItemStyleListNews
 import com.tormevia.nmg.widget.NewsDetailView
@@ -163,6 +166,14 @@ class ArticleTest {
         val opened = shadowOf(reader).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("2003", opened.getStringExtra("detail_share_id"))
+    }
+
+    @Test
+    fun linksInAParagraphKeepTheirTextAndEachItsColour() {
+        val html = "風球消息 <a href=\"https://news.example/posts/2002\">港鐵</a> 及 <a href=\"https://news.example/posts/2003\">小店</a>"
+        val text = NewsArticleViewHelper.generateTextHtml(app, null, html, "", null).text as Spanned
+        assertEquals("風球消息 港鐵 及 小店", text.toString())
+        assertEquals(2, text.getSpans(0, text.length, ForegroundColorSpan::class.java).size)
     }
 
     /** Signs in on the stand-in as a stored user, as the login screen keeps it. */
