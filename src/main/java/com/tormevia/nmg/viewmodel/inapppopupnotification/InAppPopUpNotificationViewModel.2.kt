@@ -45,10 +45,10 @@ class InAppPopUpNotificationViewModel : BaseViewModel(), InAppPopupListener {
     private val countReadSignal = MutableStateFlow<NewsDetail?>(null)
     private val _extraTimeReadEvents = MutableSharedFlow<Unit>()
     /**
-     * combine waits until both sources have emitted, so startCountReadArticle does nothing until
-     * updateCurrentArticleInfo has run. Later events reuse the latest article.
+     * Only start events emit, and those before an article exists are dropped, so startCountReadArticle
+     * does nothing until updateCurrentArticleInfo has run. Later events reuse the latest article.
      */
-    val extraTimeRead = combine(_extraTimeReadEvents, k_2(countReadSignal, 6)) { _, article ->
+    val extraTimeRead = NotificationUtils.withLatestFromFlow(_extraTimeReadEvents, k_2(countReadSignal, 6)) { _, article ->
         article as NewsDetail
     }
     private val _onClickInAppPopUpEvent = MutableSharedFlow<InAppPopUpNotificationCategory>()
