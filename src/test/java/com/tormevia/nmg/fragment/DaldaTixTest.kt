@@ -138,6 +138,14 @@ class DaldaTixTest {
     }
 
     @Test
+    fun theGoButtonAsksForTheHubWithTheClickFlag() {
+        val tab = daldaTixTab()
+        tab.binding.daldatixGo.performClick()
+        settle()
+        assertEquals(TestApi.server.baseUrl() + "hub?is_click_btn=1", shadowOf(tab.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun theDirectoryTabShowsItsPageAndItsBridgeAnswersWithTheDevicesLocation() {
         val main = AppRun.launch(AppRun.startFromLauncher(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)) as MainActivity
         settle()
