@@ -21,6 +21,7 @@ import com.tormevia.nmg.activity.daldatix.DaldatixReviewDetailActivity
 import com.tormevia.nmg.activity.daldatix.DaldatixRewardDetailActivity
 import com.tormevia.nmg.activity.dialog.LoginSheetDialog
 import app.databinding.ActivityDaldatixMemeberProfileDetailBinding
+import app.databinding.RelatedProductBinding
 import com.tormevia.nmg.activity.daldatix.DaldatixTagProductListActivity
 import com.tormevia.nmg.model.daldatix.DaldatixMemberReviewData
 import hk.gotrip.mobileapp.R
@@ -143,6 +144,14 @@ class DaldaTixTest {
         tab.binding.daldatixGo.performClick()
         settle()
         assertEquals(TestApi.server.baseUrl() + "hub?is_click_btn=1", shadowOf(tab.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aTagsProductCardShowsItsBrandScoreAndReviewCountInTheirPlaces() {
+        daldaTixTab()
+        val list = open("nmg://link?page=daldatix-products-tag&tag=" + Uri.encode("防曬"), DaldatixTagProductListActivity::class.java)
+        val card = androidx.databinding.DataBindingUtil.getBinding<RelatedProductBinding>(list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0))!!
+        assertEquals(listOf("Sunny", "4.0", "0"), listOf(card.brandText.text.toString(), card.scoreText.text.toString(), card.countText.text.toString()))
     }
 
     @Test
