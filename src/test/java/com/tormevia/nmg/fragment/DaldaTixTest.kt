@@ -155,6 +155,13 @@ class DaldaTixTest {
     }
 
     @Test
+    fun aReviewShowsItsPublishDate() {
+        daldaTixTab()
+        val review = open("nmg://link?page=daldatix-review&slug=kiki-hydra-1", DaldatixReviewDetailActivity::class.java)
+        assertTrue(texts(review.window.decorView).contains("2026年 12月 01日"))
+    }
+
+    @Test
     fun theDirectoryTabShowsItsPageAndItsBridgeAnswersWithTheDevicesLocation() {
         val main = AppRun.launch(AppRun.startFromLauncher(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)) as MainActivity
         settle()
