@@ -83,7 +83,7 @@ class ReelActionLambda2(val viewModel: Any, val mutableState: Any, val target: A
                 val t = currentValue as List<CarouselData>?;
                 val bannerAdapter = viewModel as CarouselBannerAdapter
                 bannerAdapter.setItems(t)
-                val fragment = mutableState as BaseViewModelFragment?
+                val fragment = mutableState as BaseViewModelFragment<*>?
                 if (fragment != null) {
                     // The first banner is tracked only when it is on screen and a fragment is
                     // present. Missing headline or article id values are sent as empty strings.
