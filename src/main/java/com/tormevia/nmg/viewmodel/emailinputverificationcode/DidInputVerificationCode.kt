@@ -4,5 +4,5 @@ package com.tormevia.nmg.viewmodel.emailinputverificationcode
  * Value is emitted unchanged, with no trimming, length or empty check.
  */
 internal suspend fun EmailInputVerificationCodeViewModel.didInputVerificationCode(verificationCode: String) {
-    emailAddress.emit(verificationCode)
+    codeInput.emit(verificationCode)
 }
