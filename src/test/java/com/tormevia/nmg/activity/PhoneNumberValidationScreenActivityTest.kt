@@ -47,6 +47,22 @@ class PhoneNumberValidationScreenActivityTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun theSentToLineNamesThePhoneNumber() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(
+            PhoneNumberValidationScreenActivity::class.java,
+            Intent(app, PhoneNumberValidationScreenActivity::class.java).putExtra("EXTRA_PHONE_NUMBER", "91234567")
+        ).setup().get()
+        val binding = screen.binding as VerifyCodeBinding
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        binding.executePendingBindings()
+        assertEquals(app.getString(R.string.verification_sms_sent_to_format, "91234567"), binding.tertiaryLabel.text.toString())
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
