@@ -137,6 +137,20 @@ class MapSearchTest {
     }
 
     /** The texts of a row, joined. */
+    @Test
+    fun theMapTabLeavesTheMainScreenOnThePageShown() {
+        AppPreferences(RuntimeEnvironment.getApplication()).firstInstallFlag = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settleFrames()
+        main.findViewById<View>(R.id.rbSetting).performClick()
+        AppRun.settleFrames()
+        val shown = main.binding.viewPager.currentItem
+        main.findViewById<View>(R.id.rbMapSearch).performClick()
+        AppRun.settleFrames()
+        assertEquals(shown, main.binding.viewPager.currentItem)
+        assertEquals(R.id.rbSetting, main.binding.tabBar.radioGroup.checkedRadioButtonId)
+    }
+
     private fun text(view: View): String =
         if (view is ViewGroup) (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
         else (view as? TextView)?.text?.toString() ?: ""
