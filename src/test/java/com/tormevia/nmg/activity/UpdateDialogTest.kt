@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.tormevia.nmg.TestApi
+import com.tormevia.nmg.model.RecommendedUpgrade
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -50,6 +51,14 @@ class UpdateDialogTest {
         val splash = startSplash()
         assertNull(alert())
         assertEquals(StartTest.GUIDE, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRecommendedVersionWithNoForcedEntryShowsTheOptionalDialog() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        SplashCallback(splash, 4).invoke(Pair(RecommendedUpgrade.Android("1.81", "新版本已推出", "更新"), null))
+        ShadowLooper.idleMainLooper()
+        assertEquals("取消", alert()!!.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
     }
 
     private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
