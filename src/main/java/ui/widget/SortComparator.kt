@@ -102,7 +102,7 @@ class SortComparator(
     }
 
     private fun compareSWDMPDGroupBaseType(targetUrl1: ReportData, targetUrl2: ReportData): Int {
-        val timestamp = targetUrl1.timestamp ?: return -1
+        val timestamp = targetUrl1.timestamp ?: return if (targetUrl2.timestamp == null) 0 else -1
         return targetUrl2.timestamp?.compareTo(timestamp) ?: 1
     }
 
