@@ -40,9 +40,8 @@ class NewsVideoItemClickAction(private val fragment: HomeTabFragment2) : (View, 
             }
         } else if (item is VideoData) {
             val videoData = item
-            // A video with a null item_type is skipped here, unlike news, where a null type counts
-            // as content.
-            if (videoData.item_type != null && videoData.item_type != "ad") {
+            // As with news, a video with a null item_type counts as content.
+            if (videoData.item_type == null || videoData.item_type != "ad") {
                 openVideoDetail(
                     fragment.requireActivity(),
                     videoData.id,
