@@ -37,7 +37,7 @@ class ListItemClickHandler(private val fragment: HomeTabFragment)
                 ArticleNavigator.start(fragment.requireContext(), itemData.id, fragment.categoryName, 0)
             }
         }
-        else if(itemData is VideoData && itemData.item_type != null && itemData.item_type != "ad"){
+        else if(itemData is VideoData && (itemData.item_type == null || itemData.item_type != "ad")){
             VideosDetailActivity
                 .start(fragment.requireActivity(), itemData.id, itemData.title,
                     arrayListOf(itemData),false)
