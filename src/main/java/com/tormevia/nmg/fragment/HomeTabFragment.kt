@@ -96,7 +96,7 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
   }
 
   override fun initViews() {
-    EventBus.getDefault().register(this)
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     binding.categoriesLayout.viewModel.loadCategory()
   }
 
