@@ -300,7 +300,7 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
 
     override fun initViews() {
         // 注册 EventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     /**
