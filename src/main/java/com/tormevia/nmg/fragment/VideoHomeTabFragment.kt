@@ -138,7 +138,7 @@ class VideoHomeTabFragment : BaseViewModelFragment<HomeTabVideoViewModel>(null),
         binding.detailView.listViewDataSource = this
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // view is torn down.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun getViewModelClass(): Class<HomeTabVideoViewModel> {
