@@ -76,6 +76,22 @@ class TabsTest {
     }
 
     @Test
+    fun bookmarksTabRemovesTwoPostsInTurn() {
+        val token = signIn("ben@example.com", "ben-pass-2")
+        runBlocking { for (id in listOf("2004", "2005", "2006")) RepositoryImp().postBookMark(token, "d1", id, "post") }
+        val page = tab<CollectFragment>(R.id.rbCollect)
+        val rows = page.binding.recyclerView
+        repeat(2) {
+            rows.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
+            settle()
+        }
+        val left = page.items.map { (it as MixtureData).title }
+        runBlocking { RepositoryImp().delBookMark(token, "d1", "2004", "post") }
+        assertEquals("新戲上映 票房破紀錄", left.first())
+        assertEquals(left, (0 until rows.childCount).map { title(rows.getChildAt(it)) })
+    }
+
+    @Test
     fun searchListsTheMatchingPostsOrSaysThereIsNone() {
         val page = tab<SearchPage>(R.id.rbSearch)
         search(page, "颱風")
