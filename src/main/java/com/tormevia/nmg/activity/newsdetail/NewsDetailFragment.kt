@@ -277,7 +277,7 @@ class NewsDetailFragment constructor(private val detailId: String = "",
         showLoadingIndicator()
         loadRecommendations(AIRecRecommendedItem(detailId))
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     /**
