@@ -240,7 +240,7 @@ class SettingPage : BaseViewModelFragment<BaseViewModel>(null) {
         binding.layoutPassword.setVisibility(View.GONE)
 
         // Registration happens in initViews and is balanced by the unregister call in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         if (AppUtils.isEdigestApp()) {
 
             binding.layoutRegion.setVisibility(View.VISIBLE)
