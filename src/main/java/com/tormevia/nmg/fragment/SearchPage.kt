@@ -93,7 +93,7 @@ class SearchPage : BaseViewModelFragment<LoadableViewModel>(), TagClickListener 
         val request = AdManagerAdRequest.Builder().build()
         SearchAdLoader(this, request, 0).invoke()
         SearchAdLoader(this, request, 1).invoke()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initViews() {
