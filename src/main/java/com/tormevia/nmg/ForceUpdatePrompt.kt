@@ -10,15 +10,15 @@ import hk.gotrip.mobileapp.R
 class ForceUpdatePrompt(
     private val activity: Activity,
     private val application: NmgApplication,
-    private val url: String?,
-    private val versionName: String?,
-    private val message: String?,
+    private val description: String?,
+    private val buttonText: String?,
+    private val storeUrl: String?,
 ) : Runnable {
     override fun run() {
         val builder = AlertDialog.Builder(activity)
-        builder.setMessage(url)
-        val label = versionName ?: application.resources.getString(R.string.force_update_btn_text)
-        builder.setPositiveButton(label, UrlDialogClickListener(activity, application, url, versionName, message))
+        builder.setMessage(description)
+        val label = buttonText ?: application.resources.getString(R.string.force_update_btn_text)
+        builder.setPositiveButton(label, UrlDialogClickListener(activity, application, description, buttonText, storeUrl))
         builder.setOnKeyListener(KeyDismissListener(0))
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(false)
