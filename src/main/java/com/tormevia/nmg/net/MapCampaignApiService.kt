@@ -5,13 +5,13 @@ package com.tormevia.nmg.net
  */
 interface MapCampaignApiService : MapCampaignApi {
     suspend fun checkVotingStatus(
-        type: String?,
-        appVersion: String?,
-        authToken: String?,
-        nmgUserId: String?,
-        token: String?,
-        voterId: String?,
-        campaignId: String?,
+        campaignKey: String?,
+        authorization: String?,
+        accessToken: String?,
+        authAppId: String?,
+        deviceToken: String?,
+        deviceId: String?,
+        votingItemOptionIds: String?,
     ): Any?
 
     suspend fun getMapCampaignListItems(
@@ -33,7 +33,7 @@ interface MapCampaignApiService : MapCampaignApi {
         orderBy: String?
     ): Any?
 
-    suspend fun getMapCampaignList(authToken: String?, campaign: String, size: Int?, type: String): Any?
+    suspend fun getMapCampaignList(campaignKey: String?, authorization: String, size: Int?, nextPageToken: String): Any?
 
     suspend fun getMapCampaignListItemDetails(
         item: String,

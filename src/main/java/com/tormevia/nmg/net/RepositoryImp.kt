@@ -497,19 +497,19 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
         }
 
     override suspend fun checkVotingStatus(
-        type: String?,
-        appVersion: String?,
-        authToken: String?,
-        nmgUserId: String?,
-        token: String?,
-        voterId: String?,
-        campaignId: String?,
+        campaignKey: String?,
+        authorization: String?,
+        accessToken: String?,
+        authAppId: String?,
+        deviceToken: String?,
+        deviceId: String?,
+        votingItemOptionIds: String?,
     ): Any? {
         // Like the other campaign calls, a response without the success code leads to a token
         // fetch and one retry through the fallback request.
         return mapCampaignHandle(
-            request = { mapCampaignApi.getVotingStatus(type, appVersion, authToken, nmgUserId, token, voterId, campaignId) },
-            retryRequest = { mapCampaignApi.getVotingStatus(type, (preferences as AppPreferences).mapCampaignAccessToken, authToken, nmgUserId, token, voterId, campaignId) }
+            request = { mapCampaignApi.getVotingStatus(campaignKey, authorization, accessToken, authAppId, deviceToken, deviceId, votingItemOptionIds) },
+            retryRequest = { mapCampaignApi.getVotingStatus(campaignKey, (preferences as AppPreferences).mapCampaignAccessToken, accessToken, authAppId, deviceToken, deviceId, votingItemOptionIds) }
         )
     }
 
@@ -800,10 +800,10 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
         )
     }
 
-    override suspend fun getMapCampaignList(authToken: String?, campaign: String, size: Int?, type: String): Any? {
+    override suspend fun getMapCampaignList(campaignKey: String?, authorization: String, size: Int?, nextPageToken: String): Any? {
         return mapCampaignHandle(
-            request = { mapCampaignApi.getCampaignListItems(authToken, campaign, size, type) },
-            retryRequest = { mapCampaignApi.getCampaignListItems(authToken, (preferences as AppPreferences).mapCampaignAccessToken, size, type) }
+            request = { mapCampaignApi.getCampaignListItems(campaignKey, authorization, size, nextPageToken) },
+            retryRequest = { mapCampaignApi.getCampaignListItems(campaignKey, (preferences as AppPreferences).mapCampaignAccessToken, size, nextPageToken) }
         )
     }
 
@@ -844,9 +844,9 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
         )
     }
 
-    override suspend fun submitVote(campaign: String, id: Int, appVersion: String, body: MapCampaignVoteSubmitRequestDTO): MapCampaignResponseDTO<MapCampaignVoteSubmitResponseDTO> {
+    override suspend fun submitVote(campaign: String, id: Int, authorization: String, body: MapCampaignVoteSubmitRequestDTO): MapCampaignResponseDTO<MapCampaignVoteSubmitResponseDTO> {
         return mapCampaignHandle(
-            request = { mapCampaignApi.submitVote(campaign, id, appVersion, body) },
+            request = { mapCampaignApi.submitVote(campaign, id, authorization, body) },
             retryRequest = { mapCampaignApi.submitVote(campaign, id, (preferences as AppPreferences).mapCampaignAccessToken ?: "", body) }
         )
     }
