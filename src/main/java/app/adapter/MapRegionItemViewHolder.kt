@@ -17,7 +17,7 @@ class MapRegionItemViewHolder(override val binding: MapSearchCardBinding) : Base
         binding.viewModel = viewModel
         binding.setTitle(name)
         binding.setPrice(articles.toString())
-        binding.setBadgeCount(if (selected) View.VISIBLE else View.INVISIBLE)
+        binding.setIconVisibility(if (selected) View.VISIBLE else View.INVISIBLE)
         binding.executePendingBindings()
     }
 

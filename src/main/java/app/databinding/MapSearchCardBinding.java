@@ -15,14 +15,14 @@ import callback.ClickCallback;
 import callback.ClickHandler;
 
 /**
- * Binds a region card: title, price and an icon whose visibility comes from the badge count.
+ * Binds a region card: title, price and an icon shown or hidden by its visibility value.
  */
 public final class MapSearchCardBinding
         extends ViewDataBinding
         implements ClickHandler {
     public static final int DATA_VERSION;
     public final ClickCallback clickListener;
-    public Integer badgeCount;
+    public Integer iconVisibility;
     public long dirtyFlags;
     public String titleValue;
     public String priceValue;
@@ -64,8 +64,8 @@ public final class MapSearchCardBinding
         notifyPropertyChanged(9);
         requestRebind();
     }
-    public final void setBadgeCount(Integer badgeCount) {
-        this.badgeCount = badgeCount;
+    public final void setIconVisibility(Integer iconVisibility) {
+        this.iconVisibility = iconVisibility;
         synchronized (this) {
             // Bit 4 refreshes only the icon visibility, through mask 0x14.
             dirtyFlags |= 4L;
@@ -93,20 +93,20 @@ public final class MapSearchCardBinding
         }
         String title = titleValue;
         String price = priceValue;
-        Integer badge = badgeCount;
+        Integer visibilityValue = iconVisibility;
         // Bit 0x10 is the full rebind, the low bits mark single changed properties
         long titleBits = 0x11L & dirty;
         long priceBits = 0x12L & dirty;
-        long badgeBits = 0x14L & dirty;
-        // Only computed when the badge is dirty; otherwise the unused value is 0.
-        int visibility = badgeBits != 0L ? ViewDataBinding.safeUnbox(badge) : 0;
+        long iconBits = 0x14L & dirty;
+        // Only computed when the icon visibility is dirty; otherwise the unused value is 0.
+        int visibility = iconBits != 0L ? ViewDataBinding.safeUnbox(visibilityValue) : 0;
         if ((dirty & 0x10L) != 0L) {
             cardView.setOnClickListener(clickListener);
         }
         if (priceBits != 0L) {
             TextViewBindingAdapter.setText(priceLabel, price);
         }
-        if (badgeBits != 0L) {
+        if (iconBits != 0L) {
             iconImage.setVisibility(visibility);
         }
         if (titleBits != 0L) {
