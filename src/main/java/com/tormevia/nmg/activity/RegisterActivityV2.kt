@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
     companion object {
         /**
-         * Click code for the submit button (binding.c). The other controls use codes 1, 2 and 3.
+         * Click code for the submit button (binding.btnLogin). The other controls use codes 1, 2 and 3.
          */
         const val DEFAULT_CODE=0
     }
@@ -68,28 +68,28 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
     }
 
     /**
-     * Any error code clears the loading flag and hides binding.h. The code value itself is not
+     * Any error code clears the loading flag and hides binding.progressLoading. The code value itself is not
      * inspected.
      */
     override fun onErrorCode(code: String) {
         isLoading = false
-        (binding.h as RelativeLayout).visibility=View.GONE
+        (binding.progressLoading as RelativeLayout).visibility=View.GONE
     }
 
     override fun setupViews() {
 
-        ((binding.g as LoginSheetBinding).tvTitle as TextView).text="用户登記"
+        ((binding.loginTitle as LoginSheetBinding).tvTitle as TextView).text="用户登記"
 
-        ((binding.g as LoginSheetBinding).rlRightMenu as RelativeLayout).visibility= View.INVISIBLE
+        ((binding.loginTitle as LoginSheetBinding).rlRightMenu as RelativeLayout).visibility= View.INVISIBLE
         fromPage=intent.getStringExtra("from")
-        ((binding.g as LoginSheetBinding).ivLeft as RelativeLayout).setClickListenerWithExtras(RegisterV2ClickListener(this,1),
+        ((binding.loginTitle as LoginSheetBinding).ivLeft as RelativeLayout).setClickListenerWithExtras(RegisterV2ClickListener(this,1),
             createBackBundle())
-        (binding.i as RelativeLayout).setClickListenerWithExtras(RegisterV2ClickListener(this,2), null)
+        (binding.rlLoginView as RelativeLayout).setClickListenerWithExtras(RegisterV2ClickListener(this,2), null)
         val migrationMap = AppUtils.packageMigrationMap
         val listener = RegisterCheckedChangeListener(this)
-        (binding.j as Switch).setOnCheckedChangeListener(listener)
-        (binding.c as CustomButton).setClickListenerWithExtras(RegisterV2ClickListener(this,DEFAULT_CODE), null)
-        (binding.f as ImageView).setClickListenerWithExtras(RegisterV2ClickListener(this,3), null)
+        (binding.switchAgreement as Switch).setOnCheckedChangeListener(listener)
+        (binding.btnLogin as CustomButton).setClickListenerWithExtras(RegisterV2ClickListener(this,DEFAULT_CODE), null)
+        (binding.ivPasswordHide as ImageView).setClickListenerWithExtras(RegisterV2ClickListener(this,3), null)
         // The two-argument fromHtml exists only from API 24 (N). Older devices use the
         // single-argument form.
         val richText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -117,8 +117,8 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
             rich文字.setSpan(AgreementLinkSpan(),start,end,flags)
             rich文字.removeSpan(urlSpan)
         }
-        (binding.k as TextView).text=rich文字
-        (binding.k as TextView).movementMethod=LinkMovementMethod()
+        (binding.tvAgreement as TextView).text=rich文字
+        (binding.tvAgreement as TextView).movementMethod=LinkMovementMethod()
     }
 
     override fun setupListeners() {
@@ -131,11 +131,11 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
         BaseViewModel::class.java
 
     /**
-     * Hides the soft keyboard using binding.d's window token. Flags 0 adds no extra condition.
+     * Hides the soft keyboard using binding.elEmail's window token. Flags 0 adds no extra condition.
      */
     fun hideKeyboard() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow((binding.d as EditText).windowToken, 0)
+        imm.hideSoftInputFromWindow((binding.elEmail as EditText).windowToken, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

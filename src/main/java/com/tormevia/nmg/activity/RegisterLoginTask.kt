@@ -19,10 +19,10 @@ class RegisterLoginTask(private val activity: RegisterActivityV2,
 ) {
     suspend fun run() {
         val result = activity.apiService.signup(NetworkConfig.appVersion, email.element,pwd.element,activity.rememberLogin)
-        // Loading is cleared and binding.h hidden before the result is checked, so error and
+        // Loading is cleared and binding.progressLoading hidden before the result is checked, so error and
         // success both end in this state.
         activity.isLoading = false
-        (activity.binding.h as RelativeLayout).visibility=View.GONE
+        (activity.binding.progressLoading as RelativeLayout).visibility=View.GONE
         if (result.error != null) {
             activity.showToast(result.error.message)
         } else {

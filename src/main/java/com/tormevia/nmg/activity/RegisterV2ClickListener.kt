@@ -31,8 +31,8 @@ class RegisterV2ClickListener(private val activity: RegisterActivityV2, private 
                 if (activity.isLoading) return
                 // Values are trimmed, so the emptiness and length checks apply to the trimmed
                 // text.
-                val email = (activity.binding.d as EditText).text.toString().trim()
-                val password = (activity.binding.e as EditText).text.toString().trim()
+                val email = (activity.binding.elEmail as EditText).text.toString().trim()
+                val password = (activity.binding.etPassword as EditText).text.toString().trim()
                 if (email.isEmpty()) {
                     Toast.makeText(activity.applicationContext, "電郵不能為空", Toast.LENGTH_LONG).show()
                     return
@@ -48,7 +48,7 @@ class RegisterV2ClickListener(private val activity: RegisterActivityV2, private 
                     return
                 }
 
-                (activity.binding.h as RelativeLayout).visibility = View.VISIBLE
+                (activity.binding.progressLoading as RelativeLayout).visibility = View.VISIBLE
                 // The flag is set before launch, so a second tap stops at the isLoading check.
                 activity.isLoading = true
                 activity.viewModel.launch(
@@ -69,11 +69,11 @@ class RegisterV2ClickListener(private val activity: RegisterActivityV2, private 
                 // guard uses isLoading instead.
                 activity.isRequesting = !activity.isRequesting
                 if (activity.isRequesting ) {
-                    (activity.binding.f as ImageView).setImageResource(R.drawable.password_hide)
-                    (activity.binding.e as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    (activity.binding.ivPasswordHide as ImageView).setImageResource(R.drawable.password_hide)
+                    (activity.binding.etPassword as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
                 } else {
-                    (activity.binding.f as ImageView).setImageResource(R.drawable.password_show)
-                    (activity.binding.e as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
+                    (activity.binding.ivPasswordHide as ImageView).setImageResource(R.drawable.password_show)
+                    (activity.binding.etPassword as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
                 }
 
             }

@@ -6,20 +6,21 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of layout activity_register_v2, built by RegisterActivityV2.onCreate, under the field names its
- * callers read: c submit, d e-mail, e password, f password toggle, g title bar, h progress, i form, j switch, k agreement.
+ * callers read, each its view id in camelCase: btnLogin submit, elEmail e-mail, etPassword password, ivPasswordHide
+ * password toggle, loginTitle title bar, progressLoading progress, rlLoginView form, switchAgreement, tvAgreement.
  */
 class ActivityRegisterV2Binding(
-    val b: RelativeLayout,
-    val c: View,
-    val d: View,
-    val e: View,
+    val rootView: RelativeLayout,
+    val btnLogin: View,
+    val elEmail: View,
+    val etPassword: View,
     val daldatixRemarks: View,
-    val f: View,
-    val g: Any,
-    val h: View,
-    val i: View,
-    val j: View,
-    val k: View,
+    val ivPasswordHide: View,
+    val loginTitle: Any,
+    val progressLoading: View,
+    val rlLoginView: View,
+    val switchAgreement: View,
+    val tvAgreement: View,
 ) : ViewBinding {
-    override fun getRoot(): RelativeLayout = b
+    override fun getRoot(): RelativeLayout = rootView
 }
