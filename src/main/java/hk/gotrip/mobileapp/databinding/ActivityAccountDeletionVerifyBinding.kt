@@ -6,18 +6,19 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of layout activity_account_deletion_verify, built by AccountDeletionVerifyActivity.onCreate, under
- * the field names its callers read: c confirm, d e-mail, e password, f Facebook, g Google, h progress, i title bar.
+ * the field names its callers read, each its view id in camelCase: btnConfirm, inputEmail, inputPassword,
+ * ivFacebookLogin, ivGoogleLogin, progressLoading and titleBar (the bound <include> of the title bar).
  */
 class ActivityAccountDeletionVerifyBinding(
-    val b: ScrollView,
-    val c: View,
-    val d: View,
-    val e: View,
-    val f: View,
-    val g: View,
-    val h: View,
-    val i: Any,
+    val rootView: ScrollView,
+    val btnConfirm: View,
+    val inputEmail: View,
+    val inputPassword: View,
+    val ivFacebookLogin: View,
+    val ivGoogleLogin: View,
+    val progressLoading: View,
+    val titleBar: Any,
     val kind: Int,
 ) : ViewBinding {
-    override fun getRoot(): ScrollView = b
+    override fun getRoot(): ScrollView = rootView
 }

@@ -73,53 +73,53 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
     override fun onViewBound() { }
 
     override fun initViews() {
-        ((binding.i as LoginSheetBinding).titleText as TextView).text = "請求刪除帳戶"
-        ((binding.i as LoginSheetBinding).titleText as TextView).setTypeface(null, Typeface.BOLD)
-        ((binding.i as LoginSheetBinding).rightLayout as RelativeLayout).visibility = View.GONE
+        ((binding.titleBar as LoginSheetBinding).titleText as TextView).text = "請求刪除帳戶"
+        ((binding.titleBar as LoginSheetBinding).titleText as TextView).setTypeface(null, Typeface.BOLD)
+        ((binding.titleBar as LoginSheetBinding).rightLayout as RelativeLayout).visibility = View.GONE
         CommonUtils.setClickListener(
-            (binding.i as LoginSheetBinding).backLayout as RelativeLayout,
+            (binding.titleBar as LoginSheetBinding).backLayout as RelativeLayout,
             ActivityClickListener(this, 1),
             CommonUtils.createBackBundle()
         )
-        (binding.c as TextView).setOnClickListener(ActivityClickListener(this, 0))
+        (binding.btnConfirm as TextView).setOnClickListener(ActivityClickListener(this, 0))
 
         LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback(this))
 
         val permissions = ArrayList<String>()
         permissions.add("email")
         CommonUtils.setClickListener(
-            binding.f as AppCompatImageView,
+            binding.ivFacebookLogin as AppCompatImageView,
             FacebookLoginClickListener(this, permissions),
             null
         )
 
         CommonUtils.setClickListener(
-            binding.g as AppCompatImageView,
+            binding.ivGoogleLogin as AppCompatImageView,
             ActivityClickListener(this, 2),
             null
         )
 
         listOf(
-            binding.d as CommonTextInputView,
-            binding.e as CommonTextInputView
+            binding.inputEmail as CommonTextInputView,
+            binding.inputPassword as CommonTextInputView
         ).forEach { inputView ->
             val editText: TextView = inputView.findViewById(R.id.edtInput)
             editText.addTextChangedListener(InputWatcher(this))
         }
-        (binding.c as TextView).isEnabled = false
+        (binding.btnConfirm as TextView).isEnabled = false
     }
 
     fun loginWithSocial(type: String, socialToken: String) {
         // loginInProgress is set only in this social path; performAccountDeletion never sets it,
         // so email attempts do not block a Google login.
         requireViewModel().launchRequest {
-            (binding.h as RelativeLayout).visibility = View.VISIBLE
+            (binding.progressLoading as RelativeLayout).visibility = View.VISIBLE
             loginInProgress = true
 
             val result = apiService.loginWithSocial(NetworkConfig.appVersion, type, socialToken)
             if (result.error != null) {
                 loginInProgress = false
-                (binding.h as RelativeLayout).visibility = View.INVISIBLE
+                (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
                 showErrorMessage(result.error!!.message)
                 onLoginError("")
             } else {
@@ -141,7 +141,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         // stored user id, so signing in with a different account cannot delete it.
         if (userInfo.user_id != NmgApplication.getInstance().userId) {
             loginInProgress = false
-            (binding.h as RelativeLayout).visibility = View.INVISIBLE
+            (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
 
             // On an account mismatch the first argument is false, while after a successful
             // deletion the same call passes true.
@@ -160,12 +160,12 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         val logoutResult: StatusResult = apiService.deleteUser()
         if (!logoutResult.status) {
             loginInProgress = false
-            (binding.h as RelativeLayout).visibility = View.INVISIBLE
+            (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
             return
         }
 
         loginInProgress = false
-        (binding.h as RelativeLayout).visibility = View.INVISIBLE
+        (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
 
         // Local login state is cleared only after the server confirms deletion, so a failed
         // request keeps the user signed in.
@@ -206,7 +206,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
             val result = apiService.loginWithEmail(NetworkConfig.appVersion, email, pwd)
             if (result.error != null) {
                 loginInProgress = false
-                (binding.h as RelativeLayout).visibility = View.INVISIBLE
+                (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
 
                 showErrorMessage(result.error!!.message)
                 onLoginError("")
@@ -234,7 +234,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
 
     override fun onLoginError(code: String) {
         loginInProgress = false
-        (binding.h as RelativeLayout).visibility = View.INVISIBLE
+        (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
     }
 
     override fun getScreenName(): String = "account_settings"

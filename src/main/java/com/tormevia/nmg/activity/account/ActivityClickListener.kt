@@ -22,8 +22,8 @@ class ActivityClickListener(val activity: AccountDeletionVerifyActivity, val mod
         val activity: AccountDeletionVerifyActivity = this.activity
         when (mode) {
             0 -> {
-                (activity.binding.d as CommonTextInputView).clearFocus()
-                (activity.binding.e as CommonTextInputView).clearFocus()
+                (activity.binding.inputEmail as CommonTextInputView).clearFocus()
+                (activity.binding.inputPassword as CommonTextInputView).clearFocus()
                 // Focus moves from both inputs to the clicked view.
                 view.requestFocus()
                 TrackingManager.instance.sendPageEvent("account_delete_btn_click", null, activity)
@@ -34,8 +34,8 @@ class ActivityClickListener(val activity: AccountDeletionVerifyActivity, val mod
                     // Taps are ignored while a request is running. The flag is set before the
                     // launch, so a second tap cannot start another request.
                     if (!activity.loginInProgress) {
-                        val eAccount: String = (activity.binding.d as CommonTextInputView).text.toString().trim()
-                        val trim: String = (activity.binding.e as CommonTextInputView).text.toString().trim()
+                        val eAccount: String = (activity.binding.inputEmail as CommonTextInputView).text.toString().trim()
+                        val trim: String = (activity.binding.inputPassword as CommonTextInputView).text.toString().trim()
                         // Inputs are trimmed, so whitespace-only counts as empty. Only the first
                         // empty field, email before password, is reported.
                         when {
@@ -50,14 +50,14 @@ class ActivityClickListener(val activity: AccountDeletionVerifyActivity, val mod
                             else -> {
                                 // The keyboard is hidden and the overlay shown before the request
                                 // starts.
-                                val passwordInput: CommonTextInputView = activity.binding.e as CommonTextInputView
+                                val passwordInput: CommonTextInputView = activity.binding.inputPassword as CommonTextInputView
                                 (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                                     passwordInput.windowToken,
                                     0
                                 )
                                 passwordInput.clearFocus()
                                 passwordInput.isFocusable = true
-                                (activity.binding.h as RelativeLayout).visibility = View.VISIBLE
+                                (activity.binding.progressLoading as RelativeLayout).visibility = View.VISIBLE
                                 activity.loginInProgress = true
                                 activity.performAccountDeletion(eAccount, trim)
                             }

@@ -15,9 +15,9 @@ class InputWatcher(val activity: AccountDeletionVerifyActivity) : TextWatcher {
      */
     override fun afterTextChanged(s: Editable?) {
         val activity = this.activity
-        (activity.binding.c as TextView).isEnabled =
-            !((activity.binding.d as CommonTextInputView).text.isNullOrEmpty()
-                    || (activity.binding.e as CommonTextInputView).text.isNullOrEmpty())
+        (activity.binding.btnConfirm as TextView).isEnabled =
+            !((activity.binding.inputEmail as CommonTextInputView).text.isNullOrEmpty()
+                    || (activity.binding.inputPassword as CommonTextInputView).text.isNullOrEmpty())
 
     }
 
