@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 class ResetPasswordActivity: BaseViewModelActivity<BaseViewModel>() {
     companion object {
         /**
-         * Click code for binding.c. The title back arrow, binding.i and binding.g use 1, 2 and 3.
+         * Click code for binding.btnSend. The title back arrow, binding.tvBack and binding.rlLoginView use 1, 2 and 3.
          */
         const val DEFAULT_CODE=0
     }
@@ -46,23 +46,23 @@ class ResetPasswordActivity: BaseViewModelActivity<BaseViewModel>() {
     }
 
     /**
-     * Any error code only hides binding.f. This screen keeps no loading flag.
+     * Any error code only hides binding.progressLoading. This screen keeps no loading flag.
      */
     override fun onErrorCode(code: String) {
-        (binding.f as RelativeLayout).visibility= View.GONE
+        (binding.progressLoading as RelativeLayout).visibility= View.GONE
 
     }
 
     override fun setupViews() {
 
-        ((binding.e as LoginSheetBinding).tvTitle as TextView).text="重設密碼"
-        ((binding.e as LoginSheetBinding).rlRightMenu as RelativeLayout).visibility= View.INVISIBLE
-        ((binding.e as LoginSheetBinding).ivLeft as RelativeLayout).setClickListenerWithExtras(ResetPasswordClickListener(this,1),
+        ((binding.loginTitle as LoginSheetBinding).tvTitle as TextView).text="重設密碼"
+        ((binding.loginTitle as LoginSheetBinding).rlRightMenu as RelativeLayout).visibility= View.INVISIBLE
+        ((binding.loginTitle as LoginSheetBinding).ivLeft as RelativeLayout).setClickListenerWithExtras(ResetPasswordClickListener(this,1),
             createBackBundle())
-        (binding.i as CustomButton).setClickListenerWithExtras(ResetPasswordClickListener(this,2),
+        (binding.tvBack as CustomButton).setClickListenerWithExtras(ResetPasswordClickListener(this,2),
             createBackBundle())
-        (binding.g as RelativeLayout).setClickListenerWithExtras(ResetPasswordClickListener(this,3), null)
-        (binding.c as CustomButton).setClickListenerWithExtras(ResetPasswordClickListener(this,DEFAULT_CODE), null)
+        (binding.rlLoginView as RelativeLayout).setClickListenerWithExtras(ResetPasswordClickListener(this,3), null)
+        (binding.btnSend as CustomButton).setClickListenerWithExtras(ResetPasswordClickListener(this,DEFAULT_CODE), null)
     }
 
     override fun setupListeners() {

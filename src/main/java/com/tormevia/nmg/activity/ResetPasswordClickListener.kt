@@ -15,9 +15,9 @@ class ResetPasswordClickListener(
     override fun onClick(it: View) {
         when (action) {
             0 -> {
-                val email = (activity.binding.d as EditText).text.toString().trim()
+                val email = (activity.binding.elEmail as EditText).text.toString().trim()
                 if (email.isNotEmpty()) {
-                    (activity.binding.f as RelativeLayout).visibility = View.VISIBLE
+                    (activity.binding.progressLoading as RelativeLayout).visibility = View.VISIBLE
                     activity.viewModel.launch { ResetPasswordTask(activity, Ref.ObjectRef<String>().apply { element = email }).run() }
                 } else {
                     Toast.makeText(activity, "電郵不能為空", Toast.LENGTH_LONG).show()
@@ -33,7 +33,7 @@ class ResetPasswordClickListener(
             -> {
                 val imm: InputMethodManager =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow((activity.binding.d as EditText).windowToken, 0)
+                imm.hideSoftInputFromWindow((activity.binding.elEmail as EditText).windowToken, 0)
             }
         }
     }

@@ -13,11 +13,11 @@ class ResetPasswordTask(private val activity: ResetPasswordActivity,
 ) {
     suspend fun run() {
         val result = activity.apiService.forgetPwd(email.element)
-        (activity.binding.f as RelativeLayout).visibility=View.GONE
-        // When status is false and no error is given, nothing is shown beyond hiding binding.f.
+        (activity.binding.progressLoading as RelativeLayout).visibility=View.GONE
+        // When status is false and no error is given, nothing is shown beyond hiding binding.progressLoading.
         if (result.status) {
-            (activity.binding.h as TipDialog).visibility = View.VISIBLE
-            (activity.binding.h as TipDialog).setTvContent(
+            (activity.binding.tipDialog as TipDialog).visibility = View.VISIBLE
+            (activity.binding.tipDialog as TipDialog).setTvContent(
                 "我們已發送電郵至登記帳號，\n請按指示進行更新。"
             )
         } else if (result.error != null) {

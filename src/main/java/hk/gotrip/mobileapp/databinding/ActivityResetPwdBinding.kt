@@ -6,18 +6,19 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of layout activity_reset_pwd, built by ResetPasswordActivity.onCreate, under the field names its
- * callers read: c send, d e-mail, e title bar, f progress, g form, h tip, i back button.
+ * callers read, each its view id in camelCase: btnSend send, elEmail e-mail, loginTitle title bar, progressLoading
+ * progress, rlLoginView form, tipDialog tip, tvBack back button.
  */
 class ActivityResetPwdBinding(
-    val b: RelativeLayout,
-    val c: View,
-    val d: View,
-    val e: Any,
-    val f: View,
-    val g: View,
-    val h: View,
-    val i: View,
+    val rootView: RelativeLayout,
+    val btnSend: View,
+    val elEmail: View,
+    val loginTitle: Any,
+    val progressLoading: View,
+    val rlLoginView: View,
+    val tipDialog: View,
+    val tvBack: View,
     val kind: Int,
 ) : ViewBinding {
-    override fun getRoot(): RelativeLayout = b
+    override fun getRoot(): RelativeLayout = rootView
 }
