@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import hk.gotrip.mobileapp.R
 
-/** View binding of layout fragment_news_detail_share: the share sheet's close button, its ad, the article's preview (d) and its share button. */
+/** View binding of layout fragment_news_detail_share: the share sheet's close button, its ad, the article's preview (sharePreview) and its share button. */
 class FragmentNewsDetailShareBinding(
     private val rootView: LinearLayout,
     val button: Button,
     val ivClose: ImageView,
     val publisherAdView: AdManagerAdView,
-    val d: View,
+    val sharePreview: View,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 

@@ -98,7 +98,7 @@ class NewsDetailShareCollector(private val fragment: NewsDetailShareFragment, va
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    (binding.d as FrameLayout).addView(itemView, lp)
+                    (binding.sharePreview as FrameLayout).addView(itemView, lp)
                 }
             }
             else -> {
