@@ -163,14 +163,7 @@ class VideoTest {
         settle()
         assertEquals("一分鐘看颱風", activity.videos[0].title)
         assertEquals("新聞速遞", activity.binding.toolbar.titleText.text.toString())
-    }
-
-    @Test
-    fun aRefreshOfTheOlderVideoDetailShowsTheVideoLoadedAgain() {
-        val app = RuntimeEnvironment.getApplication()
-        openVideoDetailFromPush(app, "2007")
-        val activity = launch(shadowOf(app).nextStartedActivity) as VideosDetailActivity
-        settle()
+        // a refresh shows the video as loaded again, in place of the one shown
         val video = TestApi.server.data().getAsJsonArray("videos").map { it.asJsonObject }.first { it["title"].asString == "一分鐘看颱風" }
         video.addProperty("title", "一分鐘看颱風（更新）")
         try {
