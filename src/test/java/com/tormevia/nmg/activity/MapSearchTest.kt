@@ -102,22 +102,9 @@ class MapSearchTest {
         assertEquals(22.3817 to 114.1877, Math.round(target.latitude * 1e4) / 1e4 to Math.round(target.longitude * 1e4) / 1e4)
         assertEquals(5, pins(map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()).size)
         assertFalse(dialog.isAdded)
-    }
-
-    @Test
-    fun theRegionPickerOpensAgainOnceARegionIsChosen() {
-        val map = openMap()
+        // the picker opens again for the next choice
         map.findViewById<View>(R.id.regions_button).performClick()
         AppRun.settleFrames()
-        val rows = map.supportFragmentManager.fragments.filterIsInstance<MapSearchRegionSelectionDialogFragment>().single().recyclerView!!
-        fun row(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.single { text(it) == name }
-        row("新界").performClick()
-        AppRun.settleFrames()
-        row("沙田1").performClick()
-        AppRun.settleFrames()
-        map.findViewById<View>(R.id.regions_button).performClick()
-        AppRun.settleFrames()
-        // the picker stays open for the next choice
         assertTrue(map.supportFragmentManager.fragments.filterIsInstance<MapSearchRegionSelectionDialogFragment>().any { it.isAdded })
     }
 

@@ -57,6 +57,9 @@ class DaldaTixTest {
         assertEquals(TestApi.server.baseUrl() + "hub", page)
         assertTrue(URL(page).readText().contains("daldaTix"))
         assertEquals(app.getString(R.string.daldatix_go), tab.binding.daldatixGo.text.toString())
+        tab.binding.daldatixGo.performClick()
+        settle()
+        assertEquals(TestApi.server.baseUrl() + "hub?is_click_btn=1", shadowOf(tab.binding.webView).lastLoadedUrl)
         val bridge = shadowOf(tab.binding.webView).getJavascriptInterface("jsBridge") as WebAppBridge
         bridge.enterFullScreen()
         settle()
@@ -118,7 +121,7 @@ class DaldaTixTest {
         val reward = open("nmg://link?page=daldatix-reward&slug=serum-trial", DaldatixRewardDetailActivity::class.java)
         assertTrue(texts(reward.window.decorView).containsAll(listOf("水潤精華試用裝", "獎賞兌換期: 2026-12-01 to 2026-12-31")))
         val review = open("nmg://link?page=daldatix-review&slug=kiki-hydra-1", DaldatixReviewDetailActivity::class.java)
-        assertTrue(texts(review.window.decorView).containsAll(listOf("Kiki 試用水潤精華", "Kiki", "4.5")))
+        assertTrue(texts(review.window.decorView).containsAll(listOf("Kiki 試用水潤精華", "Kiki", "4.5", "2026年 12月 01日")))
 
         review.findViewById<View>(R.id.shareActionBtn).performClick()
         val share = shadowOf(review).nextStartedActivity
@@ -136,29 +139,8 @@ class DaldaTixTest {
         assertEquals("防曬", list.intent.getStringExtra("DATA_TAG"))
         assertTrue(texts(list.window.decorView).containsAll(listOf("防曬", "清爽防曬啫喱")))
         assertTrue(!texts(list.window.decorView).contains("水潤精華"))
-    }
-
-    @Test
-    fun theGoButtonAsksForTheHubWithTheClickFlag() {
-        val tab = daldaTixTab()
-        tab.binding.daldatixGo.performClick()
-        settle()
-        assertEquals(TestApi.server.baseUrl() + "hub?is_click_btn=1", shadowOf(tab.binding.webView).lastLoadedUrl)
-    }
-
-    @Test
-    fun aTagsProductCardShowsItsBrandScoreAndReviewCountInTheirPlaces() {
-        daldaTixTab()
-        val list = open("nmg://link?page=daldatix-products-tag&tag=" + Uri.encode("防曬"), DaldatixTagProductListActivity::class.java)
         val card = androidx.databinding.DataBindingUtil.getBinding<RelatedProductBinding>(list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0))!!
         assertEquals(listOf("Sunny", "4.0", "0"), listOf(card.brandText.text.toString(), card.scoreText.text.toString(), card.countText.text.toString()))
-    }
-
-    @Test
-    fun aReviewShowsItsPublishDate() {
-        daldaTixTab()
-        val review = open("nmg://link?page=daldatix-review&slug=kiki-hydra-1", DaldatixReviewDetailActivity::class.java)
-        assertTrue(texts(review.window.decorView).contains("2026年 12月 01日"))
     }
 
     @Test

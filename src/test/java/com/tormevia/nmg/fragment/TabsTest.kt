@@ -63,31 +63,21 @@ class TabsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun bookmarksTabListsTheUsersPostsAndRemovesOne() {
+    fun bookmarksTabListsTheUsersPostsAndRemovesThemInTurn() {
         val token = signIn("ben@example.com", "ben-pass-2")
-        runBlocking { for (id in listOf("2001", "2002")) RepositoryImp().postBookMark(token, "d1", id, "post") }
+        runBlocking { for (id in listOf("2001", "2002", "2003")) RepositoryImp().postBookMark(token, "d1", id, "post") }
         val page = tab<CollectFragment>(R.id.rbCollect)
         val rows = page.binding.recyclerView
-        assertEquals(listOf("港鐵新線通車", "颱風襲港 天文台發出八號風球"), (0 until rows.childCount).map { title(rows.getChildAt(it)) })
+        val titles = (0 until rows.childCount).map { title(rows.getChildAt(it)) }
+        assertEquals(listOf("深水埗小店推介", "港鐵新線通車", "颱風襲港 天文台發出八號風球"), titles)
 
-        rows.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
-        settle()
-        assertEquals(listOf("颱風襲港 天文台發出八號風球"), page.items.map { (it as MixtureData).title })
-    }
-
-    @Test
-    fun bookmarksTabRemovesTwoPostsInTurn() {
-        val token = signIn("ben@example.com", "ben-pass-2")
-        runBlocking { for (id in listOf("2004", "2005", "2006")) RepositoryImp().postBookMark(token, "d1", id, "post") }
-        val page = tab<CollectFragment>(R.id.rbCollect)
-        val rows = page.binding.recyclerView
         repeat(2) {
             rows.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
             settle()
         }
         val left = page.items.map { (it as MixtureData).title }
-        runBlocking { RepositoryImp().delBookMark(token, "d1", "2004", "post") }
-        assertEquals("新戲上映 票房破紀錄", left.first())
+        runBlocking { RepositoryImp().delBookMark(token, "d1", "2002", "post") }
+        assertEquals(titles.drop(2), left)
         assertEquals(left, (0 until rows.childCount).map { title(rows.getChildAt(it)) })
     }
 
