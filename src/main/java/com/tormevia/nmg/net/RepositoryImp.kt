@@ -66,9 +66,9 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     ) = requestMap { reqApi.refreshAuthToken(accessToken, appVersion, refreshToken) }
 
     suspend fun refreshTokenIfNeed() {
-        val accessToken = (preferences as AppPreferences).accessToken
-        val refreshToken = (preferences as AppPreferences).refreshToken
-        val expiredIn = (preferences as AppPreferences).expiredIn
+        val accessToken = preferences.accessToken
+        val refreshToken = preferences.refreshToken
+        val expiredIn = preferences.expiredIn
         val currentTime = System.currentTimeMillis() / 1000
         // Both sides are in epoch seconds, because currentTime divides milliseconds by 1000. With
         // expiredIn 1000 and currentTime 999, nothing happens. With currentTime 1001, a refresh is
@@ -85,8 +85,8 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
             NetworkConfig.APP_VERSION,
             refreshToken
         )
-        (preferences as AppPreferences).accessToken = "Bearer " + response.access_token
-        (preferences as AppPreferences).expiredIn = response.expires_in
+        preferences.accessToken = "Bearer " + response.access_token
+        preferences.expiredIn = response.expires_in
     }
 
     // Refreshes the stored access token when it has expired; a missing refresh token fails the call
@@ -509,7 +509,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
         // fetch and one retry through the fallback request.
         return mapCampaignHandle(
             request = { mapCampaignApi.getVotingStatus(campaignKey, authorization, accessToken, authAppId, deviceToken, deviceId, votingItemOptionIds) },
-            retryRequest = { mapCampaignApi.getVotingStatus(campaignKey, (preferences as AppPreferences).mapCampaignAccessToken, accessToken, authAppId, deviceToken, deviceId, votingItemOptionIds) }
+            retryRequest = { mapCampaignApi.getVotingStatus(campaignKey, preferences.mapCampaignAccessToken, accessToken, authAppId, deviceToken, deviceId, votingItemOptionIds) }
         )
     }
 
@@ -548,7 +548,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
 
     suspend fun updatePushEnabled(token: String?, enabled: Boolean) =
         requestMap {
-            reqApi.updateUserSettings(token, (preferences as AppPreferences).userId, if (enabled) 1 else 0, NetworkConfig.APP_VERSION)
+            reqApi.updateUserSettings(token, preferences.userId, if (enabled) 1 else 0, NetworkConfig.APP_VERSION)
         }
 
     suspend fun logClientTracker(
@@ -761,7 +761,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
         // The new campaign token is stored even when it is null, so a failed fetch clears whatever
         // token was saved before.
         val accessToken = getMapCampaignAccessToken()
-        (preferences as AppPreferences).mapCampaignAccessToken = accessToken
+        preferences.mapCampaignAccessToken = accessToken
         if (accessToken == null) {
             return MapCampaignResponseDTO(MapCampaignResponseStatus.FailToGetAccessToken.toCode())
         }
@@ -782,7 +782,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     ): Any? {
         return mapCampaignHandle(
             request = { mapCampaignApi.getCampaignTags(appVersion, id, authToken, size, os, pts, tag) },
-            retryRequest = { mapCampaignApi.getCampaignTags(appVersion, id, (preferences as AppPreferences).mapCampaignAccessToken, size, os, pts, tag) }
+            retryRequest = { mapCampaignApi.getCampaignTags(appVersion, id, preferences.mapCampaignAccessToken, size, os, pts, tag) }
         )
     }
 
@@ -796,14 +796,14 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     ): Any? {
         return mapCampaignHandle(
             request = { mapCampaignApi.getCampaignItems(os, userId, size, campaign, pts, orderBy) },
-            retryRequest = { mapCampaignApi.getCampaignItems(os, (preferences as AppPreferences).mapCampaignAccessToken, size, campaign, pts, orderBy) }
+            retryRequest = { mapCampaignApi.getCampaignItems(os, preferences.mapCampaignAccessToken, size, campaign, pts, orderBy) }
         )
     }
 
     override suspend fun getMapCampaignList(campaignKey: String?, authorization: String, size: Int?, nextPageToken: String): Any? {
         return mapCampaignHandle(
             request = { mapCampaignApi.getCampaignListItems(campaignKey, authorization, size, nextPageToken) },
-            retryRequest = { mapCampaignApi.getCampaignListItems(campaignKey, (preferences as AppPreferences).mapCampaignAccessToken, size, nextPageToken) }
+            retryRequest = { mapCampaignApi.getCampaignListItems(campaignKey, preferences.mapCampaignAccessToken, size, nextPageToken) }
         )
     }
 
@@ -816,7 +816,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     ): Any? {
         return mapCampaignHandle(
             request = { mapCampaignApi.getCampaignListItemDetail(item, id, campaign, pts, type) },
-            retryRequest = { mapCampaignApi.getCampaignListItemDetail(item, id, (preferences as AppPreferences).mapCampaignAccessToken, pts, type) }
+            retryRequest = { mapCampaignApi.getCampaignListItemDetail(item, id, preferences.mapCampaignAccessToken, pts, type) }
         )
     }
 
@@ -826,7 +826,7 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     ): Any? {
         return mapCampaignHandle(
             request = { mapCampaignApi.getCampaignData(appVersion, campaign) },
-            retryRequest = { mapCampaignApi.getCampaignData(appVersion, (preferences as AppPreferences).mapCampaignAccessToken) }
+            retryRequest = { mapCampaignApi.getCampaignData(appVersion, preferences.mapCampaignAccessToken) }
         )
     }
 
@@ -840,14 +840,14 @@ open class RepositoryImp : BaseRepository(FirebaseCrashlytics.getInstance()), Ma
     ): Any? {
         return mapCampaignHandle(
             request = { mapCampaignApi.getVotingArticlePlacements(imageWidthUrl, imageHeightUrl, collectionKey, width, height, format) },
-            retryRequest = { mapCampaignApi.getVotingArticlePlacements(imageWidthUrl, (preferences as AppPreferences).mapCampaignAccessToken, collectionKey, width, height, format) }
+            retryRequest = { mapCampaignApi.getVotingArticlePlacements(imageWidthUrl, preferences.mapCampaignAccessToken, collectionKey, width, height, format) }
         )
     }
 
     override suspend fun submitVote(campaign: String, id: Int, authorization: String, body: MapCampaignVoteSubmitRequestDTO): MapCampaignResponseDTO<MapCampaignVoteSubmitResponseDTO> {
         return mapCampaignHandle(
             request = { mapCampaignApi.submitVote(campaign, id, authorization, body) },
-            retryRequest = { mapCampaignApi.submitVote(campaign, id, (preferences as AppPreferences).mapCampaignAccessToken ?: "", body) }
+            retryRequest = { mapCampaignApi.submitVote(campaign, id, preferences.mapCampaignAccessToken ?: "", body) }
         )
     }
 
