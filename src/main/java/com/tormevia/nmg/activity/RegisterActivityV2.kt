@@ -73,7 +73,7 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
      */
     override fun onErrorCode(code: String) {
         isLoading = false
-        (binding.progressLoading as RelativeLayout).visibility=View.GONE
+        binding.progressLoading.visibility=View.GONE
     }
 
     override fun setupViews() {
@@ -84,12 +84,12 @@ class RegisterActivityV2 : BaseViewModelActivity<BaseViewModel>() {
         fromPage=intent.getStringExtra("from")
         ((binding.loginTitle as LoginSheetBinding).ivLeft as RelativeLayout).setClickListenerWithExtras(RegisterV2ClickListener(this,1),
             createBackBundle())
-        (binding.rlLoginView as RelativeLayout).setClickListenerWithExtras(RegisterV2ClickListener(this,2), null)
+        binding.rlLoginView.setClickListenerWithExtras(RegisterV2ClickListener(this,2), null)
         val migrationMap = AppUtils.packageMigrationMap
         val listener = RegisterCheckedChangeListener(this)
         (binding.switchAgreement as Switch).setOnCheckedChangeListener(listener)
-        (binding.btnLogin as CustomButton).setClickListenerWithExtras(RegisterV2ClickListener(this,DEFAULT_CODE), null)
-        (binding.ivPasswordHide as ImageView).setClickListenerWithExtras(RegisterV2ClickListener(this,3), null)
+        binding.btnLogin.setClickListenerWithExtras(RegisterV2ClickListener(this,DEFAULT_CODE), null)
+        binding.ivPasswordHide.setClickListenerWithExtras(RegisterV2ClickListener(this,3), null)
         // The two-argument fromHtml exists only from API 24 (N). Older devices use the
         // single-argument form.
         val richText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -49,7 +49,7 @@ class ResetPasswordActivity: BaseViewModelActivity<BaseViewModel>() {
      * Any error code only hides binding.progressLoading. This screen keeps no loading flag.
      */
     override fun onErrorCode(code: String) {
-        (binding.progressLoading as RelativeLayout).visibility= View.GONE
+        binding.progressLoading.visibility= View.GONE
 
     }
 
@@ -59,10 +59,10 @@ class ResetPasswordActivity: BaseViewModelActivity<BaseViewModel>() {
         ((binding.loginTitle as LoginSheetBinding).rlRightMenu as RelativeLayout).visibility= View.INVISIBLE
         ((binding.loginTitle as LoginSheetBinding).ivLeft as RelativeLayout).setClickListenerWithExtras(ResetPasswordClickListener(this,1),
             createBackBundle())
-        (binding.tvBack as CustomButton).setClickListenerWithExtras(ResetPasswordClickListener(this,2),
+        binding.tvBack.setClickListenerWithExtras(ResetPasswordClickListener(this,2),
             createBackBundle())
-        (binding.rlLoginView as RelativeLayout).setClickListenerWithExtras(ResetPasswordClickListener(this,3), null)
-        (binding.btnSend as CustomButton).setClickListenerWithExtras(ResetPasswordClickListener(this,DEFAULT_CODE), null)
+        binding.rlLoginView.setClickListenerWithExtras(ResetPasswordClickListener(this,3), null)
+        binding.btnSend.setClickListenerWithExtras(ResetPasswordClickListener(this,DEFAULT_CODE), null)
     }
 
     override fun setupListeners() {

@@ -81,7 +81,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
             ActivityClickListener(this, 1),
             CommonUtils.createBackBundle()
         )
-        (binding.btnConfirm as TextView).setOnClickListener(ActivityClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(ActivityClickListener(this, 0))
 
         LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback(this))
 
@@ -106,20 +106,20 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
             val editText: TextView = inputView.findViewById(R.id.edtInput)
             editText.addTextChangedListener(InputWatcher(this))
         }
-        (binding.btnConfirm as TextView).isEnabled = false
+        binding.btnConfirm.isEnabled = false
     }
 
     fun loginWithSocial(type: String, socialToken: String) {
         // loginInProgress is set only in this social path; performAccountDeletion never sets it,
         // so email attempts do not block a Google login.
         requireViewModel().launchRequest {
-            (binding.progressLoading as RelativeLayout).visibility = View.VISIBLE
+            binding.progressLoading.visibility = View.VISIBLE
             loginInProgress = true
 
             val result = apiService.loginWithSocial(NetworkConfig.appVersion, type, socialToken)
             if (result.error != null) {
                 loginInProgress = false
-                (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
+                binding.progressLoading.visibility = View.INVISIBLE
                 showErrorMessage(result.error!!.message)
                 onLoginError("")
             } else {
@@ -141,7 +141,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         // stored user id, so signing in with a different account cannot delete it.
         if (userInfo.user_id != NmgApplication.getInstance().userId) {
             loginInProgress = false
-            (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
+            binding.progressLoading.visibility = View.INVISIBLE
 
             // On an account mismatch the first argument is false, while after a successful
             // deletion the same call passes true.
@@ -160,12 +160,12 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
         val logoutResult: StatusResult = apiService.deleteUser()
         if (!logoutResult.status) {
             loginInProgress = false
-            (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
+            binding.progressLoading.visibility = View.INVISIBLE
             return
         }
 
         loginInProgress = false
-        (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
+        binding.progressLoading.visibility = View.INVISIBLE
 
         // Local login state is cleared only after the server confirms deletion, so a failed
         // request keeps the user signed in.
@@ -206,7 +206,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
             val result = apiService.loginWithEmail(NetworkConfig.appVersion, email, pwd)
             if (result.error != null) {
                 loginInProgress = false
-                (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
+                binding.progressLoading.visibility = View.INVISIBLE
 
                 showErrorMessage(result.error!!.message)
                 onLoginError("")
@@ -234,7 +234,7 @@ class AccountDeletionVerifyActivity : BaseViewModelActivity<BaseViewModel>() {
 
     override fun onLoginError(code: String) {
         loginInProgress = false
-        (binding.progressLoading as RelativeLayout).visibility = View.INVISIBLE
+        binding.progressLoading.visibility = View.INVISIBLE
     }
 
     override fun getScreenName(): String = "account_settings"
