@@ -198,8 +198,6 @@ class HomeTabTest {
         try {
             page.onRefresh()
             settle()
-            // on a slow machine the refresh's own request may still be in flight
-            repeat(3) { if (page.isDataRequested || page.isLoading) settle() }
         } finally {
             TestApi.server.data().add("carousel_banners", banners)
         }
