@@ -141,21 +141,6 @@ fun VideoPlayer(
             .background(Color.Black)
             .clickable { showControls.value = !showControls.value }
     ) {
-        // Reads the player's duration, position, progress and buffer into the composition
-        fun readPlayer(player: Player) {
-            // duration is C.TIME_UNSET (negative) until the media is known, so it is
-            // clamped to zero. The zero check below keeps progress at 0.0 instead of
-            // dividing by zero; e.g. 30000 ms into 120000 ms gives 0.25.
-            duration.value = player.duration.coerceAtLeast(0L)
-            currentPosition.value = player.currentPosition
-            progress.value = if (duration.value > 0) {
-                currentPosition.value.toDouble() / duration.value
-            } else {
-                0.0
-            }
-            bufferedPercentage.value = player.bufferedPercentage
-        }
-
         // Mirrors the player's progress and state into the composition
         DisposableEffect(Unit) {
             // Listener callbacks arrive on the player's thread and write into Compose state, which
@@ -178,7 +163,17 @@ fun VideoPlayer(
                 }
 
                 override fun onEvents(player: Player, events: Player.Events) {
-                    readPlayer(player)
+                    // duration is C.TIME_UNSET (negative) until the media is known, so it is
+                    // clamped to zero. The zero check below keeps progress at 0.0 instead of
+                    // dividing by zero; e.g. 30000 ms into 120000 ms gives 0.25.
+                    duration.value = player.duration.coerceAtLeast(0L)
+                    currentPosition.value = player.currentPosition
+                    progress.value = if (duration.value > 0) {
+                        currentPosition.value.toDouble() / duration.value
+                    } else {
+                        0.0
+                    }
+                    bufferedPercentage.value = player.bufferedPercentage
                 }
             }
             exoPlayerInstance.addListener(listener)
@@ -189,7 +184,14 @@ fun VideoPlayer(
         LaunchedEffect(isPlaying.value) {
             while (isPlaying.value) {
                 withFrameMillis { }
-                readPlayer(exoPlayerInstance)
+                duration.value = exoPlayerInstance.duration.coerceAtLeast(0L)
+                currentPosition.value = exoPlayerInstance.currentPosition
+                progress.value = if (duration.value > 0) {
+                    currentPosition.value.toDouble() / duration.value
+                } else {
+                    0.0
+                }
+                bufferedPercentage.value = exoPlayerInstance.bufferedPercentage
             }
         }
 
