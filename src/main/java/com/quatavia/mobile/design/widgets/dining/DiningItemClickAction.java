@@ -34,8 +34,7 @@ public final class DiningItemClickAction implements ActionFunction {
              this.action.invoke(index,item);
              return kotlin.m_2.a;
          }else{
-             // In this branch the index goes out one higher, so listeners see 1-based positions.
-             final Integer index = this.index + 1;
+             final Integer index = this.index;
              final TVItem item = (TVItem)this.item;
              this.action.invoke(index,item);
              return kotlin.m_2.a;
