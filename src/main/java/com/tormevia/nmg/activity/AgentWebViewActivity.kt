@@ -37,7 +37,7 @@ class AgentWebViewActivity : BaseActivity() {
         return R.layout.activity_agent_web_view
     }
 
-    override fun withContentView(): Boolean {
+    override fun shouldSetContentView(): Boolean {
         return contentViewEnabled
     }
 
