@@ -17,7 +17,7 @@ import viewutils.ViewLookup
 /**
  * Shows a message with a fixed check icon; message may be null, which leaves the text empty.
  */
-class MessageDialogFragment(val message: String? = null) : DialogFragment(0) {
+class MessageDialogFragment(val message: String? = null) : DialogFragment(R.layout.dialog_status_center) {
 
 
     @DrawableRes
