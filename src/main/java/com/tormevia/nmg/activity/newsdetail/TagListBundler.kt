@@ -12,9 +12,8 @@ class TagListBundler(val activity: NewsDetailActivity, val kind: Int): CallbackH
             0 -> {
                 val position = value as Int
                 val bundle = Bundle()
-                // Position 0 is excluded, so the first page never gets a tag list, and
-                // out-of-range positions yield an empty bundle rather than throwing.
-                if (position > 0 && position < activity.newsList.size) {
+                // Out-of-range positions yield an empty bundle rather than throwing.
+                if (position >= 0 && position < activity.newsList.size) {
                     val category = (activity.newsList[position] as NewsDetail).category
                     if (category != null) {
                         // The category list is copied into a new ArrayList because the bundle call
