@@ -102,11 +102,11 @@ class DaldatixListingActivity : BaseViewModelActivity<DaldatixListingViewModel>(
         }
 
         lifecycleScope.launch {
-            viewModel.refreshingState.collect(DaldatixListingCollector(this@DaldatixListingActivity, 1))
+            viewModel.refreshingState.collect(DaldatixListingCollector(this@DaldatixListingActivity, 2))
         }
 
         lifecycleScope.launch {
-            viewModel.loadingState.collect(DaldatixListingCollector(this@DaldatixListingActivity, 2))
+            viewModel.loadingState.collect(DaldatixListingCollector(this@DaldatixListingActivity, 1))
         }
 
         // Called after the three collectors are launched.
