@@ -115,10 +115,10 @@ class DaldatixProductDetailActivity : DaldatixBaseViewModelActivity<DaldatixProd
             viewModel.items.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 0))
         }
         lifecycleScope.launch {
-            viewModel.isLoading.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 1))
+            viewModel.isLoading.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 2))
         }
         lifecycleScope.launch {
-            viewModel.isRefreshing.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 2))
+            viewModel.isRefreshing.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 1))
         }
         lifecycleScope.launch {
             viewModel.joinedState.collect(DaldatixProductDetailCollector(this@DaldatixProductDetailActivity, 3))

@@ -36,8 +36,8 @@ class DaldatixProductDetailCollector(
                 activity.mBinding.apply {
                     val retrieve = value as Boolean
                     mSwipeRefresh.isRefreshing = retrieve
-                    // Once a refresh finishes the layout is disabled, so pull-to-refresh only
-                    // works until the first load completes.
+                    // Once a refresh finishes the layout is disabled, so it only shows the
+                    // spinner and is never pulled.
                     if (!retrieve)
                         mSwipeRefresh.isEnabled = false
                 }
