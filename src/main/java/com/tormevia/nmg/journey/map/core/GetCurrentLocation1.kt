@@ -33,8 +33,12 @@ internal class GetCurrentLocation1(
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {
-                // Fetch the location anyway
-                fetchLastLocation(activity, viewModel)
+                // Ask again, as the location needs the permission
+                ActivityCompat.requestPermissions(
+                    activity,
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    PERMISSION_REQUEST_CODE_LOCATION
+                )
             } else {
                 // Request the permission
                 ActivityCompat.requestPermissions(
@@ -64,7 +68,7 @@ internal class GetCurrentLocation1(
     }
 
     private fun onTaskComplete(result: Task<Location>) {
-        result.result
+        if (result.isSuccessful) result.result
     }
 
 }
