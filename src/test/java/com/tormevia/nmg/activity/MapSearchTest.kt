@@ -113,6 +113,9 @@ class MapSearchTest {
         val map = openMap()
         val asked = shadowOf(map).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        // once denied, with the reason to show, the map asks again rather than reading the location
+        shadowOf(map.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(openMap()).lastRequestedPermission?.requestedPermissions?.toList())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.3027; longitude = 114.1772; time = 1L }

@@ -26,7 +26,10 @@ class CurrentLocationCoroutine(
             if (ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
-                fetchLastLocation(activity, viewModel)
+                ActivityCompat.requestPermissions(
+                    activity,
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    999999999)
             }
             else {
                 ActivityCompat.requestPermissions(
@@ -54,6 +57,6 @@ class CurrentLocationCoroutine(
     }
 
     private fun onTaskComplete(task: Task<Location?>) {
-        task.result
+        if (task.isSuccessful) task.result
     }
 }
