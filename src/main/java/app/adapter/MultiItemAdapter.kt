@@ -18,11 +18,14 @@ class MultiItemAdapter : BaseProviderMultiAdapter<Any>() {
     fun replaceItems(newItems: Collection<Any>) {
         val originSize = data.size
         val newSize = newItems.size
-        // Covers the larger of the old and new sizes, e.g. 3 to 5 items marks 5 positions changed.
-        val changedSize = if (newSize > originSize) newSize else originSize
+        // Covers the smaller of the old and new sizes, e.g. 3 to 5 items marks 3 positions changed
+        // and 2 inserted.
+        val changedSize = if (newSize > originSize) originSize else newSize
         data.clear()
         data.addAll(newItems)
         notifyItemRangeChanged(0, changedSize, null)
+        if (newSize > originSize) notifyItemRangeInserted(originSize, newSize - originSize)
+        else notifyItemRangeRemoved(newSize, originSize - newSize)
     }
 
     fun refreshItem(position: Int) = notifyItemChanged(position)
