@@ -15,6 +15,8 @@ public abstract class NativeAdView extends FrameLayout {
 
     public NativeAd nativeAd;
 
+    private View adChoicesView;
+
     public NativeAdView(Context context) {
         this(context, null, 0);
     }
@@ -56,8 +58,9 @@ public abstract class NativeAdView extends FrameLayout {
             layoutParams.gravity = 8388613;
             adChoicesView.bringToFront();
             UtilsKt.bindAsset(adChoicesView, nativeAd.getAdChoices(), nativeAd);
-            // A new AdChoices view is added on every non-null call, and earlier ones are not
-            // removed.
+            // The AdChoices view of an earlier ad gives way to this one.
+            removeView(this.adChoicesView);
+            this.adChoicesView = adChoicesView;
             addView(adChoicesView, layoutParams);
         }
     }
