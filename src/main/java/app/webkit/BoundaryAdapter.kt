@@ -481,13 +481,13 @@ open class BoundaryAdapter :
                     message.messagePayload,
                 ) as WebMessagePayloadBoundaryInterface
                 when (payload.type) {
-                    0 -> WebMessageData(payload.asString)
-                    1 -> WebMessageData(payload.asArrayBuffer)
+                    0 -> WebMessageData(payload.asString, portArr)
+                    1 -> WebMessageData(payload.asArrayBuffer, portArr)
                     else -> null
                 }
             } else {
                 // Without payload support the plain data string is used.
-                WebMessageData(message.data)
+                WebMessageData(message.data, portArr)
             }
         if (wrap != null) {
             val proxyBoundary: IsomorphicObjectBoundaryInterface = OffsetFactory.castTo(
