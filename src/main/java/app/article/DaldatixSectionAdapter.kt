@@ -102,6 +102,7 @@ class DaldatixSectionAdapter(layoutResId: Int,
                 val itemBinding: HotProductItemBinding? = DataBindingUtil.bind(helper.itemView)
                 if (itemBinding != null) {
                     itemBinding.hotProduct = hotProduct
+                    itemBinding.invalidateAll()
                     // rank is the item's value from C, and numbers 0 to 9 pick the badges one to
                     // ten. For example, rank 0 shows the "one" badge, and rank 10 or more hides
                     // the badge.
