@@ -149,6 +149,10 @@ fun VideoPlayer(
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     if (playbackState == Player.STATE_ENDED) {
                         playerControlState.value = CompletedState()
+                    } else if (playbackState == Player.STATE_BUFFERING) {
+                        playerControlState.value = BufferingState()
+                    } else if (playbackState == Player.STATE_READY) {
+                        playerControlState.value = if (exoPlayerInstance.isPlaying) PlayingState() else ReadyState()
                     }
                     // The raw Player.STATE_* integer is forwarded as is, not a position in
                     // seconds.
@@ -157,6 +161,9 @@ fun VideoPlayer(
 
                 override fun onIsPlayingChanged(playing: Boolean) {
                     isPlaying.value = playing
+                    // The end keeps CompletedState, whose play rewinds first.
+                    if (playing) playerControlState.value = PlayingState()
+                    else if (playerControlState.value is PlayingState) playerControlState.value = PausedState()
                     // The fullscreen callback receives the playing flag, so it fires on every play
                     // and pause transition.
                     onFullscreen(playing)
@@ -204,8 +211,8 @@ fun VideoPlayer(
             }
         )
 
-        // The thumbnail covers the video only while in LoadingState. Nothing in this composable
-        // leaves LoadingState other than reaching STATE_ENDED.
+        // The thumbnail covers the video only while in LoadingState, until the player is first
+        // buffering or ready.
         if (playerControlState.value is LoadingState && currentItem != null) {
             PlaceholderImage(currentItem)
         }
