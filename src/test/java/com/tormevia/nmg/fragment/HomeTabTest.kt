@@ -125,8 +125,12 @@ class HomeTabTest {
         page.binding.recycleView.scrollToPosition(page.listAdpater.itemCount - 1)
         settle()
         assertEquals(25, page.items.size)
+        val before = page.items.toList()
         val cover = refreshWithoutBanners(page)
-        assertEquals(20, page.items.size)
+        // The first page comes again, fetched anew; the emptied list may fetch the next one behind it at once.
+        val first = page.items.take(20)
+        assertEquals(before.take(20), first)
+        assertTrue(first.none { row -> before.any { it === row } })
         assertEquals(View.VISIBLE, cover.visibility)
         assertEquals(AdTypes.Image, cover.mediaType)
     }
