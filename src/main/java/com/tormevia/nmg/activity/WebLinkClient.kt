@@ -118,7 +118,7 @@ class WebLinkClient(
                         var is_link_lv1: Boolean
                         if (Arrays.stream(
                                 (client as WebViewActivity).resources.getStringArray(R.array.branch_link_hosts)
-                            ).anyMatch { p: String? -> request.url?.scheme == p }
+                            ).anyMatch { p: String? -> request.url?.host == p }
                         ) {
                             is_link_lv1 = true
                         } else {

@@ -2,6 +2,7 @@ package com.tormevia.nmg.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.widget.RadioGroup
 import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.NmgApplication
@@ -10,10 +11,12 @@ import com.tormevia.nmg.model.NMGInAppLinkParams
 import com.tormevia.nmg.TestApi
 import hk.gotrip.mobileapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +82,25 @@ class DeepLinkTest {
             (sequenceOf(app.resources.getResourceEntryName(main.findViewById<RadioGroup>(R.id.mHomeRadioGroup).checkedRadioButtonId)) + started + page).joinToString(" ")
         }
         assertEquals(rows.map { it.second }, landed)
+    }
+
+    /** A link to the app's branch host, tapped in the in-app browser, goes back through the splash. */
+    @Test
+    fun aBranchLinkInTheBrowserOpensItInTheApp() {
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)
+            .putExtra("url", "https://news.example/about")).setup().get()
+        val link = Uri.parse("https://link.news.example/post/2001")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web.binding.webView).webViewClient.shouldOverrideUrlLoading(web.binding.webView, request))
+        val splash = shadowOf(web).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name to link.toString(), splash.component!!.className to splash.getStringExtra("branch"))
     }
 
     companion object {
