@@ -381,7 +381,8 @@ class HomeTabFragment() : BaseViewModelFragment<HomePage2ViewModel>(null), Searc
       // Each bubble paired with its 1-based position
       val positioned = bubbles
         .mapIndexed { index, bubble -> Pair(index + 1, bubble) }
-      val property = positioned.subList(firstVisible, lastVisible + 1)
+      // Positions past the end of an older, shorter list (a check posted before a rebuild) are left out
+      val property = positioned.subList(minOf(firstVisible, positioned.size), minOf(lastVisible + 1, positioned.size))
         .filter {
           !getViewModel2().visitedKeys.contains(it.second.id)
         }

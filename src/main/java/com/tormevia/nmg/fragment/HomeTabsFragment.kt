@@ -248,8 +248,8 @@ class HomeTabsFragment : BaseViewModelFragment<BaseViewModel>(null) {
             val positioned = bubbles
                 .mapIndexed { index, bubble -> Pair(index + 1, bubble) }
             // subList's end is exclusive, so the +1 keeps lastVisible. For 3..5 it takes
-            // indices 3, 4 and 5.
-            val unseen = positioned.subList(firstVisible, lastVisible + 1)
+            // indices 3, 4 and 5; positions past the end of an older, shorter list are left out.
+            val unseen = positioned.subList(minOf(firstVisible, positioned.size), minOf(lastVisible + 1, positioned.size))
                 .filter { !seenTabs.contains(it.second.id) }
             // seenTabs only grows, so each bubble id is passed on at most once while this
             // fragment keeps that set.

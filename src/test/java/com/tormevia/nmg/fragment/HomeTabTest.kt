@@ -11,6 +11,7 @@ import com.tormevia.nmg.activity.MainActivity
 import com.tormevia.nmg.activity.NotificationListActivity
 import com.tormevia.nmg.activity.TagListActivity
 import com.tormevia.nmg.activity.dialog.OnBoardingDialogFragment
+import com.tormevia.nmg.model.Bubble
 import com.tormevia.nmg.model.NewsData
 import com.tormevia.nmg.utils.AppPreferences
 import com.tormevia.nmg.widget.ItemStyleListNews
@@ -112,6 +113,8 @@ class HomeTabTest {
     fun aHotTopicBubbleTapOpensItsTagList() {
         val bubbles = home.binding.bubbleList
         assertEquals(View.VISIBLE, bubbles.visibility)
+        // an impression check posted with an older, one-bubble list runs while more bubbles show
+        home.trackBubbleImpressions(arrayListOf(Bubble(101, "颱風", "tag")))
         bubbles.getChildAt(1).performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(TagListActivity::class.java.name, opened.component!!.className)
