@@ -102,6 +102,10 @@ class MapSearchTest {
         assertEquals(22.3817 to 114.1877, Math.round(target.latitude * 1e4) / 1e4 to Math.round(target.longitude * 1e4) / 1e4)
         assertEquals(5, pins(map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()).size)
         assertFalse(dialog.isAdded)
+        // a region with no place on the map leaves the camera where it is
+        val job = map.viewModel.onRegionClick("大埔")
+        AppRun.settleFrames()
+        assertEquals(false to target, job.isCancelled to map.viewModel.cameraPosition.value!!.target)
         // the picker opens again for the next choice
         map.findViewById<View>(R.id.regions_button).performClick()
         AppRun.settleFrames()

@@ -17,14 +17,17 @@ internal class DidSelectRegionWithBounds2 {
 
             // Try to get bounds for this specific region
             val boundsBuilder = LatLngBounds.builder()
+            var hasPoint = false
 
             uidsInRegion.forEach { uid ->
                 mapByUID4[uid]?.coordinates?.toLatLng()?.let { latLng ->
                     boundsBuilder.include(latLng)
+                    hasPoint = true
                 }
             }
 
-            boundsBuilder.build()
+            // A region with no place on the map has no bounds
+            if (hasPoint) boundsBuilder.build() else null
 
         } else {
             // No region, or reloading is explicitly off: no bounds
