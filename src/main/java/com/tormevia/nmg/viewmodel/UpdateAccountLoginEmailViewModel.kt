@@ -1,5 +1,6 @@
 package com.tormevia.nmg.viewmodel
 
+import com.tormevia.nmg.NmgApplication
 import com.tormevia.nmg.net.Repository
 import com.tormevia.nmg.net.RepositoryImp
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +60,7 @@ class UpdateAccountLoginEmailViewModel : BaseViewModel() {
         // Emits once per tap with the current addresses; editing an address alone calls
         // nothing. Nothing runs until collected.
         return _onConfirmClicked.map {
-            updateUserEmail("0", _newEmailAddress.value, _existingEmailAddress.value)
+            updateUserEmail(NmgApplication.getInstance().userId, _newEmailAddress.value, _existingEmailAddress.value)
         }
     }
 
