@@ -437,13 +437,13 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                     receiver.a = network
                     if (network === NetworkType.NETWORK_NO) {
                         val iterator = receiver.b.iterator()
-                        if (iterator.hasNext()) {
-                            throw e1_2.A(iterator)
+                        while (iterator.hasNext()) {
+                            (iterator.next() as NetworkUtils.OnNetworkStatusChangedListener).onDisconnected()
                         }
                     } else {
                         val iterator = receiver.b.iterator()
-                        if (iterator.hasNext()) {
-                            throw e1_2.A(iterator)
+                        while (iterator.hasNext()) {
+                            (iterator.next() as NetworkUtils.OnNetworkStatusChangedListener).onConnected(network)
                         }
                     }
                 }
