@@ -91,7 +91,7 @@ public class FlowLayout extends ViewGroup {
         // When both specs are EXACTLY, this path gives a final height of the bare spec height.
         int measuredWidth = height;
         height = measuredWidth;
-        measuredWidth = 0 - this.getPaddingLeft() - this.getPaddingRight();
+        measuredWidth = 0;
         int measuredHeight = this.getPaddingTop() + this.getPaddingBottom();
         int index;
         boolean wrapsContent = widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY;
@@ -111,8 +111,9 @@ public class FlowLayout extends ViewGroup {
                 // A child wider than the whole row still starts a new row. If the first child
                 // overflows, an empty row is recorded first.
                 if (rowWidth + childTotalWidth > width) {
-                    // The measured width becomes at least the available width once any row wraps.
-                    measuredWidth = Math.max(rowWidth, width);
+                    // The measured width becomes at least the available width once any row wraps,
+                    // and at least the widest row.
+                    measuredWidth = Math.max(measuredWidth, Math.max(rowWidth, width));
                     measuredHeight += rowHeight;
                     this.rowHeights.add(rowHeight);
                     this.rows.add(row);
@@ -140,8 +141,8 @@ public class FlowLayout extends ViewGroup {
                 height = measuredHeight;
             }
         }
-        // Zero children while either spec is not EXACTLY gives width minus horizontal padding,
-        // which can be negative.
-        this.setMeasuredDimension(width, height);
+        // The horizontal padding goes back on; zero children while either spec is not EXACTLY
+        // give the bare padding.
+        this.setMeasuredDimension(width + this.getPaddingLeft() + this.getPaddingRight(), height);
     }
 }
