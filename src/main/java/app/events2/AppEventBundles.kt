@@ -61,7 +61,7 @@ object AppEventBundles
         return try {
             val eventsJSONArray = JSONArray()
             // Filtering works on a mutable copy so the caller's list is left untouched.
-            val tempEvents = appEvents.toMutableList()
+            val tempEvents = ArrayList(appEvents)
 
             DeprecatedEvents.filterDeprecatedEvents(tempEvents)
 
