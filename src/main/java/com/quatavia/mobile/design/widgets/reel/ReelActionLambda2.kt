@@ -47,7 +47,7 @@ class ReelActionLambda2(val viewModel: Any, val mutableState: Any, val target: A
                 val isAction = mutableState as f1_2<Boolean>;
                 isAction.value
                 val action = viewModel as ExpandTextViewData;
-                val options = action.options
+                val options = action.expandActionable
                 val textLayoutResultState = target as f1_2<h0_2?>;
                 var offset: Int? = null
                 val textLayoutResult = textLayoutResultState.value
@@ -60,7 +60,7 @@ class ReelActionLambda2(val viewModel: Any, val mutableState: Any, val target: A
                     offset = textLayoutResult.e((if (currentTextLayoutResult != null) currentTextLayoutResult.b.f else action.collapsedMaxLine) - 1, false);
                 }
                 // Only a tap at or after the start of the expand label toggles the text
-                if ((offset == null) || (intValue >= offset - options.expandLabel().length)) {
+                if ((offset == null) || (intValue >= offset - options.text.length)) {
                     // Collapsing clears the flag held in arg first. A tap on already expanded text
                     // returns without toggling, so this path only expands.
                     if (!isAction.value) {
@@ -72,7 +72,7 @@ class ReelActionLambda2(val viewModel: Any, val mutableState: Any, val target: A
                     // onExpand runs only after the state has flipped to expanded, and only when a
                     // callback is set.
                     if (isAction.value) {
-                        val onExpand = options.onExpand
+                        val onExpand = options.action
                         if (onExpand != null) {
                             onExpand.invoke()
                         }
