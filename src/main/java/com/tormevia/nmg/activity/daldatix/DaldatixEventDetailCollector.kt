@@ -14,8 +14,8 @@ class DaldatixEventDetailCollector(val activity: DaldatixEventDetailActivity, va
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(data: Any?) {
         when (mode) {
-            0 -> ((activity.mBinding.e as RecyclerView).adapter as ArticleContentAdapter).setList(data as List<Nothing>)
-            else -> (activity.mBinding.d as SwipeRefreshLayout).run {
+            0 -> ((activity.binding.recyclerView as RecyclerView).adapter as ArticleContentAdapter).setList(data as List<Nothing>)
+            else -> (activity.binding.swipeRefresh as SwipeRefreshLayout).run {
                 // Once loading ends, pull-to-refresh is disabled, so it can only happen once per
                 // screen.
                 val value = data as Boolean
