@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 public fun InAppWebViewPreviewContent() {
-    // Preview content backed by a view model built from a fixed argument of zero.
-    InAppWebViewScreen(InAppWebViewViewModel(0))
+    // Preview content backed by a new view model.
+    InAppWebViewScreen(InAppWebViewViewModel())
 }
