@@ -12,7 +12,7 @@ class MapSearchCallback(val owner: MapSearchThumbnailsFragment, val mode: Int) :
     CallbackHolder {
     override fun invoke(param: Any?): Any = when (mode) {
         0 -> {
-            owner.mapSearchTagsListAdapter.notifyDataSetChanged()
+            owner.tagsAdapter.notifyDataSetChanged()
         }
         1 -> {
             param as List<MixtureData>
