@@ -24,7 +24,7 @@ class NewsDetailShareFragment : BottomSheetDialogFragment() {
 
     var binding: FragmentNewsDetailShareBinding? = null
 
-    private val viewModel: NewsDetailShareViewModel by activityViewModels()
+    val viewModel: NewsDetailShareViewModel by activityViewModels()
 
     /**
      * Starts as loading, so a sheet dismissed before the ad listener reports anything is treated

@@ -26,7 +26,7 @@ public final class NewsShareClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 NewsDetailShareFragment newsDetailShareFragment = this.fragment;
-                NewsDetailShareViewModel newsDetailShareViewModel = (NewsDetailShareViewModel) newsDetailShareFragment.viewModel.getValue();
+                NewsDetailShareViewModel newsDetailShareViewModel = newsDetailShareFragment.getViewModel();
                 NewsDetail newsDetail = (NewsDetail) newsDetailShareViewModel.loadingState.getValue();
                 // A tap before the article has loaded does nothing rather than sharing an empty
                 // detail.
