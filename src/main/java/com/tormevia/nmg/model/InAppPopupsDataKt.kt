@@ -8,13 +8,13 @@ fun InAppPopupsData.covertToInAppPopUpNotificationCategoryList(): List<InAppPopU
     this.inappPopups.map {
         inAppPopUpNotificationCategoryList.add(
             object : InAppPopUpNotificationCategory {
-                override val id: Int = it.id
-                override val advTitle: String = it.title
-                override val advContent: String = it.content
-                override val landingUrl: String = it.landingUrl
-                override val campaignName: String = it.campaignName
+                override fun getId(): Int = it.id
+                override fun getAdvTitle(): String = it.title
+                override fun getAdvContent(): String = it.content
+                override fun getLandingUrl(): String = it.landingUrl
+                override fun getCampaignName(): String = it.campaignName
                 // clientTracker is always empty; popup JSON carries no tracker.
-                override val clientTracker: String = ""
+                override fun getClientTracker(): String = ""
             }
         )
     }
