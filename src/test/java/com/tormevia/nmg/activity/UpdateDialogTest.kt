@@ -67,7 +67,9 @@ class UpdateDialogTest {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .setup().get()
-        repeat(30) {
+        // the splash leads on once the stand-in has answered; a slow run waits up to 10 s for it
+        var waited = 0
+        while (shadowOf(splash).peekNextStartedActivity() == null && waited++ < 100) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(100)
         }
