@@ -23,7 +23,6 @@ import androidx.appcompat.app.e0_2
 import androidx.appcompat.app.y0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.x1
-import androidx.compose.foundation.text.input.internal.e1_2
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.view.z0_2
