@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.tormevia.nmg.AppRun
 import com.tormevia.nmg.TestApi
 import com.tormevia.nmg.model.RecommendedUpgrade
 import org.junit.Assert.assertEquals
@@ -59,6 +60,8 @@ class UpdateDialogTest {
         SplashCallback(splash, 4).invoke(Pair(RecommendedUpgrade.Android("1.81", "新版本已推出", "更新"), null))
         ShadowLooper.idleMainLooper()
         assertEquals("取消", alert()!!.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        // this splash's own init requests land here, not in the next test's splash run
+        AppRun.settle(20)
     }
 
     private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
