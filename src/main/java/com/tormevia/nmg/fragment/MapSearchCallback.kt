@@ -1,7 +1,7 @@
 package com.tormevia.nmg.fragment
 
 import cj.CallbackHolder
-import com.tormevia.nmg.model.MixtureData
+import com.tormevia.nmg.model.mapsearch.MapData
 import hk.gotrip.mobileapp.R
 
 /**
@@ -15,10 +15,10 @@ class MapSearchCallback(val owner: MapSearchThumbnailsFragment, val mode: Int) :
             owner.tagsAdapter.notifyDataSetChanged()
         }
         1 -> {
-            param as List<MixtureData>
+            param as List<MapData>
             // Copied into a mutable list so the adapter does not share the caller's list.
-            owner.mapSearchThumbnailListAdapter.items = param.toMutableList()
-            owner.mapSearchThumbnailListAdapter.notifyDataSetChanged()
+            owner.thumbnailAdapter.setItems(ArrayList(param))
+            owner.thumbnailAdapter.notifyDataSetChanged()
         }
         // An empty region means all regions
         2 -> (param as String).let { if (it == "") owner.resources.getString(R.string.all_regions) else it }
