@@ -14,9 +14,9 @@ public final class OtpCountDownTimer extends CountDownTimer {
     public final PhoneNumberValidationViewModel viewModel;
 
     public OtpCountDownTimer(long millisInFuture, PhoneNumberValidationViewModel phoneNumberValidationViewModel) {
-        this.viewModel = phoneNumberValidationViewModel;
         // Ticks once per second
         super(millisInFuture, 1000L);
+        this.viewModel = phoneNumberValidationViewModel;
     }
 
     @Override
