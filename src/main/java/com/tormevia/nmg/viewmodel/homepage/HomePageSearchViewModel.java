@@ -29,11 +29,11 @@ public final class HomePageSearchViewModel extends BaseViewModel {
     public o1 searchJob;
 
     public HomePageSearchViewModel() {
+        super(0);
         RepositoryImp repositoryImp = new RepositoryImp();
         // The dispatcher provider also serves as the keyword source, so the same object feeds
         // keywords and the IO dispatcher.
         AdConfigProvider adConfigProvider = new DispatcherProviderImpl();
-        super(0);
         this.api = repositoryImp;
         this.keywordSource = adConfigProvider;
         this.keywords = new ArrayList<>();
