@@ -234,4 +234,10 @@ public final class ItemKolUserReviewBinding extends ItemKolUserReviewBindingBase
         return false;
     }
 
+    // userReviewData is set as a field; nothing sets it by id.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 }
