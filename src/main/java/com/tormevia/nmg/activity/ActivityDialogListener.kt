@@ -19,6 +19,7 @@ class ActivityDialogListener(val activity: AppCompatActivity,
                     .apply {
                         // When the mapped flow has no InitInfo yet, the click does nothing.
                         if (this != null) {
+                            activity.forceUpdateEventHandler.recommendedUpgradeFlow.value = null
                             activity.splashViewModel.proceedWithAppConfig(this)
                         }
                     }

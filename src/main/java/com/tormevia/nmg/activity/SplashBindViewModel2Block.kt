@@ -15,9 +15,11 @@ class SplashBindViewModel2Block(private val activity: SplashActivity) {
         // sees them; later runs to MainActivity through SplashCollector.
         activity.splashViewModel.triggerFlow.collect {
             // The config is released both when the init data arrives and when the upgrade check is done: the
-            // splash leads on once, and a splash already finishing ignores the second release.
+            // splash leads on once, and a splash already finishing ignores the second release. While an
+            // upgrade dialog waits for the user's choice it stays; 取消 on the optional one releases it again.
             val initInfo = activity.forceUpdateEventHandler.infoFlow.value
-            if (activity.isFinishing || initInfo == null || activity.forceUpdateEventHandler.forceUpgradeFlow.value != null) return@collect
+            if (activity.isFinishing || initInfo == null || activity.forceUpdateEventHandler.forceUpgradeFlow.value != null ||
+                activity.forceUpdateEventHandler.recommendedUpgradeFlow.value != null) return@collect
             if (!activity.appPreferences.firstInstallFlag) {
                 SplashCollector(activity, 0).emit(initInfo)
                 return@collect

@@ -43,7 +43,11 @@ class UpdateDialogTest {
         val dialog = alert()!!
         assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
-        // the splash has led on to the next screen beneath the dialog
+        // the splash waits beneath the dialog for the user's choice, whichever init answer came first; 取消 leads on
+        AppRun.settle(10)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.settleFrames(5)
         assertEquals(StartTest.GUIDE, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
@@ -60,8 +64,6 @@ class UpdateDialogTest {
         SplashCallback(splash, 4).invoke(Pair(RecommendedUpgrade.Android("1.81", "新版本已推出", "更新"), null))
         ShadowLooper.idleMainLooper()
         assertEquals("取消", alert()!!.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
-        // this splash's own init requests land here, not in the next test's splash run
-        AppRun.settle(20)
     }
 
     private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
@@ -70,9 +72,9 @@ class UpdateDialogTest {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .setup().get()
-        // the splash leads on once the stand-in has answered; a slow run waits up to 10 s for it
+        // the splash leads on, or asks first, once the stand-in has answered; a slow run waits up to 10 s for it
         var waited = 0
-        while (shadowOf(splash).peekNextStartedActivity() == null && waited++ < 100) {
+        while (shadowOf(splash).peekNextStartedActivity() == null && alert() == null && waited++ < 100) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(100)
         }
