@@ -4,5 +4,5 @@ package com.tormevia.nmg.activity.webview
  * Unit carries no data; collectors react only to the event arriving.
  */
 internal suspend fun InAppWebViewViewModel.emitCloseScreen() {
-    _closeScreen.emit(Unit)
+    closeEvents.emit(Unit)
 }
