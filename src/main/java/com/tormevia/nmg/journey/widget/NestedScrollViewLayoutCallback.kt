@@ -15,11 +15,11 @@ private class NestedScrollViewLayoutCallback(
 		val header = measurables[0].measure(constraints.copy(maxHeight = Constraints.Infinity))
 		// header layout
 		with(placementScope) {
-			header.placeRelative(0, state.offset().roundToInt())
+			header.placeRelative(0, state.offset.roundToInt())
 		}
 		// E.g. a 300 px header gives limit -300, so the offset stays within -300..0.
 		val newOffsetLimit = -header.height.toFloat()
-		state.offsetState.value = newOffsetLimit
+		state.maxOffset.value = newOffsetLimit
 		// the header may scroll up by at most its own height
 		state.offsetAnimatable.updateBounds(lowerBound = newOffsetLimit, upperBound = 0f)
 		//content
@@ -28,7 +28,7 @@ private class NestedScrollViewLayoutCallback(
 		// content layout
 		with(placementScope) {
 			// Content sits just below the header and moves with the same offset.
-			contentResult.placeRelative(0, state.offset().roundToInt() + header.height)
+			contentResult.placeRelative(0, state.offset.roundToInt() + header.height)
 		}
 	}
 }
