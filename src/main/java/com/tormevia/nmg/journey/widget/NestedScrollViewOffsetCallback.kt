@@ -3,7 +3,7 @@ package com.tormevia.nmg.journey.widget
 private class NestedScrollViewOffsetCallback(private val state: NestedScrollViewState) :
 	(Float) -> Float {
 	override fun invoke(offset: Float): Float {
-		// Returns whatever state.onScroll gives back for this offset.
-		return state.onScroll(offset)
+		// Returns whatever state.drag gives back for this offset.
+		return state.drag(offset)
 	}
 }
